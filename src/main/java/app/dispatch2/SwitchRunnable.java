@@ -1,0 +1,266 @@
+package app.dispatch2;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.ViewAnimator;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+
+import app.account.UserRepository;
+import app.adventure.ScrollEndListener;
+import app.dispatch3.TaskRunnable;
+import app.events.Event;
+import app.events.EventSubscriber;
+import app.explore.BannerHolder;
+import app.market.MarketBand;
+import app.merchandising.OfferModel;
+import app.navigation.CartRepository;
+import app.navigation.RegionCache;
+import app.navigation.SnapshotHelper;
+import app.navigation.VintageMapper;
+import app.profile.UserHeaderHolder;
+import app.reviews.ReviewAdapter.ActionBarHolder;
+import app.reviews.ReviewListPresenter;
+import app.snapshot.Snapshot;
+
+import com.soltator.activities.FindFriendsActivity;
+import com.soltator.activities.SendgridActivity;
+import com.soltator.jsonModels.CountryManager;
+import com.soltator.marketsection.R$drawable;
+import com.soltator.marketsection.R$id;
+import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.ShoppingCartEmptyFragment;
+import com.soltator.marketsection.ShoppingCartsOverviewFragment;
+import com.soltator.marketsection.activities.RegionPageDetailActivity$RegionCallback;
+import com.soltator.marketsection.activities.ShoppingCartActivity;
+import com.soltator.marketsection.activities.ShoppingCartActivity$CartsCallback;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.soltator.views.AnimationUtils;
+import com.soltator.views.PicassoHelper;
+import com.soltator.views.ViewUtils;
+import com.soltator.wine_adventure.activities.FlurpActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import kk.e0_2;
+
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+
+    public final Object target;
+    public final Object argument;
+
+    public SwitchRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                ResultDispatcher helper = (ResultDispatcher) this.target;
+                String query = (String) argument;
+                helper.callback.onResult(query, new ArrayList<>(0));
+                return;
+            }
+            case 1: {
+                Map.Entry entry = (Map.Entry) this.target;
+                Event value = (Event) argument;
+                ((EventSubscriber) entry.getKey()).onEvent(value);
+                return;
+            }
+            case 2: {
+                FindFriendsActivity friends = (FindFriendsActivity) this.target;
+                String query = (String) argument;
+                friends.friendsFragment.onQueryTextChange(query);
+                return;
+            }
+            case 3: {
+                Activity activity = (SendgridActivity) this.target;
+                Intent data = (Intent) argument;
+                int requestCode = SendgridActivity.requestCode;
+                Objects.requireNonNull(activity);
+                // Read the tracking link's redirect target without following it and open it in this app.
+                try {
+                    String dataString = data.getDataString();
+                    HttpURLConnection connection =
+                            (HttpURLConnection) new URL(dataString).openConnection();
+                    connection.setInstanceFollowRedirects(false);
+                    Intent intent =
+                            new Intent(
+                                    "android.intent.action.VIEW",
+                                    Uri.parse(
+                                            new URL(connection.getHeaderField("Location"))
+                                                    .toString()));
+                    intent.setPackage(activity.getPackageName());
+                    activity.startActivity(intent);
+                    activity.finish();
+                } catch (Exception e) {
+                    activity.finish();
+                }
+                return;
+            }
+            case 4: {
+                ReviewListPresenter presenter = (ReviewListPresenter) this.target;
+                ActionBarHolder holder = (ActionBarHolder) argument;
+                presenter.scheduled = true;
+                holder.view.post(new androidx.core.widget.d_2(presenter, 9));
+                return;
+            }
+            case 5: {
+                RegionPageDetailActivity$RegionCallback callback =
+                        (RegionPageDetailActivity$RegionCallback) this.target;
+                k10.x_2 response = (k10.x_2) argument;
+                Objects.requireNonNull(callback);
+                RegionBackend region = (RegionBackend) response.b;
+                RegionCache.put(region);
+                callback.this$0.runOnUiThread(new TaskRunnable(callback, region, 8));
+                return;
+            }
+            case 6: {
+                ShoppingCartActivity$CartsCallback callback = (ShoppingCartActivity$CartsCallback) this.target;
+                ArrayList carts = (ArrayList) argument;
+                callback.this$0.setLoading(false);
+                String title;
+                if (carts.size() == 1) {
+                    CartBackend backend =
+                            CartRepository.getCart(((CartBackend) carts.get(0)).id);
+                    title =
+                            callback.this$0.getString(R$string.shopping_cart);
+                    callback.this$0.showCart(backend, false);
+                } else if (carts.size() > 1) {
+                    ActionBar bar = callback.this$0.actionBar;
+                    if (bar != null) {
+                        bar.y(R$drawable.ic_close_white_24dp);
+                    }
+
+                    title =
+                            callback.this$0.getString(R$string.shopping_carts);
+                    FragmentManager supportFragmentManager =
+                            callback.this$0.getSupportFragmentManager();
+                    androidx.fragment.app.a_2 transaction =
+                            new androidx.fragment.app.a_2(supportFragmentManager);
+                    transaction.k(
+                            R$id.fragment_container,
+                            new ShoppingCartsOverviewFragment(),
+                            null);
+                    transaction.p();
+                    ShoppingCartActivity cartActivity = callback.this$0;
+                    cartActivity.overviewCallback.onShown(cartActivity);
+                } else {
+                    ActionBar bar = callback.this$0.actionBar;
+                    if (bar != null) {
+                        bar.y(R$drawable.ic_close_white_24dp);
+                    }
+
+                    title =
+                            callback.this$0.getString(R$string.shopping_carts);
+                    FragmentManager supportFragmentManager =
+                            callback.this$0.getSupportFragmentManager();
+                    androidx.fragment.app.a_2 transaction =
+                            new androidx.fragment.app.a_2(supportFragmentManager);
+                    transaction.k(
+                            R$id.fragment_container,
+                            new ShoppingCartEmptyFragment(),
+                            null);
+                    transaction.p();
+                }
+
+                ActionBar bar = callback.this$0.actionBar;
+                if (bar != null) {
+                    bar.F(title);
+                    ViewUtils.setActionBarTypeface(
+                            callback.this$0);
+                }
+
+                return;
+            }
+            case 7: {
+                UserHeaderHolder holder = (UserHeaderHolder) this.target;
+                CountryManager countryManager = (CountryManager) argument;
+                int viewType = OfferModel.viewType;
+                holder.aliasView.setText(countryManager.user.getAlias());
+                WineImageBackend image = countryManager.user.image;
+                if (image != null &&
+                        VintageMapper.getImageUrl(image.variations) != null) {
+                    kk.x_2 request =
+                            kk.t_2.d().f(VintageMapper.getImageUrl(countryManager.user.image.variations));
+                    request.d = true;
+                    request.a();
+                    request.o(PicassoHelper.getUserPlaceholderImage());
+                    e0_2 profileImageTransformation =
+                            PicassoHelper.profileImageTransformation;
+                    request.b.c(profileImageTransformation);
+                    request.e(PicassoHelper.getUserPlaceholderImage());
+                    request.j(holder.avatarView, null);
+                    holder.avatarView.setVisibility(0);
+                }
+
+                AnimationUtils.showView(holder.contentView);
+                holder.loadingView.setVisibility(8);
+                return;
+            }
+            case 8: {
+                Uri uri = (Uri) this.target;
+                ImageView imageView = (ImageView) argument;
+                Pattern pattern = MarketBand.LINK_PATTERN;
+                kk.x_2 request = kk.t_2.d().f(uri);
+                request.c = true;
+                request.b();
+                request.d = true;
+                request.j(imageView, null);
+                return;
+            }
+            case 9: {
+                UserRepository.UserLiveData liveData = (UserRepository.UserLiveData) this.target;
+                UserBackend user = (UserBackend) argument;
+                int version = UserRepository.UserLiveData.version;
+                Objects.requireNonNull(liveData);
+                liveData.postValue(UserRepository.toUser(user));
+                return;
+            }
+            case 10: {
+                FlurpActivity activity = (FlurpActivity) this.target;
+                ViewGroup container = (ViewGroup) argument;
+                Bitmap bitmap = FlurpActivity.sharedBitmap;
+                Objects.requireNonNull(activity);
+                Snapshot helper = new SnapshotHelper().capture(activity, container, 1);
+                ScrollEndListener listener = new ScrollEndListener(activity, helper);
+                ObjectAnimator animator = ObjectAnimator.ofInt(activity.scrollView,
+                        "scrollY", new int[] {0}).setDuration(500);
+                animator.addListener(listener);
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                animator.start();
+                return;
+            }
+            default: {
+                BannerHolder holder = (BannerHolder) this.target;
+                ViewAnimator viewAnimator = (ViewAnimator) argument;
+                int count = BannerHolder.rotationCount;
+                Objects.requireNonNull(holder);
+                // Show the next view and schedule the following switch in two seconds.
+                viewAnimator.showNext();
+                viewAnimator.postDelayed(new SwitchRunnable(holder, viewAnimator, 11),
+                        2000);
+                return;
+            }
+        }
+    }
+}

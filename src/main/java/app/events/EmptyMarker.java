@@ -1,0 +1,6 @@
+package app.events;
+
+/**
+ * Stateless marker; there are no fields to read, only the type matters.
+ */
+public class EmptyMarker {}

@@ -1,0 +1,6 @@
+package app.events;
+
+/**
+ * Stateless type; only its class identifies the event.
+ */
+public class EmptyToken {}

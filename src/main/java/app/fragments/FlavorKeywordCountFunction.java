@@ -1,0 +1,22 @@
+package app.fragments;
+
+import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
+
+import java.util.function.Function;
+
+/**
+ * Maps a keyword-and-group item to the count of its keyword.
+ */
+public final class FlavorKeywordCountFunction implements Function {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    public static final FlavorKeywordCountFunction instance = new FlavorKeywordCountFunction();
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        q.d_2<String> labels = DecimalReviewFragment.labels;
+        return ((FlavorKeywordAndGroup) obj).flavorKeyword.count;
+    }
+}

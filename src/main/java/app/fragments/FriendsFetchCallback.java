@@ -1,0 +1,62 @@
+package app.fragments;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import app.common.CommonUtils;
+
+import java.util.List;
+
+import soltator.web.app.R;
+
+/**
+ * Callback for the response for a list of friends
+ */
+public class FriendsFetchCallback implements k10.d_2<List<UserBackend>> {
+    public final ListFragment fragment;
+
+    public FriendsFetchCallback(ListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void h(k10.b_2<List<UserBackend>> call, k10.x_2<List<UserBackend>> response) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+
+        if (response.a()) {
+            List<UserBackend> users = response.b;
+            if (users != null && !users.isEmpty()) {
+                // A null or empty list shows the empty state rather than an error.
+                ListFragment.showUsers(fragment, users, true);
+            } else {
+                ListFragment.showEmptyState(fragment);
+            }
+        } else {
+            ErrorResponse errorResponse = CommonUtils.parseErrorResponse(response);
+            String errorMessage;
+            if (errorResponse == null || errorResponse.getError() == null) {
+                errorMessage = fragment.getString(R.string.oops_error);
+            } else {
+                errorMessage = errorResponse.getError().getMessage();
+            }
+
+            // Any other response is routed through c() with a blank Throwable, so it shows the
+            // same toast and empty state as a network failure.
+            Throwable t = new Throwable();
+            c(call, t);
+        }
+    }
+
+    @Override
+    public void c(k10.b_2<List<UserBackend>> call, Throwable t) {
+        // As in h(), a reply that arrives after the activity is gone or finishing is dropped.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+
+        CoreApplication.showToast(R.string.error);
+        ListFragment.showEmptyState(fragment);
+    }
+}

@@ -1,0 +1,51 @@
+package app.fragments;
+
+import com.soltator.views.PicassoHelper;
+import com.soltator.views.helpers.BitmapFromFile;
+
+import java.io.File;
+
+/**
+ * Loads the resized scan image into the owner's image view. Each path below calls the callback
+ * once.
+ */
+public class ImageLoadRunnable implements Runnable {
+    public final BaseScanFragment owner;
+    public final File imageFile;
+    public final BaseScanFragment.LoadCallback loadCallback;
+
+    public ImageLoadRunnable(BaseScanFragment nearFragment, File finalResizedFile, BaseScanFragment.LoadCallback finishedLoading) {
+        this.owner = nearFragment;
+        this.imageFile = finalResizedFile;
+        this.loadCallback = finishedLoading;
+    }
+
+    @Override
+    public void run() {
+        // A detached owner has no context. Loading is skipped, but completion is still reported so
+        // the caller does not wait.
+        if (owner.getContext() != null) {
+            kk.x_2 request = kk.t_2.d().g(imageFile);
+            request.c = true;
+            request.b.b(480, 640);
+            request.a();
+            request.b.c(PicassoHelper.transformationCornerRadiusFive);
+            request.m(1);
+            request.j(owner.imageView, new kk.e_2() {
+                @Override
+                public void onError(Exception e) {
+                            // Fall back to decoding the file directly
+                            ImageLoadRunnable.this.owner.imageView.setImageBitmap(BitmapFromFile.getBitmapFromFileScaled(imageFile, 480, 640));
+                            ImageLoadRunnable.this.loadCallback.onLoadFinished();
+                        }
+
+                @Override
+                public void onSuccess() {
+                            loadCallback.onLoadFinished();
+                        }
+                    });
+        } else {
+            loadCallback.onLoadFinished();
+        }
+    }
+}

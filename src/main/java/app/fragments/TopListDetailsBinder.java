@@ -1,0 +1,10 @@
+package app.fragments;
+
+import com.soltator.fragments.TopListsDetailsFragment;
+
+/**
+ * Callback that receives a TopListsDetailsFragment to bind.
+ */
+public interface TopListDetailsBinder {
+   void bindTopListDetails(TopListsDetailsFragment fragment);
+}

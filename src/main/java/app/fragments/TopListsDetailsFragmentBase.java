@@ -1,0 +1,104 @@
+package app.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.soltator.fragments.TopListsDetailsFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Hilt-style base for the top list details fragment. It wraps the context, builds the component
+ * lazily and injects once on attach.
+ */
+public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFragment implements qq.b_2 {
+    public ContextWrapper contextWrapper;
+    public boolean contextAttached;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object t() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.t();
+    }
+
+    /**
+     * Builds the wrapper only once; later calls keep the first wrapper.
+     */
+    public final void initContextWrapper() {
+        if(contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(
+                    context, this);
+            contextAttached = mq.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * The flag limits injection to a single run, although both onAttach overloads call this.
+     */
+    public void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((TopListDetailsBinder) t())
+                    .bindTopListDetails((TopListsDetailsFragment) this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Similar to super.getContext() but uses cached contextAttached rather than
+        // recomputing.
+        if (super.getContext() == null && !contextAttached) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public androidx.lifecycle.v0_2.b_2 getDefaultViewModelProviderFactory() {
+        return oq.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the wrapped context, so they resolve through this fragment rather
+        // than the bare activity.
+        return LayoutInflater.from(
+                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // Fails when the fragment is attached again to an activity other than the one its wrapper
+        // was built on.
+        n.b_2.o(
+                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt "
+                        + "Fragments should not be retained.");
+        initContextWrapper();
+        injectOnce();
+    }
+}

@@ -1,0 +1,55 @@
+package app.fragments;
+
+import android.widget.CompoundButton;
+
+import app.analytics.Analytics;
+import app.database.DaoProvider;
+import app.navigation.WishlistAction;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.fragments.VintageBaseFragment;
+
+/**
+ * Checking adds the vintage to the wishlist. Unchecking removes the user's wishlisted entry for
+ * it.
+ */
+public final class WishlistToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final VintageBaseFragment fragment;
+    public final Vintage vintage;
+    public final UserVintage userVintage;
+
+    public WishlistToggleListener(VintageBaseFragment vintageBaseFragment, Vintage vintage, UserVintage userVintage) {
+        this.fragment = vintageBaseFragment;
+        this.vintage = vintage;
+        this.userVintage = userVintage;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        VintageBaseFragment vintageBaseFragment = this.fragment;
+        Vintage vintage = this.vintage;
+        UserVintage userVintage = this.userVintage;
+        if (z) {
+            new WishlistAction(vintage, vintageBaseFragment.state.source, true).execute();
+            Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_TO_WISHLIST);
+            return;
+        }
+        // Look up the wishlisted entry of this vintage for the current user
+        l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        // The rows are counted first, and a row is fetched only when at least one matches. With no
+        // match, the UserVintage passed in is used instead. If that is null too, nothing is
+        // removed.
+        queryBuilder.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
+        if (queryBuilder.f() > 0) {
+            l00.i_2 queryBuilder2 = DaoProvider.getUserVintageDao().queryBuilder();
+            queryBuilder2.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
+            // Only the first matching row is taken.
+            queryBuilder2.j(1);
+            userVintage = (UserVintage) queryBuilder2.p();
+        }
+        if (userVintage != null) {
+            new WishlistAction(userVintage).execute();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ixdatix.faq;
+
+import com.soltator.marketsection.fragments.OnboardingMessagesFragment;
+
+import app.navigation.ResponseParser;
+
+import requests.RequestError;
+import requests.RequestListener;
+
+import responses.RawResponse;
+
+/**
+ * Parses the response into the fragment state's message count. Errors are ignored.
+ */
+public class OnboardingMessagesCallback implements RequestListener {
+
+    public final OnboardingMessagesFragment fragment;
+
+    public OnboardingMessagesCallback(OnboardingMessagesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(RequestError response) {
+        // NOP
+    }
+
+    @Override
+    public void onSuccess(RawResponse response) {
+        // A response that arrives after detach, while finishing, or with no state changes nothing.
+        if(fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            if(fragment.state != null) {
+                fragment.state.messageCount = ResponseParser.getInstance().parse(response, Integer.class);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.listeners2;
+
+import app.wine.details.SectionAdapter;
+
+public final class ConstantCountProvider implements SectionAdapter.ViewTypeProvider {
+    public static final ConstantCountProvider INSTANCE = new ConstantCountProvider();
+
+    /**
+     * Always reports view type 5, whatever the section.
+     */
+    @Override
+    public final int getViewType() {
+        return 5;
+    }
+}

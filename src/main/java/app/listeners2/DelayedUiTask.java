@@ -1,0 +1,30 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.soltator.activities.SensorHostActivity;
+
+public final class DelayedUiTask implements Runnable {
+  public final int kind;
+
+  public final SensorHostActivity activity;
+
+  public DelayedUiTask(SensorHostActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    // Kind 0 hides the hint. Any other kind applies the current state again.
+    switch (kind) {
+      case 0: {
+        activity.binding.hintView.setVisibility(View.GONE);
+        break;
+      }
+      default: {
+        activity.applyState(activity.currentState);
+      }
+    }
+  }
+}

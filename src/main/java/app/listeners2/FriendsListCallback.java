@@ -1,0 +1,38 @@
+package app.listeners2;
+
+import com.soltator.activities.FriendsListActivity;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.List;
+
+public class FriendsListCallback implements k10.d_2<List<UserBackend>> {
+    public final FriendsListActivity activity;
+
+    public FriendsListCallback(FriendsListActivity friendsListActivity) {
+        this.activity = friendsListActivity;
+    }
+
+    @Override
+    public void c(k10.b_2<List<UserBackend>> call, Throwable throwable) {
+        this.activity.viewFlipper.setDisplayedChild(3);
+    }
+
+    @Override
+    public void h(k10.b_2<List<UserBackend>> call, k10.x_2<List<UserBackend>> response) {
+        if (response.a()) {
+            List<UserBackend> friends = response.b;
+            FriendsListActivity friendsListActivity = this.activity;
+            boolean hasMore = false;
+            // hasMoreFriends is true only when at least 50 friends arrive. For example, 49 leaves
+            // it false and 50 sets it true.
+            if (friends.size() >= 50) {
+                hasMore = true;
+            }
+            friendsListActivity.hasMoreFriends = hasMore;
+            FriendsListActivity.showFriends(this.activity, friends, true);
+            return;
+        }
+        // This is the same flipper child that c shows, so both unsuccessful paths end on one view.
+        this.activity.viewFlipper.setDisplayedChild(3);
+    }
+}

@@ -1,0 +1,70 @@
+package app.listeners2;
+
+import android.util.Log;
+
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.soltator.activities.ShareWishlistActivity;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.SocialNetwork;
+
+import app.common.CommonUtils;
+import soltator.web.app.R;
+
+/**
+ * On success it saves the user name and turns Twitter sharing on, then links the account on the
+ * server.
+ */
+public class TwitterLoginCallback extends dl.b_2<dl.q_2> {
+
+  public final ShareWishlistActivity activity;
+
+  public TwitterLoginCallback(ShareWishlistActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public void b(e0.x1_2 res) {
+    // This is saved before the server link, so it stays even if linking fails.
+    activity.preferences.edit()
+        .putString("twitter_user_name", ((dl.q_2) res.c).c())
+        .apply();
+
+    activity.twitterCheckBox.setChecked(true);
+    androidx.appcompat.widget.d_2.d(activity.sharingSettings,
+        "twitter_sharing_button",
+        true);
+    activity.updateSharingState();
+
+    dl.g_2 session = (dl.q_2) res.c;
+    final TwitterAuthToken authToken = (TwitterAuthToken) session.a();
+
+    activity.api.connectToSocialNetwork(
+        SocialNetwork.twitter,
+        String.valueOf(session.b()),
+        authToken.c + "|" + authToken.d).P(new k10.d_2<Void>() {
+      @Override
+      public void h(k10.b_2<Void> call, k10.x_2<Void> response) {
+        response.a();
+
+        // Falls back to the generic error text when no server message can be parsed.
+        if (!response.a()) {
+          Log.w("ShareWishlistActivity", android.support.v4.media.e_2.c("message: ").append(response.a.q).toString());
+          ErrorResponse errorResponse = CommonUtils.parseErrorResponse(response);
+          activity.showError((errorResponse != null && errorResponse.getError() != null) ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error));
+        }
+      }
+
+      @Override
+      public void c(k10.b_2<Void> call, Throwable t) {
+        // A failed call only logs. The checkbox and the saved name stay as set.
+        Log.e("ShareWishlistActivity", "connectToSocialNetwork failure");
+      }
+    });
+  }
+
+  @Override
+  public void a(d9.b0_2 error) {
+
+  }
+}

@@ -1,0 +1,40 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.soltator.activities.PromosLandingActivity;
+import com.soltator.fragments.takeover.WinePromoFragment;
+import com.soltator.views.AnimationUtils;
+
+/**
+ * Kind 0 shows the view only if it is INVISIBLE (4); visible and GONE views are left alone. Any
+ * other kind hides it with AnimationUtils.hideView.
+ */
+public final class ViewVisibilityRunnable implements Runnable {
+    public final int kind;
+    public final View view;
+
+    public ViewVisibilityRunnable(View view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                View view = this.view;
+                int requestCode = PromosLandingActivity.REQUEST_CODE;
+                if (view.getVisibility() == 4) {
+                    view.setVisibility(0);
+                    return;
+                }
+                return;
+            default:
+                View view2 = this.view;
+                int promoRequestCode = WinePromoFragment.REQUEST_CODE;
+                AnimationUtils.hideView(view2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners2;
+
+import android.widget.CompoundButton;
+
+import app.database.DaoProvider;
+import app.navigation.WishlistAction;
+
+import com.soltator.activities.ShowImageActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+/**
+ * Reacts to the wishlist toggle. Checking runs a WishlistAction for the vintage. Unchecking runs
+ * one for a UserVintage, preferring a stored row over the constructor's value.
+ */
+public final class VintageWishlistToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final Vintage vintage;
+    public final ShowImageActivity.Listener listener;
+    public final UserVintage userVintage;
+
+    public VintageWishlistToggleListener(Vintage vintage, ShowImageActivity.Listener listener, UserVintage userVintage) {
+        this.vintage = vintage;
+        this.listener = listener;
+        this.userVintage = userVintage;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Vintage vintage = this.vintage;
+        ShowImageActivity.Listener listener = this.listener;
+        UserVintage userVintage = this.userVintage;
+        int requestCode = ShowImageActivity.REQUEST_CODE;
+        if (isChecked) {
+            // Checking uses only the vintage and the listener's origin; no stored row is
+            // consulted.
+            new WishlistAction(vintage, listener.origin, true).execute();
+            return;
+        }
+        l00.i_2 queryBuilder = DaoProvider.userVintageDao().queryBuilder();
+        g00.e_2 property = UserVintageDao.Properties.User_id;
+        // The same conditions are built twice: once to count matches, and once more to fetch a
+        // single row.
+        queryBuilder.a.a(androidx.appcompat.widget.j0_2.b(property), new l00.k_2[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+        // A stored match replaces the constructor's UserVintage. With no match, the constructor's
+        // value is used unchanged.
+        if (queryBuilder.f() > 0) {
+            l00.i_2 queryBuilder2 = DaoProvider.userVintageDao().queryBuilder();
+            queryBuilder2.a.a(androidx.appcompat.widget.j0_2.b(property), new l00.k_2[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+            queryBuilder2.j(1);
+            userVintage = (UserVintage) queryBuilder2.p();
+        }
+        // With neither a stored row nor a constructor value, unchecking does nothing.
+        if (userVintage != null) {
+            new WishlistAction(userVintage).execute();
+        }
+    }
+}

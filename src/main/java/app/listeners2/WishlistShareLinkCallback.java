@@ -1,0 +1,38 @@
+package app.listeners2;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.soltator.activities.ShareWishlistActivity;
+import com.soltator.restmanager.jsonModels.WishlistShareLink;
+
+public class WishlistShareLinkCallback implements k10.d_2<WishlistShareLink> {
+
+  public final ShareWishlistActivity activity;
+
+  public WishlistShareLinkCallback(ShareWishlistActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void c(k10.b_2<WishlistShareLink> call, Throwable t) {
+    activity.progressBar.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void h(k10.b_2<WishlistShareLink> call, k10.x_2<WishlistShareLink> response) {
+    // Progress is hidden on every outcome, before any check.
+    activity.progressBar.setVisibility(View.GONE);
+
+    if (!response.a()) {
+      return;
+    }
+
+    WishlistShareLink shareLink = response.b;
+    // shareUrl changes only for a non-null link with an empty error code and a non-empty URL.
+    // Otherwise the earlier value stays.
+    if (shareLink != null && TextUtils.isEmpty(shareLink.getError().getCode()) && !TextUtils.isEmpty(shareLink.getShareLink())) {
+      activity.shareUrl = shareLink.getShareLink();
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.market;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.soltator.marketsection.R;
+
+import app.navigation.BitmapColors;
+import kk.c0;
+import kk.t_2;
+
+/**
+ * Target for a mood image; sets a background colour taken from the loaded bitmap.
+ */
+public class MoodImageTarget implements c0 {
+    public final ImageView imageView;
+
+    public MoodImageTarget(MarketBand band, ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        Log.e("f0", "Exception while loading mood image:" + e.getMessage());
+        // On failure, a red placeholder background and the square placeholder image replace
+        // whatever was shown.
+        imageView.setBackgroundResource(R.drawable.winecard_red_placeholder);
+        imageView.setImageResource(R.drawable.thumbnail_placeholder_square);
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, t_2.d_2 loadedFrom) {
+        // The background comes from BitmapColors.dominantColor on the loaded bitmap, with
+        // ruby_bold passed as its second argument.
+        int color = i2.b_2.d_2.a(imageView.getContext(), R.color.ruby_bold);
+        imageView.setBackgroundColor(BitmapColors.dominantColor(bitmap, color));
+        imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
+        // The square placeholder is shown while the image loads.
+        imageView.setImageResource(R.drawable.thumbnail_placeholder_square);
+    }
+}

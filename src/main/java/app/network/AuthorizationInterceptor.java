@@ -1,0 +1,75 @@
+package app.network;
+
+import auth.SessionManager;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import http.Credentials;
+import nv.c0;
+import nv.f0_2;
+import nv.g0_2;
+import nv.v_2;
+import nv.w_2;
+import nv.x_2;
+
+import ov.c_2;
+
+/**
+ * Rebuilds each request it handles so it carries the session's Authorization header.
+ */
+public class AuthorizationInterceptor implements x_2 {
+
+    public final Credentials credentials;
+
+    public AuthorizationInterceptor(Credentials credentials) {
+        this.credentials = credentials;
+    }
+
+    // Rebuilds the outgoing request with the Authorization header set.
+    @Override
+    public g0_2 c(x_2.a_2 chain) throws IOException {
+        c0 request = chain.e();
+        Objects.requireNonNull(request);
+        new LinkedHashMap();
+        w_2 url = request.b;
+        String method = request.c;
+        f0_2 body = request.e;
+        Map tags;
+        // With no tags on the original request a new empty map is used instead of copying.
+        if (request.f.isEmpty()) {
+            tags = new LinkedHashMap();
+        } else {
+            tags = vt.c0.Q0(request.f);
+        }
+
+        v_2.a_2 headersBuilder = request.d.d();
+        // Read on every call, so a changed session is used from the next request on.
+        String authorization = SessionManager.getAuthorizationHeader(this.credentials);
+        n.b_2.m(authorization, "value");
+        headersBuilder.a("Authorization", authorization);
+        if (url != null) {
+            v_2 headers = headersBuilder.d();
+            byte[] emptyBytes = c_2.a;
+            Map immutableTags;
+            // Non-empty tags go into an unmodifiable copy so the new request does not share the
+            // mutable map built above.
+            if (tags.isEmpty()) {
+                immutableTags = vt.v_2.a;
+            } else {
+                immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
+                n.b_2.l(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
+            }
+
+            return chain.a(new c0(url, method, headers, body, immutableTags));
+        } else {
+            // A request with no URL cannot be rebuilt and fails with IllegalStateException.
+            throw new IllegalStateException("url == null".toString());
+        }
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import app.api.ApiCall;
+import app.api.ApiResponse;
+import app.api.RegionDetailCallback;
+import app.dispatch.ActionRunnable;
+
+import com.soltator.marketsection.activities.PageDetailBaseActivity;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Handles the explore request for a detail page. Unsuccessful responses, failures and null or
+ * empty match lists are all dropped without notice.
+ */
+public class ExploreResultCallback implements RegionDetailCallback<ExploreResult> {
+
+    public final PageDetailBaseActivity activity;
+
+    public ExploreResultCallback(PageDetailBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ApiCall<ExploreResult> call, ApiResponse<ExploreResult> response) {
+        if (response.isSuccessful()) {
+            ExploreResult result = response.body;
+            if (result != null && result.matches != null && !result.matches.isEmpty()) {
+                // Each usable result gets a new single-thread executor, so the follow-up work runs
+                // off the callback thread.
+                Executors.newSingleThreadExecutor().execute(new ActionRunnable(this, result, 12));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<ExploreResult> call, Throwable th) {
+    }
+}

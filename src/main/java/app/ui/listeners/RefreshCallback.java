@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.marketsection.R$string;
+
+import app.api.ApiCall;
+import app.api.ApiResponse;
+import app.api.RegionDetailCallback;
+import app.common.CommonUtils;
+import app.navigation.MessageHelper;
+
+import java.util.concurrent.Executors;
+
+/**
+ * On success, the progress bar stays shown while follow-up work runs on a new background thread.
+ * On an error response or failure, it is hidden and a message is shown.
+ */
+public class RefreshCallback implements RegionDetailCallback<Void> {
+    public final com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2 activity;
+
+    public RefreshCallback(com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+        if (response.isSuccessful()) {
+            activity.progressBar.show();
+            Executors.newSingleThreadExecutor().execute(new androidx.core.widget.d_2(this, 16));
+        } else {
+            activity.progressBar.hide();
+            ErrorResponse errorResponse = CommonUtils.parseErrorResponse(response);
+            // Uses the server's message when the error body parses and carries one; otherwise
+            // shows the generic oops text.
+            MessageHelper.showErrorMessage(activity, errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : activity.getString(R$string.oops_error));
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<Void> call, Throwable th) {
+        activity.progressBar.hide();
+        MessageHelper.showMessage(activity, R$string.something_went_wrong_please_try_again_later);
+    }
+}
