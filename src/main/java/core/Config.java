@@ -1,0 +1,5 @@
+package core;
+
+/** Options for a load of app.loader.ResultLoader. */
+public class Config {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** One loaded result of app.loader.ResultLoader. */
+public class Item {
+}
