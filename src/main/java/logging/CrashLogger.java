@@ -36,4 +36,12 @@ public class CrashLogger {
             Log.w("CrashLogger", "log file not written", e);
         }
     }
+
+    public void logException(Throwable throwable) {
+        log("exception: " + Log.getStackTraceString(throwable));
+    }
+
+    public void report(Throwable throwable) {
+        logException(throwable);
+    }
 }

@@ -2,9 +2,17 @@ package com.soltator;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import java.util.Locale;
 
 import analytics.Analytics;
+import app.tracking.EntryReason;
 import logging.CrashLogger;
 import settings.LanguageSettings;
 import tracking.AnalyticsTracker;
@@ -18,6 +26,7 @@ public class MyApplication extends Application {
     public static MyApplication current;
 
     public AnalyticsTracker analyticsTracker;
+    public EntryReason entryReason;
 
     @Override
     public void onCreate() {
@@ -25,17 +34,101 @@ public class MyApplication extends Application {
         application = this;
         current = this;
         CoreApplication.instance = this;
+        CoreApplication.app = this;
+        CoreApplication.settings = this;
+        CoreApplication.d = this;
+        CoreApplication.appContext = this;
+        CoreApplication.context = this;
+        CoreApplication.referenceTime = System.currentTimeMillis();
+        updateLocale(getResources().getConfiguration());
         CrashLogger.init(this);
+        CoreApplication.crashReporter = CrashLogger.getInstance();
+        CoreApplication.errorReporter = CrashLogger.getInstance();
         LanguageSettings.init(this);
         analyticsTracker = new AnalyticsTracker(this);
+        analyticsTracker.setUserId(CoreApplication.getUserId());
         Analytics.init(analyticsTracker);
     }
 
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        updateLocale(configuration);
+    }
+
+    private void updateLocale(Configuration configuration) {
+        Locale locale = configuration.getLocales().isEmpty() ? Locale.getDefault() : configuration.getLocales().get(0);
+        CoreApplication.locale = locale;
+        CoreApplication.c = locale;
+    }
+
     /**
-     * The app's default preferences, where login, profile and settings values are kept.
+     * The app's default preferences, where login, profile and settings values are kept. The
+     * other names below are the same preferences, as their callers name them.
      */
     public SharedPreferences getPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    public SharedPreferences getPrefs() {
+        return getPreferences();
+    }
+
+    public SharedPreferences prefs() {
+        return getPreferences();
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return getPreferences();
+    }
+
+    public SharedPreferences n() {
+        return getPreferences();
+    }
+
+    public Locale getLocale() {
+        return CoreApplication.locale;
+    }
+
+    public String getLanguage() {
+        return LanguageSettings.getInstance().getLanguage();
+    }
+
+    /**
+     * The user's country as set in the profile, else the locale's country; lower case.
+     */
+    public String getCountryCode() {
+        String country = getPreferences().getString("pref_key_country", null);
+        if (TextUtils.isEmpty(country)) {
+            country = getLocale().getCountry();
+        }
+        return country.toLowerCase(Locale.US);
+    }
+
+    /**
+     * The market needs a country to sell in; it is offered once the user has one.
+     */
+    public boolean isMarketAvailable() {
+        return !TextUtils.isEmpty(getPreferences().getString("pref_key_country", null));
+    }
+
+    /**
+     * Records a bottle added to the cart; the cart itself is kept by the server and CartStore.
+     */
+    public void addToCart(long vintageId, int bottleCount, long priceId) {
+        analyticsTracker.record("ADD_TO_CART", "Vintage ID", vintageId, "Bottle count", bottleCount, "Price ID", priceId);
+    }
+
+    public void setEntryReason(EntryReason entryReason) {
+        this.entryReason = entryReason;
+        getPreferences().edit().putString("entry_reason", entryReason.name()).apply();
+    }
+
+    /**
+     * Shows a short toast; callers on worker threads are handed to the main thread.
+     */
+    public void toast(String message) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
     /**
@@ -50,5 +143,6 @@ public class MyApplication extends Application {
      */
     public void onLogout() {
         analyticsTracker.setUserId(0L);
+        entryReason = null;
     }
 }
