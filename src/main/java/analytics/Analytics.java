@@ -1,34 +1,45 @@
 package analytics;
 
-import java.io.Serializable;
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import tracking.AnalyticsTracker;
 
 /**
- * App-wide entry point for analytics; hands each event to the app's AnalyticsTracker.
+ * The app-wide analytics tracker, created by MyApplication; the injected AnalyticsTracker fields
+ * hold the same object. Events are only recorded on the device (see AnalyticsTracker).
  */
-public class Analytics {
-    private static Analytics instance;
+public class Analytics extends AnalyticsTracker {
+    private static Analytics sInstance;
 
-    public final AnalyticsTracker tracker;
+    /** Campaign query parameters of the link that launched the app. */
+    public static final Map<String, String> campaignParameters = new HashMap<>();
 
-    public Analytics(AnalyticsTracker tracker) {
-        this.tracker = tracker;
+    public Analytics(Context context) {
+        super(context);
     }
 
-    public static synchronized void init(AnalyticsTracker tracker) {
-        instance = new Analytics(tracker);
+    public static synchronized void init(Analytics analytics) {
+        sInstance = analytics;
     }
 
     public static synchronized Analytics getInstance() {
-        return instance;
+        return sInstance;
     }
 
-    /**
-     * Tracks the event with its properties given as name/value pairs.
-     */
-    public void track(AnalyticsEvent event, Serializable... properties) {
-        tracker.track(event, (Object[]) properties);
+    public static Analytics get() {
+        return getInstance();
+    }
+
+    public static Analytics instance() {
+        return getInstance();
+    }
+
+    public enum AuthStateKind {
+        UNREGISTERED,
+        MAGIC_LINK
     }
 
     public enum AnalyticsEvent {
@@ -115,6 +126,7 @@ public class Analytics {
         WINE_EDIT_SEARCH,
         WINE_LIST_BUTTON_PRESS,
         WINE_RATING_ACTION,
-        WINE_SCREEN_ACTION
+        WINE_SCREEN_ACTION,
+        ZIP_CODE_REQUEST_SHOW
     }
 }

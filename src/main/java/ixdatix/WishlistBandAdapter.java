@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import analytics.Analytics;
-import analytics.Analytics.Action;
+import analytics.Analytics.AnalyticsEvent;
 
 import cache.MarketBandCache;
 
@@ -62,8 +62,8 @@ public class WishlistBandAdapter extends BaseBand {
 
         super(context);
         titleRes = R.string.from_your_wish_list;
-        showBand = Action.MARKET_SHOW_BAND;
-        actionBand = Action.MARKET_ACTION_BAND;
+        showBand = AnalyticsEvent.MARKET_SHOW_BAND;
+        actionBand = AnalyticsEvent.MARKET_ACTION_BAND;
         bandType = MarketSection.MARKET_FROM_YOUR_WISHLIST;
 
         this.activity = activity;

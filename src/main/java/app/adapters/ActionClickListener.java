@@ -20,7 +20,7 @@ import app.market.EditorialArticleBand;
 import app.navigation.WishlistCommand;
 import app.database.DaoProvider;
 import app.prices.PriceListBand;
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.util.Objects;
 

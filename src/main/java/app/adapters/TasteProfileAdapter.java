@@ -23,7 +23,7 @@ import app.tasks.BackgroundTaskRunner;
 import app.listeners2.MultiClickListener;
 import app.soltator.listeners.CheckedChangeListener;
 import app.models.RegionRow;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.sectioned.SectionAdapter;
 import app.sectioned.SectionHost;
 

@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.adapters.UserListAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.checkout.DeliveryOptionAdapter;
 import app.delivery.DeliveryOption;
 import app.delivery.DeliverySelector;
@@ -124,7 +124,7 @@ public final class MultiListener
         ixdaTixPreviewActivity.selectedTierIndex = newPriceTierIndex;
         ixdaTixPreviewActivity.updateSelectedTier();
         Analytics.getInstance()
-                .track(Analytics.Event.WINE_CLUB_SIGNUP_ACTION, "Club ID", ixdaTixPreviewActivity.clubId, "Type", "Signup", "Page", "Preview", "Action", "Price tier", "Tier index", newPriceTierIndex);
+                .track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", ixdaTixPreviewActivity.clubId, "Type", "Signup", "Page", "Preview", "Action", "Price tier", "Tier index", newPriceTierIndex);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.app.e_2;
 import androidx.core.widget.NestedScrollView;
 
 import app.adapters.ActionClickListener;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ApiClient;
 import app.common.CommonUtils;
 import app.listeners2.EditorActionHandler;

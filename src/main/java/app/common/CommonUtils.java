@@ -12,7 +12,7 @@ import androidx.appcompat.app.n_2;
 import androidx.compose.ui.platform.l0_2;
 import androidx.compose.ui.platform.m0_2;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import builders.StringBuilders;
 

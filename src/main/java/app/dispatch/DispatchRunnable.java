@@ -13,7 +13,7 @@ import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.adapters.MentionsAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ApiClient;
 import app.async.ResultSource;
 import app.bands.BandType;

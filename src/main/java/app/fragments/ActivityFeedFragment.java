@@ -29,7 +29,7 @@ import com.soltator.views.SoltatorSwipeRefreshLayout;
 
 import app.adapters.ActivityFeedAdapter;
 import app.adapters.FeedAdapterHost;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.database.DaoProvider;
 import app.events.ActivityActionError;
 import app.events.ActivityHolder;
@@ -217,7 +217,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
                     }
                     if (lastVisibleItem > lastScrollPosition + 5) {
                         lastScrollPosition = lastVisibleItem;
-                        Analytics.getInstance().track(Analytics.Event.FRIENDS_FEED_SCROLLED, "Activities scrolled", lastScrollPosition);
+                        Analytics.getInstance().track(Analytics.AnalyticsEvent.FRIENDS_FEED_SCROLLED, "Activities scrolled", lastScrollPosition);
                     }
                 }
             }

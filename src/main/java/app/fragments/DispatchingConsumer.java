@@ -6,7 +6,7 @@ import com.soltator.databasemanager.othermodels.FlavorGroup;
 import com.soltator.fragments.DecimalReviewFragment;
 
 import app.navigation.AppFlags;
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.navigation.OnboardingFlags;
 
 import java.io.Serializable;

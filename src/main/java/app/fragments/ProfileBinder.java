@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.CircleIndicatorAdapter;
-import app.analytics.Analytics;
-import app.analytics.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 import app.compat.ContextHelper;
 import app.enums.EnumOrdinals;
 import app.images.ImageLoader;

@@ -51,7 +51,7 @@ import com.soltator.views.databinding.FragmentReviewActionsBinding;
 import com.soltator.workers.PostReviewOnTwitterWorker;
 
 import app.adapters.ReviewActionsAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ApiClient;
 import app.common.CommonUtils;
 import app.compat.ContextHelper;

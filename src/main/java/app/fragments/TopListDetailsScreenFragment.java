@@ -34,7 +34,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import app.adapters.TopListAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.database.DatabaseManager;
 import app.events.TimedFlag;
 import app.helpers.VintageActionHelper;
@@ -45,7 +45,7 @@ import app.navigation.PriceHelper;
 import app.navigation.TopListStore;
 import app.navigation.VintageMapper;
 import app.tracing.ScreenTracer;
-import app.tracking.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import app.util.Ordinals;
 
 import java.io.IOException;

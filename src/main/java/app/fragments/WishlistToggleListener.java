@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.widget.CompoundButton;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.database.DaoProvider;
 import app.navigation.WishlistAction;
 import com.soltator.databasemanager.vivinomodels.UserVintage;

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.adapters.MarketBand;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ApiClient;
 import app.bands.BandType;
 import app.cache.MarketBandCache;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.soltator.OnSafeClickListener;
 import com.soltator.activities.CreateNewAccountActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.navigation.SupportLinks;
 import soltator.web.app.R;
 

@@ -6,7 +6,7 @@ import com.soltator.CoreApplication;
 import com.soltator.settings.UserRolesSettings;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ApiClient;
 import app.navigation.CommentSaver;
 

@@ -4,7 +4,7 @@ import com.soltator.activities.SensorHostActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedCases;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.commerce.MixedCaseUtils;
 import k10.b_2;
 import k10.d_2;

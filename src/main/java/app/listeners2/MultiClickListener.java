@@ -78,7 +78,7 @@ import app.adapters.UnifiedWineListAdapter;
 import app.adapters.WineCardViewHolder;
 import app.adapters.WineListAdapter;
 import app.adventures.Holder;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bands.BandType;
 import app.bindings.ChipSectionBinding;
 import app.callbacks.MentionCallback;

@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.fragments.ConstraintAnimationListener;
 import app.fragments.ProfileScreenFragment;
 import app.navigation.OnboardingFlags;

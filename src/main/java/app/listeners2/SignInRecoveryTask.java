@@ -9,7 +9,7 @@ import com.soltator.jsonModels.ErrorResponse;
 
 import java.util.concurrent.TimeUnit;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.common.CommonUtils;
 import app.logging.LogHelper;
 import app.navigation.FeatureFlags;

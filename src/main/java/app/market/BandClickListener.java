@@ -26,7 +26,7 @@ import com.soltator.wine_adventure.activities.FlurpActivity;
 import com.soltator.wine_adventure.activities.MerchandizingFlurpActivity;
 import com.soltator.workers.AddWineWorker;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bands.BandType;
 import app.database.DaoProvider;
 import app.dialogs.AddToMyWinesDialog;

@@ -17,7 +17,7 @@ import com.soltator.jsonModels.IxdaTixSubscription;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.marketsection.R;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bands.BandType;
 import app.callbacks.ResultCallback;
 import app.checkout.IxdaTixHelper;

@@ -12,7 +12,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.views.BubblesTextureView;
 
 import app.adapters.MarketBand;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bandlist.BandListAdapter;
 import app.bands.BandType;
 import app.callbacks.ResultCallback;

@@ -22,7 +22,7 @@ import app.loaders.SimilarWinesLoader;
 import app.bands.BandType;
 import app.host.BandHost;
 import app.database.DaoProvider;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.callbacks.ResultCallback;
 
 import java.io.IOException;

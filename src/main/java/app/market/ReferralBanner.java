@@ -15,7 +15,7 @@ import com.soltator.marketsection.R;
 
 import app.bands.BandType;
 import app.host.BandHost;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import ixdatix.BaseBand;
 import app.callbacks.ResultCallback;
 import app.api.ApiClient;

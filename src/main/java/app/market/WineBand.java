@@ -23,7 +23,7 @@ import app.cache.MarketBandCache;
 import app.listeners2.t6_2;
 import app.loaders.SimilarWinesLoader;
 import app.database.DaoProvider;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
 import app.host.BandHost;

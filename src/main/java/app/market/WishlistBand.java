@@ -27,7 +27,7 @@ import app.callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
 import app.host.BandHost;
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import app.navigation.PriceHelper;
 import app.adapters.MarketBand;
 import app.cache.MarketBandCache;
 import app.database.DaoProvider;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
 import app.host.BandHost;

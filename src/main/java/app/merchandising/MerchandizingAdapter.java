@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.WineBandInteraction;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.restmanager.jsonModels.MerchandizingConfig;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import ixdatix.BaseBand;
 import app.bandtype.BandType;
 import app.database.DaoProvider;

@@ -11,7 +11,7 @@ import androidx.fragment.app.y_2;
 import com.soltator.marketsection.fragments.MixedCaseFragment;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

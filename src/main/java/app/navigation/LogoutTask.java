@@ -23,7 +23,7 @@ import acquisition.AcquisitionTracker;
 import api.ApiClient;
 import cache.ReviewCache;
 import database.DatabaseHelper;
-import di.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import di.HttpClientProvider;
 import di.UserWineDataProvider;
 import di.WorkEventBus;

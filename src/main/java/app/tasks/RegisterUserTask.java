@@ -31,10 +31,10 @@ import app.events.TextWrapper;
 import app.api.ApiClient;
 
 import app.analytics.AnalyticsEvent;
-import app.di.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import app.di.UserWineDataProvider;
 import app.di.WorkEventBus;
-import app.tracking.Analytics;
+import analytics.Analytics;
 import app.tracking.EntryReason;
 
 /**

@@ -15,7 +15,6 @@ import analytics.Analytics;
 import app.tracking.EntryReason;
 import logging.CrashLogger;
 import settings.LanguageSettings;
-import tracking.AnalyticsTracker;
 
 /**
  * The Application named in the manifest. It fills CoreApplication's handles and creates the
@@ -25,7 +24,7 @@ public class MyApplication extends Application {
     public static MyApplication application;
     public static MyApplication current;
 
-    public AnalyticsTracker analyticsTracker;
+    public Analytics analyticsTracker;
     public EntryReason entryReason;
 
     @Override
@@ -45,8 +44,7 @@ public class MyApplication extends Application {
         CoreApplication.crashReporter = CrashLogger.getInstance();
         CoreApplication.errorReporter = CrashLogger.getInstance();
         LanguageSettings.init(this);
-        analyticsTracker = new AnalyticsTracker(this);
-        analyticsTracker.setUserId(CoreApplication.getUserId());
+        analyticsTracker = new Analytics(this);
         Analytics.init(analyticsTracker);
     }
 

@@ -49,7 +49,7 @@ import app.registry.ListenerRegistry;
 import app.resolution.ResolvableException;
 import app.suggestions.SuggestionList;
 import app.tasks.JsonPrefs;
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import app.adventure.list.AdventureFooterHolder;
 import app.adventure.ui.AdventurePreviewActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.checkout.ListAnimationHelper;
 import app.events.NavigationEvent;
 import app.market.LastCardBand;

@@ -32,7 +32,7 @@ import app.merchandising.RegionListAdapter;
 import app.merchandising.StyleSearchAdapter;
 import app.navigation.SqlConstants;
 import app.tasks2.DispatchTask;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.database.DaoProvider;
 import app.repository.WineStyleRepository;
 import app.model.RegionRow;

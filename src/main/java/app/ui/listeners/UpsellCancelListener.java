@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.soltator.marketsection.activities.UpsellingActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 public final  class UpsellCancelListener implements DialogInterface.OnCancelListener {
     public final  UpsellingActivity activity;

@@ -45,8 +45,8 @@ import java.util.Set;
 
 import soltator.web.app.R;
 
-import app.analytics.Analytics;
-import app.analytics.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 
 import app.dates.DateStyle;
 

@@ -83,7 +83,7 @@ import app.listeners2.DialogCloseListener;
 
 import launchers.WineDetailsLauncher;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -201,7 +201,7 @@ public class CaptureCameraActivity extends BaseActivity implements BaseScanFragm
             }
         }
 
-        analyticsTracker.addEventValue(Analytics.Event.CAMERA_FLOW_SCREEN_SHOW, "Event occurences", analyticsTracker.getEventCount(Analytics.Event.CAMERA_FLOW_SCREEN_SHOW));
+        analyticsTracker.addEventValue(Analytics.AnalyticsEvent.CAMERA_FLOW_SCREEN_SHOW, "Event occurences", analyticsTracker.getEventCount(Analytics.AnalyticsEvent.CAMERA_FLOW_SCREEN_SHOW));
     }
 
     @Override

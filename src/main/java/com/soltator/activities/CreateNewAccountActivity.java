@@ -67,10 +67,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import reporting.Analytics;
+import analytics.Analytics;
 import session.UserSession;
 import social.ShareHelper;
-import tracking.Tracker.AnalyticsEvent;
+import analytics.Analytics.AnalyticsEvent;
 
 import soltator.web.app.R;
 

@@ -59,7 +59,7 @@ import retrofit2.Response;
 
 import org.json.JSONObject;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import soltator.web.app.R;
 

@@ -34,7 +34,7 @@ import app.events.TextWrapper;
 import social.GuestLogin;
 import social.ShareHelper;
 
-import tracking.Analytics.AnalyticsEvent;
+import analytics.Analytics.AnalyticsEvent;
 
 import auth.LoginListener;
 

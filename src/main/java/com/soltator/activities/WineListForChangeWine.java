@@ -52,7 +52,7 @@ import dao.DaoQueryBuilder;
 
 import storage.DaoProvider;
 
-import tracking.Analytics.AnalyticsEvent;
+import analytics.Analytics.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,8 @@ import app.adapters.ReviewActionsAdapter;
 
 import app.queue.JobQueue;
 
-import app.analytics.Analytics;
-import app.analytics.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 
 import app.ixdatix.faq.ViewUpdateRunnable;
 
