@@ -18,7 +18,7 @@ import com.soltator.CoreApplication;
 
 import injection.OverridesEntryPoint;
 import app.listeners2.ActionClickListener;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.navigation.OverrideKey;
 import app.navigation.OverrideResolver;
 import navigation.OverrideStorage;

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import com.soltator.activities.BaseActivity;
 import com.soltator.activities.TranslationActivity;
 
 public abstract class TranslationBaseActivity extends BaseActivity {

@@ -12,7 +12,9 @@ import android.widget.Toast;
 import java.util.Locale;
 
 import analytics.Analytics;
+import app.di.AppComponentImpl;
 import app.tracking.EntryReason;
+import dagger.hilt.internal.GeneratedComponentManager;
 import logging.CrashLogger;
 import settings.LanguageSettings;
 
@@ -20,16 +22,19 @@ import settings.LanguageSettings;
  * The Application named in the manifest. It fills CoreApplication's handles and creates the
  * app-wide singletons.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements GeneratedComponentManager<Object> {
     public static MyApplication application;
     public static MyApplication current;
 
     public Analytics analyticsTracker;
+    public AppComponentImpl component;
     public EntryReason entryReason;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // The event bus is installed first, so every caller gets the one that knows @c00.l_2.
+        c00.b_2.b();
         application = this;
         current = this;
         CoreApplication.instance = this;
@@ -46,6 +51,12 @@ public class MyApplication extends Application {
         LanguageSettings.init(this);
         analyticsTracker = new Analytics(this);
         Analytics.init(analyticsTracker);
+        component = new AppComponentImpl(this);
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return component;
     }
 
     @Override

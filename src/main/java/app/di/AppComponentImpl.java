@@ -1,0 +1,54 @@
+package app.di;
+
+import com.soltator.MyApplication;
+import com.soltator.activities.BaseActivity;
+import com.soltator.activities.TranslationActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import analytics.Analytics;
+import app.listeners2.TranslationComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import tracking.AnalyticsTracker;
+
+/**
+ * The app's component, written by hand in place of Hilt's generated one. MyApplication creates
+ * it; it answers the entry points looked up with w8.e_2.m and sets the injected fields of the
+ * Hilt-style activities and fragments from the app's singletons.
+ */
+public class AppComponentImpl implements GeneratedComponent, UserWineDataProvider, WorkEventBus, TranslationComponent {
+    public final MyApplication application;
+
+    public AppComponentImpl(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public AnalyticsTracker analyticsTracker() {
+        return Analytics.getInstance();
+    }
+
+    @Override
+    public AnalyticsTracker getAnalyticsTracker() {
+        return Analytics.getInstance();
+    }
+
+    @Override
+    public EventBus eventQueue() {
+        return EventBus.getDefault();
+    }
+
+    public void injectBaseActivity(BaseActivity activity) {
+        Analytics analytics = Analytics.getInstance();
+        activity.analytics = analytics;
+        activity.mAnalytics = analytics;
+        activity.analyticsTracker = analytics;
+        activity.tracker = analytics;
+        activity.preferences = application.getPreferences();
+    }
+
+    @Override
+    public void injectTranslationActivity(TranslationActivity activity) {
+        injectBaseActivity(activity);
+    }
+}

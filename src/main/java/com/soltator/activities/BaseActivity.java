@@ -1,0 +1,39 @@
+package com.soltator.activities;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import analytics.Analytics;
+import app.di.AppComponentImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base of the app's activities. Its fields are set from the app component as soon as the
+ * activity has a context, before onCreate runs; Hilt-style subclasses override inject() with
+ * their own injector, which sets these fields too.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public Analytics analytics;
+    public Analytics mAnalytics;
+    public Analytics analyticsTracker;
+    public Analytics tracker;
+    public SharedPreferences preferences;
+
+    public BaseActivity() {
+        addOnContextAvailableListener(context -> injectMembers());
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return ((GeneratedComponentManager<?>) getApplicationContext()).generatedComponent();
+    }
+
+    public void injectMembers() {
+        inject();
+    }
+
+    public void inject() {
+        ((AppComponentImpl) generatedComponent()).injectBaseActivity(this);
+    }
+}
