@@ -1,0 +1,66 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.soltator.MyApplication;
+import com.soltator.activities.TranslationActivity;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
+import app.di.UserWineDataProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreInjectionTest {
+
+    @Test
+    public void activityOnBaseActivityStartsWithItsInjectedFields() {
+        try (ActivityController<TranslationActivity> controller = Robolectric.buildActivity(TranslationActivity.class).setup()) {
+            TranslationActivity activity = controller.get();
+            assertTrue(activity.getApplication() instanceof MyApplication);
+            assertTrue(activity.injected);
+            Analytics analytics = Analytics.getInstance();
+            assertNotNull(analytics);
+            assertSame(analytics, activity.analytics);
+            assertSame(analytics, activity.mAnalytics);
+            assertSame(analytics, activity.analyticsTracker);
+            assertNotNull(activity.preferences);
+            // Entry point lookups answer from the same component.
+            assertSame(analytics, w8.e_2.m(activity, UserWineDataProvider.class).analyticsTracker());
+
+            activity.analytics.trackEvent(AnalyticsEvent.WINE_BUTTON_TRANSLATE, "From", "fr");
+            assertEquals(1, activity.analytics.getOccurrences(AnalyticsEvent.WINE_BUTTON_TRANSLATE));
+        }
+    }
+
+    public static class ShrunkSubscriber {
+        public final List<String> received = new ArrayList<>();
+
+        @c00.l_2(threadMode = ThreadMode.POSTING)
+        public void onEvent(String event) {
+            received.add(event);
+        }
+    }
+
+    @Test
+    public void eventBusDeliversToShrunkSubscribeMethods() {
+        ShrunkSubscriber subscriber = new ShrunkSubscriber();
+        c00.b_2.b().m(subscriber);
+        c00.b_2.b().h("logout");
+        c00.b_2.b().q(subscriber);
+        c00.b_2.b().h("after unregister");
+        assertEquals(List.of("logout"), subscriber.received);
+    }
+}
