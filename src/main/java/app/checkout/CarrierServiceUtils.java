@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.navigation.CartStore;
-import app.navigation.FeatureOverrides;
+import app.navigation.FeatureFlags;
 import app.navigation.OverrideKey;
 import app.navigation.SqlConstants;
 import app.shipping.CarrierServiceViewHolder;
@@ -173,7 +173,7 @@ public class CarrierServiceUtils {
                 if (carrierService == null || carrierService.priceIncludingTax == null) {
                     iterator.remove();
                 } else if (ServiceType.RELAY.equals(serviceTypeOf(carrierService))) {
-                    if (FeatureOverrides.getInstance().getLong(OverrideKey.pickup_locations) != 1L) {
+                    if (FeatureFlags.getInstance().getLong(OverrideKey.pickup_locations) != 1L) {
                         iterator.remove();
                     }
                 }

@@ -8,6 +8,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import analytics.Analytics;
 import app.listeners2.TranslationComponent;
+import app.navigation.OverrideResolver;
+import overrides.OverrideProvider;
 import dagger.hilt.internal.GeneratedComponent;
 import tracking.AnalyticsTracker;
 
@@ -16,11 +18,18 @@ import tracking.AnalyticsTracker;
  * it; it answers the entry points looked up with w8.e_2.m and sets the injected fields of the
  * Hilt-style activities and fragments from the app's singletons.
  */
-public class AppComponentImpl implements GeneratedComponent, UserWineDataProvider, WorkEventBus, TranslationComponent {
+public class AppComponentImpl implements GeneratedComponent, UserWineDataProvider, WorkEventBus, OverrideProvider, TranslationComponent {
     public final MyApplication application;
+    public final OverrideResolver overrideResolver;
 
-    public AppComponentImpl(MyApplication application) {
+    public AppComponentImpl(MyApplication application, OverrideResolver overrideResolver) {
         this.application = application;
+        this.overrideResolver = overrideResolver;
+    }
+
+    @Override
+    public OverrideResolver getOverrideResolver() {
+        return overrideResolver;
     }
 
     @Override

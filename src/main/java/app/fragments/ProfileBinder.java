@@ -53,7 +53,7 @@ import app.listeners2.ShowcaseClickListener;
 import app.listeners2.IxdaTixJoinClickListener;
 import app.melveno.FindFriendViewHolder;
 import app.navigation.OverrideKey;
-import app.navigation.Overrides;
+import app.navigation.FeatureFlags;
 import app.navigation.SqlConstants;
 import app.sections.SectionAdapter;
 import app.sections.SectionHost;
@@ -289,7 +289,7 @@ public class ProfileBinder extends SectionAdapter {
             } else if (SubscriptionStatus.INACTIVE.equals(subscriptionInfo.status)) {
               // Only an override value of exactly 1 shows the join button; any other value hides
               // the whole band.
-              if (Overrides.getInstance().getLong(OverrideKey.wine_club_entry_points) == 1L) {
+              if (FeatureFlags.getInstance().getLong(OverrideKey.wine_club_entry_points) == 1L) {
                 bindJoinButton(vh, ixdaTix);
                 joinDisplayed = true;
               } else {
@@ -308,7 +308,7 @@ public class ProfileBinder extends SectionAdapter {
             if (!joinDisplayed) {
               vh.ixdaTixContainer.setOnClickListener(new SubscriptionClickListener(this, ixdaTix, subscriptionInfo, 1));
             }
-          } else if (Overrides.getInstance().getLong(OverrideKey.wine_club_entry_points) == 1L) {
+          } else if (FeatureFlags.getInstance().getLong(OverrideKey.wine_club_entry_points) == 1L) {
             bindJoinButton(vh, ixdaTix);
           }
         }

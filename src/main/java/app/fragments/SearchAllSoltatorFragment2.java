@@ -53,7 +53,7 @@ import app.events.ClassHolder;
 import app.events.VintageSelection;
 import app.soltator.listeners.MultiListenerAdapter;
 import app.listeners.DispatchingClickListener;
-import navigation.AppSettings;
+import app.navigation.FeatureFlags;
 import app.navigation.OverrideKey;
 import app.navigation.PriceHelper;
 import navigation.SearchNavigator;
@@ -438,7 +438,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
         // A "price_view" override forces the FULL presentation and stores it, so showResults reads
         // it from preferences. preferences must be assigned before the view is created.
-        String defaultView = AppSettings.getInstance().getString(OverrideKey.default_price_view);
+        String defaultView = FeatureFlags.getInstance().getString(OverrideKey.default_price_view);
 
         if (defaultView != null && "price_view".equalsIgnoreCase(defaultView)) {
             presentationType = "FULL";

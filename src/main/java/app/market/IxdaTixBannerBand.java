@@ -23,7 +23,7 @@ import app.callbacks.ResultCallback;
 import app.checkout.IxdaTixHelper;
 import app.host.BandHost;
 import app.navigation.OverrideKey;
-import app.navigation.OverrideManager;
+import app.navigation.FeatureFlags;
 import app.network.ApiClient;
 import ixdatix.BaseBand;
 
@@ -52,7 +52,7 @@ public class IxdaTixBannerBand extends BaseBand {
         int position = settings.getInteger("wine_club_position", 0).intValue();
         // A position of 0, the default, turns the banner off entirely.
         if (position > 0) {
-            if (OverrideManager.getInstance().getLong(OverrideKey.wine_club_entry_points) == 1) {
+            if (FeatureFlags.getInstance().getLong(OverrideKey.wine_club_entry_points) == 1) {
                 if (com.google.android.play.core.assetpacks.y0_2.H()) {
                     k10.x_2 apiResponse = ApiClient.getInstance().getService().getWineClubs(ApiClient.getCountryCode(), IxdaTixHelper.clubsFilter).d();
                     if (apiResponse.a()) {

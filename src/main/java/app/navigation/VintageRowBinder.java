@@ -84,7 +84,7 @@ public class VintageRowBinder {
 
         // Only an override value of exactly 1 shows the row; otherwise it is hidden and the other
         // fields are left untouched.
-        boolean showDecimalScore = Overrides.getInstance().getLong(OverrideKey.decimal_rating) == 1L;
+        boolean showDecimalScore = FeatureFlags.getInstance().getLong(OverrideKey.decimal_rating) == 1L;
         if (!showDecimalScore) {
             ((HorizontalScrollView) holder.a).setVisibility(View.GONE);
         } else {

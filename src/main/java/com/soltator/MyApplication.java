@@ -13,6 +13,8 @@ import java.util.Locale;
 
 import analytics.Analytics;
 import app.di.AppComponentImpl;
+import app.navigation.FeatureFlags;
+import app.navigation.OverrideResolver;
 import app.tracking.EntryReason;
 import dagger.hilt.internal.GeneratedComponentManager;
 import logging.CrashLogger;
@@ -51,7 +53,9 @@ public class MyApplication extends Application implements GeneratedComponentMana
         LanguageSettings.init(this);
         analyticsTracker = new Analytics(this);
         Analytics.init(analyticsTracker);
-        component = new AppComponentImpl(this);
+        OverrideResolver overrideResolver = new OverrideResolver(this);
+        FeatureFlags.init(new FeatureFlags(overrideResolver));
+        component = new AppComponentImpl(this, overrideResolver);
     }
 
     @Override

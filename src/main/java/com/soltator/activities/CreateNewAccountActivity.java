@@ -41,7 +41,7 @@ import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.views.ViewUtils;
 
 import app.navigation.CommentSaver;
-import navigation.FeatureOverrides;
+import app.navigation.FeatureFlags;
 import app.navigation.OverrideKey;
 import app.navigation.TokenFetcher;
 
@@ -378,7 +378,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
                     // Only an override value of exactly 1 takes the executor branch. Any other
                     // value, including 0 for an unset key, goes straight to startRegistration.
-                    if (FeatureOverrides.getInstance().getLong(OverrideKey.third_party_email_validation) == 1) {
+                    if (FeatureFlags.getInstance().getLong(OverrideKey.third_party_email_validation) == 1) {
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         executor.execute(new androidx.core.widget.e_2(this, 6));
                     }

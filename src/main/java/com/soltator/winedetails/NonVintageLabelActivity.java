@@ -67,7 +67,7 @@ import app.events.MatchedScans;
 import app.events.QuickCompareHolder;
 import app.events.TimeHolder;
 
-import helpers.ConfigManager;
+import app.navigation.FeatureFlags;
 import app.navigation.MarketSection;
 import app.navigation.OverrideKey;
 import app.navigation.ReviewShareUtils;
@@ -287,7 +287,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
     public void showRatingSheet() {
         Long vRow = userVintage != null ? userVintage.getLocal_id() : null;
         // The decimal rating sheet is used only when the config value is exactly 1.
-        boolean useDecimalRating = ConfigManager.getInstance().getLong(OverrideKey.decimal_rating) == 1L;
+        boolean useDecimalRating = FeatureFlags.getInstance().getLong(OverrideKey.decimal_rating) == 1L;
         RatingBottomSheet.newInstance(vRow, null, labelScan, useDecimalRating, true).show(getSupportFragmentManager(), "bottomSheet");
         ((LabelScanAdapter) ((RecyclerView) binding.recyclerView).getAdapter()).onRatingSheetShown();
     }
