@@ -8,7 +8,7 @@ import com.soltator.CoreApplication;
 
 import java.util.Set;
 
-import locale.LanguageProvider;
+import settings.LanguageSettings;
 
 public class LanguageUtils {
     public static final int MODE = 0;
@@ -43,7 +43,7 @@ public class LanguageUtils {
             }
 
             if (validatedLang == null) {
-                String backendLang = LanguageProvider.getInstance().getLanguage();
+                String backendLang = LanguageSettings.getInstance().getLanguage();
                 if (bingSupportedLanguages.contains(backendLang)) {
                     validatedLang = backendLang;
                 }
