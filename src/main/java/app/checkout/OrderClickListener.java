@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.Analytics;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.bands.BandType;
 import app.database.DatabaseManager;
 import app.market.PreferenceSuggestionsAdapter;

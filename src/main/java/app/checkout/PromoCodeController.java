@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.adapters.ActionClickListener;
 import app.analytics.Analytics;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.common.CommonUtils;
 import app.listeners2.EditorActionHandler;
 import app.listeners2.OkButtonListener;

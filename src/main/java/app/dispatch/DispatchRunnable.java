@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.adapters.MentionsAdapter;
 import app.analytics.Analytics;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.async.ResultSource;
 import app.bands.BandType;
 import app.challenges.ChallengeManager;
@@ -26,7 +26,7 @@ import app.dispatch2.TaskRunnable;
 import app.fragments.FilterPredicate;
 import app.fragments.ProfileScreenFragment;
 import app.fragments.WineSearchFragment;
-import app.http.ApiResponse;
+import network.ApiResponse;
 import app.images.ImageLoader;
 import app.images.ImageRequest;
 import app.inject.DeferredValue;

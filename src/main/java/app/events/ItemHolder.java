@@ -1,6 +1,6 @@
 package app.events;
 
-import app.api.ApiResponse;
+import network.ApiResponse;
 
 /**
  * Same shape as OptionHolder and ObjectHolder, but a different type, so they are not

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.api.ApiResponse;
+import network.ApiResponse;
 
 /**
  * Third ApiResponse wrapper beside ItemHolder and OptionHolder; the types are distinct.

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.api.ApiResponse;
+import network.ApiResponse;
 
 /**
  * Same shape as ItemHolder and ObjectHolder; the separate type keeps them apart.

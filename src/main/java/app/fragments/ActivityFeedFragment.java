@@ -45,7 +45,7 @@ import app.navigation.MessageHelper;
 import app.navigation.OneShotFlag;
 import app.navigation.PriceHelper;
 import app.navigation.TopStoriesBuilder;
-import app.session.UserSession;
+import session.UserSession;
 import app.tracking.EventDispatcher;
 import app.tracking.events.FeedRefreshEvent;
 import app.ui.CardStyle;

@@ -108,7 +108,7 @@ import app.analytics.Analytics;
 import app.analytics.Analytics.AnalyticsEvent;
 import app.callbacks.AdventuresListener;
 import app.config.ApiDefaults;
-import app.core.ApiClient;
+import api.ApiClient;
 import app.database.DaoProvider;
 import app.decorations.ProfileItemDecoration;
 import app.listeners.LoadCallback;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.logging.AppLog;
 import app.navigation.TopListCacheHelper;
-import app.network.ApiClient;
+import api.ApiClient;
 import com.soltator.CoreApplication;
 import com.soltator.fragments.TopListsFragment;
 import com.soltator.restmanager.vivinomodels.TopListBackend;

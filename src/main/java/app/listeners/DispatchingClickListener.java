@@ -64,7 +64,7 @@ import activitycompat.TransitionOptions;
 
 import analytics.Analytics;
 
-import auth.SessionManager;
+import session.SessionManager;
 
 import checkout.CheckoutTracker;
 import checkout.CheckoutUtils;

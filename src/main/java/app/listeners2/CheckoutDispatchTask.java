@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.adapters.MarketBand;
 import app.analytics.Analytics;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.bands.BandType;
 import app.cache.MarketBandCache;
 import app.cart.CartBandHost;

@@ -7,7 +7,7 @@ import com.soltator.settings.UserRolesSettings;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
 import app.analytics.Analytics;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.navigation.CommentSaver;
 
 import java.util.List;

@@ -14,8 +14,8 @@ import app.common.CommonUtils;
 import app.logging.LogHelper;
 import app.navigation.FeatureFlags;
 import app.navigation.OverrideKey;
-import app.rest.RestClient;
-import app.session.SessionManager;
+import api.ApiClient;
+import session.SessionManager;
 
 import soltator.web.app.R;
 
@@ -36,7 +36,7 @@ public class SignInRecoveryTask implements Runnable {
     public void run() {
         Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.APP_LOGIN_FIX;
         try {
-            k10.x_2 response = RestClient.getInstance().getService().mergeUser(this.accessToken, 0).d();
+            k10.x_2 response = ApiClient.getInstance().getService().mergeUser(this.accessToken, 0).d();
             if (response.a()) {
                 this.activity.analytics.track(analyticsEvent, "Flow", "Registered", "result", "Success");
                 // The session is updated before the wait, so the delay follows the refresh.

@@ -24,7 +24,7 @@ import app.checkout.IxdaTixHelper;
 import app.host.BandHost;
 import app.navigation.OverrideKey;
 import app.navigation.OverrideManager;
-import app.network.ApiClient;
+import api.ApiClient;
 import ixdatix.BaseBand;
 
 import java.io.IOException;

@@ -22,7 +22,7 @@ import app.navigation.CurrencyHelper;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import app.network.ApiClient;
+import api.ApiClient;
 import ixdatix.ListBand;
 
 import java.io.IOException;

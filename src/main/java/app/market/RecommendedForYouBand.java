@@ -28,7 +28,7 @@ import app.navigation.AppFlags;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import app.network.ApiClient;
+import api.ApiClient;
 import ixdatix.ListBand;
 
 import java.io.IOException;

@@ -18,7 +18,7 @@ import app.host.BandHost;
 import app.analytics.Analytics;
 import ixdatix.BaseBand;
 import app.callbacks.ResultCallback;
-import app.api.ApiClient;
+import api.ApiClient;
 
 import java.io.IOException;
 

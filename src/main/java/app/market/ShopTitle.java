@@ -12,7 +12,7 @@ import app.bands.BandType;
 import app.host.BandHost;
 import ixdatix.BaseBand;
 import app.callbacks.ResultCallback;
-import app.api.ApiClient;
+import api.ApiClient;
 
 import java.io.IOException;
 

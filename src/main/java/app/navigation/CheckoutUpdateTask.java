@@ -15,7 +15,7 @@ import com.soltator.views.R;
 import api.ApiClient;
 import callbacks.ErrorRunnable;
 import errors.ErrorParser;
-import http.ApiResponse;
+import network.ApiResponse;
 import users.UserStore;
 
 import java.io.IOException;

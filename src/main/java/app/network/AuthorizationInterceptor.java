@@ -1,6 +1,6 @@
 package app.network;
 
-import auth.SessionManager;
+import session.SessionManager;
 
 import java.io.IOException;
 import java.util.Collections;

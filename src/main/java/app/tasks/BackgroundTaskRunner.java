@@ -69,7 +69,7 @@ import app.dispatch2.p_2;
 import app.events.ExportFile;
 import app.events.ImportFile;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 import nv.h0_2;
 

@@ -28,7 +28,7 @@ import k10.x_2;
 import app.events.ObjectHolder;
 import app.events.TextWrapper;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 import app.analytics.AnalyticsEvent;
 import app.di.AnalyticsTracker;

@@ -164,7 +164,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         // execute() blocks until the response arrives. The UI update is therefore
                         // posted back with runOnUiThread rather than applied here.
-                        http.ApiResponse<CountryManager> apiResponse = api.ApiClient.getInstance().getService().getCountryManager(realCountry, realCountry, realState).execute();
+                        network.ApiResponse<CountryManager> apiResponse = api.ApiClient.getInstance().getService().getCountryManager(realCountry, realCountry, realState).execute();
                         if (apiResponse != null && apiResponse.isSuccessful()) {
                             CountryManager countryManager = apiResponse.body;
                             if (countryManager != null) {

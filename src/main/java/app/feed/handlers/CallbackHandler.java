@@ -25,7 +25,7 @@ import app.adapters.ItemAdapter;
 import app.adapters.UserSuggestionAdapter;
 import app.analytics.AnalyticsBridge;
 import app.analytics.AnalyticsListener;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.async.Continuation;
 import app.async.OnSuccessListener;
 import app.async.Task;
@@ -57,7 +57,7 @@ import app.navigation.ImageFileFactory;
 import app.prompts.PromptManager;
 import app.runnables.DeferredAction;
 import app.rx.Receiver;
-import app.session.SessionManager;
+import session.SessionManager;
 import app.support.ConnectorEventLogger;
 import app.tasks2.SubscriptionSyncer;
 

@@ -4,9 +4,9 @@ import com.soltator.marketsection.fragments.IxdaTixMaximumPricePickerBottomSheet
 
 import http.ResponsePayload;
 
-import network.ApiCall;
+import app.api.ApiCall;
 import network.ApiResponse;
-import network.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 /**
  * Closes the picker whatever the outcome. Allowing state loss keeps dismissal from throwing if the

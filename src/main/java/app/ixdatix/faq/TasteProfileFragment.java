@@ -25,9 +25,9 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import db.DaoProvider;
 
-import network.ApiCall;
+import app.api.ApiCall;
 import network.ApiResponse;
-import network.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 import prefs.PreferenceStore;
 

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.api.ApiCall;
-import app.api.ApiResponse;
+import network.ApiResponse;
 import app.api.RegionDetailCallback;
 import app.dispatch.ActionRunnable;
 

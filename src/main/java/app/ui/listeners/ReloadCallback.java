@@ -4,7 +4,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.marketsection.R$string;
 
 import app.api.ApiCall;
-import app.api.ApiResponse;
+import network.ApiResponse;
 import app.api.RegionDetailCallback;
 import app.common.CommonUtils;
 import app.navigation.MessageHelper;

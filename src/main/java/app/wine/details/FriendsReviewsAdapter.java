@@ -24,7 +24,7 @@ import app.ui.ViewInflater;
 
 import soltator.web.app.R;
 
-import app.session.UserSession;
+import session.UserSession;
 
 /**
  * One-row section showing up to four friends' reviews, or an empty state offering to find friends.

@@ -22,7 +22,7 @@ import app.navigation.TokenFetcher;
 import app.listeners.DispatchingClickListener;
 import app.tasks.RegisterUserTask;
 
-import api.ApiResponse;
+import network.ApiResponse;
 
 import app.events.ItemHolder;
 import app.events.OptionalText;

@@ -58,9 +58,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiResponse;
+import network.ApiResponse;
 import api.Call;
-import api.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 import imaging.ImageLoader;
 import imaging.ImageRequest;

@@ -18,7 +18,7 @@ import app.navigation.DefaultContentRepository;
 
 import app.checkout.IxdaTixScope;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 /**
  * The no-arg constructor leaves restInterface, preferences, repository and contentRepository null

@@ -59,7 +59,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import app.events.VintageGroup;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 import app.tasks2.DispatchTask;
 

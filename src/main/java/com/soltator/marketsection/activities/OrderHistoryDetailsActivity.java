@@ -23,9 +23,9 @@ import com.soltator.marketsection.R;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.ViewUtils;
 
-import http.ApiResponse;
+import network.ApiResponse;
 import http.Call;
-import http.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 import app.events.MutableText;
 

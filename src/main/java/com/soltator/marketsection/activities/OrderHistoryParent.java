@@ -37,9 +37,9 @@ import launcher.LauncherHost;
 
 import java.io.IOException;
 
-import http.ApiResponse;
+import network.ApiResponse;
 import http.Call;
-import http.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 import app.events.EntryCollection;
 import app.events.TextFlag;

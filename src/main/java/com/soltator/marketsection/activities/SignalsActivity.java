@@ -33,7 +33,7 @@ import dao.DaoProvider;
 import listeners.NegativeClickListener;
 import listeners.PositiveClickListener;
 
-import rest.ApiClient;
+import api.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Response;

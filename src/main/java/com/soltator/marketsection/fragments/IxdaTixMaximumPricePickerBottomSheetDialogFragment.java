@@ -29,7 +29,7 @@ import checkout.ListAnimationHelper;
 
 import network.Call;
 import network.ApiResponse;
-import network.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 import api.ApiClient;
 

@@ -1,0 +1,177 @@
+package api;
+
+import com.google.gson.Gson;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.retrofit.IxdaTixApi;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Locale;
+
+import http.Credentials;
+import k10.g_2;
+import k10.x_2;
+import nv.h0_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import session.SessionManager;
+
+/**
+ * The app's REST client: the Retrofit services on one OkHttp client, and the signed-in user.
+ */
+public class ApiClient {
+
+    /** The REST service's base URL, the one setting that points the app at its server. */
+    public static String baseUrl = System.getProperty("soltator.api.url", "https://api.wineapp.example/");
+
+    public static final String CLIENT_ID = "YOUR_CLIENT_ID";
+    public static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
+
+    private static ApiClient instance;
+
+    public final Credentials credentials = new Credentials(CLIENT_ID, CLIENT_SECRET);
+    public final OkHttpClient httpClient;
+    public final SoltatorGoRestInterface service;
+    public final IxdaTixApi ixdaTixApi;
+
+    public ApiClient(String baseUrl) {
+        httpClient = new OkHttpClient.Builder().build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .addCallAdapterFactory(new g_2())
+                .addConverterFactory(new Converter.Factory() {
+                    // Error-style bodies (h0_2) are handed over unparsed.
+                    @Override
+                    public Converter<okhttp3.ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+                        if (type != h0_2.class) {
+                            return null;
+                        }
+                        return new Converter<okhttp3.ResponseBody, h0_2>() {
+                            @Override
+                            public h0_2 convert(okhttp3.ResponseBody value) throws IOException {
+                                return new h0_2(okhttp3.ResponseBody.create(value.contentType(), value.bytes()));
+                            }
+                        };
+                    }
+                })
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .build();
+        service = retrofit.create(SoltatorGoRestInterface.class);
+        ixdaTixApi = retrofit.create(IxdaTixApi.class);
+    }
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient(baseUrl);
+        }
+        return instance;
+    }
+
+    public static ApiClient getRestClient() {
+        return getInstance();
+    }
+
+    /** Drops the client, so the next use builds a new one (after a logout or a changed base URL). */
+    public static synchronized void reset() {
+        instance = null;
+    }
+
+    public SoltatorGoRestInterface getService() {
+        return service;
+    }
+
+    public SoltatorGoRestInterface getRestInterface() {
+        return service;
+    }
+
+    public SoltatorGoRestInterface service() {
+        return service;
+    }
+
+    public SoltatorGoRestInterface getApi() {
+        return service;
+    }
+
+    public IxdaTixApi getIxdaTixApi() {
+        return ixdaTixApi;
+    }
+
+    /**
+     * Logs in with the OAuth password grant and saves the token on success. An empty password logs
+     * in an unregistered user.
+     */
+    public static x_2<OAuth> login(String email, String password) throws IOException {
+        x_2<OAuth> response = getInstance().service.requestOAuthTokenLogin("password", email, password, CLIENT_ID, CLIENT_SECRET).d();
+        if (response.a()) {
+            saveOAuth(response.b);
+            SessionManager.anonymous = password == null || password.isEmpty();
+            SessionManager.email = email;
+        }
+        return response;
+    }
+
+    public static void saveOAuth(OAuth oauth) {
+        SessionManager.oauth = oauth;
+    }
+
+    public static void setCurrentUser(UserBackend user) {
+        SessionManager.currentUser = user;
+        if (user != null && user.email != null) {
+            SessionManager.email = user.email;
+        }
+    }
+
+    public static void saveUser(UserBackend user) {
+        setCurrentUser(user);
+    }
+
+    /** Forgets the signed-in user and token. */
+    public static void clear(Object localData) {
+        SessionManager.oauth = null;
+        SessionManager.currentUser = null;
+        SessionManager.email = null;
+        SessionManager.anonymous = false;
+    }
+
+    public static long getUserId() {
+        UserBackend user = SessionManager.currentUser;
+        return user != null && user.id != null ? user.id : 0L;
+    }
+
+    public static String getUserEmail() {
+        return SessionManager.email;
+    }
+
+    public static boolean isAnonymousUser() {
+        return SessionManager.anonymous;
+    }
+
+    public static String getUserCountry() {
+        UserBackend user = SessionManager.currentUser;
+        return user != null ? user.country : null;
+    }
+
+    public static String getCountryCode() {
+        String country = getUserCountry();
+        return country != null ? country : Locale.getDefault().getCountry().toLowerCase(Locale.US);
+    }
+
+    public static String getCountry() {
+        return getCountryCode();
+    }
+
+    public static String getMarketCode() {
+        return getCountryCode();
+    }
+
+    public static String getState() {
+        UserBackend user = SessionManager.currentUser;
+        return user != null ? user.state : null;
+    }
+}

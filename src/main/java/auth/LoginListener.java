@@ -1,0 +1,4 @@
+package auth;
+
+public interface LoginListener {
+}

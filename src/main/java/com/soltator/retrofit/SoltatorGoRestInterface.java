@@ -1,0 +1,343 @@
+package com.soltator.retrofit;
+
+import com.soltator.jsonModels.ActivityItem;
+import com.soltator.jsonModels.CountryManager;
+import com.soltator.jsonModels.GrapeFilter;
+import com.soltator.jsonModels.IxdaTix;
+import com.soltator.jsonModels.IxdaTixBody;
+import com.soltator.jsonModels.IxdaTixPayment;
+import com.soltator.jsonModels.IxdaTixSubscription;
+import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.Notification;
+import com.soltator.jsonModels.PlaceBackend;
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.PurchaseOrderCancelBody;
+import com.soltator.jsonModels.SignalInput;
+import com.soltator.jsonModels.SocialNetwork;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.requestbodies.CreateNewVintageBody;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.requestbodies.PutCartBody;
+import com.soltator.requestbodies.SkipForm;
+import com.soltator.restmanager.jsonModels.CommentBasic;
+import com.soltator.restmanager.jsonModels.GrapeDeepdive;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.jsonModels.SearchWines;
+import com.soltator.restmanager.jsonModels.TopListFilter;
+import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
+import com.soltator.restmanager.jsonModels.WishlistShareLink;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.CountryBackend;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.LabelScanBackend;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.TopListBackend;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
+
+import java.util.List;
+import java.util.Map;
+
+import app.api.ApiCall;
+import nv.h0_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/**
+ * The app's REST service. Paths are relative to ApiClient's base URL.
+ */
+public interface SoltatorGoRestInterface {
+
+    // --- account and session
+
+    @FormUrlEncoded
+    @POST("oauth2/token")
+    ApiCall<OAuth> requestOAuthTokenLogin(@Field("grant_type") String grantType, @Field("username") String username,
+            @Field("password") String password, @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
+
+    @POST("users")
+    ApiCall<UserBackend> createUser(@Body Map<String, Object> user);
+
+    @POST("users/unregistered")
+    ApiCall<UserBackend> createUnregisteredUser(@Body Map<String, Object> body);
+
+    @POST("users/merge")
+    ApiCall<UserBackend> mergeUser(@Query("access_token") String accessToken, @Query("force") int force);
+
+    @POST("logout")
+    ApiCall<Void> logout();
+
+    @FormUrlEncoded
+    @PUT("users/{id}/password")
+    ApiCall<Void> changePassword(@Path("id") long userId, @Field("old_password") String oldPassword, @Field("new_password") String newPassword);
+
+    @GET("users/{id}/roles")
+    ApiCall<List<String>> getUserRoles(@Path("id") long userId);
+
+    @GET("users/me/roles")
+    ApiCall<List<String>> getUserRoles(@Query("language") String language);
+
+    @PUT("users/{id}/settings")
+    ApiCall<UserBackend> updateUserSettings(@Path("id") long userId, @Body Object settings);
+
+    @GET("users/{id}/notifications/settings")
+    ApiCall<List<Notification>> getUserNotificationsSettings(@Path("id") long userId);
+
+    @POST("users/me/social_networks/{network}")
+    ApiCall<Void> connectToSocialNetwork(@Path("network") SocialNetwork network, @Query("social_user_id") String socialUserId, @Query("token") String token);
+
+    // --- users and friends
+
+    @GET("users/{id}")
+    ApiCall<UserBackend> getUser(@Path("id") String userId);
+
+    @GET("users/{id}/info")
+    ApiCall<UserBackend> getUserInfo(@Path("id") long userId, @Query("include_statistics") boolean statistics, @Query("include_relationship") boolean relationship);
+
+    @GET("users/seo/{seo}/info")
+    ApiCall<UserBackend> getUserInfo(@Path("seo") String seoName, @Query("include_statistics") boolean statistics, @Query("include_relationship") boolean relationship);
+
+    @GET("users/{id}/following")
+    ApiCall<List<UserBackend>> getFollowing(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit, @Query("include_relationship") Boolean relationship);
+
+    @GET("users/{id}/followers")
+    ApiCall<List<UserBackend>> getFollowers(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit);
+
+    @PUT("users/{id}/relationship")
+    ApiCall<UserBackend> sendFriendAction(@Path("id") long userId, @Query("action") String action);
+
+    @GET("social_networks/{network}/friends")
+    ApiCall<List<UserBackend>> getSocialFriends(@Path("network") SocialNetwork network, @Query("user_id") String socialUserId, @Query("token") String token);
+
+    @GET("users/{id}/adventures")
+    ApiCall<List<Object>> getUserAdventures(@Path("id") long userId);
+
+    @GET("users/{id}/places")
+    ApiCall<List<PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
+
+    @GET("users/{id}/wishlist/share_link")
+    ApiCall<WishlistShareLink> getWishlistShareLink(@Path("id") long userId);
+
+    @DELETE("users/{id}/photos/{photo}")
+    ApiCall<Void> deleteUserPhoto(@Path("id") long userId, @Path("photo") long photoId);
+
+    // --- activity feed
+
+    @GET("activities")
+    ApiCall<List<ActivityItem>> getActivities(@Query("from_id") long fromId, @Query("limit") long limit);
+
+    @GET("users/{id}/activities/ratings")
+    ApiCall<List<ActivityItem>> getRatingActivities(@Path("id") String userId, @Query("start") int start, @Query("limit") int limit, @Query("language") String language);
+
+    @FormUrlEncoded
+    @POST("activities/{id}/comments")
+    ApiCall<CommentBasic> postActivityComment(@Path("id") long activityId, @Field("comment") String comment);
+
+    @FormUrlEncoded
+    @PUT("activities/{id}/comments/{comment}")
+    ApiCall<CommentBasic> editActivityComment(@Path("id") long activityId, @Path("comment") long commentId, @Field("comment") String comment);
+
+    @POST("activities/{id}/likes")
+    ApiCall<Void> likeActivity(@Path("id") long activityId);
+
+    @DELETE("activities/{id}/likes")
+    ApiCall<Void> unlikeActivity(@Path("id") long activityId);
+
+    @DELETE("stories/{id}")
+    ApiCall<Void> deleteUserStory(@Path("id") long storyId);
+
+    // --- wines, vintages, reviews
+
+    @GET("vintages/{id}")
+    ApiCall<VintageBackend> getVintage(@Path("id") long vintageId);
+
+    @GET("vintages/{id}/details")
+    ApiCall<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices,
+            @Query("include_toplists") TopListInclude topLists, @Query("include_highlights") boolean highlights,
+            @Query("currency") String currency, @Query("language") String language, @Query("state") String state);
+
+    @GET("vintages/{id}/details")
+    ApiCall<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices,
+            @Query("include_toplists") TopListInclude topLists, @Query("include_highlights") boolean highlights,
+            @Query("currency") String currency, @Query("language") String language, @Query("country") String country,
+            @Query("include_flavors") boolean flavors);
+
+    @GET("vintages/search")
+    ApiCall<SearchWines> findVintages(@Query("q") String query);
+
+    @POST("wines/{id}/vintages/{year}")
+    ApiCall<VintageBackend> createNewVintage(@Path("id") long wineId, @Path("year") String year, @Body CreateNewVintageBody body);
+
+    @GET("wineries/{id}/wines")
+    ApiCall<List<VintageBackend>> getWineryWines(@Path("id") long wineryId, @Query("include_all") boolean all, @Query("start") int start);
+
+    @GET("wines/{id}/sponsorship")
+    ApiCall<WinerySponsorshipBackend> getWinerySponsorship(@Path("id") Long wineId);
+
+    @GET("reviews/best")
+    ApiCall<Map<Long, List<ReviewBackend>>> getBestReviewsForVintages(@Query("vintage_ids") String vintageIds, @Query("limit") int limit);
+
+    @GET("user_vintages/{id}")
+    ApiCall<UserVintageBackend> getUserVintage(@Path("id") long userVintageId, @Query("include_review") Boolean review);
+
+    @POST("users/{id}/user_vintages")
+    ApiCall<UserVintageBackend> addUserVintage(@Path("id") long userId, @Body UserVintageBackend userVintage);
+
+    @GET("users/{id}/user_vintages")
+    ApiCall<List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
+
+    @DELETE("user_vintages/{id}")
+    ApiCall<Void> deleteUserVintage(@Path("id") long userVintageId);
+
+    @POST("user_vintages/{id}/review")
+    ApiCall<ReviewBackend> postReview(@Path("id") long userVintageId, @Body ReviewBackend review);
+
+    @GET("vintages/{id}/reviews")
+    ApiCall<List<ReviewBackend>> getReviews(@Path("id") long vintageId);
+
+    @POST("user_vintages/{id}/share/{network}")
+    ApiCall<Void> shareReview(@Path("id") long userVintageId, @Path("network") SocialNetwork network);
+
+    @GET("labels/{id}")
+    ApiCall<LabelScanBackend> getLabel(@Path("id") long labelId);
+
+    @GET("labels/{id}/queue_position")
+    ApiCall<LabelScanBackend> getLabelQueuePosition(@Path("id") long labelId);
+
+    // --- styles, grapes, countries, top lists, preferences
+
+    @GET("grapes/{id}")
+    ApiCall<GrapeDeepdive> getGrape(@Path("id") long grapeId);
+
+    @GET("countries/{code}")
+    ApiCall<CountryBackend> getCountry(@Path("code") String countryCode);
+
+    @GET("countries/{code}/manager")
+    ApiCall<CountryManager> getCountryManager(@Path("code") String countryCode, @Query("market") String market, @Query("state") String state);
+
+    @GET("toplists/{id}")
+    ApiCall<TopListBackend> getTopList(@Path("id") String topListId);
+
+    @GET("users/{id}/toplists")
+    ApiCall<List<TopListBackend>> getTopLists(@Path("id") long userId, @Query("type") String type, @Query("country") String country,
+            @Query("state") String state, @Query("include_items") boolean items);
+
+    @GET("users/{id}/toplists/wine_style/{style}")
+    ApiCall<List<TopListBackend>> getTopListForWineStyle(@Path("id") long userId, @Path("style") Long wineStyleId, @Query("include_items") boolean items);
+
+    @GET("users/{id}/wine_preference_profile")
+    ApiCall<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);
+
+    @DELETE("users/{id}/wine_preferences/{type}/{object}")
+    ApiCall<Void> deleteWinePreference(@Path("id") long userId, @Path("type") long objectTypeId, @Path("object") long objectId);
+
+    @GET("users/{id}/recommendations/wine_styles")
+    ApiCall<List<Integer>> getUsersWineStylesRecommendation(@Path("id") long userId);
+
+    @GET("users/{id}/recommendations/vintages")
+    ApiCall<List<VintageBackend>> getUserVintageRecommendations(@Path("id") long userId, @Query("price_min") Integer minPrice,
+            @Query("price_max") Integer maxPrice, @Query("limit") int limit);
+
+    @POST("signals")
+    ApiCall<Void> sendSignal(@Body SignalInput signal);
+
+    // --- explore and market
+
+    @GET
+    ApiCall<ExploreResult> explore(@Url String url, @Query("per_page") int perPage);
+
+    @GET("explore")
+    ApiCall<ExploreResult> explore(@Query("start") Integer start, @Query("per_page") Integer perPage, @Query("q2") Object q2,
+            @Query("q3") Object q3, @Query("q4") Object q4, @Query("q5") Object q5, @Query("q6") Object q6, @Query("q7") Object q7,
+            @Query("merchant_ids[]") List<Long> merchantIds, @Query("q9") Object q9, @Query("q10") Object q10, @Query("q11") Object q11,
+            @Query("q12") Object q12, @Query("q13") Object q13, @Query("q14") Object q14, @Query("q15") Object q15, @Query("q16") Object q16,
+            @Query("q17") Object q17, @Query("q18") Object q18, @Query("q19") Object q19, @Query("q20") Object q20, @Query("q21") Object q21,
+            @Query("q22") Object q22, @Query("q23") Object q23, @Query("q24") Object q24, @Query("q25") Object q25, @Query("q26") Object q26,
+            @Query("country_code") String countryCode, @Query("q28") Object q28, @Query("q29") Object q29, @Query("q30") Object q30,
+            @Query("q31") Object q31, @Query("q32") Object q32, @Query("q") String query, @Query("q34") Object q34, @Query("q35") Object q35,
+            @Query("q36") Boolean q36, @Query("q37") Object q37, @Query("q38") Object q38, @Query("q39") Object q39, @Query("q40") Boolean q40,
+            @Query("q41") Object q41);
+
+    @GET("explore/uwpp")
+    ApiCall<ExploreResult> exploreUWPP(@Query("wine_style_ids[]") List<Long> wineStyleIds, @Query("p1") Object p1, @Query("p2") Object p2,
+            @Query("grape_ids[]") List<Long> grapeIds, @Query("p4") Object p4, @Query("region_ids[]") List<Long> regionIds,
+            @Query("merchant_ids[]") List<Long> merchantIds, @Query("p7") Object p7, @Query("p8") Object p8, @Query("p9") Object p9,
+            @Query("p10") Object p10, @Query("p11") Object p11, @Query("currency_code") Object currencyCode, @Query("state") String state,
+            @Query("p14") Object p14, @Query("p15") Object p15, @Query("p16") Object p16, @Query("p17") Object p17, @Query("p18") Object p18,
+            @Query("p19") Object p19, @Query("p20") Object p20, @Query("p21") Object p21, @Query("p22") Object p22, @Query("p23") Object p23,
+            @Query("page") Integer page, @Query("p25") Object p25, @Query("p26") Object p26, @Query("grape_filter") GrapeFilter grapeFilter,
+            @Query("p28") Boolean p28, @Query("p29") Object p29, @Query("p30") Object p30, @Query("p31") Boolean p31,
+            @Query("top_list_filter") TopListFilter topListFilter, @Query("p33") Object p33, @Query("p34") Object p34, @Query("p35") Boolean p35,
+            @Query("p36") Boolean p36, @Query("price_type") Object priceType);
+
+    @GET("merchants")
+    ApiCall<List<MerchantBackend>> getMerchants(@Query("ids[]") Object ids);
+
+    @GET("vintages/{id}/checkout_prices")
+    ApiCall<MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPricesAndAvailability(@Path("id") long vintageId,
+            @Query("country") String country, @Query("state") String state);
+
+    // --- carts and orders
+
+    @POST("carts/items")
+    ApiCall<CartBackend> addItemToCart(@Body PostCartBody body, @Query("country") String country, @Query("state") String state,
+            @Header("Session-Token") String sessionToken, @Query("source") String source);
+
+    @PUT("carts/{id}")
+    ApiCall<CartBackend> updateCart(@Path("id") long cartId, @Body PutCartBody body);
+
+    @GET("carts/{id}")
+    ApiCall<CartBackend> getCart(@Path("id") long cartId);
+
+    @GET("address_formats/{country}")
+    ApiCall<AddressFormat> getAddressFormat(@Path("country") String countryCode);
+
+    @GET("purchase_orders/{id}")
+    ApiCall<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
+
+    @GET("users/{id}/purchase_orders")
+    ApiCall<List<PurchaseOrder>> getPurchaseOrders(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit);
+
+    @PUT("purchase_orders/{id}")
+    ApiCall<PurchaseOrder> updatePurchaseOrder(@Path("id") long purchaseOrderId, @Header("Order-Token") String token, @Body PurchaseOrderCancelBody body);
+
+    // --- wine club
+
+    @GET("wine_clubs")
+    ApiCall<List<IxdaTix>> getWineClubs(@Query("country") String country, @Query("filter") Object filter);
+
+    @GET("wine_clubs")
+    ApiCall<List<IxdaTix>> getWineClubs(@Query("user_id") long userId, @Query("filter") Object filter);
+
+    @GET("wine_clubs/payments")
+    ApiCall<List<IxdaTixPayment>> getWineClubsPayments();
+
+    @GET("wine_clubs/subscriptions")
+    ApiCall<List<IxdaTixSubscription>> getIxdaTixUserSubscriptions();
+
+    @GET("wine_clubs/{club}/subscriptions/{id}")
+    ApiCall<IxdaTixSubscriptionInfo> getSubscriptionInfo(@Path("club") long clubId, @Path("id") long subscriptionId);
+
+    @PUT("wine_clubs/{club}/subscriptions/{id}")
+    ApiCall<h0_2> updateIxdaTixSubscription(@Path("club") long clubId, @Path("id") long subscriptionId, @Body IxdaTixBody body);
+
+    @DELETE("wine_clubs/{club}/subscriptions/{id}")
+    ApiCall<Void> unsubscribeIxdaTix(@Path("club") long clubId, @Path("id") long subscriptionId, @Query("reason_id") Long reasonId,
+            @Query("sub_reason_id") Long subReasonId, @Query("comment") String comment);
+
+    @POST("wine_clubs/boxes/{id}/skip")
+    ApiCall<Void> skipBox(@Path("id") long boxId, @Body SkipForm form);
+}

@@ -1,0 +1,4 @@
+package com.soltator.workers;
+
+public class ActivityLikeWorker {
+}
