@@ -1,0 +1,33 @@
+// Stand-in for the Facebook SDK's FacebookSdk (sign-in is not available in this build): holds the
+// application context (set by FacebookInitProvider at start) and the request codes the SDK's
+// activities answer under.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+    /** First request code of the SDK's activity results; the SDK uses the next 100 codes. */
+    public static final int CALLBACK_REQUEST_CODE_OFFSET = 0xface;
+    static final int LOGIN_REQUEST_CODE = CALLBACK_REQUEST_CODE_OFFSET;
+    static final int SHARE_REQUEST_CODE = CALLBACK_REQUEST_CODE_OFFSET + 1;
+
+    private static Context applicationContext;
+
+    private FacebookSdk() {
+    }
+
+    public static synchronized void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
+    public static synchronized Context getApplicationContext() {
+        if (applicationContext == null) {
+            throw new FacebookException("The SDK has not been initialized");
+        }
+        return applicationContext;
+    }
+
+    public static boolean isFacebookRequestCode(int requestCode) {
+        return requestCode >= CALLBACK_REQUEST_CODE_OFFSET && requestCode < CALLBACK_REQUEST_CODE_OFFSET + 100;
+    }
+}
