@@ -35,9 +35,9 @@ public class TwitterConnectCallback extends dl.b_2<dl.q_2> {
 
         dl.g_2 session = (dl.q_2) result.c;
         TwitterAuthToken authToken = (TwitterAuthToken) session.a();
-        // The string joins authToken.c and authToken.d with a pipe; for example, "abc" and "xyz"
+        // The string joins authToken.token and authToken.secret with a pipe; for example, "abc" and "xyz"
         // give "abc|xyz".
-        String token = authToken.c + "|" + authToken.d;
+        String token = authToken.token + "|" + authToken.secret;
 
         // The session id goes to the server as a decimal string.
         fragment.apiService

@@ -34,7 +34,7 @@ public class TwitterConnectCallback extends dl.b_2<dl.q_2> {
         activity.apiService.connectToSocialNetwork(
                 SocialNetwork.twitter,
                 String.valueOf(twitterSession.b()),
-                authToken.c + "|" + authToken.d
+                authToken.token + "|" + authToken.secret
         ).P(new k10.d_2<Void>() {
             @Override
             public void h(k10.b_2<Void> call, k10.x_2<Void> response) {

@@ -42,7 +42,7 @@ public class TwitterLoginCallback extends dl.b_2<dl.q_2> {
     activity.api.connectToSocialNetwork(
         SocialNetwork.twitter,
         String.valueOf(session.b()),
-        authToken.c + "|" + authToken.d).P(new k10.d_2<Void>() {
+        authToken.token + "|" + authToken.secret).P(new k10.d_2<Void>() {
       @Override
       public void h(k10.b_2<Void> call, k10.x_2<Void> response) {
         response.a();

@@ -98,7 +98,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     final TwitterAuthToken authToken = (TwitterAuthToken) session.a();
   
     // The two token parts are joined with "|", e.g. "abc" and "xyz" give "abc|xyz".
-    final String socialToken = authToken.c + "|" + authToken.d;
+    final String socialToken = authToken.token + "|" + authToken.secret;
   
     k10.b_2<List<UserBackend>> socialFriends = api.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.b()), socialToken);
   

@@ -1,0 +1,13 @@
+// Stand-in for Twitter Kit's BaseTweetView, the view that shows one tweet. Tweets can't be loaded
+// in this build, so it stays empty.
+package com.twitter.sdk.android.tweetui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public abstract class BaseTweetView extends LinearLayout {
+    public BaseTweetView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
