@@ -18,7 +18,7 @@ import com.soltator.restmanager.jsonModels.TopListItem;
 import app.checkout.PromoCodeController;
 import app.market.EditorialArticleBand;
 import app.navigation.WishlistCommand;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.prices.PriceListBand;
 import app.analytics.Analytics;
 

@@ -8,7 +8,7 @@ import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.restmanager.jsonModels.TopListItem;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-import app.dao.DaoProvider;
+import database.DaoProvider;
 import app.navigation.ScanScreenBuilder;
 import app.navigation.VintageMapper;
 

@@ -36,7 +36,7 @@ import com.soltator.views.TextUtils;
 
 import coroutines.ConditionMarker;
 
-import dao.DaoProvider;
+import database.DaoProvider;
 
 import datamatrix.DataEncoder;
 import datamatrix.EncodeState;

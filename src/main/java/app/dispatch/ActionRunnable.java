@@ -16,7 +16,7 @@ import app.common.CommonUtils;
 import app.components.LazyValueSet;
 import app.coroutines.CoroutineDispatchers;
 import app.coroutines.CoroutineLauncher;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.events.EventChannel;
 import app.fragments.WineSearchFragment;
 import app.inject.ValueProvider;

@@ -21,7 +21,7 @@ import app.challenges.ChallengeManager;
 import app.common.CommonUtils;
 import app.components.DeferredProvider;
 import app.components.ProviderDefaults;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.dispatch2.TaskRunnable;
 import app.fragments.FilterPredicate;
 import app.fragments.ProfileScreenFragment;

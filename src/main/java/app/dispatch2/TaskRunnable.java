@@ -11,7 +11,7 @@ import app.binding.BoundPair;
 import app.census.CensusTrigger;
 import app.chapters.ChapterAdapter;
 import app.checkout.DiscountOrMerchantFilter;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.dispatch.DispatchRunnable;
 import app.explore.ExploreSection;
 import app.feed.handlers.CallbackHandler;

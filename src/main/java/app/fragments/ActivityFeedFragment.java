@@ -30,7 +30,7 @@ import com.soltator.views.SoltatorSwipeRefreshLayout;
 import app.adapters.ActivityFeedAdapter;
 import app.adapters.FeedAdapterHost;
 import app.analytics.Analytics;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.events.ActivityActionError;
 import app.events.ActivityHolder;
 import app.events.ActivityIdsUpdate;

@@ -109,7 +109,7 @@ import app.analytics.Analytics.AnalyticsEvent;
 import app.callbacks.AdventuresListener;
 import app.config.ApiDefaults;
 import app.core.ApiClient;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.decorations.ProfileItemDecoration;
 import app.listeners.LoadCallback;
 import app.market.BuyWishlistBand;

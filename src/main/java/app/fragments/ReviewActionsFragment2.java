@@ -55,7 +55,7 @@ import app.analytics.Analytics;
 import app.api.ApiClient;
 import app.common.CommonUtils;
 import app.compat.ContextHelper;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.decorations.DividerDecoration;
 import app.errors.ApiError;
 import app.feed.handlers.TaskCallback;

@@ -3,7 +3,7 @@ package app.fragments;
 import android.widget.CompoundButton;
 
 import app.analytics.Analytics;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.navigation.WishlistAction;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;

@@ -16,7 +16,7 @@ import app.api.ApiClient;
 import app.bands.BandType;
 import app.cache.MarketBandCache;
 import app.cart.CartBandHost;
-import app.db.DaoProvider;
+import database.DaoProvider;
 import app.market.AddMoreFromMerchantBand;
 import app.navigation.CartUpdater;
 import app.navigation.CheckoutValidator;

@@ -84,7 +84,7 @@ import app.bindings.ChipSectionBinding;
 import app.callbacks.MentionCallback;
 import app.checkout.AddressFormRenderer;
 import app.data.WineStyleRepository;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.feed.ActivityFeedAdapter;
 import app.feed.CommentAdapter;
 import app.feed.FeedAdapter;

@@ -12,7 +12,7 @@ import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
 import app.adapters.UserVintageListAdapter;
 import app.adapters.VintageListAdapter;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.navigation.MarketSection;
 import k10.b_2;
 import k10.d_2;

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.widget.CompoundButton;
 
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.navigation.WishlistAction;
 
 import com.soltator.activities.ShowImageActivity;

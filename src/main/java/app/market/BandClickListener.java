@@ -28,7 +28,7 @@ import com.soltator.workers.AddWineWorker;
 
 import app.analytics.Analytics;
 import app.bands.BandType;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.dialogs.AddToMyWinesDialog;
 import app.events.UserVintageEvent;
 import app.navigation.ReviewShareUtils;

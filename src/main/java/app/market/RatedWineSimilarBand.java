@@ -21,7 +21,7 @@ import app.cache.MarketBandCache;
 import app.loaders.SimilarWinesLoader;
 import app.bands.BandType;
 import app.host.BandHost;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.analytics.Analytics;
 import app.callbacks.ResultCallback;
 

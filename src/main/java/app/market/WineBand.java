@@ -22,7 +22,7 @@ import app.adapters.MarketBand;
 import app.cache.MarketBandCache;
 import app.listeners2.t6_2;
 import app.loaders.SimilarWinesLoader;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;

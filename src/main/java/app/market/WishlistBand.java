@@ -21,7 +21,7 @@ import app.navigation.VintageMapper;
 
 import app.adapters.MarketBand;
 import app.cache.MarketBandCache;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.api.ApiClient;
 import app.callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;

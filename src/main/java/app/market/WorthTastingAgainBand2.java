@@ -17,7 +17,7 @@ import app.navigation.PriceHelper;
 
 import app.adapters.MarketBand;
 import app.cache.MarketBandCache;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;

@@ -17,7 +17,7 @@ import com.soltator.restmanager.jsonModels.MerchandizingConfig;
 import app.analytics.Analytics;
 import ixdatix.BaseBand;
 import app.bandtype.BandType;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.di.AppComponent;
 import app.executor.TaskExecutor;
 import app.flags.FeatureFlags;

@@ -83,7 +83,7 @@ import app.sections.SectionAdapter;
 
 import app.offers.OfferSectionAdapter;
 
-import app.db.DaoProvider;
+import database.DaoProvider;
 
 import app.scan.Resource;
 import app.scan.ScanUploader;

@@ -264,7 +264,7 @@ public final class DispatchTask implements Runnable {
                 Long arg3 = (Long) this.arg;
                 target.loadVintageById(arg3);
                 // The cached vintage is replaced with the DAO copy before its details are loaded.
-                target.vintage = db.DaoProvider.getVintageDao().load(arg3);
+                target.vintage = database.DaoProvider.getVintageDao().load(arg3);
                 target.loadVintageDetails(MyApplication.current.getResources(), target.vintage, true);
                 break;
             }

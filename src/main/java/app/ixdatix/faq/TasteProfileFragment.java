@@ -23,7 +23,7 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import db.DaoProvider;
+import database.DaoProvider;
 
 import network.ApiCall;
 import network.ApiResponse;

@@ -15,7 +15,7 @@ import com.soltator.marketsection.fragments.MixedCaseFragment;
 import com.soltator.viewModels.ReviewViewModel;
 import com.soltator.views.SpannableTextView;
 
-import db.DaoProvider;
+import database.DaoProvider;
 
 import dbquery.Condition;
 import dbquery.EntityQuery;

@@ -14,7 +14,7 @@ import com.soltator.marketsection.fragments.MixedCaseFragment;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.SpannableTextView;
 
-import db.DaoProvider;
+import database.DaoProvider;
 
 import java.util.List;
 import java.util.Objects;

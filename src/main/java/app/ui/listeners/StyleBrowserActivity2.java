@@ -33,7 +33,7 @@ import app.merchandising.StyleSearchAdapter;
 import app.navigation.SqlConstants;
 import app.tasks2.DispatchTask;
 import app.analytics.Analytics;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.repository.WineStyleRepository;
 import app.model.RegionRow;
 import app.decoration.DividerDecoration;

@@ -15,7 +15,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 
 import java.util.List;
 
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.sections.SectionHost;
 import app.ui.listeners.FriendsHelper;
 import app.ui.listeners.MultiActionClickListener;

@@ -37,7 +37,7 @@ import app.navigation.LanguageUtils;
 import app.market.BandClickListener;
 import app.actions.ViewClickListener;
 import app.sections.SectionHost;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.crash.CrashReporter;
 
 import java.util.List;

@@ -43,7 +43,7 @@ import requests.PhotoSaveRequest;
 import requests.ShowResultRequest;
 import requests.UserVintageRequest;
 
-import storage.DaoProvider;
+import database.DaoProvider;
 
 import analytics.Analytics.AnalyticsEvent;
 

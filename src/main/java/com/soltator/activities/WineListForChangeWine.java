@@ -50,7 +50,7 @@ import changes.UserVintageChangedEvent;
 import dao.Condition;
 import dao.DaoQueryBuilder;
 
-import storage.DaoProvider;
+import database.DaoProvider;
 
 import tracking.Analytics.AnalyticsEvent;
 

@@ -71,7 +71,7 @@ import app.dispatch3.TaskRunnable;
 
 import app.messages.VintageDetailsLoadedEvent;
 
-import app.database.DaoProvider;
+import database.DaoProvider;
 
 import app.images.ImageSaver;
 

@@ -28,7 +28,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.TopListInclude;
 import com.soltator.views.PicassoHelper;
 
-import dao.DaoProvider;
+import database.DaoProvider;
 
 import listeners.NegativeClickListener;
 import listeners.PositiveClickListener;

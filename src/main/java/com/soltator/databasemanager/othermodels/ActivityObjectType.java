@@ -1,0 +1,5 @@
+package com.soltator.databasemanager.othermodels;
+
+public enum ActivityObjectType {
+    grouped, header, onboarding, registerNow, story, topStories, user_vintage
+}

@@ -1,0 +1,16 @@
+package com.soltator.databasemanager.vivinomodels;
+
+public class ActivityDetail {
+    private Long id;
+
+    public ActivityDetail() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,29 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "ACTIVITY_DETAIL". */
+public class ActivityDetailDao extends EntityDao<ActivityDetail, Long> {
+    public static final String TABLENAME = "ACTIVITY_DETAIL";
+
+    /** The columns of table "ACTIVITY_DETAIL". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+    }
+
+    public ActivityDetailDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, ActivityDetail.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

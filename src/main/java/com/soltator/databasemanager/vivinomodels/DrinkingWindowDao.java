@@ -1,0 +1,31 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "DRINKING_WINDOW". */
+public class DrinkingWindowDao extends EntityDao<DrinkingWindow, Long> {
+    public static final String TABLENAME = "DRINKING_WINDOW";
+
+    /** The columns of table "DRINKING_WINDOW". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final e_2 Start_year = new e_2(1, Integer.class, "start_year", false, "START_YEAR");
+        public static final e_2 End_year = new e_2(2, Integer.class, "end_year", false, "END_YEAR");
+    }
+
+    public DrinkingWindowDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, DrinkingWindow.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

@@ -1,0 +1,16 @@
+package com.soltator.databasemanager.vivinomodels;
+
+public class Friend {
+    private Long id;
+
+    public Friend() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,29 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "FRIEND". */
+public class FriendDao extends EntityDao<Friend, Long> {
+    public static final String TABLENAME = "FRIEND";
+
+    /** The columns of table "FRIEND". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+    }
+
+    public FriendDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, Friend.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

@@ -1,0 +1,31 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "HELPFUL_REVIEW". */
+public class HelpfulReviewDao extends EntityDao<HelpfulReview, Long> {
+    public static final String TABLENAME = "HELPFUL_REVIEW";
+
+    /** The columns of table "HELPFUL_REVIEW". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final e_2 WineId = new e_2(1, Long.class, "wineId", false, "WINE_ID");
+        public static final e_2 ReviewId = new e_2(2, Long.class, "reviewId", false, "REVIEW_ID");
+    }
+
+    public HelpfulReviewDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, HelpfulReview.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

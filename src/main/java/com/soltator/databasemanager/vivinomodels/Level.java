@@ -1,0 +1,16 @@
+package com.soltator.databasemanager.vivinomodels;
+
+public class Level {
+    private Long id;
+
+    public Level() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,45 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import database.DaoProvider;
+import java.io.Serializable;
+
+public class PriceAvailability implements Serializable {
+    private Long id;
+    private Long market_price_id;
+    private transient Price marketPrice;
+    private transient Object marketPrice__resolvedKey;
+
+    public PriceAvailability() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getMarket_price_id() {
+        return market_price_id;
+    }
+
+    public void setMarket_price_id(Long market_price_id) {
+        this.market_price_id = market_price_id;
+    }
+
+    /** The Price row of market_price_id, loaded on first use. */
+    public Price getMarketPrice() {
+        if (marketPrice == null || (marketPrice__resolvedKey == null ? market_price_id != null : !marketPrice__resolvedKey.equals(market_price_id))) {
+            marketPrice = market_price_id == null ? null : DaoProvider.database().getPriceDao().load(market_price_id);
+            marketPrice__resolvedKey = market_price_id;
+        }
+        return marketPrice;
+    }
+
+    public void setMarketPrice(Price marketPrice) {
+        this.marketPrice = marketPrice;
+        market_price_id = marketPrice == null ? null : marketPrice.getId();
+        marketPrice__resolvedKey = market_price_id;
+    }
+}

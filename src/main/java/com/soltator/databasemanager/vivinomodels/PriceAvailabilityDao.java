@@ -1,0 +1,30 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "PRICE_AVAILABILITY". */
+public class PriceAvailabilityDao extends EntityDao<PriceAvailability, Long> {
+    public static final String TABLENAME = "PRICE_AVAILABILITY";
+
+    /** The columns of table "PRICE_AVAILABILITY". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final e_2 Market_price_id = new e_2(1, Long.class, "market_price_id", false, "MARKET_PRICE_ID");
+    }
+
+    public PriceAvailabilityDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, PriceAvailability.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

@@ -1,0 +1,34 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import java.util.Date;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "SMART_ORDER". */
+public class SmartOrderDao extends EntityDao<SmartOrder, Long> {
+    public static final String TABLENAME = "SMART_ORDER";
+
+    /** The columns of table "SMART_ORDER". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final e_2 Type = new e_2(1, String.class, "type", false, "TYPE");
+        public static final e_2 Weight = new e_2(2, Long.class, "weight", false, "WEIGHT");
+        public static final e_2 InteractionDate = new e_2(3, Date.class, "interactionDate", false, "INTERACTION_DATE");
+    }
+
+    public SmartOrderDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, SmartOrder.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

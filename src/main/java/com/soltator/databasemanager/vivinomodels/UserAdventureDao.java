@@ -1,0 +1,31 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "USER_ADVENTURE". */
+public class UserAdventureDao extends EntityDao<UserAdventure, Long> {
+    public static final String TABLENAME = "USER_ADVENTURE";
+
+    /** The columns of table "USER_ADVENTURE". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final e_2 UserId = new e_2(1, Long.class, "userId", false, "USER_ID");
+        public static final e_2 Adventure_id = new e_2(2, Long.class, "adventure_id", false, "ADVENTURE_ID");
+    }
+
+    public UserAdventureDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, UserAdventure.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

@@ -1,0 +1,34 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import java.util.Date;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "USER_CELLAR". */
+public class UserCellarDao extends EntityDao<UserCellar, Long> {
+    public static final String TABLENAME = "USER_CELLAR";
+
+    /** The columns of table "USER_CELLAR". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final e_2 Local_cellar_id = new e_2(1, Long.class, "local_cellar_id", false, "LOCAL_CELLAR_ID");
+        public static final e_2 Type = new e_2(2, String.class, "type", false, "TYPE");
+        public static final e_2 Created_at = new e_2(3, Date.class, "created_at", false, "CREATED_AT");
+    }
+
+    public UserCellarDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, UserCellar.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

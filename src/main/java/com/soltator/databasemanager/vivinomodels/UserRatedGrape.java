@@ -1,0 +1,25 @@
+package com.soltator.databasemanager.vivinomodels;
+
+public class UserRatedGrape {
+    private Long id;
+    private Long grapeId;
+
+    public UserRatedGrape() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getGrapeId() {
+        return grapeId;
+    }
+
+    public void setGrapeId(Long grapeId) {
+        this.grapeId = grapeId;
+    }
+}

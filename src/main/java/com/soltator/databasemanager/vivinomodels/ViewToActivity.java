@@ -1,0 +1,34 @@
+package com.soltator.databasemanager.vivinomodels;
+
+public class ViewToActivity {
+    private Long id;
+    private Long activityId;
+    private Integer view;
+
+    public ViewToActivity() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getActivityId() {
+        return activityId;
+    }
+
+    public void setActivityId(Long activityId) {
+        this.activityId = activityId;
+    }
+
+    public Integer getView() {
+        return view;
+    }
+
+    public void setView(Integer view) {
+        this.view = view;
+    }
+}

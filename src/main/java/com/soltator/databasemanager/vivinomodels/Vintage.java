@@ -1,0 +1,127 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import database.DaoProvider;
+import java.io.Serializable;
+
+public class Vintage implements Serializable {
+    private Long id;
+    private Long wine_id;
+    private String year;
+    private String name;
+    private String image_id;
+    private Long statistics_id;
+    private transient Wine local_wine;
+    private transient Object local_wine__resolvedKey;
+    private transient VintageStatistics local_statistics;
+    private transient Object local_statistics__resolvedKey;
+    private transient PriceAvailability priceAvailability;
+    private transient Object priceAvailability__resolvedKey;
+
+    public Vintage() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getWine_id() {
+        return wine_id;
+    }
+
+    public void setWine_id(Long wine_id) {
+        this.wine_id = wine_id;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
+    }
+
+    public Long getStatistics_id() {
+        return statistics_id;
+    }
+
+    public void setStatistics_id(Long statistics_id) {
+        this.statistics_id = statistics_id;
+    }
+
+    /** The Wine row of wine_id, loaded on first use. */
+    public Wine getLocal_wine() {
+        if (local_wine == null || (local_wine__resolvedKey == null ? wine_id != null : !local_wine__resolvedKey.equals(wine_id))) {
+            local_wine = wine_id == null ? null : DaoProvider.database().getWineDao().load(wine_id);
+            local_wine__resolvedKey = wine_id;
+        }
+        return local_wine;
+    }
+
+    public void setLocal_wine(Wine local_wine) {
+        this.local_wine = local_wine;
+        wine_id = local_wine == null ? null : local_wine.getId();
+        local_wine__resolvedKey = wine_id;
+    }
+
+    /** The VintageStatistics row of statistics_id, loaded on first use. */
+    public VintageStatistics getLocal_statistics() {
+        if (local_statistics == null || (local_statistics__resolvedKey == null ? statistics_id != null : !local_statistics__resolvedKey.equals(statistics_id))) {
+            local_statistics = statistics_id == null ? null : DaoProvider.database().getVintageStatisticsDao().load(statistics_id);
+            local_statistics__resolvedKey = statistics_id;
+        }
+        return local_statistics;
+    }
+
+    public void setLocal_statistics(VintageStatistics local_statistics) {
+        this.local_statistics = local_statistics;
+        statistics_id = local_statistics == null ? null : local_statistics.getId();
+        local_statistics__resolvedKey = statistics_id;
+    }
+
+    /** The PriceAvailability row of id, loaded on first use. */
+    public PriceAvailability getPriceAvailability() {
+        if (priceAvailability == null || (priceAvailability__resolvedKey == null ? id != null : !priceAvailability__resolvedKey.equals(id))) {
+            priceAvailability = id == null ? null : DaoProvider.database().getPriceAvailabilityDao().load(id);
+            priceAvailability__resolvedKey = id;
+        }
+        return priceAvailability;
+    }
+
+    public void setPriceAvailability(PriceAvailability priceAvailability) {
+        this.priceAvailability = priceAvailability;
+        id = priceAvailability == null ? null : priceAvailability.getId();
+        priceAvailability__resolvedKey = id;
+    }
+
+    public void update() {
+        DaoProvider.database().getVintageDao().update(this);
+    }
+
+    public void refresh() {
+        DaoProvider.database().getVintageDao().refresh(this);
+    }
+
+    public void delete() {
+        DaoProvider.database().getVintageDao().delete(this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.soltator.databasemanager.vivinomodels;
+
+public class WineSearchHistory {
+    private Long id;
+    private String text;
+
+    public WineSearchHistory() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

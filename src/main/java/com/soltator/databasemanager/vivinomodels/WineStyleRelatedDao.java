@@ -1,0 +1,31 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "WINE_STYLE_RELATED". */
+public class WineStyleRelatedDao extends EntityDao<WineStyleRelated, Long> {
+    public static final String TABLENAME = "WINE_STYLE_RELATED";
+
+    /** The columns of table "WINE_STYLE_RELATED". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final e_2 Style_id = new e_2(1, Long.class, "style_id", false, "STYLE_ID");
+        public static final e_2 Related_id = new e_2(2, Long.class, "related_id", false, "RELATED_ID");
+    }
+
+    public WineStyleRelatedDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, WineStyleRelated.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

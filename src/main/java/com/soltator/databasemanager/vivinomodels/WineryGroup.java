@@ -1,0 +1,16 @@
+package com.soltator.databasemanager.vivinomodels;
+
+public class WineryGroup {
+    private Long id;
+
+    public WineryGroup() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

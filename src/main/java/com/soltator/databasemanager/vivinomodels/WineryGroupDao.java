@@ -1,0 +1,29 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import g00.e_2;
+
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO of table "WINERY_GROUP". */
+public class WineryGroupDao extends EntityDao<WineryGroup, Long> {
+    public static final String TABLENAME = "WINERY_GROUP";
+
+    /** The columns of table "WINERY_GROUP". */
+    public static class Properties {
+        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+    }
+
+    public WineryGroupDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, WineryGroup.class);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createEntityTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropEntityTable(db, ifExists, TABLENAME);
+    }
+}

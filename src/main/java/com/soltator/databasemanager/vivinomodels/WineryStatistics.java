@@ -1,0 +1,16 @@
+package com.soltator.databasemanager.vivinomodels;
+
+public class WineryStatistics {
+    private Long id;
+
+    public WineryStatistics() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,108 @@
+package l00;
+
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.DeleteQuery;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+/**
+ * greenDAO's QueryBuilder under its shrunk name.
+ */
+public class i_2<T> extends QueryBuilder<T> {
+    /** The query's conditions. */
+    public final m_2 a;
+    /** The DAO queried. */
+    public final AbstractDao<T, ?> e;
+    /** At most this many rows, when set. */
+    public Integer f;
+    /** Distinct rows only. */
+    public boolean g;
+
+    public i_2(AbstractDao<T, ?> dao) {
+        super(dao);
+        this.e = dao;
+        this.a = new m_2(this, null);
+    }
+
+    /** Deletes the matching rows. */
+    public Delete d() {
+        return new Delete(buildDelete());
+    }
+
+    /** Number of matching rows. */
+    public long f() {
+        return count();
+    }
+
+    /** Joins sourceProperty to the primary key of destination's table. */
+    public <J> f_2 g(Property sourceProperty, Class<J> destination) {
+        return new f_2(join(sourceProperty, destination));
+    }
+
+    /** Joins sourceProperty to destinationProperty of destination's table. */
+    public <J> f_2 h(Property sourceProperty, Class<J> destination, Property destinationProperty) {
+        return new f_2(join(sourceProperty, destination, destinationProperty));
+    }
+
+    /** Joins a further table to an earlier join. */
+    @SuppressWarnings("unchecked")
+    public <J> f_2 i(f_2 source, Property sourceProperty, Class<J> destination, Property destinationProperty) {
+        return new f_2(join((Join<?, T>) source.join, sourceProperty, destination, destinationProperty));
+    }
+
+    /** At most limit rows. */
+    public i_2<T> j(int limit) {
+        limit(limit);
+        return this;
+    }
+
+    /** The matching rows. */
+    public List<T> k() {
+        if (f != null) {
+            limit(f);
+        }
+        if (g) {
+            distinct();
+        }
+        return list();
+    }
+
+    /** Orders by the properties; direction is " ASC" or " DESC". */
+    public i_2<T> m(String direction, Property... properties) {
+        if (direction.trim().equalsIgnoreCase("DESC")) {
+            orderDesc(properties);
+        } else {
+            orderAsc(properties);
+        }
+        return this;
+    }
+
+    /** The one matching row, or null. */
+    public T p() {
+        return unique();
+    }
+
+    /** Rows matching either condition or any further one. */
+    public i_2<T> q(WhereCondition first, WhereCondition second, WhereCondition... more) {
+        whereOr(first, second, more);
+        return this;
+    }
+
+    /** A delete of a query's rows. */
+    public static class Delete {
+        private final DeleteQuery<?> query;
+
+        Delete(DeleteQuery<?> query) {
+            this.query = query;
+        }
+
+        /** Runs the delete; rows already loaded stay in the session. */
+        public void c() {
+            query.executeDeleteWithoutDetachingEntities();
+        }
+    }
+}
