@@ -1,0 +1,7 @@
+package eventbus;
+
+/**
+ * Event channel of an activity.
+ */
+public class IntentHandler {
+}

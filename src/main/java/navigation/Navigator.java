@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Screen navigation of an activity.
+ */
+public class Navigator {
+}
