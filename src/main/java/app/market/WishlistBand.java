@@ -21,8 +21,8 @@ import app.navigation.VintageMapper;
 
 import app.adapters.MarketBand;
 import app.cache.MarketBandCache;
-import app.database.DaoProvider;
-import app.api.ApiClient;
+import database.DaoProvider;
+import api.ApiClient;
 import app.callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;

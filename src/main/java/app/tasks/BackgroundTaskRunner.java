@@ -69,7 +69,7 @@ import app.dispatch2.p_2;
 import app.events.ExportFile;
 import app.events.ImportFile;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 import nv.h0_2;
 
@@ -83,7 +83,7 @@ import app.sections.SectionAdapter;
 
 import app.offers.OfferSectionAdapter;
 
-import app.db.DaoProvider;
+import database.DaoProvider;
 
 import app.scan.Resource;
 import app.scan.ScanUploader;

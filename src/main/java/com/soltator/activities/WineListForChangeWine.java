@@ -50,7 +50,7 @@ import changes.UserVintageChangedEvent;
 import dao.Condition;
 import dao.DaoQueryBuilder;
 
-import storage.DaoProvider;
+import database.DaoProvider;
 
 import analytics.Analytics.AnalyticsEvent;
 
@@ -58,9 +58,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiResponse;
+import network.ApiResponse;
 import api.Call;
-import api.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 import imaging.ImageLoader;
 import imaging.ImageRequest;

@@ -59,7 +59,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import app.events.VintageGroup;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 import app.tasks2.DispatchTask;
 
@@ -71,7 +71,7 @@ import app.dispatch3.TaskRunnable;
 
 import app.messages.VintageDetailsLoadedEvent;
 
-import app.database.DaoProvider;
+import database.DaoProvider;
 
 import app.images.ImageSaver;
 
