@@ -7,10 +7,12 @@ import com.soltator.activities.TranslationActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import analytics.Analytics;
+import api.ApiClient;
 import app.listeners2.TranslationComponent;
 import app.navigation.OverrideResolver;
 import overrides.OverrideProvider;
 import dagger.hilt.internal.GeneratedComponent;
+import di.HttpClientProvider;
 import tracking.AnalyticsTracker;
 
 /**
@@ -18,7 +20,7 @@ import tracking.AnalyticsTracker;
  * it; it answers the entry points looked up with w8.e_2.m and sets the injected fields of the
  * Hilt-style activities and fragments from the app's singletons.
  */
-public class AppComponentImpl implements GeneratedComponent, UserWineDataProvider, WorkEventBus, OverrideProvider, TranslationComponent {
+public class AppComponentImpl implements GeneratedComponent, UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -40,6 +42,11 @@ public class AppComponentImpl implements GeneratedComponent, UserWineDataProvide
     @Override
     public AnalyticsTracker getAnalyticsTracker() {
         return Analytics.getInstance();
+    }
+
+    @Override
+    public nv.a0_2 getHttpClient() {
+        return new nv.a0_2(ApiClient.getInstance().httpClient);
     }
 
     @Override

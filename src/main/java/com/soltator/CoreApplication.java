@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import com.soltator.databasemanager.vivinomodels.DaoSession;
+
+import database.DaoProvider;
 import logging.CrashLogger;
 import settings.LanguageSettings;
 
@@ -38,6 +41,13 @@ public class CoreApplication {
             return 0L;
         }
         return instance.getPreferences().getLong("userId", 0L);
+    }
+
+    /**
+     * The app's local database session, opened in MyApplication.onCreate.
+     */
+    public static DaoSession getDatabase() {
+        return DaoProvider.database();
     }
 
     public static long getCurrentUserId() {

@@ -13,6 +13,7 @@ import java.util.Locale;
 
 import analytics.Analytics;
 import app.di.AppComponentImpl;
+import database.DaoProvider;
 import app.navigation.FeatureFlags;
 import app.navigation.OverrideResolver;
 import app.tracking.EntryReason;
@@ -51,6 +52,7 @@ public class MyApplication extends Application implements GeneratedComponentMana
         CoreApplication.crashReporter = CrashLogger.getInstance();
         CoreApplication.errorReporter = CrashLogger.getInstance();
         LanguageSettings.init(this);
+        DaoProvider.init(this);
         analyticsTracker = new Analytics(this);
         Analytics.init(analyticsTracker);
         OverrideResolver overrideResolver = new OverrideResolver(this);
