@@ -18,11 +18,12 @@ public class DaoProvider {
     private static Context context;
     private static DaoProvider instance;
 
+    public final Database database;
     public final DaoSession session;
 
     private DaoProvider(Context context) {
-        Database db = new DaoMaster.OpenHelper(context, DATABASE_NAME).getWritableDb();
-        session = new DaoMaster(db).newSession();
+        database = new DaoMaster.OpenHelper(context, DATABASE_NAME).getWritableDb();
+        session = new DaoMaster(database).newSession();
     }
 
     /** Opens the database; called once by the Application at start. */
@@ -153,6 +154,9 @@ public class DaoProvider {
     }
     public static VintageDao getVintageDao() {
         return database().getVintageDao();
+    }
+    public static VintageTopListRankingDao getVintageTopListRankingDao() {
+        return database().getVintageTopListRankingDao();
     }
     public static WineBandInteractionDao getWineBandInteractionDao() {
         return database().getWineBandInteractionDao();

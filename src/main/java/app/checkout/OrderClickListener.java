@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.Analytics;
 import app.api.ApiClient;
 import app.bands.BandType;
-import app.database.DatabaseManager;
+import database.DaoProvider;
 import app.market.PreferenceSuggestionsAdapter;
 import app.merchandising.RegionListAdapter;
 import app.navigation.CheckoutSummary;
@@ -106,7 +106,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     regionListAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionListAdapter.emptyHelper);
                     // Children are the regions whose parent id is this region, sorted by name
                     // ascending.
-                    l00.i_2 query = DatabaseManager.getRegionDao().queryBuilder();
+                    l00.i_2 query = DaoProvider.getRegionDao().queryBuilder();
                     query.a.a(RegionDao.Properties.Parent_id.a(item.region.regionId), new l00.k_2[0]);
                     query.m(" ASC", RegionDao.Properties.Name);
                     int i4 = 0;

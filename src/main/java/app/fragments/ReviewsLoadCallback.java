@@ -8,7 +8,7 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import app.adapters.TopListAdapter;
 import app.cache.MarketBandCache;
-import app.database.DatabaseManager;
+import database.DaoProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
 
                while(backends.hasNext()) {
                   ReviewBackend backend = backends.next();
-                  QueryBuilder queryBuilder = DatabaseManager.getReviewDao().queryBuilder();
+                  QueryBuilder queryBuilder = DaoProvider.getReviewDao().queryBuilder();
                   Property idProperty = ReviewDao.Properties.Id;
                   WhereCondition[] moreConditions = new WhereCondition[0];
                   queryBuilder.a.a(idProperty.a(backend.getId()), moreConditions);
@@ -66,7 +66,7 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
                   try {
                      MarketBandCache.storeReview(backend, CoreApplication.getUserId(), null, false);
                      // Read back the stored review
-                     queryBuilder = DatabaseManager.getReviewDao().queryBuilder();
+                     queryBuilder = DaoProvider.getReviewDao().queryBuilder();
                      moreConditions = new WhereCondition[0];
                      queryBuilder.a.a(idProperty.a(backend.getId()), moreConditions);
                      reviews.add((Review)queryBuilder.p());

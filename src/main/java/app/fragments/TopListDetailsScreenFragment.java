@@ -35,7 +35,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import app.adapters.TopListAdapter;
 import app.analytics.Analytics;
-import app.database.DatabaseManager;
+import database.DaoProvider;
 import app.events.TimedFlag;
 import app.helpers.VintageActionHelper;
 import app.listeners.TopListItemListener;
@@ -173,7 +173,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                      // All vintages are stored in one transaction. If a store throws before
                      // setTransactionSuccessful, endTransaction in the finally block rolls the
                      // whole batch back.
-                     DatabaseManager.beginTransaction();
+                     DaoProvider.beginTransaction();
 
                      try {
                         for(TopListItem item : backend.items) {
@@ -182,16 +182,16 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                            vintages.add(vintage);
                         }
 
-                        DatabaseManager.setTransactionSuccessful();
+                        DaoProvider.setTransactionSuccessful();
                      } finally {
-                        DatabaseManager.endTransaction();
+                        DaoProvider.endTransaction();
                      }
                   }
 
                   // Every vintage gets an entry in both maps. A missing local user row counts as
                   // not wishlisted with a cellar count of 0.
                   for(Vintage vintage : vintages) {
-                     QueryBuilder queryBuilder = DatabaseManager.getUserVintageDao().queryBuilder();
+                     QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                      WhereCondition userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
                      WhereCondition[] moreConditions = new WhereCondition[]{UserVintageDao.Properties.Vintage_id.a(vintage.getId())};
                      queryBuilder.a.a(userCondition, moreConditions);
@@ -323,11 +323,11 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                   if(!backend.items.isEmpty()) {
                      List<TopListItem> rankings = backend.items;
                      Long id = fragment.topList.getId();
-                     DatabaseManager.beginTransaction();
+                     DaoProvider.beginTransaction();
 
                      try {
                         // Replace the stored rankings of this top list
-                        AbstractDao rankingDao = DatabaseManager.getVintageTopListRankingDao();
+                        AbstractDao rankingDao = DaoProvider.getVintageTopListRankingDao();
                         QueryBuilder queryBuilder = rankingDao.queryBuilder();
                         WhereCondition listCondition = VintageTopListRankingDao.Properties.TopListId.a(id);
                         WhereCondition[] moreConditions = new WhereCondition[0];
@@ -347,9 +347,9 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                            }
                         }
 
-                        DatabaseManager.setTransactionSuccessful();
+                        DaoProvider.setTransactionSuccessful();
                      } finally {
-                        DatabaseManager.endTransaction();
+                        DaoProvider.endTransaction();
                      }
 
                      // Builds a comma-separated id string such as "11,22,33,". Items without a
@@ -437,7 +437,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
 		// Without a list id, topList stays null and the style id drives the load. getLong returns
 		// 0 when the key is absent, so a list opened by id has style 0.
 		if (arguments.containsKey("arg_top_list_id")) {
-			this.topList = DatabaseManager.getTopListDao().load(arguments.getLong("arg_top_list_id"));
+			this.topList = DaoProvider.getTopListDao().load(arguments.getLong("arg_top_list_id"));
 		}
 
 		this.fromScreen = arguments.getString("arg_from");

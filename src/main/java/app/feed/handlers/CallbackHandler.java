@@ -38,7 +38,7 @@ import app.checkout.CheckoutStep;
 import app.components.Deferred;
 import app.components.Provider;
 import app.connector.AnalyticsConnector;
-import app.database.Database;
+import database.DaoProvider;
 import app.dialogs.Prompt;
 import app.eventlog.EventDispatcher;
 import app.eventlog.TimedEventSender;
@@ -280,7 +280,7 @@ public final class CallbackHandler implements EventStore.Function, Deferred.Hand
                 holder.friend.setFollower_request_status(Boolean.FALSE);
                 SendFriendActionWorker.enqueue(holder.friend.getFriend_soltatorId(), SendFriendActionWorker.Action.ALLOW);
                 holder.friend.setScreen(2);
-                Database.getSession().insertOrReplace(holder.friend);
+                DaoProvider.database().insertOrReplace(holder.friend);
                 holder.listener.onFriendUpdated();
                 break;
         }

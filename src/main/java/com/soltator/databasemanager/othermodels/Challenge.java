@@ -1,4 +1,16 @@
 package com.soltator.databasemanager.othermodels;
 
+import java.util.Date;
+
 public class Challenge {
+    public Long id;
+    public Integer answersRequired;
+    public Date completedDate;
+
+    public enum Action {
+        RATE
+    }
+
+    public Challenge() {
+    }
 }

@@ -1,4 +1,8 @@
 package com.soltator.databasemanager.othermodels;
 
 public class Coupon {
+    public String code;
+
+    public Coupon() {
+    }
 }

@@ -2,6 +2,12 @@ package com.soltator.databasemanager.vivinomodels;
 
 public class Adventure {
     private Long id;
+    public Integer completedProgress;
+
+    /** The kinds of rows an adventure's screens list. */
+    public enum ItemType {
+        EXPLORE_SHOW_DETAIL, FOOTER_CHALLENGE_INFO
+    }
 
     public Adventure() {
     }

@@ -13,6 +13,7 @@ public class AdventureDao extends EntityDao<Adventure, Long> {
     /** The columns of table "ADVENTURE". */
     public static class Properties {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final e_2 CompletedProgress = new e_2(1, Integer.class, "completedProgress", false, "COMPLETED_PROGRESS");
     }
 
     public AdventureDao(DaoConfig config, DaoSession daoSession) {

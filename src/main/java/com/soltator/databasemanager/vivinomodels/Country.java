@@ -4,6 +4,7 @@ import database.DaoProvider;
 import java.io.Serializable;
 
 public class Country implements Serializable {
+    private Long id;
     private String code;
     private String name;
     private Integer regions_count;
@@ -12,6 +13,14 @@ public class Country implements Serializable {
     private transient Object largestRegion__resolvedKey;
 
     public Country() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public String getCode() {

@@ -106,7 +106,10 @@ public abstract class EntityDao<T, K> extends AbstractDao<T, K> {
     public void readEntity(Cursor cursor, T entity, int offset) {
         try {
             for (int i = 0; i < fields.length; i++) {
-                fields[i].set(entity, read(cursor, offset + i, properties[i].type));
+                Object value = read(cursor, offset + i, properties[i].type);
+                if (value != null || !fields[i].getType().isPrimitive()) {
+                    fields[i].set(entity, value);
+                }
             }
         } catch (IllegalAccessException e) {
             throw new DaoException(e);

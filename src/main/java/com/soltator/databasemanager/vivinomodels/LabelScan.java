@@ -19,6 +19,7 @@ public class LabelScan implements Serializable {
     private UploadStatus upload_status;
     private Long wine_image_id;
     private Date created_at;
+    private transient MatchMessage match_message;
     private transient Vintage vintage;
     private transient Object vintage__resolvedKey;
     private transient UserVintage userVintage;
@@ -123,6 +124,14 @@ public class LabelScan implements Serializable {
 
     public void setCreated_at(Date created_at) {
         this.created_at = created_at;
+    }
+
+    public MatchMessage getMatch_message() {
+        return match_message;
+    }
+
+    public void setMatch_message(MatchMessage match_message) {
+        this.match_message = match_message;
     }
 
     /** The Vintage row of vintage_id, loaded on first use. */

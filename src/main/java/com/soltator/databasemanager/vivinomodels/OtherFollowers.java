@@ -1,7 +1,11 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.RequestStatusType;
+
 public class OtherFollowers {
     private Long id;
+    private Boolean is_follow;
+    private RequestStatusType request_status;
 
     public OtherFollowers() {
     }
@@ -12,5 +16,21 @@ public class OtherFollowers {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Boolean getIs_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(Boolean is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public RequestStatusType getRequest_status() {
+        return request_status;
+    }
+
+    public void setRequest_status(RequestStatusType request_status) {
+        this.request_status = request_status;
     }
 }

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 public class Price implements Serializable {
     private Long id;
-    private Double amount;
+    private Float amount;
+    private Float discounted_from;
     private Integer bottle_quantity;
     private String currency;
 
@@ -19,12 +20,20 @@ public class Price implements Serializable {
         this.id = id;
     }
 
-    public Double getAmount() {
+    public Float getAmount() {
         return amount;
     }
 
-    public void setAmount(Double amount) {
+    public void setAmount(Float amount) {
         this.amount = amount;
+    }
+
+    public Float getDiscounted_from() {
+        return discounted_from;
+    }
+
+    public void setDiscounted_from(Float discounted_from) {
+        this.discounted_from = discounted_from;
     }
 
     public Integer getBottle_quantity() {

@@ -14,6 +14,7 @@ public class PriceAvailabilityDao extends EntityDao<PriceAvailability, Long> {
     public static class Properties {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
         public static final e_2 Market_price_id = new e_2(1, Long.class, "market_price_id", false, "MARKET_PRICE_ID");
+        public static final e_2 Median_id = new e_2(2, Long.class, "median_id", false, "MEDIAN_ID");
     }
 
     public PriceAvailabilityDao(DaoConfig config, DaoSession daoSession) {

@@ -13,9 +13,10 @@ public class PriceDao extends EntityDao<Price, Long> {
     /** The columns of table "PRICE". */
     public static class Properties {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Amount = new e_2(1, Double.class, "amount", false, "AMOUNT");
-        public static final e_2 Bottle_quantity = new e_2(2, Integer.class, "bottle_quantity", false, "BOTTLE_QUANTITY");
-        public static final e_2 Currency = new e_2(3, String.class, "currency", false, "CURRENCY");
+        public static final e_2 Amount = new e_2(1, Float.class, "amount", false, "AMOUNT");
+        public static final e_2 Discounted_from = new e_2(2, Float.class, "discounted_from", false, "DISCOUNTED_FROM");
+        public static final e_2 Bottle_quantity = new e_2(3, Integer.class, "bottle_quantity", false, "BOTTLE_QUANTITY");
+        public static final e_2 Currency = new e_2(4, String.class, "currency", false, "CURRENCY");
     }
 
     public PriceDao(DaoConfig config, DaoSession daoSession) {

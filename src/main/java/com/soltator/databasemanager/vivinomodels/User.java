@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import database.DaoProvider;
 import java.io.Serializable;
@@ -17,6 +18,8 @@ public class User implements Serializable {
     private Long relationship_id;
     private Long background_image_id;
     private Long wine_image_id;
+    private transient Ranking ranking;
+    private transient Address address;
     private transient UserStatistics userStatistics;
     private transient Object userStatistics__resolvedKey;
     private transient UserRelationship userRelationship;
@@ -123,6 +126,22 @@ public class User implements Serializable {
 
     public void setWine_image_id(Long wine_image_id) {
         this.wine_image_id = wine_image_id;
+    }
+
+    public Ranking getRanking() {
+        return ranking;
+    }
+
+    public void setRanking(Ranking ranking) {
+        this.ranking = ranking;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public void setAddress(Address address) {
+        this.address = address;
     }
 
     /** The UserStatistics row of statistics_id, loaded on first use. */

@@ -1,13 +1,21 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.Progress;
 import database.DaoProvider;
+import java.util.Date;
 
 public class UserAdventure {
     private Long id;
     private Long userId;
     private Long adventure_id;
-    private transient Adventure adventure__;
-    private transient Object adventure____resolvedKey;
+    public Date updatedAt;
+    public transient Adventure adventure;
+    public transient Progress progress;
+
+    /** The Adventure row of adventure_id. */
+    public Adventure getAdventure() {
+        return adventure_id == null ? null : DaoProvider.database().getAdventureDao().load(adventure_id);
+    }
 
     public UserAdventure() {
     }
@@ -34,20 +42,5 @@ public class UserAdventure {
 
     public void setAdventure_id(Long adventure_id) {
         this.adventure_id = adventure_id;
-    }
-
-    /** The Adventure row of adventure_id, loaded on first use. */
-    public Adventure getAdventure__() {
-        if (adventure__ == null || (adventure____resolvedKey == null ? adventure_id != null : !adventure____resolvedKey.equals(adventure_id))) {
-            adventure__ = adventure_id == null ? null : DaoProvider.database().getAdventureDao().load(adventure_id);
-            adventure____resolvedKey = adventure_id;
-        }
-        return adventure__;
-    }
-
-    public void setAdventure__(Adventure adventure__) {
-        this.adventure__ = adventure__;
-        adventure_id = adventure__ == null ? null : adventure__.getId();
-        adventure____resolvedKey = adventure_id;
     }
 }

@@ -1,7 +1,10 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import java.util.Date;
+
 import g00.e_2;
 
+import com.soltator.databasemanager.othermodels.Progress;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -15,6 +18,7 @@ public class UserAdventureDao extends EntityDao<UserAdventure, Long> {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
         public static final e_2 UserId = new e_2(1, Long.class, "userId", false, "USER_ID");
         public static final e_2 Adventure_id = new e_2(2, Long.class, "adventure_id", false, "ADVENTURE_ID");
+        public static final e_2 UpdatedAt = new e_2(3, Date.class, "updatedAt", false, "UPDATED_AT");
     }
 
     public UserAdventureDao(DaoConfig config, DaoSession daoSession) {

@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import g00.e_2;
 
+import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 
 import org.greenrobot.greendao.database.Database;

@@ -5,6 +5,21 @@ public class ViewToActivity {
     private Long activityId;
     private Integer view;
 
+    /** The lists that show activities. */
+    public enum ViewType {
+        FEED(1);
+
+        private final int number;
+
+        ViewType(int number) {
+            this.number = number;
+        }
+
+        public int number() {
+            return number;
+        }
+    }
+
     public ViewToActivity() {
     }
 

@@ -4,12 +4,16 @@ import database.DaoProvider;
 import java.io.Serializable;
 
 public class Vintage implements Serializable {
-    private Long id;
+    private long id;
     private Long wine_id;
     private String year;
     private String name;
     private String image_id;
     private Long statistics_id;
+    private Long price_availability_id;
+    private Long wine_image_id;
+    private transient WineImage wineImage;
+    private transient Object wineImage__resolvedKey;
     private transient Wine local_wine;
     private transient Object local_wine__resolvedKey;
     private transient VintageStatistics local_statistics;
@@ -20,11 +24,11 @@ public class Vintage implements Serializable {
     public Vintage() {
     }
 
-    public Long getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(long id) {
         this.id = id;
     }
 
@@ -68,6 +72,37 @@ public class Vintage implements Serializable {
         this.statistics_id = statistics_id;
     }
 
+    public Long getPrice_availability_id() {
+        return price_availability_id;
+    }
+
+    public void setPrice_availability_id(Long price_availability_id) {
+        this.price_availability_id = price_availability_id;
+    }
+
+    public Long getWine_image_id() {
+        return wine_image_id;
+    }
+
+    public void setWine_image_id(Long wine_image_id) {
+        this.wine_image_id = wine_image_id;
+    }
+
+    /** The WineImage row of wine_image_id, loaded on first use. */
+    public WineImage getWineImage() {
+        if (wineImage == null || (wineImage__resolvedKey == null ? wine_image_id != null : !wineImage__resolvedKey.equals(wine_image_id))) {
+            wineImage = wine_image_id == null ? null : DaoProvider.database().getWineImageDao().load(wine_image_id);
+            wineImage__resolvedKey = wine_image_id;
+        }
+        return wineImage;
+    }
+
+    public void setWineImage(WineImage wineImage) {
+        this.wineImage = wineImage;
+        wine_image_id = wineImage == null ? null : wineImage.getId();
+        wineImage__resolvedKey = wine_image_id;
+    }
+
     /** The Wine row of wine_id, loaded on first use. */
     public Wine getLocal_wine() {
         if (local_wine == null || (local_wine__resolvedKey == null ? wine_id != null : !local_wine__resolvedKey.equals(wine_id))) {
@@ -98,19 +133,19 @@ public class Vintage implements Serializable {
         local_statistics__resolvedKey = statistics_id;
     }
 
-    /** The PriceAvailability row of id, loaded on first use. */
+    /** The PriceAvailability row of price_availability_id, loaded on first use. */
     public PriceAvailability getPriceAvailability() {
-        if (priceAvailability == null || (priceAvailability__resolvedKey == null ? id != null : !priceAvailability__resolvedKey.equals(id))) {
-            priceAvailability = id == null ? null : DaoProvider.database().getPriceAvailabilityDao().load(id);
-            priceAvailability__resolvedKey = id;
+        if (priceAvailability == null || (priceAvailability__resolvedKey == null ? price_availability_id != null : !priceAvailability__resolvedKey.equals(price_availability_id))) {
+            priceAvailability = price_availability_id == null ? null : DaoProvider.database().getPriceAvailabilityDao().load(price_availability_id);
+            priceAvailability__resolvedKey = price_availability_id;
         }
         return priceAvailability;
     }
 
     public void setPriceAvailability(PriceAvailability priceAvailability) {
         this.priceAvailability = priceAvailability;
-        id = priceAvailability == null ? null : priceAvailability.getId();
-        priceAvailability__resolvedKey = id;
+        price_availability_id = priceAvailability == null ? null : priceAvailability.getId();
+        priceAvailability__resolvedKey = price_availability_id;
     }
 
     public void update() {

@@ -18,6 +18,8 @@ public class VintageDao extends EntityDao<Vintage, Long> {
         public static final e_2 Name = new e_2(3, String.class, "name", false, "NAME");
         public static final e_2 Image_id = new e_2(4, String.class, "image_id", false, "IMAGE_ID");
         public static final e_2 Statistics_id = new e_2(5, Long.class, "statistics_id", false, "STATISTICS_ID");
+        public static final e_2 Price_availability_id = new e_2(6, Long.class, "price_availability_id", false, "PRICE_AVAILABILITY_ID");
+        public static final e_2 Wine_image_id = new e_2(7, Long.class, "wine_image_id", false, "WINE_IMAGE_ID");
     }
 
     public VintageDao(DaoConfig config, DaoSession daoSession) {

@@ -3,7 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 public class WineBandInteraction {
     private Long id;
     private Integer viewType;
-    private Long weight;
+    private Float weight;
 
     public WineBandInteraction() {
     }
@@ -24,11 +24,11 @@ public class WineBandInteraction {
         this.viewType = viewType;
     }
 
-    public Long getWeight() {
+    public Float getWeight() {
         return weight;
     }
 
-    public void setWeight(Long weight) {
+    public void setWeight(Float weight) {
         this.weight = weight;
     }
 }

@@ -14,7 +14,7 @@ public class WineBandInteractionDao extends EntityDao<WineBandInteraction, Long>
     public static class Properties {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
         public static final e_2 ViewType = new e_2(1, Integer.class, "viewType", false, "VIEW_TYPE");
-        public static final e_2 Weight = new e_2(2, Long.class, "weight", false, "WEIGHT");
+        public static final e_2 Weight = new e_2(2, Float.class, "weight", false, "WEIGHT");
     }
 
     public WineBandInteractionDao(DaoConfig config, DaoSession daoSession) {
