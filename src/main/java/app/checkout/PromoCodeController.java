@@ -13,8 +13,8 @@ import androidx.appcompat.app.e_2;
 import androidx.core.widget.NestedScrollView;
 
 import app.adapters.ActionClickListener;
-import app.analytics.Analytics;
-import app.api.ApiClient;
+import analytics.Analytics;
+import api.ApiClient;
 import app.common.CommonUtils;
 import app.listeners2.EditorActionHandler;
 import app.listeners2.OkButtonListener;

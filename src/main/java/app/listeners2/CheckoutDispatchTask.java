@@ -11,8 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.adapters.MarketBand;
-import app.analytics.Analytics;
-import app.api.ApiClient;
+import analytics.Analytics;
+import api.ApiClient;
 import app.bands.BandType;
 import app.cache.MarketBandCache;
 import app.cart.CartBandHost;

@@ -6,8 +6,8 @@ import com.soltator.CoreApplication;
 import com.soltator.settings.UserRolesSettings;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
-import app.analytics.Analytics;
-import app.api.ApiClient;
+import analytics.Analytics;
+import api.ApiClient;
 import app.navigation.CommentSaver;
 
 import java.util.List;

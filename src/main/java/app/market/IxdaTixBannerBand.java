@@ -17,14 +17,14 @@ import com.soltator.jsonModels.IxdaTixSubscription;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.marketsection.R;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bands.BandType;
 import app.callbacks.ResultCallback;
 import app.checkout.IxdaTixHelper;
 import app.host.BandHost;
 import app.navigation.OverrideKey;
 import app.navigation.OverrideManager;
-import app.network.ApiClient;
+import api.ApiClient;
 import ixdatix.BaseBand;
 
 import java.io.IOException;

@@ -22,12 +22,12 @@ import app.navigation.VintageMapper;
 import app.adapters.MarketBand;
 import app.cache.MarketBandCache;
 import database.DaoProvider;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
 import app.host.BandHost;
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.io.IOException;
 import java.util.ArrayList;

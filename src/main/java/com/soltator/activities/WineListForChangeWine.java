@@ -52,15 +52,15 @@ import dao.DaoQueryBuilder;
 
 import database.DaoProvider;
 
-import tracking.Analytics.AnalyticsEvent;
+import analytics.Analytics.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiResponse;
+import network.ApiResponse;
 import api.Call;
-import api.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 import imaging.ImageLoader;
 import imaging.ImageRequest;
