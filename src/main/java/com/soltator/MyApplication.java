@@ -13,6 +13,7 @@ import java.util.Locale;
 
 import analytics.Analytics;
 import app.tracking.EntryReason;
+import database.DaoProvider;
 import logging.CrashLogger;
 import settings.LanguageSettings;
 
@@ -44,6 +45,7 @@ public class MyApplication extends Application {
         CoreApplication.crashReporter = CrashLogger.getInstance();
         CoreApplication.errorReporter = CrashLogger.getInstance();
         LanguageSettings.init(this);
+        DaoProvider.init(this);
         analyticsTracker = new Analytics(this);
         Analytics.init(analyticsTracker);
     }
