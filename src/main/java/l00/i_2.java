@@ -13,8 +13,10 @@ import org.greenrobot.greendao.query.WhereCondition;
  * greenDAO's QueryBuilder under its shrunk name.
  */
 public class i_2<T> extends QueryBuilder<T> {
-    /** The query's conditions. */
+    /** The query's conditions, also named conditions and whereCollector by callers. */
     public final m_2 a;
+    public final m_2 conditions;
+    public final m_2 whereCollector;
     /** The DAO queried. */
     public final AbstractDao<T, ?> e;
     /** At most this many rows, when set. */
@@ -26,6 +28,8 @@ public class i_2<T> extends QueryBuilder<T> {
         super(dao);
         this.e = dao;
         this.a = new m_2(this, null);
+        this.conditions = a;
+        this.whereCollector = a;
     }
 
     /** Deletes the matching rows. */

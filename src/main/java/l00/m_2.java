@@ -23,4 +23,8 @@ public class m_2 {
             query.where(condition, more);
         }
     }
+
+    public void add(WhereCondition condition, WhereCondition... more) {
+        a(condition, more);
+    }
 }

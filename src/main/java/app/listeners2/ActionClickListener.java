@@ -90,8 +90,8 @@ import bus.EventDispatcher;
 import compat.ContextHelper;
 import database.DaoProvider;
 import offers.OffersCarousel;
-import persistence.DaoQuery;
-import persistence.QueryCondition;
+import l00.i_2;
+import org.greenrobot.greendao.query.WhereCondition;
 import quiz.QuizAdapter;
 import quizselection.QuizSelectionListener;
 import ixdatix.UgcReportTypeAdapter;
@@ -221,9 +221,9 @@ public final class ActionClickListener implements View.OnClickListener
                 // Finds the current user's log entries for this vintage. No match does nothing.
                 // Exactly one opens it on the scan screen in the MYLOG section. Several open the
                 // related-wines list.
-                DaoQuery queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-                QueryCondition userCondition = UserVintageDao.Properties.User_id.equalTo(CoreApplication.getUserId());
-                QueryCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.equalTo(vintage.getId())};
+                i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+                WhereCondition userCondition = UserVintageDao.Properties.User_id.equalTo(CoreApplication.getUserId());
+                WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.equalTo(vintage.getId())};
                 queryBuilder.conditions.add(userCondition, moreConditions);
                 List vintagesAtLog = queryBuilder.list();
                 if (vintagesAtLog.size() != 0) {

@@ -21,9 +21,9 @@ import java.util.List;
 
 import analytics.Analytics;
 import database.DaoProvider;
-import query.Condition;
-import query.DaoJoin;
-import query.DaoQuery;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.Join;
+import l00.i_2;
 import soltator.web.app.R;
 import winepage.WinePageAdapter;
 
@@ -47,13 +47,13 @@ public class VintageRowBinder {
                 boolean addToWishlist = ((ToggleButton) holder.d).isChecked();
                 if (!addToWishlist) {
                     UserVintage wishlistedVintage = userVintage;
-                    DaoQuery query = DaoProvider.getUserVintageDao().queryBuilder();
+                    i_2 query = DaoProvider.getUserVintageDao().queryBuilder();
                     // Looks for the user's wishlisted row for this vintage and uses it in place of
                     // the passed userVintage when one exists.
-                    query.conditions.add(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new Condition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                    query.conditions.add(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                     if (query.count() > 0L) {
-                        DaoQuery queryVintage = DaoProvider.getUserVintageDao().queryBuilder();
-                        queryVintage.conditions.add(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new Condition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                        i_2 queryVintage = DaoProvider.getUserVintageDao().queryBuilder();
+                        queryVintage.conditions.add(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                         queryVintage.limit(1);
                         wishlistedVintage = (UserVintage) queryVintage.unique();
                     }
@@ -109,11 +109,11 @@ public class VintageRowBinder {
                 long wineId = vintage.getWine_id();
                 long vintageId = vintage.getId();
                 long userId = CoreApplication.getUserId();
-                DaoQuery reviewQuery = DaoProvider.getReviewDao().queryBuilder();
-                reviewQuery.conditions.add(ReviewDao.Properties.UserId.eq(userId), new Condition[0]);
+                i_2 reviewQuery = DaoProvider.getReviewDao().queryBuilder();
+                reviewQuery.conditions.add(ReviewDao.Properties.UserId.eq(userId), new WhereCondition[0]);
                 // Joining on vintage lets reviews of any vintage of the same wine match.
-                DaoJoin vintageJoin = reviewQuery.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id);
-                vintageJoin.conditions.add(VintageDao.Properties.Wine_id.eq(wineId), new Condition[0]);
+                Join vintageJoin = reviewQuery.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id);
+                vintageJoin.where(VintageDao.Properties.Wine_id.eq(wineId));
                 reviewQuery.limit(1);
                 // The user's review of this vintage comes first, then the newest review of the same wine
                 reviewQuery.orderRaw(android.support.v4.media.e_2.c("CASE WHEN J1.").append(VintageDao.Properties.Id.columnName).append(" = ").append(vintageId)

@@ -17,8 +17,8 @@ import com.soltator.views.SpannableTextView;
 
 import database.DaoProvider;
 
-import dbquery.Condition;
-import dbquery.EntityQuery;
+import org.greenrobot.greendao.query.WhereCondition;
+import l00.i_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -98,9 +98,9 @@ public final class ViewUpdateRunnable implements Runnable {
 
                     // Check if an existing UserVintage exists for the labelScanId
                     if (userVintage1 == null && labelScan != null) {
-                        EntityQuery<UserVintage> qb = DaoProvider.userVintageDao().queryBuilder();
-                        Condition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
-                        Condition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
+                        i_2<UserVintage> qb = DaoProvider.userVintageDao().queryBuilder();
+                        WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+                        WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                         qb.conditions.add(userCondition, labelConditions);
                         qb.limit(1);
                         userVintage1 = qb.unique();

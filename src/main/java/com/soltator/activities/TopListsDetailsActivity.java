@@ -40,8 +40,8 @@ import helpers.Injector;
 import app.navigation.VintageMapper;
 import images.ImageLoader;
 import images.ImageRequest;
-import query.Condition;
-import query.DaoQuery;
+import org.greenrobot.greendao.query.WhereCondition;
+import l00.i_2;
 import app.fragments.TopListDetailsScreenFragment;
 import app.dispatch.SharedUtils;
 import ui.AppBarOffsetListener;
@@ -341,9 +341,9 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                                                                                                                 if (TextUtils.isDigitsOnly(matchString)) {
                                                                                                                     topList = DaoProvider.getTopListDao().load(Long.parseLong(matchString));
                                                                                                                 } else {
-                                                                                                                    DaoQuery queryBuilder = DaoProvider.getTopListDao().queryBuilder();
-                                                                                                                    Condition seoNameCondition = TopListDao.Properties.Seo_name.equalTo(matchString);
-                                                                                                                    Condition[] moreConditions = new Condition[0];
+                                                                                                                    i_2 queryBuilder = DaoProvider.getTopListDao().queryBuilder();
+                                                                                                                    WhereCondition seoNameCondition = TopListDao.Properties.Seo_name.equalTo(matchString);
+                                                                                                                    WhereCondition[] moreConditions = new WhereCondition[0];
                                                                                                                     queryBuilder.conditions.add(seoNameCondition, moreConditions);
                                                                                                                     // unique() expects at most one row per seo name.
                                                                                                                     topList = (TopList) queryBuilder.unique();

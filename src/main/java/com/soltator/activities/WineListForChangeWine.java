@@ -47,8 +47,8 @@ import callbacks.VintageSearchCallback;
 
 import changes.UserVintageChangedEvent;
 
-import dao.Condition;
-import dao.DaoQueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import l00.i_2;
 
 import database.DaoProvider;
 
@@ -322,13 +322,13 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 			{
 				// Without LOCAL_USER_VINTAGE_ID, the user vintage is looked up by local label id.
 				// That id is 0 when no local_label_id extra was given.
-				DaoQueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-				Condition userIdProp = j0_2.b(UserVintageDao.Properties.User_id);
-				Condition[] props = new Condition[1];
+				i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+				WhereCondition userIdProp = j0_2.b(UserVintageDao.Properties.User_id);
+				WhereCondition[] props = new WhereCondition[1];
 				props[0] = UserVintageDao.Properties.Local_label_id.eq(labelId);
 				queryBuilder.whereCollector.add(userIdProp, props);
 
-				userVintage = (UserVintage) queryBuilder.uniqueResult();
+				userVintage = (UserVintage) queryBuilder.unique();
 			}
 		}
 
