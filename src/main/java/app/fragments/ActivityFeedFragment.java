@@ -149,7 +149,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
      */
     public final void refreshTopItems() {
         l00.i_2 deleteQuery = DaoProvider.getViewToActivityDao().queryBuilder();
-        deleteQuery.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new l00.k_2[0]);
+        deleteQuery.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number()), new l00.k_2[0]);
         deleteQuery.d().c();
 
         // Relies on the header from onCreate being at position 0; it is re-added unchanged.
