@@ -66,6 +66,9 @@ public class DaoMaster extends AbstractDaoMaster {
             WineBandInteractionDao.class
     };
 
+    /** The tables whose names the style search looks up. */
+    static final String[] SEARCHED = {"WINE_STYLE", "REGION", "GRAPE"};
+
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         for (Class<? extends AbstractDao<?, ?>> daoClass : DAO_CLASSES) {
@@ -85,10 +88,26 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static void createAllTables(Database db, boolean ifNotExists) {
         call("createTable", db, ifNotExists);
+        // The style search matches names in full-text tables that share the rowids of their
+        // tables; triggers keep them in step.
+        for (String table : SEARCHED) {
+            String virt = "virt_" + table;
+            db.execSQL("CREATE VIRTUAL TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + virt + " USING fts4(NAME)");
+            db.execSQL("CREATE TRIGGER IF NOT EXISTS " + virt + "_insert AFTER INSERT ON " + table + " BEGIN"
+                    + " DELETE FROM " + virt + " WHERE docid = new.rowid;"
+                    + " INSERT INTO " + virt + "(docid, NAME) VALUES (new.rowid, new.NAME); END");
+            db.execSQL("CREATE TRIGGER IF NOT EXISTS " + virt + "_update AFTER UPDATE ON " + table + " BEGIN"
+                    + " UPDATE " + virt + " SET NAME = new.NAME WHERE docid = new.rowid; END");
+            db.execSQL("CREATE TRIGGER IF NOT EXISTS " + virt + "_delete AFTER DELETE ON " + table + " BEGIN"
+                    + " DELETE FROM " + virt + " WHERE docid = old.rowid; END");
+        }
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
         call("dropTable", db, ifExists);
+        for (String table : SEARCHED) {
+            db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "virt_" + table);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ public class WineStyle implements Serializable {
     private Long id;
     private String name;
     private String varietal_name;
+    private String country;
 
     public WineStyle() {
     }
@@ -33,6 +34,14 @@ public class WineStyle implements Serializable {
 
     public void setVarietal_name(String varietal_name) {
         this.varietal_name = varietal_name;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public void update() {

@@ -15,6 +15,7 @@ public class WineStyleDao extends EntityDao<WineStyle, Long> {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
         public static final e_2 Name = new e_2(1, String.class, "name", false, "NAME");
         public static final e_2 Varietal_name = new e_2(2, String.class, "varietal_name", false, "VARIETAL_NAME");
+        public static final e_2 Country = new e_2(3, String.class, "country", false, "COUNTRY");
     }
 
     public WineStyleDao(DaoConfig config, DaoSession daoSession) {
