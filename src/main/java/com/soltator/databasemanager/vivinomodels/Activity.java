@@ -4,6 +4,7 @@ import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "ACTIVITY"; related rows load through the DaoSession. */
 public class Activity implements Serializable {
     private Long id;
     private Long object_id;

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "ACTIVITY_DETAIL". */
 public class ActivityDetail {
     private Long id;
 

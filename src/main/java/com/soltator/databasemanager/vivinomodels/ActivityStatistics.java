@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.io.Serializable;
 
+/** A row of table "ACTIVITY_STATISTICS". */
 public class ActivityStatistics implements Serializable {
     private Long id;
     private Integer likes_count;

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "ADVENTURE". */
 public class Adventure {
     private Long id;
     public Integer completedProgress;

@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "CORRECTIONS". */
 public class Corrections implements Serializable {
     private Long id;
     private String vintage_year;

@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "COUNTRY"; related rows load through the DaoSession. */
 public class Country implements Serializable {
     private Long id;
     private String code;

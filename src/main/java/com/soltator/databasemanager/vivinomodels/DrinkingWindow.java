@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.io.Serializable;
 
+/** A row of table "DRINKING_WINDOW". */
 public class DrinkingWindow implements Serializable {
     private Long id;
     private Integer start_year;

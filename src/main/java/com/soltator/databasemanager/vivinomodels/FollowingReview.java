@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "FOLLOWING_REVIEW". */
 public class FollowingReview {
     private Long id;
     private Long wineId;

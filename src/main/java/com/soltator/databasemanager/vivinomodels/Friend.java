@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "FRIEND". */
 public class Friend {
     private Long id;
 

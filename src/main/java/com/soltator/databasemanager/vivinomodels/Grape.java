@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.io.Serializable;
 
+/** A row of table "GRAPE". */
 public class Grape implements Serializable {
     private Long id;
     private String name;

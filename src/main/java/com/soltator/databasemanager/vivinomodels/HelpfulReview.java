@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import database.DaoProvider;
 
+/** A row of table "HELPFUL_REVIEW"; related rows load through the DaoSession. */
 public class HelpfulReview {
     private Long id;
     private Long wineId;

@@ -6,6 +6,7 @@ import database.DaoProvider;
 import java.io.Serializable;
 import java.util.Date;
 
+/** A row of table "LABEL_SCAN"; related rows load through the DaoSession. */
 public class LabelScan implements Serializable {
     private Long local_id;
     private Long id;

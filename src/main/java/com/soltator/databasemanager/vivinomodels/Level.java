@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "LEVEL". */
 public class Level {
     private Long id;
 

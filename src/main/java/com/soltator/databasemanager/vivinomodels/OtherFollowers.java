@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 
+/** A row of table "OTHER_FOLLOWERS". */
 public class OtherFollowers {
     private Long id;
     private Boolean is_follow;

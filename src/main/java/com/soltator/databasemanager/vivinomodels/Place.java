@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.io.Serializable;
 
+/** A row of table "PLACE". */
 public class Place implements Serializable {
     private Long local_id;
     private Long id;

@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.io.Serializable;
 
+/** A row of table "PRICE". */
 public class Price implements Serializable {
     private Long id;
     private Float amount;

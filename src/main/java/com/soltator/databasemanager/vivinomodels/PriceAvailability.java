@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "PRICE_AVAILABILITY"; related rows load through the DaoSession. */
 public class PriceAvailability implements Serializable {
     private Long id;
     private Long market_price_id;

@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import database.DaoProvider;
 
+/** A row of table "QUICK_COMPARE"; related rows load through the DaoSession. */
 public class QuickCompare {
     private Long id;
     private Long label_id;

@@ -4,6 +4,7 @@ import database.DaoProvider;
 import java.io.Serializable;
 import java.util.Date;
 
+/** A row of table "REVIEW"; related rows load through the DaoSession. */
 public class Review implements Serializable {
     private Long local_id;
     private Long id;

@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.util.Date;
 
+/** A row of table "SMART_ORDER". */
 public class SmartOrder {
     private Long id;
     private String type;

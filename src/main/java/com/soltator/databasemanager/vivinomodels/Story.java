@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import database.DaoProvider;
 
+/** A row of table "STORY"; related rows load through the DaoSession. */
 public class Story {
     private Long id;
     private String text;

@@ -5,6 +5,7 @@ import com.soltator.databasemanager.othermodels.UserVisibility;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "USER"; related rows load through the DaoSession. */
 public class User implements Serializable {
     private Long id;
     private String alias;

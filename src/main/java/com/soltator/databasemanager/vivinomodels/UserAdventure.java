@@ -4,6 +4,7 @@ import com.soltator.databasemanager.othermodels.Progress;
 import database.DaoProvider;
 import java.util.Date;
 
+/** A row of table "USER_ADVENTURE". */
 public class UserAdventure {
     private Long id;
     private Long userId;

@@ -2,10 +2,12 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.util.Date;
 
+/** A row of table "USER_CELLAR". */
 public class UserCellar {
     private Long id;
     private Long local_cellar_id;
     private String type;
+    private Integer count;
     private Date created_at;
 
     public UserCellar() {
@@ -33,6 +35,14 @@ public class UserCellar {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
     }
 
     public Date getCreated_at() {

@@ -17,7 +17,8 @@ public class UserCellarDao extends EntityDao<UserCellar, Long> {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
         public static final e_2 Local_cellar_id = new e_2(1, Long.class, "local_cellar_id", false, "LOCAL_CELLAR_ID");
         public static final e_2 Type = new e_2(2, String.class, "type", false, "TYPE");
-        public static final e_2 Created_at = new e_2(3, Date.class, "created_at", false, "CREATED_AT");
+        public static final e_2 Count = new e_2(3, Integer.class, "count", false, "COUNT");
+        public static final e_2 Created_at = new e_2(4, Date.class, "created_at", false, "CREATED_AT");
     }
 
     public UserCellarDao(DaoConfig config, DaoSession daoSession) {

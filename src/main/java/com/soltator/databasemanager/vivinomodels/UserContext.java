@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.io.Serializable;
 
+/** A row of table "USER_CONTEXT". */
 public class UserContext implements Serializable {
     private Long id;
     private Long like_id;

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "USER_RATED_GRAPE". */
 public class UserRatedGrape {
     private Long id;
     private Long grapeId;

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "USER_RATED_REGION". */
 public class UserRatedRegion {
     private Long id;
     private Long regionId;

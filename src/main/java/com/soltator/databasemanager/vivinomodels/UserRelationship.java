@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "USER_RELATIONSHIP". */
 public class UserRelationship implements Serializable {
     private Long id;
     private Boolean follow_requested;

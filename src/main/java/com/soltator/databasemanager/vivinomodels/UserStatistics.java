@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "USER_STATISTICS". */
 public class UserStatistics implements Serializable {
     private Long id;
     private Integer followers_count;

@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "USER_WINE_STYLE"; related rows load through the DaoSession. */
 public class UserWineStyle implements Serializable {
     private Long id;
     private Long user_id;

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "VIEW_TO_ACTIVITY". */
 public class ViewToActivity {
     private Long id;
     private Long activityId;

@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "VINTAGE"; related rows load through the DaoSession. */
 public class Vintage implements Serializable {
     private long id;
     private Long wine_id;

@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.io.Serializable;
 
+/** A row of table "VINTAGE_STATISTICS". */
 public class VintageStatistics implements Serializable {
     private Long id;
     private Float ratings_average;

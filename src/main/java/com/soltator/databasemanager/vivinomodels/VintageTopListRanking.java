@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "VINTAGE_TOP_LIST_RANKING". */
 public class VintageTopListRanking {
     private Long id;
     private Long topListId;

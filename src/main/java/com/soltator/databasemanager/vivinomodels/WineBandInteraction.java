@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "WINE_BAND_INTERACTION". */
 public class WineBandInteraction {
     private Long id;
     private Integer viewType;

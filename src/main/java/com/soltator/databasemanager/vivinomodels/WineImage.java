@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "WINE_IMAGE". */
 public class WineImage implements Serializable {
     private Long id;
     private String location;

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "WINE_SEARCH_HISTORY". */
 public class WineSearchHistory {
     private Long id;
     private String text;

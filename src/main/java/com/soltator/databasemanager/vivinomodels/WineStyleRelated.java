@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "WINE_STYLE_RELATED". */
 public class WineStyleRelated {
     private Long id;
     private Long style_id;

@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "WINERY"; related rows load through the DaoSession. */
 public class Winery implements Serializable {
     private Long id;
     private String name;

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "WINERY_GROUP". */
 public class WineryGroup {
     private Long id;
 

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "WINERY_SPONSORSHIP". */
 public class WinerySponsorship {
     private Long id;
     private Long wineryId;

@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "WINERY_STATISTICS". */
 public class WineryStatistics {
     private Long id;
 
