@@ -3,7 +3,9 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "COUNTRY"; related rows load through the DaoSession. */
 public class Country implements Serializable {
+    private Long id;
     private String code;
     private String name;
     private Integer regions_count;
@@ -12,6 +14,14 @@ public class Country implements Serializable {
     private transient Object largestRegion__resolvedKey;
 
     public Country() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public String getCode() {
