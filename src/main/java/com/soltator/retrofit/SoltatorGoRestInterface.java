@@ -81,8 +81,8 @@ public interface SoltatorGoRestInterface {
     ApiCall<Void> logout();
 
     @FormUrlEncoded
-    @PUT("users/{id}/password")
-    ApiCall<Void> changePassword(@Path("id") long userId, @Field("old_password") String oldPassword, @Field("new_password") String newPassword);
+    @PUT("users/me/password")
+    ApiCall<Void> changePassword(@Field("password") String password);
 
     @GET("users/{id}/roles")
     ApiCall<List<String>> getUserRoles(@Path("id") long userId);

@@ -1,4 +1,77 @@
 package com.soltator.workers;
 
-public class SendFriendActionWorker {
+import android.content.Context;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import java.io.IOException;
+
+import api.ApiClient;
+
+/**
+ * Sends a follow, unfollow or follow-request change for another user.
+ */
+public class SendFriendActionWorker extends ConnectedWorker {
+
+    /** The relationship wanted with the other user. */
+    public enum Action {
+        NONE(null),
+        FOLLOWING("follow"),
+        REQUESTED("request"),
+        UNFOLLOW("unfollow"),
+        UNREQUEST("unrequest"),
+        ALLOW("allow");
+
+        public final String value;
+
+        Action(String value) {
+            this.value = value;
+        }
+    }
+
+    /** The action as the friend screens name it. */
+    public enum FriendAction {
+        FOLLOW(Action.FOLLOWING),
+        FOLLOWING(Action.FOLLOWING),
+        REQUESTED(Action.REQUESTED),
+        UNFOLLOW(Action.UNFOLLOW),
+        UNREQUEST(Action.UNREQUEST);
+
+        public final Action action;
+
+        FriendAction(Action action) {
+            this.action = action;
+        }
+    }
+
+    public SendFriendActionWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    public static void enqueue(long userId, Action action) {
+        // NONE changes nothing.
+        if (action.value == null) {
+            return;
+        }
+        enqueue(new Data.Builder().putLong("user_id", userId).putString("action", action.value).build(), SendFriendActionWorker.class);
+    }
+
+    public static void enqueue(long userId, FriendAction action) {
+        enqueue(userId, action.action);
+    }
+
+    public static void sendFriendAction(long userId, FriendAction action) {
+        enqueue(userId, action.action);
+    }
+
+    public static void sendAction(long userId, FriendAction action) {
+        enqueue(userId, action.action);
+    }
+
+    @Override
+    public boolean send() throws IOException {
+        Data data = getInputData();
+        return ApiClient.getInstance().getService().sendFriendAction(data.getLong("user_id", 0), data.getString("action")).d().a();
+    }
 }

@@ -1,4 +1,0 @@
-package com.soltator.workers;
-
-public class CheckQueuedPositionWorker {
-}

@@ -1,0 +1,1013 @@
+/*
+ * Stands in for the app's REST server (the one SoltatorGoRestInterface and IxdaTixApi talk to):
+ * a small HTTP server on the JDK's com.sun.net.httpserver, in-memory state seeded from
+ * stubs/server/seed.json, doing the work of each call. Started in process by the tests and the
+ * start class on 127.0.0.1 and a free port.
+ */
+package soltator.web.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RestServer {
+
+    /** A call's parts: path groups, query and form fields, JSON body, signed-in user id (0: none). */
+    public static class Call {
+        public String[] path;
+        public Map<String, List<String>> params = new LinkedHashMap<>();
+        public JsonElement body;
+        public long userId;
+
+        public String param(String name) {
+            List<String> values = params.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+    }
+
+    /** What a handler answers: a status and a JSON body (null: empty). */
+    public static class Reply {
+        public final int status;
+        public final JsonElement body;
+
+        public Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    interface Handler {
+        Reply handle(Call call);
+    }
+
+    static class Route {
+        final String method;
+        final Pattern pattern;
+        final boolean auth;
+        final Handler handler;
+
+        Route(String method, String path, boolean auth, Handler handler) {
+            this.method = method;
+            this.pattern = Pattern.compile("/api/" + path.replace("{}", "([^/]+)"));
+            this.auth = auth;
+            this.handler = handler;
+        }
+    }
+
+    final Gson gson = new Gson();
+    final List<Route> routes = new ArrayList<>();
+    final AtomicLong ids = new AtomicLong(10000);
+    final Map<String, Long> tokens = new LinkedHashMap<>();
+    final Map<String, JsonArray> tables = new LinkedHashMap<>();
+    /** Every call received, as "METHOD /path", for tests to check. */
+    public final List<String> received = new ArrayList<>();
+    HttpServer http;
+
+    public RestServer(File seed) throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> table : data.entrySet()) {
+            tables.put(table.getKey(), table.getValue().getAsJsonArray());
+        }
+        for (String name : new String[] {"signals", "likes", "comments", "user_vintages", "subscriptions", "purchase_orders", "social_networks"}) {
+            tables.putIfAbsent(name, new JsonArray());
+        }
+        routes();
+    }
+
+    public RestServer() throws IOException {
+        this(new File(System.getProperty("soltator.server.seed", "stubs/server/seed.json")));
+    }
+
+    /** Starts on 127.0.0.1 and a free port; returns the base URL the app's ApiClient takes. */
+    public String start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    // ------------------------------------------------------------------ state helpers
+
+    public JsonArray table(String name) {
+        return tables.computeIfAbsent(name, k -> new JsonArray());
+    }
+
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equalsIgnoreCase(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonObject byId(String table, String id) {
+        return find(table, "id", id);
+    }
+
+    JsonArray where(String table, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equalsIgnoreCase(value)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** A user as others see it: no password. */
+    JsonObject publicUser(JsonObject user, long viewer) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        if (viewer != 0) {
+            long id = user.get("id").getAsLong();
+            JsonObject relationship = new JsonObject();
+            relationship.addProperty("is_followed_by_me", follows(viewer, id));
+            relationship.addProperty("is_following_me", follows(id, viewer));
+            relationship.addProperty("follow_requested", find2("follow_requests", viewer, id) != null);
+            copy.add("relationship", relationship);
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("followers_count", where("relationships", "to", user.get("id").getAsString()).size());
+        statistics.addProperty("followings_count", where("relationships", "from", user.get("id").getAsString()).size());
+        statistics.addProperty("ratings_count", where("reviews", "user_id", user.get("id").getAsString()).size());
+        copy.add("statistics", statistics);
+        return copy;
+    }
+
+    boolean follows(long from, long to) {
+        return find2("relationships", from, to) != null;
+    }
+
+    JsonObject find2(String table, long from, long to) {
+        for (JsonElement row : table(table)) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("from").getAsLong() == from && r.get("to").getAsLong() == to) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    void remove2(String table, long from, long to) {
+        JsonObject row = find2(table, from, to);
+        if (row != null) {
+            table(table).remove(row);
+        }
+    }
+
+    void add2(String table, long from, long to) {
+        if (find2(table, from, to) == null) {
+            JsonObject r = new JsonObject();
+            r.addProperty("from", from);
+            r.addProperty("to", to);
+            table(table).add(r);
+        }
+    }
+
+    long userId(Call call, String id) {
+        return "me".equals(id) ? call.userId : Long.parseLong(id);
+    }
+
+    static Reply ok(JsonElement body) {
+        return new Reply(200, body);
+    }
+
+    static Reply error(int status, String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new Reply(status, body);
+    }
+
+    static Reply notFound() {
+        return error(404, "not_found", "Not found");
+    }
+
+    String issueToken(long userId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, userId);
+        return token;
+    }
+
+    // ------------------------------------------------------------------ carts
+
+    /** Recomputes a cart's items from prices and its totals, with its coupon's discount. */
+    JsonObject priceCart(JsonObject cart) {
+        double subtotal = 0;
+        String currency = null;
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject price = byId("prices", item.get("price_id").getAsString());
+            if (price != null) {
+                subtotal += price.get("amount").getAsDouble() * item.get("quantity").getAsInt();
+                currency = price.get("currency").getAsString();
+            }
+        }
+        double discount = 0;
+        if (cart.has("coupon_discount")) {
+            JsonObject coupon = cart.getAsJsonObject("coupon_discount");
+            JsonObject promo = find("promo_codes", "code", coupon.get("code").getAsString());
+            if (promo.has("percent")) {
+                discount = Math.round(subtotal * promo.get("percent").getAsDouble()) / 100.0;
+            } else {
+                discount = Math.min(subtotal, promo.get("amount").getAsDouble());
+            }
+            coupon.addProperty("amount", discount);
+        }
+        cart.addProperty("currency", currency);
+        cart.addProperty("subtotal_amount", subtotal);
+        cart.addProperty("total_amount", subtotal - discount);
+        cart.addProperty("valid", cart.getAsJsonArray("items").size() > 0);
+        cart.add("merchant", byId("merchants", cart.get("merchant_id").getAsString()));
+        return cart;
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    void routes() {
+        // OAuth password grant: checks the password and issues a token.
+        route("POST", "oauth2/token", false, c -> {
+            if (!"password".equals(c.param("grant_type"))) {
+                return error(400, "unsupported_grant_type", "Only the password grant is supported");
+            }
+            JsonObject user = find("users", "email", String.valueOf(c.param("username")));
+            String password = c.param("password") == null ? "" : c.param("password");
+            if (user == null || !password.equals(user.get("password").getAsString())) {
+                return error(401, "invalid_credentials", "Wrong email or password");
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", issueToken(user.get("id").getAsLong()));
+            token.addProperty("token_type", "Bearer");
+            token.addProperty("expires_in", 3600);
+            token.addProperty("refresh_token", UUID.randomUUID().toString());
+            return ok(token);
+        });
+        // Sign-up: a new email and a password; a taken email is refused.
+        route("POST", "users", false, c -> {
+            JsonObject body = c.body.getAsJsonObject();
+            String email = body.has("email") ? body.get("email").getAsString().trim() : "";
+            String password = body.has("password") ? body.get("password").getAsString() : "";
+            if (email.isEmpty() || !email.contains("@") || password.length() < 6) {
+                return error(400, "invalid_input", "A valid email and a password of 6 characters or more are needed");
+            }
+            if (find("users", "email", email) != null) {
+                return error(403, "invalid_credentials", "This email is already registered");
+            }
+            return ok(publicUser(newUser(email, password), 0));
+        });
+        // An unregistered user logs in with an empty password.
+        route("POST", "users/unregistered", false, c -> ok(publicUser(newUser("guest-" + UUID.randomUUID() + "@unregistered.invalid", ""), 0)));
+        route("POST", "users/merge", true, c -> {
+            Long from = tokens.get(c.param("access_token"));
+            if (from == null) {
+                return error(401, "invalid_token", "Unknown access token");
+            }
+            for (JsonElement e : table("user_vintages")) {
+                if (e.getAsJsonObject().get("user_id").getAsLong() == from) {
+                    e.getAsJsonObject().addProperty("user_id", c.userId);
+                }
+            }
+            return ok(publicUser(byId("users", String.valueOf(c.userId)), c.userId));
+        });
+        route("POST", "logout", true, c -> {
+            tokens.values().removeIf(id -> id == c.userId);
+            return ok(null);
+        });
+        // Replaces the signed-in user's password.
+        route("PUT", "users/{}/password", true, c -> {
+            String password = c.param("password");
+            if (userId(c, c.path[0]) != c.userId) {
+                return error(403, "forbidden", "Not your account");
+            }
+            if (password == null || password.length() < 6) {
+                return error(400, "invalid_password", "The password needs 6 characters or more");
+            }
+            byId("users", String.valueOf(c.userId)).addProperty("password", password);
+            return ok(null);
+        });
+        route("GET", "users/{}", false, c -> {
+            JsonObject user = byId("users", String.valueOf(userId(c, c.path[0])));
+            return user == null ? notFound() : ok(publicUser(user, c.userId));
+        });
+        route("GET", "users/{}/info", false, c -> {
+            JsonObject user = byId("users", String.valueOf(userId(c, c.path[0])));
+            return user == null ? notFound() : ok(publicUser(user, c.userId));
+        });
+        route("GET", "users/seo/{}/info", false, c -> {
+            JsonObject user = find("users", "seo_name", c.path[0]);
+            return user == null ? notFound() : ok(publicUser(user, c.userId));
+        });
+        route("PUT", "users/{}/settings", true, c -> {
+            if (userId(c, c.path[0]) != c.userId) {
+                return error(403, "forbidden", "Not your account");
+            }
+            JsonObject user = byId("users", String.valueOf(c.userId));
+            for (Map.Entry<String, JsonElement> e : c.body.getAsJsonObject().entrySet()) {
+                if (!e.getKey().equals("id") && !e.getKey().equals("password")) {
+                    user.add(e.getKey(), e.getValue());
+                }
+            }
+            return ok(publicUser(user, c.userId));
+        });
+        route("GET", "users/{}/roles", true, c -> {
+            JsonArray roles = new JsonArray();
+            JsonObject user = byId("users", String.valueOf(c.userId));
+            roles.add(user.get("password").getAsString().isEmpty() ? "unregistered" : "user");
+            return ok(roles);
+        });
+        // Follow, request, unfollow: an open profile is followed at once, others get a request.
+        route("PUT", "users/{}/relationship", true, c -> {
+            long other = Long.parseLong(c.path[0]);
+            JsonObject user = byId("users", c.path[0]);
+            if (user == null || other == c.userId) {
+                return notFound();
+            }
+            String action = String.valueOf(c.param("action"));
+            switch (action) {
+                case "follow":
+                    if ("all".equals(user.get("visibility").getAsString())) {
+                        add2("relationships", c.userId, other);
+                    } else if ("authorized".equals(user.get("visibility").getAsString())) {
+                        add2("follow_requests", c.userId, other);
+                    } else {
+                        return error(403, "not_allowed", "This user cannot be followed");
+                    }
+                    break;
+                case "request":
+                    add2("follow_requests", c.userId, other);
+                    break;
+                case "unfollow":
+                    remove2("relationships", c.userId, other);
+                    break;
+                case "unrequest":
+                    remove2("follow_requests", c.userId, other);
+                    break;
+                case "allow":
+                    if (find2("follow_requests", other, c.userId) == null) {
+                        return error(404, "no_request", "No follow request from this user");
+                    }
+                    remove2("follow_requests", other, c.userId);
+                    add2("relationships", other, c.userId);
+                    break;
+                default:
+                    return error(400, "invalid_action", "Unknown action " + action);
+            }
+            return ok(publicUser(user, c.userId));
+        });
+        route("GET", "users/{}/following", false, c -> ok(related(c, "from", "to")));
+        route("GET", "users/{}/followers", false, c -> ok(related(c, "to", "from")));
+        route("POST", "users/me/social_networks/{}", true, c -> {
+            JsonObject link = new JsonObject();
+            link.addProperty("user_id", c.userId);
+            link.addProperty("network", c.path[0]);
+            link.addProperty("social_user_id", c.param("social_user_id"));
+            table("social_networks").add(link);
+            return ok(null);
+        });
+        route("GET", "social_networks/{}/friends", true, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : table("social_networks")) {
+                JsonObject link = e.getAsJsonObject();
+                if (link.get("network").getAsString().equals(c.path[0]) && link.get("user_id").getAsLong() != c.userId) {
+                    out.add(publicUser(byId("users", link.get("user_id").getAsString()), c.userId));
+                }
+            }
+            return ok(out);
+        });
+        route("GET", "users/{}/wishlist/share_link", false, c -> {
+            JsonObject link = new JsonObject();
+            JsonObject user = byId("users", String.valueOf(userId(c, c.path[0])));
+            if (user == null) {
+                return notFound();
+            }
+            link.addProperty("share_link", "https://www.wineapp.example/users/" + user.get("seo_name").getAsString() + "/wishlist");
+            link.add("error", new JsonObject());
+            return ok(link);
+        });
+        // Wines, vintages, reviews.
+        route("GET", "vintages/search", false, c -> {
+            String q = String.valueOf(c.param("q")).toLowerCase();
+            JsonArray matches = new JsonArray();
+            for (JsonElement e : table("vintages")) {
+                if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(q)) {
+                    matches.add(vintage(e.getAsJsonObject().get("id").getAsString()).body);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("vintages", matches);
+            return ok(result);
+        });
+        route("GET", "vintages/{}", false, c -> vintage(c.path[0]));
+        route("GET", "vintages/{}/details", false, c -> vintage(c.path[0]));
+        route("POST", "wines/{}/vintages/{}", true, c -> {
+            if (byId("wines", c.path[0]) == null) {
+                return notFound();
+            }
+            for (JsonElement e : where("vintages", "wine_id", c.path[0])) {
+                if (e.getAsJsonObject().get("year").getAsString().equals(c.path[1])) {
+                    return vintage(e.getAsJsonObject().get("id").getAsString());
+                }
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("id", ids.incrementAndGet());
+            v.addProperty("wine_id", Long.parseLong(c.path[0]));
+            v.addProperty("year", c.path[1]);
+            v.addProperty("name", byId("wines", c.path[0]).get("name").getAsString() + " " + c.path[1]);
+            table("vintages").add(v);
+            return vintage(v.get("id").getAsString());
+        });
+        route("GET", "wineries/{}/wines", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement w : where("wines", "winery_id", c.path[0])) {
+                for (JsonElement v : where("vintages", "wine_id", w.getAsJsonObject().get("id").getAsString())) {
+                    out.add(vintage(v.getAsJsonObject().get("id").getAsString()).body);
+                }
+            }
+            return ok(out);
+        });
+        route("GET", "reviews/best", false, c -> {
+            JsonObject out = new JsonObject();
+            int limit = Integer.parseInt(c.param("limit"));
+            for (String id : String.valueOf(c.param("vintage_ids")).split(",")) {
+                JsonArray reviews = where("reviews", "vintage_id", id);
+                JsonArray best = new JsonArray();
+                List<JsonElement> sorted = new ArrayList<>();
+                reviews.forEach(sorted::add);
+                sorted.sort((a, b) -> Double.compare(b.getAsJsonObject().get("rating").getAsDouble(), a.getAsJsonObject().get("rating").getAsDouble()));
+                for (int i = 0; i < sorted.size() && i < limit; i++) {
+                    best.add(sorted.get(i));
+                }
+                out.add(id, best);
+            }
+            return ok(out);
+        });
+        route("GET", "vintages/{}/reviews", false, c -> ok(where("reviews", "vintage_id", c.path[0])));
+        route("POST", "users/{}/user_vintages", true, c -> {
+            JsonObject uv = c.body.getAsJsonObject();
+            JsonObject vintage = uv.has("vintage_id") ? byId("vintages", uv.get("vintage_id").getAsString()) : null;
+            if (vintage == null) {
+                return error(400, "invalid_vintage", "Unknown vintage");
+            }
+            uv.addProperty("id", ids.incrementAndGet());
+            uv.addProperty("user_id", c.userId);
+            table("user_vintages").add(uv);
+            return ok(uv);
+        });
+        route("GET", "users/{}/user_vintages", false, c -> ok(where("user_vintages", "user_id", String.valueOf(userId(c, c.path[0])))));
+        route("GET", "user_vintages/{}", false, c -> {
+            JsonObject uv = byId("user_vintages", c.path[0]);
+            return uv == null ? notFound() : ok(uv);
+        });
+        route("DELETE", "user_vintages/{}", true, c -> {
+            JsonObject uv = byId("user_vintages", c.path[0]);
+            if (uv == null || uv.get("user_id").getAsLong() != c.userId) {
+                return notFound();
+            }
+            table("user_vintages").remove(uv);
+            return ok(null);
+        });
+        // A review is stored on the user's vintage and listed with the vintage's reviews.
+        route("POST", "user_vintages/{}/review", true, c -> {
+            JsonObject uv = byId("user_vintages", c.path[0]);
+            if (uv == null || uv.get("user_id").getAsLong() != c.userId) {
+                return notFound();
+            }
+            JsonObject review = c.body.getAsJsonObject();
+            double rating = review.has("rating") ? review.get("rating").getAsDouble() : 0;
+            if (rating < 1 || rating > 5) {
+                return error(400, "invalid_rating", "A rating goes from 1 to 5");
+            }
+            JsonObject old = find("reviews", "user_vintage_id", c.path[0]);
+            if (old != null) {
+                table("reviews").remove(old);
+            }
+            review.addProperty("id", ids.incrementAndGet());
+            review.addProperty("user_id", c.userId);
+            review.addProperty("user_vintage_id", uv.get("id").getAsLong());
+            review.addProperty("vintage_id", uv.get("vintage_id").getAsLong());
+            table("reviews").add(review);
+            uv.add("review", review);
+            return ok(review);
+        });
+        route("POST", "user_vintages/{}/share/{}", true, c -> {
+            JsonObject uv = byId("user_vintages", c.path[0]);
+            JsonObject link = find("social_networks", "user_id", String.valueOf(c.userId));
+            if (uv == null) {
+                return notFound();
+            }
+            if (link == null || !link.get("network").getAsString().equals(c.path[1])) {
+                return error(403, "not_connected", "Connect " + c.path[1] + " first");
+            }
+            uv.addProperty("shared_on_" + c.path[1], true);
+            return ok(null);
+        });
+        route("GET", "labels/{}", false, c -> {
+            JsonObject label = byId("labels", c.path[0]);
+            return label == null ? notFound() : ok(label);
+        });
+        route("GET", "labels/{}/queue_position", false, c -> {
+            JsonObject label = byId("labels", c.path[0]);
+            return label == null ? notFound() : ok(label);
+        });
+        // Activity feed.
+        route("GET", "activities", true, c -> {
+            JsonArray out = new JsonArray();
+            long fromId = Long.parseLong(c.param("from_id"));
+            int limit = Integer.parseInt(c.param("limit"));
+            for (JsonElement e : table("reviews")) {
+                JsonObject review = e.getAsJsonObject();
+                long author = review.get("user_id").getAsLong();
+                if ((author == c.userId || follows(c.userId, author)) && (fromId == 0 || review.get("id").getAsLong() < fromId) && out.size() < limit) {
+                    out.add(activity(review));
+                }
+            }
+            return ok(out);
+        });
+        route("GET", "users/{}/activities/ratings", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("reviews", "user_id", c.path[0])) {
+                out.add(activity(e.getAsJsonObject()));
+            }
+            return ok(out);
+        });
+        route("POST", "activities/{}/comments", true, c -> comment(c, null));
+        route("PUT", "activities/{}/comments/{}", true, c -> {
+            JsonObject old = byId("comments", c.path[1]);
+            if (old == null || old.get("user_id").getAsLong() != c.userId) {
+                return notFound();
+            }
+            return comment(c, old);
+        });
+        route("POST", "activities/{}/likes", true, c -> {
+            add2("likes", c.userId, Long.parseLong(c.path[0]));
+            return ok(null);
+        });
+        route("DELETE", "activities/{}/likes", true, c -> {
+            remove2("likes", c.userId, Long.parseLong(c.path[0]));
+            return ok(null);
+        });
+        route("DELETE", "stories/{}", true, c -> {
+            JsonObject story = byId("stories", c.path[0]);
+            if (story == null || story.get("user_id").getAsLong() != c.userId) {
+                return notFound();
+            }
+            table("stories").remove(story);
+            return ok(null);
+        });
+        route("DELETE", "users/{}/photos/{}", true, c -> {
+            JsonObject user = byId("users", String.valueOf(c.userId));
+            user.remove("image");
+            return ok(null);
+        });
+        // Grapes, countries, preferences, signals.
+        route("GET", "grapes/{}", false, c -> {
+            JsonObject grape = byId("grapes", c.path[0]);
+            return grape == null ? notFound() : ok(grape);
+        });
+        route("GET", "countries/{}", false, c -> {
+            JsonObject country = find("countries", "code", c.path[0]);
+            return country == null ? notFound() : ok(country);
+        });
+        route("GET", "countries/{}/manager", false, c -> {
+            JsonObject country = find("countries", "code", c.path[0]);
+            if (country == null || !country.has("manager_id")) {
+                return notFound();
+            }
+            JsonObject manager = new JsonObject();
+            manager.add("user", publicUser(byId("users", country.get("manager_id").getAsString()), c.userId));
+            return ok(manager);
+        });
+        route("DELETE", "users/{}/wine_preferences/{}/{}", true, c -> {
+            for (JsonElement e : where("wine_preferences", "user_id", String.valueOf(c.userId))) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("object_type_id").getAsString().equals(c.path[1]) && p.get("object_id").getAsString().equals(c.path[2])) {
+                    table("wine_preferences").remove(p);
+                    return ok(null);
+                }
+            }
+            return notFound();
+        });
+        route("POST", "signals", true, c -> {
+            JsonObject signal = c.body.getAsJsonObject();
+            signal.addProperty("user_id", c.userId);
+            table("signals").add(signal);
+            return ok(null);
+        });
+        // Explore: vintages with a price, filtered by merchant and text.
+        route("GET", "explore", false, this::explore);
+        route("GET", "explore/uwpp", false, this::explore);
+        route("GET", "merchants", false, c -> ok(table("merchants")));
+        route("GET", "vintages/{}/checkout_prices", false, c -> {
+            JsonObject out = new JsonObject();
+            JsonArray merchants = new JsonArray();
+            for (JsonElement e : where("prices", "vintage_id", c.path[0])) {
+                JsonObject price = e.getAsJsonObject();
+                JsonObject entry = new JsonObject();
+                entry.add("merchant", byId("merchants", price.get("merchant_id").getAsString()));
+                JsonArray prices = new JsonArray();
+                prices.add(price);
+                entry.add("prices", prices);
+                merchants.add(entry);
+            }
+            out.add("merchants_with_prices", merchants);
+            return ok(out);
+        });
+        // Carts: adding an item, a promo code changes the total.
+        route("POST", "carts/items", false, c -> {
+            JsonObject body = c.body.getAsJsonObject();
+            JsonObject price = byId("prices", body.get("price_id").getAsString());
+            if (price == null) {
+                return error(400, "invalid_price", "Unknown price");
+            }
+            String owner = c.userId != 0 ? String.valueOf(c.userId) : null;
+            JsonObject cart = null;
+            for (JsonElement e : where("carts", "merchant_id", price.get("merchant_id").getAsString())) {
+                JsonObject existing = e.getAsJsonObject();
+                if (owner != null ? existing.has("user_id") && existing.get("user_id").getAsString().equals(owner)
+                        : c.param("Session-Token") != null && c.param("Session-Token").equals(existing.has("session_token") ? existing.get("session_token").getAsString() : null)) {
+                    cart = existing;
+                }
+            }
+            if (cart == null) {
+                cart = new JsonObject();
+                cart.addProperty("id", ids.incrementAndGet());
+                if (owner != null) {
+                    cart.addProperty("user_id", c.userId);
+                }
+                cart.addProperty("session_token", c.param("Session-Token"));
+                cart.addProperty("merchant_id", price.get("merchant_id").getAsLong());
+                cart.addProperty("shipping_country", c.param("country"));
+                cart.addProperty("shipping_state", c.param("state"));
+                cart.add("items", new JsonArray());
+                table("carts").add(cart);
+            }
+            int count = body.has("bottle_count") ? body.get("bottle_count").getAsInt() : 1;
+            JsonObject item = null;
+            for (JsonElement e : cart.getAsJsonArray("items")) {
+                if (e.getAsJsonObject().get("price_id").getAsLong() == price.get("id").getAsLong()) {
+                    item = e.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                item = new JsonObject();
+                item.addProperty("price_id", price.get("id").getAsLong());
+                item.addProperty("vintage_id", price.get("vintage_id").getAsLong());
+                item.addProperty("quantity", 0);
+                cart.getAsJsonArray("items").add(item);
+            }
+            item.addProperty("quantity", item.get("quantity").getAsInt() + count);
+            return ok(priceCart(cart));
+        });
+        route("GET", "carts/{}", false, c -> {
+            JsonObject cart = byId("carts", c.path[0]);
+            return cart == null ? notFound() : ok(priceCart(cart));
+        });
+        route("PUT", "carts/{}", false, c -> {
+            JsonObject cart = byId("carts", c.path[0]);
+            if (cart == null) {
+                return notFound();
+            }
+            JsonObject body = c.body.getAsJsonObject();
+            if (body.has("coupon_code") && !body.get("coupon_code").isJsonNull()) {
+                JsonObject promo = find("promo_codes", "code", body.get("coupon_code").getAsString());
+                if (promo == null || promo.get("merchant_id").getAsLong() != cart.get("merchant_id").getAsLong()) {
+                    return error(400, "invalid_coupon", "This promo code is not valid");
+                }
+                JsonObject coupon = new JsonObject();
+                coupon.addProperty("code", promo.get("code").getAsString());
+                cart.add("coupon_discount", coupon);
+            } else {
+                cart.remove("coupon_discount");
+            }
+            for (String field : new String[] {"shipping_country", "shipping_state", "shipping_zip", "ice_pack", "carrier_service_system_id", "pickup_location_id"}) {
+                if (body.has(field)) {
+                    cart.add(field, body.get(field));
+                }
+            }
+            return ok(priceCart(cart));
+        });
+        route("GET", "address_formats/{}", false, c -> {
+            JsonObject country = find("countries", "code", c.path[0]);
+            if (country == null) {
+                return notFound();
+            }
+            JsonObject format = new JsonObject();
+            JsonArray fields = new JsonArray();
+            JsonObject zip = new JsonObject();
+            zip.addProperty("name", "zip");
+            zip.addProperty("type", "NUMERICAL");
+            zip.addProperty("mask", "us".equals(c.path[0]) ? "#####" : "se".equals(c.path[0]) ? "### ##" : "#####");
+            zip.addProperty("max_length", zip.get("mask").getAsString().length());
+            fields.add(zip);
+            format.add("fields", fields);
+            return ok(format);
+        });
+        route("GET", "purchase_orders/{}", true, c -> {
+            JsonObject order = byId("purchase_orders", c.path[0]);
+            return order == null || order.get("user_id").getAsLong() != c.userId ? notFound() : ok(order);
+        });
+        route("GET", "users/{}/purchase_orders", true, c -> ok(where("purchase_orders", "user_id", String.valueOf(c.userId))));
+        route("PUT", "purchase_orders/{}", true, c -> {
+            JsonObject order = byId("purchase_orders", c.path[0]);
+            if (order == null || order.get("user_id").getAsLong() != c.userId) {
+                return notFound();
+            }
+            if (!"New".equals(order.get("status").getAsString())) {
+                return error(409, "not_new", "Only new orders can be changed");
+            }
+            order.add("status", c.body.getAsJsonObject().get("status"));
+            return ok(order);
+        });
+        // Wine club.
+        route("GET", "wine_clubs", false, c -> {
+            String country = c.param("country");
+            return ok(country == null ? table("wine_clubs") : where("wine_clubs", "country", country));
+        });
+        route("GET", "wine_clubs/payments", true, c -> ok(where("payments", "user_id", String.valueOf(c.userId))));
+        route("GET", "wine_clubs/subscriptions", true, c -> ok(where("subscriptions", "user_id", String.valueOf(c.userId))));
+        route("POST", "wine_clubs/{}/subscriptions", true, c -> {
+            JsonObject club = byId("wine_clubs", c.path[0]);
+            if (club == null) {
+                return notFound();
+            }
+            for (JsonElement e : where("subscriptions", "user_id", String.valueOf(c.userId))) {
+                if (e.getAsJsonObject().get("ixda_tix_id").getAsString().equals(c.path[0]) && !"INACTIVE".equals(e.getAsJsonObject().get("status").getAsString())) {
+                    return error(409, "already_subscribed", "Already a member of this club");
+                }
+            }
+            JsonObject body = c.body.getAsJsonObject();
+            if (!body.has("payment_id")) {
+                return error(402, "payment_required", "A payment method is needed");
+            }
+            JsonObject sub = body.deepCopy();
+            sub.addProperty("id", ids.incrementAndGet());
+            sub.addProperty("user_id", c.userId);
+            sub.addProperty("ixda_tix_id", club.get("id").getAsLong());
+            sub.addProperty("status", "ACTIVE");
+            table("subscriptions").add(sub);
+            return ok(sub);
+        });
+        route("GET", "wine_clubs/{}/subscriptions/{}", true, c -> {
+            JsonObject sub = subscription(c);
+            return sub == null ? notFound() : ok(sub);
+        });
+        route("PUT", "wine_clubs/{}/subscriptions/{}", true, c -> {
+            JsonObject sub = subscription(c);
+            if (sub == null) {
+                return notFound();
+            }
+            for (Map.Entry<String, JsonElement> e : c.body.getAsJsonObject().entrySet()) {
+                sub.add(e.getKey(), e.getValue());
+            }
+            return ok(sub);
+        });
+        route("DELETE", "wine_clubs/{}/subscriptions/{}", true, c -> {
+            JsonObject sub = subscription(c);
+            if (sub == null) {
+                return notFound();
+            }
+            sub.addProperty("status", "INACTIVE");
+            sub.addProperty("cancel_reason_id", c.param("reason_id"));
+            sub.addProperty("cancel_comment", c.param("comment"));
+            return ok(null);
+        });
+        route("POST", "wine_clubs/boxes/{}/skip", true, c -> {
+            for (JsonElement e : where("subscriptions", "user_id", String.valueOf(c.userId))) {
+                JsonObject next = e.getAsJsonObject().getAsJsonObject("box_next");
+                if (next != null && next.get("id").getAsString().equals(c.path[0])) {
+                    next.addProperty("status", "SKIPPED");
+                    return ok(null);
+                }
+            }
+            return notFound();
+        });
+    }
+
+    JsonObject newUser(String email, String password) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", ids.incrementAndGet());
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        user.addProperty("alias", email.substring(0, email.indexOf('@')));
+        user.addProperty("seo_name", "user" + user.get("id").getAsLong());
+        user.addProperty("visibility", password.isEmpty() ? "none" : "all");
+        table("users").add(user);
+        return user;
+    }
+
+    JsonArray related(Call c, String self, String other) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : where("relationships", self, String.valueOf(userId(c, c.path[0])))) {
+            out.add(publicUser(byId("users", e.getAsJsonObject().get(other).getAsString()), c.userId));
+        }
+        return out;
+    }
+
+    Reply vintage(String id) {
+        JsonObject vintage = byId("vintages", id);
+        if (vintage == null) {
+            return notFound();
+        }
+        JsonObject out = vintage.deepCopy();
+        JsonObject wine = byId("wines", vintage.get("wine_id").getAsString()).deepCopy();
+        wine.add("winery", byId("wineries", wine.get("winery_id").getAsString()));
+        out.add("wine", wine);
+        JsonArray reviews = where("reviews", "vintage_id", id);
+        double sum = 0;
+        for (JsonElement r : reviews) {
+            sum += r.getAsJsonObject().get("rating").getAsDouble();
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("ratings_count", reviews.size());
+        statistics.addProperty("ratings_average", reviews.size() == 0 ? 0 : Math.round(sum / reviews.size() * 10) / 10.0);
+        out.add("statistics", statistics);
+        JsonArray prices = where("prices", "vintage_id", id);
+        if (prices.size() > 0) {
+            out.add("price", prices.get(0));
+        }
+        return ok(out);
+    }
+
+    JsonObject activity(JsonObject review) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", review.get("id").getAsLong());
+        item.addProperty("verb", "reviewed");
+        item.addProperty("object_type", "user_vintage");
+        item.addProperty("subject_id", review.get("user_id").getAsLong());
+        JsonObject object = new JsonObject();
+        object.add("review", review);
+        object.add("vintage", vintage(review.get("vintage_id").getAsString()).body);
+        item.add("object", object);
+        int likes = 0;
+        for (JsonElement e : table("likes")) {
+            if (e.getAsJsonObject().get("to").getAsLong() == review.get("id").getAsLong()) {
+                likes++;
+            }
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("likes_count", likes);
+        statistics.addProperty("comments_count", where("comments", "activity_id", review.get("id").getAsString()).size());
+        item.add("statistics", statistics);
+        return item;
+    }
+
+    Reply comment(Call c, JsonObject old) {
+        String text = c.param("comment");
+        if (text == null || text.trim().isEmpty()) {
+            return error(400, "empty_comment", "A comment needs text");
+        }
+        JsonObject comment = old != null ? old : new JsonObject();
+        if (old == null) {
+            comment.addProperty("id", ids.incrementAndGet());
+            comment.addProperty("activity_id", Long.parseLong(c.path[0]));
+            comment.addProperty("user_id", c.userId);
+            table("comments").add(comment);
+        }
+        comment.addProperty("comment", text);
+        JsonObject out = comment.deepCopy();
+        out.add("user", publicUser(byId("users", String.valueOf(c.userId)), c.userId));
+        return ok(out);
+    }
+
+    Reply explore(Call c) {
+        String q = c.param("q") == null ? null : c.param("q").toLowerCase();
+        List<String> merchants = c.params.get("merchant_ids[]");
+        JsonArray matches = new JsonArray();
+        for (JsonElement e : table("prices")) {
+            JsonObject price = e.getAsJsonObject();
+            if (merchants != null && !merchants.contains(price.get("merchant_id").getAsString())) {
+                continue;
+            }
+            JsonObject vintage = (JsonObject) vintage(price.get("vintage_id").getAsString()).body;
+            if (q != null && !vintage.get("name").getAsString().toLowerCase().contains(q)) {
+                continue;
+            }
+            JsonObject match = new JsonObject();
+            match.add("vintage", vintage);
+            match.add("price", price);
+            matches.add(match);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("records_matched", matches.size());
+        result.add("matches", matches);
+        return ok(result);
+    }
+
+    JsonObject subscription(Call c) {
+        JsonObject sub = byId("subscriptions", c.path[1]);
+        return sub == null || sub.get("user_id").getAsLong() != c.userId || !sub.get("ixda_tix_id").getAsString().equals(c.path[0]) ? null : sub;
+    }
+
+    void route(String method, String path, boolean auth, Handler handler) {
+        routes.add(new Route(method, path, auth, handler));
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = dispatch(exchange);
+        } catch (RuntimeException e) {
+            reply = error(400, "bad_request", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = reply.body == null ? new byte[0] : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    synchronized Reply dispatch(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        received.add(method + " " + path);
+        Call call = new Call();
+        parse(exchange.getRequestURI().getRawQuery(), call.params);
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(text, call.params);
+        } else if (!text.isEmpty()) {
+            call.body = JsonParser.parseString(text);
+        }
+        for (String header : new String[] {"Session-Token", "Order-Token"}) {
+            String value = exchange.getRequestHeaders().getFirst(header);
+            if (value != null) {
+                call.params.computeIfAbsent(header, k -> new ArrayList<>()).add(value);
+            }
+        }
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization != null && authorization.startsWith("Bearer ")) {
+            Long userId = tokens.get(authorization.substring(7));
+            call.userId = userId == null ? 0 : userId;
+        }
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (!m.matches()) {
+                continue;
+            }
+            pathKnown = true;
+            if (!route.method.equals(method)) {
+                continue;
+            }
+            if (route.auth && call.userId == 0) {
+                return error(401, "unauthorized", "Log in first");
+            }
+            call.path = new String[m.groupCount()];
+            for (int i = 0; i < call.path.length; i++) {
+                call.path[i] = m.group(i + 1);
+            }
+            return route.handler.handle(call);
+        }
+        return pathKnown ? error(405, "method_not_allowed", method) : notFound();
+    }
+
+    static void parse(String query, Map<String, List<String>> into) throws UnsupportedEncodingException {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        }
+    }
+}
