@@ -109,7 +109,7 @@ import analytics.Analytics.AnalyticsEvent;
 import app.callbacks.AdventuresListener;
 import app.config.ApiDefaults;
 import api.ApiClient;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.decorations.ProfileItemDecoration;
 import app.listeners.LoadCallback;
 import app.market.BuyWishlistBand;
