@@ -1,4 +1,10 @@
 package com.soltator.jsonModels;
 
-public class SocialNetwork {
+/**
+ * A social network a user's account can be linked with.
+ */
+public enum SocialNetwork {
+    facebook,
+    twitter,
+    google
 }

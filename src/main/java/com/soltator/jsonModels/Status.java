@@ -1,4 +1,13 @@
 package com.soltator.jsonModels;
 
-public class Status {
+/**
+ * The state of a purchase order.
+ */
+public enum Status {
+    New,
+    Awaiting_Payment_Auth,
+    Confirmed,
+    Shipped,
+    Delivered,
+    Cancelled
 }

@@ -1,4 +1,16 @@
 package com.soltator.jsonModels;
 
-public class SubscriptionStatus {
+/**
+ * The state of a wine-club subscription.
+ */
+public enum SubscriptionStatus {
+    ACTIVE,
+    INACTIVE,
+    ISSUE_PAYMENT,
+    ISSUE_SHIPPING,
+    ON_HOLD;
+
+    public String getTrackingName() {
+        return name().toLowerCase(java.util.Locale.US);
+    }
 }
