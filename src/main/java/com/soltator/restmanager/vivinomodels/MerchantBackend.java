@@ -1,4 +1,12 @@
 package com.soltator.restmanager.vivinomodels;
 
+/**
+ * A merchant as the REST service sends it.
+ */
 public class MerchantBackend {
+
+    public long id;
+    public String name;
+    public String country;
+    public boolean hidden;
 }
