@@ -141,7 +141,7 @@ public class ApiClient {
 
     public static long getUserId() {
         UserBackend user = SessionManager.currentUser;
-        return user != null && user.id != null ? user.id : 0L;
+        return user != null && user.getId() != null ? user.getId() : 0L;
     }
 
     public static String getUserEmail() {

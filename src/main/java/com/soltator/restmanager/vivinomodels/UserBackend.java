@@ -1,37 +1,20 @@
 package com.soltator.restmanager.vivinomodels;
 
-/**
- * A user as the REST service sends it.
- */
-public class UserBackend {
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.soltator.databasemanager.vivinomodels.UserStatistics;
+import com.soltator.databasemanager.vivinomodels.WineImage;
 
-    public Long id;
+/**
+ * A user as the REST service sends it: the stored user's fields with its nested objects.
+ */
+public class UserBackend extends User {
+
     public String email;
-    public String alias;
-    public String seo_name;
-    public String bio;
-    public String website;
     public String country;
     public String state;
-    public boolean is_featured;
-
-    public Long getId() {
-        return id;
-    }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public String getBio() {
-        return bio;
-    }
-
-    public String getWebsite() {
-        return website;
-    }
-
-    public boolean getIs_featured() {
-        return is_featured;
-    }
+    public UserRelationship relationship;
+    public UserStatistics statistics;
+    public WineImageBackend image;
+    public WineImage background_image;
 }
