@@ -12,7 +12,7 @@ import androidx.appcompat.app.n_2;
 import androidx.compose.ui.platform.l0_2;
 import androidx.compose.ui.platform.m0_2;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import builders.StringBuilders;
 
@@ -36,7 +36,7 @@ import com.soltator.views.TextUtils;
 
 import coroutines.ConditionMarker;
 
-import dao.DaoProvider;
+import database.DaoProvider;
 
 import datamatrix.DataEncoder;
 import datamatrix.EncodeState;

@@ -29,8 +29,8 @@ import com.soltator.views.SoltatorSwipeRefreshLayout;
 
 import app.adapters.ActivityFeedAdapter;
 import app.adapters.FeedAdapterHost;
-import app.analytics.Analytics;
-import app.database.DaoProvider;
+import analytics.Analytics;
+import database.DaoProvider;
 import app.events.ActivityActionError;
 import app.events.ActivityHolder;
 import app.events.ActivityIdsUpdate;
@@ -45,7 +45,7 @@ import app.navigation.MessageHelper;
 import app.navigation.OneShotFlag;
 import app.navigation.PriceHelper;
 import app.navigation.TopStoriesBuilder;
-import app.session.UserSession;
+import session.UserSession;
 import app.tracking.EventDispatcher;
 import app.tracking.events.FeedRefreshEvent;
 import app.ui.CardStyle;
@@ -217,7 +217,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
                     }
                     if (lastVisibleItem > lastScrollPosition + 5) {
                         lastScrollPosition = lastVisibleItem;
-                        Analytics.getInstance().track(Analytics.Event.FRIENDS_FEED_SCROLLED, "Activities scrolled", lastScrollPosition);
+                        Analytics.getInstance().track(Analytics.AnalyticsEvent.FRIENDS_FEED_SCROLLED, "Activities scrolled", lastScrollPosition);
                     }
                 }
             }

@@ -2,8 +2,8 @@ package app.fragments;
 
 import android.widget.CompoundButton;
 
-import app.analytics.Analytics;
-import app.database.DaoProvider;
+import analytics.Analytics;
+import database.DaoProvider;
 import app.navigation.WishlistAction;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;

@@ -11,12 +11,12 @@ import java.util.Collections;
 import java.util.List;
 
 import app.adapters.MarketBand;
-import app.analytics.Analytics;
-import app.api.ApiClient;
+import analytics.Analytics;
+import api.ApiClient;
 import app.bands.BandType;
 import app.cache.MarketBandCache;
 import app.cart.CartBandHost;
-import app.db.DaoProvider;
+import database.DaoProvider;
 import app.market.AddMoreFromMerchantBand;
 import app.navigation.CartUpdater;
 import app.navigation.CheckoutValidator;

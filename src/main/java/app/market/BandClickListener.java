@@ -26,9 +26,9 @@ import com.soltator.wine_adventure.activities.FlurpActivity;
 import com.soltator.wine_adventure.activities.MerchandizingFlurpActivity;
 import com.soltator.workers.AddWineWorker;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bands.BandType;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.dialogs.AddToMyWinesDialog;
 import app.events.UserVintageEvent;
 import app.navigation.ReviewShareUtils;

@@ -12,7 +12,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.views.BubblesTextureView;
 
 import app.adapters.MarketBand;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bandlist.BandListAdapter;
 import app.bands.BandType;
 import app.callbacks.ResultCallback;
@@ -22,7 +22,7 @@ import app.navigation.CurrencyHelper;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import app.network.ApiClient;
+import api.ApiClient;
 import ixdatix.ListBand;
 
 import java.io.IOException;

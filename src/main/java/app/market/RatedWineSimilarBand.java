@@ -21,8 +21,8 @@ import app.cache.MarketBandCache;
 import app.loaders.SimilarWinesLoader;
 import app.bands.BandType;
 import app.host.BandHost;
-import app.database.DaoProvider;
-import app.analytics.Analytics;
+import database.DaoProvider;
+import analytics.Analytics;
 import app.callbacks.ResultCallback;
 
 import java.io.IOException;

@@ -17,7 +17,7 @@ import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.views.BubblesTextureView;
 
 import app.adapters.MarketBand;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bandlist.BandListAdapter;
 import app.bands.BandType;
 import app.callbacks.ResultCallback;
@@ -28,7 +28,7 @@ import app.navigation.AppFlags;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import app.network.ApiClient;
+import api.ApiClient;
 import ixdatix.ListBand;
 
 import java.io.IOException;

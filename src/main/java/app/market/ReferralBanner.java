@@ -15,10 +15,10 @@ import com.soltator.marketsection.R;
 
 import app.bands.BandType;
 import app.host.BandHost;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import ixdatix.BaseBand;
 import app.callbacks.ResultCallback;
-import app.api.ApiClient;
+import api.ApiClient;
 
 import java.io.IOException;
 

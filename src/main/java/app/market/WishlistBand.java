@@ -21,13 +21,13 @@ import app.navigation.VintageMapper;
 
 import app.adapters.MarketBand;
 import app.cache.MarketBandCache;
-import app.database.DaoProvider;
-import app.api.ApiClient;
+import database.DaoProvider;
+import api.ApiClient;
 import app.callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
 import app.host.BandHost;
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.io.IOException;
 import java.util.ArrayList;

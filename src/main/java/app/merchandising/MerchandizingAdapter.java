@@ -14,10 +14,10 @@ import com.soltator.databasemanager.vivinomodels.WineBandInteraction;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.restmanager.jsonModels.MerchandizingConfig;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import ixdatix.BaseBand;
 import app.bandtype.BandType;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.di.AppComponent;
 import app.executor.TaskExecutor;
 import app.flags.FeatureFlags;

@@ -28,13 +28,13 @@ import k10.x_2;
 import app.events.ObjectHolder;
 import app.events.TextWrapper;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 import app.analytics.AnalyticsEvent;
-import app.di.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import app.di.UserWineDataProvider;
 import app.di.WorkEventBus;
-import app.tracking.Analytics;
+import analytics.Analytics;
 import app.tracking.EntryReason;
 
 /**

@@ -23,11 +23,11 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import db.DaoProvider;
+import database.DaoProvider;
 
-import network.ApiCall;
+import app.api.ApiCall;
 import network.ApiResponse;
-import network.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 import prefs.PreferenceStore;
 

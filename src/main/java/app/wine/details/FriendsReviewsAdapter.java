@@ -15,7 +15,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 
 import java.util.List;
 
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.sections.SectionHost;
 import app.ui.listeners.FriendsHelper;
 import app.ui.listeners.MultiActionClickListener;
@@ -24,7 +24,7 @@ import app.ui.ViewInflater;
 
 import soltator.web.app.R;
 
-import app.session.UserSession;
+import session.UserSession;
 
 /**
  * One-row section showing up to four friends' reviews, or an empty state offering to find friends.

@@ -37,7 +37,7 @@ import app.navigation.LanguageUtils;
 import app.market.BandClickListener;
 import app.actions.ViewClickListener;
 import app.sections.SectionHost;
-import app.database.DaoProvider;
+import database.DaoProvider;
 import app.crash.CrashReporter;
 
 import java.util.List;
@@ -45,8 +45,8 @@ import java.util.Set;
 
 import soltator.web.app.R;
 
-import app.analytics.Analytics;
-import app.analytics.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 
 import app.dates.DateStyle;
 

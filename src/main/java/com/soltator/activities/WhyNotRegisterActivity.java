@@ -22,7 +22,7 @@ import app.navigation.TokenFetcher;
 import app.listeners.DispatchingClickListener;
 import app.tasks.RegisterUserTask;
 
-import api.ApiResponse;
+import network.ApiResponse;
 
 import app.events.ItemHolder;
 import app.events.OptionalText;
@@ -34,7 +34,7 @@ import app.events.TextWrapper;
 import social.GuestLogin;
 import social.ShareHelper;
 
-import tracking.Analytics.AnalyticsEvent;
+import analytics.Analytics.AnalyticsEvent;
 
 import auth.LoginListener;
 

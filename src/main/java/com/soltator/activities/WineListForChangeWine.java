@@ -50,17 +50,17 @@ import changes.UserVintageChangedEvent;
 import dao.Condition;
 import dao.DaoQueryBuilder;
 
-import storage.DaoProvider;
+import database.DaoProvider;
 
-import tracking.Analytics.AnalyticsEvent;
+import analytics.Analytics.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiResponse;
+import network.ApiResponse;
 import api.Call;
-import api.RegionDetailCallback;
+import app.api.RegionDetailCallback;
 
 import imaging.ImageLoader;
 import imaging.ImageRequest;

@@ -28,12 +28,12 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.TopListInclude;
 import com.soltator.views.PicassoHelper;
 
-import dao.DaoProvider;
+import database.DaoProvider;
 
 import listeners.NegativeClickListener;
 import listeners.PositiveClickListener;
 
-import rest.ApiClient;
+import api.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Response;
