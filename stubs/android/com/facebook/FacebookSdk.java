@@ -1,6 +1,5 @@
-// Stand-in for the Facebook SDK's FacebookSdk (sign-in is not available in this build): holds the
-// application context (set by FacebookInitProvider at start) and the request codes the SDK's
-// activities answer under.
+// Stand-in for the Facebook SDK's FacebookSdk (sign-in is not available in this build): the
+// application context and the request codes the SDK's activities answer under.
 package com.facebook;
 
 import android.content.Context;
@@ -16,13 +15,15 @@ public final class FacebookSdk {
     private FacebookSdk() {
     }
 
-    public static synchronized void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
-    }
-
+    /** The running application (the SDK initializes itself when the app starts). */
     public static synchronized Context getApplicationContext() {
         if (applicationContext == null) {
-            throw new FacebookException("The SDK has not been initialized");
+            try {
+                applicationContext = (Context) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new FacebookException("The SDK has not been initialized");
+            }
         }
         return applicationContext;
     }
