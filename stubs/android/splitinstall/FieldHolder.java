@@ -1,0 +1,17 @@
+// Stand-in for Play Core split install's reference to one array field of an object, found by
+// reflection.
+package splitinstall;
+
+import java.lang.reflect.Field;
+
+public class FieldHolder {
+    public final Object target;
+    public final Field field;
+    public final Class type;
+
+    public FieldHolder(Object target, Field field, Class type) {
+        this.target = target;
+        this.field = field;
+        this.type = type;
+    }
+}
