@@ -7,8 +7,6 @@ import android.content.Context;
 public final class FacebookSdk {
     /** First request code of the SDK's activity results; the SDK uses the next 100 codes. */
     public static final int CALLBACK_REQUEST_CODE_OFFSET = 0xface;
-    static final int LOGIN_REQUEST_CODE = CALLBACK_REQUEST_CODE_OFFSET;
-    static final int SHARE_REQUEST_CODE = CALLBACK_REQUEST_CODE_OFFSET + 1;
 
     private static Context applicationContext;
 
