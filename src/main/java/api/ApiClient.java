@@ -11,6 +11,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Locale;
 
+import app.network.AuthorizationInterceptor;
 import http.Credentials;
 import k10.g_2;
 import k10.x_2;
@@ -40,7 +41,8 @@ public class ApiClient {
     public final IxdaTixApi ixdaTixApi;
 
     public ApiClient(String baseUrl) {
-        httpClient = new OkHttpClient.Builder().build();
+        // Every request carries the session's Authorization header.
+        httpClient = new OkHttpClient.Builder().addInterceptor(new nv.x_2.Adapter(new AuthorizationInterceptor(credentials))).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient)
