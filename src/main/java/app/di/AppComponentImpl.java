@@ -4,13 +4,24 @@ import com.soltator.MyApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.TranslationActivity;
 
+import androidx.fragment.app.Fragment;
+
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Collections;
+import java.util.Set;
 
 import analytics.Analytics;
 import api.ApiClient;
 import app.listeners2.TranslationComponent;
 import app.navigation.OverrideResolver;
 import overrides.OverrideProvider;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import di.HttpClientProvider;
 import tracking.AnalyticsTracker;
@@ -20,13 +31,49 @@ import tracking.AnalyticsTracker;
  * it; it answers the entry points looked up with w8.e_2.m and sets the injected fields of the
  * Hilt-style activities and fragments from the app's singletons.
  */
-public class AppComponentImpl implements GeneratedComponent, UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent {
+public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
     public AppComponentImpl(MyApplication application, OverrideResolver overrideResolver) {
         this.application = application;
         this.overrideResolver = overrideResolver;
+    }
+
+    /**
+     * Hilt's FragmentComponentManager asks the host activity for a fragment component: the
+     * fragments are injected from this same component.
+     */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return AppComponentImpl.this;
+            }
+        };
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    /**
+     * No view model is built by Hilt here (the key set is empty), so every view model comes from
+     * the fragment's own default factory.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, Collections.emptySet(), null);
     }
 
     @Override
