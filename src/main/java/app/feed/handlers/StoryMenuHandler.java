@@ -22,7 +22,7 @@ import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.DeleteUserStoryWorker;
 
 import adapters.SelectionAdapter;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import checkout.OptionPicker;
 import common.FeedConstants;
 import common.ImageUrls;

@@ -15,7 +15,7 @@ import purchases.PurchaseOrderSyncTask;
 import core.CartStore;
 import app.navigation.CustomTabsLauncher;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import bus.Subscribe;
 
 import com.google.android.play.core.assetpacks.y0_2;
