@@ -1,4 +1,8 @@
 package com.soltator.jsonModels;
 
-public class AcquisitionSource {
+/**
+ * Where a user came to the app from.
+ */
+public enum AcquisitionSource {
+    ORGANIC
 }

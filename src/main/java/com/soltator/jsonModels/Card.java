@@ -1,4 +1,19 @@
 package com.soltator.jsonModels;
 
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+/**
+ * One card of a banner: a vintage, or a user's vintage, with what it was picked for.
+ */
 public class Card {
+
+    public UserVintageBackend user_vintage;
+    public VintageBackend vintage;
+    public Metadata metadata;
+
+    public static class Metadata {
+        public WineStyle wine_style;
+    }
 }

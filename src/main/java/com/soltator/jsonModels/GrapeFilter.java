@@ -1,4 +1,8 @@
 package com.soltator.jsonModels;
 
-public class GrapeFilter {
+/**
+ * How a search filters on grapes.
+ */
+public enum GrapeFilter {
+    VARIETAL
 }

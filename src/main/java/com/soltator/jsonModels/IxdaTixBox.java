@@ -1,4 +1,20 @@
 package com.soltator.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Date;
+
+/**
+ * One box of a wine-club subscription.
+ */
 public class IxdaTixBox {
+
+    public long id;
+    public BoxStatus status;
+    @SerializedName("scheduled_for")
+    public Date scheduledFor;
+    @SerializedName("purchase_order_id")
+    public Long purchaseOrderId;
+    @SerializedName("from_preview")
+    public boolean fromPreview;
 }

@@ -1,4 +1,14 @@
 package com.soltator.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One option of a wine club: its place in the list and its discount.
+ */
 public class IxdaTixOptions {
+
+    public long id;
+    public int position;
+    @SerializedName("discount_amount")
+    public Float discountAmount;
 }

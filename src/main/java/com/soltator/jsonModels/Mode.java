@@ -1,4 +1,9 @@
 package com.soltator.jsonModels;
 
-public class Mode {
+/**
+ * How a label scan is kept once uploaded.
+ */
+public enum Mode {
+    LISTED,
+    PERSISTED
 }

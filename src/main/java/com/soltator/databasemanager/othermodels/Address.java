@@ -5,6 +5,10 @@ import java.io.Serializable;
 public class Address implements Serializable {
     public String country;
     public String state;
+    public String street;
+    public String street2;
+    public String zip;
+    public String city;
 
     /** The state's name for a state code, or the code itself. */
     public static String getStateName(String code) {
@@ -17,5 +21,29 @@ public class Address implements Serializable {
     }
 
     public Address() {
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public String getStreet2() {
+        return street2;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getCountry() {
+        return country;
     }
 }

@@ -2,6 +2,7 @@ package com.soltator.databasemanager.othermodels;
 
 public class Coupon {
     public String code;
+    public String message;
 
     public Coupon() {
     }

@@ -1,4 +1,48 @@
 package com.soltator.restmanager.jsonModels;
 
-public class MenuScanMatch<T> {
+import android.graphics.Rect;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+import java.util.List;
+
+/**
+ * One line of a scanned wine list: its text, where it is on the image and the vintage it matched.
+ */
+public class MenuScanMatch<T extends Vintage> {
+
+    public int id;
+    public T vintage;
+    public List<List<Float>> boundingArea;
+    public Rect rect;
+    public int line;
+    public String text;
+
+    public T getVintage() {
+        return vintage;
+    }
+
+    public void setVintage(T vintage) {
+        this.vintage = vintage;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setBoundingArea(List<List<Float>> boundingArea) {
+        this.boundingArea = boundingArea;
+    }
+
+    public void setRect(Rect rect) {
+        this.rect = rect;
+    }
+
+    public void setLine(int line) {
+        this.line = line;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

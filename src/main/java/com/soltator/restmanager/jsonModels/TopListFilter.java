@@ -1,4 +1,8 @@
 package com.soltator.restmanager.jsonModels;
 
-public class TopListFilter {
+/**
+ * Which vintages a top list is asked for.
+ */
+public enum TopListFilter {
+    VC
 }

@@ -1,4 +1,11 @@
 package com.soltator.restmanager.vivinomodels;
 
-public class LabelScanBackend {
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+
+/**
+ * A label scan as the REST service sends it, with its image.
+ */
+public class LabelScanBackend extends LabelScan {
+
+    public WineImageBackend image;
 }

@@ -1,4 +1,13 @@
 package com.soltator.restmanager.vivinomodels;
 
-public class ReviewBackend {
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.jsonModels.ActivityItem;
+
+/**
+ * A review as the REST service sends it, with its author and the activity it came in.
+ */
+public class ReviewBackend extends Review {
+
+    public UserBackend user;
+    public ActivityItem activity;
 }

@@ -1,4 +1,13 @@
 package com.soltator.restmanager.vivinomodels;
 
-public class VintageBackend {
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+
+/**
+ * A vintage as the REST service sends it, with its wine and image.
+ */
+public class VintageBackend extends Vintage {
+
+    public Wine wine;
+    public WineImageBackend image;
 }

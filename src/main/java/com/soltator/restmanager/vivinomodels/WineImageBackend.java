@@ -7,11 +7,5 @@ import com.soltator.databasemanager.vivinomodels.WineImage;
  */
 public class WineImageBackend extends WineImage {
 
-    public Variations variations;
-
-    public static class Variations {
-        public String large;
-        public String medium_square;
-        public String small_square;
-    }
+    public ImageVariations variations;
 }
