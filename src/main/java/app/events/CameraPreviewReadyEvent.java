@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the camera preview is ready.
+ */
+public class CameraPreviewReadyEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when a label photo is taken, for the first-photo tracking.
+ */
+public class CaptureAnalyticsEvent {
+}

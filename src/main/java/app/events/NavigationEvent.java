@@ -1,0 +1,13 @@
+package app.events;
+
+/**
+ * Asks the main screen to show one of its tabs.
+ */
+public class NavigationEvent {
+
+    public final int tab;
+
+    public NavigationEvent(int tab) {
+        this.tab = tab;
+    }
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when an order was placed.
+ */
+public class OrderPlacedEvent {
+}

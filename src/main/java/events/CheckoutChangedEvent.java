@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a cart or checkout changed.
+ */
+public class CheckoutChangedEvent {
+}
