@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
+import api.ApiClient;
+import soltator.web.server.RestServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app (README): mvn -B -ntp -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
- * Launches the manifest's launcher activity, prints its visible texts and writes target/screen.png.
+ * Starts the server stand-in, launches the manifest's launcher activity, prints its visible texts and
+ * writes target/screen.png.
  * Not a test: CI does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        RestServer server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        System.out.println("server stand-in at " + ApiClient.baseUrl);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
