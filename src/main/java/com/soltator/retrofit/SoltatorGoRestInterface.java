@@ -13,6 +13,7 @@ import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.PlaceBackend;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.PurchaseOrderCancelBody;
+import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.jsonModels.address.AddressFormat;
@@ -310,6 +311,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("users/{id}/purchase_orders")
     ApiCall<List<PurchaseOrder>> getPurchaseOrders(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit);
+
+    @POST("purchase_orders")
+    ApiCall<PurchaseOrderFull> submitPurchaseOrder(@Body PurchaseOrderFull order);
 
     @PUT("purchase_orders/{id}")
     ApiCall<PurchaseOrder> updatePurchaseOrder(@Path("id") long purchaseOrderId, @Header("Order-Token") String token, @Body PurchaseOrderCancelBody body);

@@ -1,4 +1,6 @@
 package com.soltator.databasemanager.othermodels;
 
 public class CheckoutPrice {
+
+    public long id;
 }

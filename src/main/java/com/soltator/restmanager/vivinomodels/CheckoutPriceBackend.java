@@ -1,4 +1,14 @@
 package com.soltator.restmanager.vivinomodels;
 
-public class CheckoutPriceBackend {
+import com.soltator.databasemanager.othermodels.CheckoutPrice;
+
+/**
+ * A merchant's price for a vintage, as the checkout sells it.
+ */
+public class CheckoutPriceBackend extends CheckoutPrice {
+
+    public float amount;
+    public String currency;
+    public long vintage_id;
+    public long merchant_id;
 }

@@ -1,0 +1,200 @@
+package com.soltator.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.soltator.CoreApplication;
+import com.soltator.checkout.activities.OrderSummaryActivity;
+import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.MerchantWithCheckoutPrices;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+
+import java.util.Locale;
+
+import api.ApiClient;
+import app.fragments.QuantityPickerCallback;
+import errors.ErrorParser;
+import fragments.BaseQuantityPickerFragment;
+import session.SessionTokens;
+import soltator.web.app.R;
+
+/**
+ * The add to cart sheet of a vintage: loads the merchants' checkout prices, takes the first price
+ * of the first merchant that has one, lets the user pick the number of bottles and adds them to
+ * that merchant's cart. A successful add opens the order summary of the cart.
+ */
+public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment implements QuantityPickerCallback {
+
+    public static final int MAX_BOTTLES = 24;
+
+    /** The sheet's views. */
+    public static class Binding {
+        public TextView price;
+        public TextView numBottles;
+        public TextView errorText;
+        public ProgressBar progressBar;
+        public Button addToCart;
+        public Button googlePay;
+        public Button cancel;
+    }
+
+    public Binding binding;
+    public long vintageId;
+    public String searchTag;
+    public CheckoutPriceBackend selectedPrice;
+    public Long selectedMerchantId;
+    public int bottleCount = 1;
+    public String errorMessage;
+
+    public static AddToCartBottomSheetFragment newInstance(Bundle extras) {
+        AddToCartBottomSheetFragment fragment = new AddToCartBottomSheetFragment();
+        fragment.setArguments(new Bundle(extras));
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_add_to_cart, container, false);
+        binding = new Binding();
+        binding.price = view.findViewById(R.id.price);
+        binding.numBottles = view.findViewById(R.id.num_bottles);
+        binding.errorText = view.findViewById(R.id.error_message);
+        binding.progressBar = view.findViewById(R.id.progress_bar);
+        binding.addToCart = view.findViewById(R.id.add_to_cart);
+        binding.googlePay = view.findViewById(R.id.google_pay);
+        binding.cancel = view.findViewById(R.id.cancel);
+
+        vintageId = requireArguments().getLong("vintage_id");
+        searchTag = requireArguments().getString("source_string");
+        showBottles();
+        binding.addToCart.setEnabled(false);
+        binding.numBottles.setOnClickListener(v ->
+                BaseQuantityPickerFragment.newInstance(bottleCount, MAX_BOTTLES).show(getChildFragmentManager(), "quantityPicker"));
+        binding.addToCart.setOnClickListener(v -> addToCart());
+        binding.cancel.setOnClickListener(v -> dismiss());
+        loadPrices();
+        return view;
+    }
+
+    void loadPrices() {
+        String country = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
+        String state = CoreApplication.instance.getPreferences().getString("pref_key_state", null);
+        ApiClient.getInstance().getService().getMerchantCheckoutPricesAndAvailability(vintageId, country, state).P(new k10.d_2<MerchantCheckoutPricesAndAvailability>() {
+            @Override
+            public void h(k10.b_2<MerchantCheckoutPricesAndAvailability> call, k10.x_2<MerchantCheckoutPricesAndAvailability> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                binding.progressBar.setVisibility(View.GONE);
+                if (response.a() && response.b != null && response.b.merchants_with_prices != null) {
+                    for (MerchantWithCheckoutPrices merchant : response.b.merchants_with_prices) {
+                        if (merchant.prices != null && !merchant.prices.isEmpty()) {
+                            selectedPrice = merchant.prices.get(0);
+                            if (selectedMerchantId == null) {
+                                selectedMerchantId = merchant.merchant.getId();
+                            }
+                            break;
+                        }
+                    }
+                }
+                // No price to sell: there is nothing to add.
+                if (selectedPrice == null) {
+                    dismiss();
+                    return;
+                }
+                selectPrice(selectedPrice.id);
+                binding.addToCart.setEnabled(true);
+            }
+
+            @Override
+            public void c(k10.b_2<MerchantCheckoutPricesAndAvailability> call, Throwable t) {
+                if (isAdded()) {
+                    dismiss();
+                }
+            }
+        });
+    }
+
+    public void selectPrice(long priceId) {
+        CheckoutPrice price = selectedPrice;
+        if (price != null && price.id == priceId) {
+            binding.price.setText(String.format(Locale.US, "%s %.2f", selectedPrice.currency, selectedPrice.amount));
+        }
+    }
+
+    @Override
+    public void onQuantityPicked(QuantityPickerBottomSheetDialogFragment dialog) {
+        bottleCount = dialog.getQuantity();
+        showBottles();
+    }
+
+    void showBottles() {
+        binding.numBottles.setText(getResources().getQuantityString(R.plurals.num_bottles, bottleCount, bottleCount));
+    }
+
+    void addToCart() {
+        binding.addToCart.setEnabled(false);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        String country = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
+        String state = CoreApplication.instance.getPreferences().getString("pref_key_state", null);
+        PostCartBody body = new PostCartBody(selectedPrice.id, searchTag, vintageId, bottleCount);
+        ApiClient.getInstance().getService().addItemToCart(body, country, state, SessionTokens.getSessionToken(), searchTag).P(new k10.d_2<CartBackend>() {
+            @Override
+            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                binding.progressBar.setVisibility(View.GONE);
+                if (response.a() && response.b != null) {
+                    Intent intent = new Intent(requireActivity(), OrderSummaryActivity.class);
+                    intent.putExtra("cart_id", response.b.id);
+                    startActivity(intent);
+                    dismiss();
+                    return;
+                }
+                ErrorResponse error = ErrorParser.parseErrorResponse(response);
+                errorMessage = error != null && error.getError() != null ? error.getError().getMessage() : getString(R.string.oops_error);
+                showInventoryError();
+                binding.addToCart.setEnabled(true);
+            }
+
+            @Override
+            public void c(k10.b_2<CartBackend> call, Throwable t) {
+                if (isAdded()) {
+                    binding.progressBar.setVisibility(View.GONE);
+                    errorMessage = getString(R.string.oops_error);
+                    showInventoryError();
+                    binding.addToCart.setEnabled(true);
+                }
+            }
+        });
+    }
+
+    public void showInventoryError() {
+        binding.errorText.setText(errorMessage);
+        binding.errorText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The sheet is the whole screen of its host activity.
+        if (getActivity() instanceof com.soltator.activities.QuantityPickerBottomSheetActivity && !getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
+    }
+}
