@@ -39,7 +39,7 @@ public class BaseGooglePayActivity extends AppCompatActivity {
             return;
         }
         showProgress();
-        new PaymentsClient(this).loadPaymentData(cart.currency, cart.total_amount, new PaymentsClient.PaymentListener() {
+        new PaymentsClient(this).loadPaymentData(cart.currency, (float) cart.total_amount, new PaymentsClient.PaymentListener() {
             @Override
             public void onPaid(String token) {
                 paymentToken = token;

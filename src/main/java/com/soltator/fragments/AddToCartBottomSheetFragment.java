@@ -105,7 +105,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
                         if (merchant.prices != null && !merchant.prices.isEmpty()) {
                             selectedPrice = merchant.prices.get(0);
                             if (selectedMerchantId == null) {
-                                selectedMerchantId = merchant.merchant.getId();
+                                selectedMerchantId = merchant.merchant.id;
                             }
                             break;
                         }

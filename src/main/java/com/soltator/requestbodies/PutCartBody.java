@@ -1,19 +1,21 @@
 package com.soltator.requestbodies;
 
 /**
- * The changeable parts of a cart: promo code and shipping choices.
+ * The changes to a cart: promo code (null removes it), shipping destination, ice pack, carrier
+ * and pickup location.
  */
 public class PutCartBody {
 
-    public String coupon_code;
-    public String shipping_country;
-    public String shipping_state;
-    public Boolean ice_pack;
-    public String shipping_zip;
-    public String carrier_service_system_id;
-    public Long pickup_location_id;
+    public final String coupon_code;
+    public final String shipping_country;
+    public final String shipping_state;
+    public final boolean ice_pack;
+    public final String shipping_zip;
+    public final String carrier_service_system_id;
+    public final Long pickup_location_id;
 
-    public PutCartBody(String couponCode, String shippingCountry, String shippingState, Boolean icePack, String shippingZip, String carrierServiceSystemId, Long pickupLocationId) {
+    public PutCartBody(String couponCode, String shippingCountry, String shippingState, boolean icePack, String shippingZip,
+            String carrierServiceSystemId, Long pickupLocationId) {
         this.coupon_code = couponCode;
         this.shipping_country = shippingCountry;
         this.shipping_state = shippingState;

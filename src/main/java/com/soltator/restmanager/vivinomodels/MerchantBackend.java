@@ -1,17 +1,12 @@
 package com.soltator.restmanager.vivinomodels;
 
+/**
+ * A merchant as the REST service sends it.
+ */
 public class MerchantBackend {
 
-    public Long id;
+    public long id;
     public String name;
     public String country;
-    public Integer status;
-
-    public Long getId() {
-        return id;
-    }
-
-    public int getStatus() {
-        return status != null ? status : 0;
-    }
+    public boolean hidden;
 }
