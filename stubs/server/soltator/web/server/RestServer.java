@@ -733,6 +733,30 @@ public class RestServer {
             format.add("fields", fields);
             return ok(format);
         });
+        // Submitting a paid cart: the total the buyer saw must be the cart's, and a payment token is needed.
+        route("POST", "purchase_orders", false, c -> {
+            JsonObject body = c.body.getAsJsonObject();
+            JsonObject cart = body.has("cart_id") ? byId("carts", body.get("cart_id").getAsString()) : null;
+            if (cart == null) {
+                return notFound();
+            }
+            priceCart(cart);
+            if (!body.has("payment_token") || body.get("payment_token").isJsonNull()) {
+                return error(402, "payment_required", "The payment was not completed");
+            }
+            if (Math.abs(body.get("seen_total").getAsDouble() - cart.get("total_amount").getAsDouble()) > 0.005) {
+                return error(409, "total_changed", "The cart total has changed");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("id", ids.incrementAndGet());
+            order.addProperty("user_id", c.userId);
+            order.addProperty("cart_id", cart.get("id").getAsLong());
+            order.addProperty("status", "New");
+            order.addProperty("seen_total", cart.get("total_amount").getAsDouble());
+            table("purchase_orders").add(order);
+            table("carts").remove(cart);
+            return ok(order);
+        });
         route("GET", "purchase_orders/{}", true, c -> {
             JsonObject order = byId("purchase_orders", c.path[0]);
             return order == null || order.get("user_id").getAsLong() != c.userId ? notFound() : ok(order);

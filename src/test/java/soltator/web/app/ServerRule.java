@@ -1,0 +1,42 @@
+package soltator.web.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import api.ApiClient;
+import soltator.web.server.RestServer;
+
+/** Runs the server stand-in for one test and points the app's REST client at it. */
+public class ServerRule extends ExternalResource {
+
+    public RestServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the REST calls answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+}
