@@ -131,7 +131,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
 
     public void selectPrice(long priceId) {
         CheckoutPrice price = selectedPrice;
-        if (price != null && price.id == priceId) {
+        if (price != null && price.id != null && price.id == priceId) {
             binding.price.setText(String.format(Locale.US, "%s %.2f", selectedPrice.currency, selectedPrice.amount));
         }
     }

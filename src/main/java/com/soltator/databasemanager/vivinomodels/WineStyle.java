@@ -3,10 +3,12 @@ package com.soltator.databasemanager.vivinomodels;
 import database.DaoProvider;
 import java.io.Serializable;
 
+/** A row of table "WINE_STYLE". */
 public class WineStyle implements Serializable {
     private Long id;
     private String name;
     private String varietal_name;
+    private String country;
 
     public WineStyle() {
     }
@@ -33,6 +35,14 @@ public class WineStyle implements Serializable {
 
     public void setVarietal_name(String varietal_name) {
         this.varietal_name = varietal_name;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public void update() {

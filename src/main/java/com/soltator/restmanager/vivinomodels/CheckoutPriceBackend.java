@@ -7,8 +7,6 @@ import com.soltator.databasemanager.othermodels.CheckoutPrice;
  */
 public class CheckoutPriceBackend extends CheckoutPrice {
 
-    public float amount;
-    public String currency;
     public long vintage_id;
     public long merchant_id;
 }
