@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -32,13 +32,13 @@ public final class ShowCartFragmentTask implements Runnable {
         boolean offerMerchant = this.offerMerchant;
         final ShipTo shipTo = this.shipTo;
         final ShoppingCartActivity ownerActivity = callback.cartActivity;
-        // While the fragment manager's E flag is set, nothing happens at all, and the progress
+        // While the fragment manager's state is saved, nothing happens at all, and the progress
         // indicator stays as it is.
-        if (!ownerActivity.getSupportFragmentManager().E) {
+        if (!ownerActivity.getSupportFragmentManager().isStateSaved()) {
             final ShoppingCartActivity cartActivity = callback.cartActivity;
             cartActivity.showProgress(false);
             final FragmentManager supportFragmentManager = cartActivity.getSupportFragmentManager();
-            final BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             final int fragment_container = R.id.fragment_container;
             final long id = cart.id;
             // getSerializableExtra gives null when the launching intent lacks this extra. The
@@ -53,8 +53,8 @@ public final class ShowCartFragmentTask implements Runnable {
             final Fragment subFragment = new ShoppingCartFragment();
             subFragment.setArguments(arguments);
             // The transaction is committed before cartHelper.update runs against the activity.
-            transaction.k(fragment_container, subFragment, null);
-            transaction.p();
+            transaction.replace(fragment_container, subFragment, null);
+            transaction.commit();
             final ShoppingCartActivity activity = cartActivity;
             activity.cartHelper.update(activity);
         }

@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.CoreApplication;
-import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
+import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.requestbodies.PostCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
@@ -34,7 +34,7 @@ import soltator.web.app.R;
 /**
  * The add to cart sheet of a vintage: loads the merchants' checkout prices, takes the first price
  * of the first merchant that has one, lets the user pick the number of bottles and adds them to
- * that merchant's cart. A successful add opens the order summary of the cart.
+ * that merchant's cart. A successful add opens the cart.
  */
 public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment implements QuantityPickerCallback {
 
@@ -160,8 +160,8 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
                 }
                 binding.progressBar.setVisibility(View.GONE);
                 if (response.a() && response.b != null) {
-                    Intent intent = new Intent(requireActivity(), OrderSummaryActivity.class);
-                    intent.putExtra("cart_id", response.b.id);
+                    Intent intent = new Intent(requireActivity(), ShoppingCartActivity.class);
+                    intent.putExtra("ARG_SHOPPING_CART_ID", response.b.id);
                     startActivity(intent);
                     dismiss();
                     return;

@@ -8,9 +8,9 @@ import android.content.Intent;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
-import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.fragments.AddToCartBottomSheetFragment;
 import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
+import com.soltator.marketsection.activities.ShoppingCartActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,8 +44,8 @@ public class AddToCartTest {
         sheet.binding.addToCart.performClick();
         ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderSummaryActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject cart = rule.server.find("carts", "id", String.valueOf(next.getLongExtra("cart_id", 0)));
+        assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject cart = rule.server.find("carts", "id", String.valueOf(next.getLongExtra("ARG_SHOPPING_CART_ID", 0)));
         JsonElement item = cart.getAsJsonArray("items").get(0);
         assertEquals(501, item.getAsJsonObject().get("price_id").getAsLong());
         assertEquals(3, item.getAsJsonObject().get("quantity").getAsInt());

@@ -27,6 +27,14 @@ public class CartBackend {
     public String currency;
     public double subtotal_amount;
     public double total_amount;
+    public ArrayList<Item> items;
+
+    /** One line of the cart: a merchant price and how many bottles of it. */
+    public static class Item {
+        public long price_id;
+        public long vintage_id;
+        public int quantity;
+    }
 
     public boolean supportsIcePack() {
         return ice_pack_available;

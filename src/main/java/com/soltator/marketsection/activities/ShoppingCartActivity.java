@@ -1,0 +1,64 @@
+package com.soltator.marketsection.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import api.ApiClient;
+import app.ui.listeners.ShowCartFragmentTask;
+
+/**
+ * The shopping cart screen: loads the cart of the extra ARG_SHOPPING_CART_ID and shows it in a
+ * ShoppingCartFragment.
+ */
+public class ShoppingCartActivity extends AppCompatActivity {
+
+    public final CartHelper cartHelper = new CartHelper();
+
+    /** Keeps the screen's title in step with what it shows. */
+    public static class CartHelper {
+        public void update(ShoppingCartActivity activity) {
+            activity.setTitle(R.string.shopping_cart);
+        }
+    }
+
+    /** Shows the loaded cart on the UI thread. */
+    public static class CartListener implements k10.d_2<CartBackend> {
+        public final ShoppingCartActivity cartActivity;
+
+        public CartListener(ShoppingCartActivity cartActivity) {
+            this.cartActivity = cartActivity;
+        }
+
+        @Override
+        public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
+            if (response.a() && response.b != null) {
+                cartActivity.runOnUiThread(new ShowCartFragmentTask(this, response.b, false, null));
+            } else {
+                cartActivity.runOnUiThread(() -> cartActivity.showProgress(false));
+            }
+        }
+
+        @Override
+        public void c(k10.b_2<CartBackend> call, Throwable t) {
+            cartActivity.runOnUiThread(() -> cartActivity.showProgress(false));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shopping_cart);
+        setTitle(R.string.shopping_cart);
+        showProgress(true);
+        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0)).P(new CartListener(this));
+    }
+
+    public void showProgress(boolean show) {
+        findViewById(R.id.progress_bar).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}
