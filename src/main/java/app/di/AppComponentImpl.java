@@ -2,6 +2,7 @@ package app.di;
 
 import com.soltator.MyApplication;
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.BaseFragmentActivity;
 import com.soltator.activities.TranslationActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,6 +62,9 @@ public class AppComponentImpl implements GeneratedComponent, UserWineDataProvide
         activity.analyticsTracker = analytics;
         activity.tracker = analytics;
         activity.preferences = application.getPreferences();
+        if (activity instanceof BaseFragmentActivity) {
+            ((BaseFragmentActivity) activity).screenTracker = analytics;
+        }
     }
 
     @Override

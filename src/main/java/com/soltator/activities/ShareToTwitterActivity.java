@@ -147,8 +147,8 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
             }
         }
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
     }

@@ -9,9 +9,9 @@ import com.soltator.CoreApplication;
 import auth.ResultCallback;
 import auth.TwitterSession;
 
-import errors.ApiError;
+import auth.ApiError;
 
-import results.ApiResult;
+import network.ApiResult;
 
 import app.navigation.TwitterAuth;
 

@@ -1,0 +1,23 @@
+package androidx.activity;
+
+import android.util.Log;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+import l00.k_2;
+
+/**
+ * Small query and logging helpers under their shrunk name.
+ */
+public final class e_2 {
+
+    /** property = the vintage's id */
+    public static k_2 d(Vintage vintage, g00.e_2 property) {
+        return property.a(vintage.getId());
+    }
+
+    /** Logs message and throwable as an error under tag. */
+    public static void f(String message, Throwable throwable, String tag) {
+        Log.e(tag, message, throwable);
+    }
+}
