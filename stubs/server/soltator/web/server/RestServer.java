@@ -520,6 +520,23 @@ public class RestServer {
             uv.add("review", review);
             return ok(review);
         });
+        // The place where the user had the wine.
+        route("PUT", "user_vintages/{}/place", true, c -> {
+            JsonObject uv = byId("user_vintages", c.path[0]);
+            if (uv == null || uv.get("user_id").getAsLong() != c.userId) {
+                return notFound();
+            }
+            uv.add("place", c.body);
+            return ok(null);
+        });
+        route("DELETE", "user_vintages/{}/place", true, c -> {
+            JsonObject uv = byId("user_vintages", c.path[0]);
+            if (uv == null || uv.get("user_id").getAsLong() != c.userId) {
+                return notFound();
+            }
+            uv.remove("place");
+            return ok(null);
+        });
         route("POST", "user_vintages/{}/share/{}", true, c -> {
             JsonObject uv = byId("user_vintages", c.path[0]);
             JsonObject link = find("social_networks", "user_id", String.valueOf(c.userId));

@@ -205,6 +205,12 @@ public interface SoltatorGoRestInterface {
     @POST("user_vintages/{id}/review")
     ApiCall<ReviewBackend> postReview(@Path("id") long userVintageId, @Body ReviewBackend review);
 
+    @PUT("user_vintages/{id}/place")
+    ApiCall<Void> updateUserVintagePlace(@Path("id") long userVintageId, @Body Map<String, Object> place);
+
+    @DELETE("user_vintages/{id}/place")
+    ApiCall<Void> removeUserVintagePlace(@Path("id") long userVintageId);
+
     @GET("vintages/{id}/reviews")
     ApiCall<List<ReviewBackend>> getReviews(@Path("id") long vintageId);
 

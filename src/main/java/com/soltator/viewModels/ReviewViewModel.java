@@ -69,11 +69,11 @@ public class ReviewViewModel extends ViewModel {
             // A missing key yields null, except forced_new_rating, which defaults to FALSE. A
             // value stored under another type, such as an Integer for a Long key, throws
             // ClassCastException here.
-            Long userVintageId = savedState.a.containsKey("LOCAL_USER_VINTAGE_ID") ? (Long) savedState.a.get("LOCAL_USER_VINTAGE_ID") : null;
-            Long labelId = savedState.a.containsKey("local_label_id") ? (Long) savedState.a.get("local_label_id") : null;
-            Long referenceVintageId = savedState.a.containsKey("VINTAGE_ID") ? (Long) savedState.a.get("VINTAGE_ID") : null;
-            Float userRating = savedState.a.containsKey("rating") ? (Float) savedState.a.get("rating") : null;
-            Boolean forceNewRating = savedState.a.containsKey("forced_new_rating") ? (Boolean) savedState.a.get("forced_new_rating") : Boolean.FALSE;
+            Long userVintageId = savedState.contains("LOCAL_USER_VINTAGE_ID") ? (Long) savedState.get("LOCAL_USER_VINTAGE_ID") : null;
+            Long labelId = savedState.contains("local_label_id") ? (Long) savedState.get("local_label_id") : null;
+            Long referenceVintageId = savedState.contains("VINTAGE_ID") ? (Long) savedState.get("VINTAGE_ID") : null;
+            Float userRating = savedState.contains("rating") ? (Float) savedState.get("rating") : null;
+            Boolean forceNewRating = savedState.contains("forced_new_rating") ? (Boolean) savedState.get("forced_new_rating") : Boolean.FALSE;
 
             // Restoring the review runs on a background pool thread, not on the constructing
             // thread.

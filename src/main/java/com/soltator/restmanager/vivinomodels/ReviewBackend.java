@@ -1,4 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
-public class ReviewBackend {
+import com.soltator.databasemanager.vivinomodels.Review;
+
+/**
+ * A review as the server sends and takes it: the stored Review's columns.
+ */
+public class ReviewBackend extends Review {
 }

@@ -1,4 +1,10 @@
 package com.soltator.restmanager.vivinomodels;
 
-public class UserVintageBackend {
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+/**
+ * A user's wine as the server sends and takes it: the stored UserVintage's columns and its review.
+ */
+public class UserVintageBackend extends UserVintage {
+    public ReviewBackend review;
 }
