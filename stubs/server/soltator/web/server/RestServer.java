@@ -39,6 +39,8 @@ public class RestServer {
         public String[] path;
         public Map<String, List<String>> params = new LinkedHashMap<>();
         public JsonElement body;
+        /** The body as sent, for a picture upload. */
+        public byte[] raw;
         public long userId;
 
         public String param(String name) {
@@ -532,6 +534,21 @@ public class RestServer {
             uv.addProperty("shared_on_" + c.path[1], true);
             return ok(null);
         });
+        // A label photo: stored, then matched to a vintage by the words on the label.
+        route("POST", "labels", true, c -> {
+            JsonObject label = new JsonObject();
+            label.addProperty("id", ids.incrementAndGet());
+            label.addProperty("user_id", c.userId);
+            label.addProperty("image", c.param("name"));
+            LabelMatcher.Result result = LabelMatcher.match(c.raw, table("vintages"), table("wines"));
+            label.addProperty("match_status", result.status);
+            if (result.vintageId != null) {
+                label.addProperty("vintage_id", result.vintageId);
+                label.add("vintage", vintage(String.valueOf(result.vintageId)).body);
+            }
+            table("labels").add(label);
+            return ok(label);
+        });
         route("GET", "labels/{}", false, c -> {
             JsonObject label = byId("labels", c.path[0]);
             return label == null ? notFound() : ok(label);
@@ -959,9 +976,12 @@ public class RestServer {
         received.add(method + " " + path);
         Call call = new Call();
         parse(exchange.getRequestURI().getRawQuery(), call.params);
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String text = new String(bytes, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        if (type != null && type.startsWith("image/")) {
+            call.raw = bytes;
+        } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(text, call.params);
         } else if (!text.isEmpty()) {
             call.body = JsonParser.parseString(text);

@@ -211,6 +211,9 @@ public interface SoltatorGoRestInterface {
     @POST("user_vintages/{id}/share/{network}")
     ApiCall<Void> shareReview(@Path("id") long userVintageId, @Path("network") SocialNetwork network);
 
+    @POST("labels")
+    ApiCall<LabelScanBackend> uploadLabel(@Query("name") String imageName, @Body okhttp3.RequestBody image);
+
     @GET("labels/{id}")
     ApiCall<LabelScanBackend> getLabel(@Path("id") long labelId);
 

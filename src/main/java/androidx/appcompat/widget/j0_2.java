@@ -1,0 +1,18 @@
+package androidx.appcompat.widget;
+
+import com.soltator.CoreApplication;
+
+import org.greenrobot.greendao.Property;
+
+import l00.k_2;
+
+/**
+ * Query condition helper: rows of the signed-in user.
+ */
+public final class j0_2 {
+
+    /** property = the current user's id */
+    public static k_2 b(Property userIdProperty) {
+        return new k_2(userIdProperty.eq(CoreApplication.getUserId()));
+    }
+}

@@ -1,0 +1,45 @@
+package app.navigation;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.soltator.CoreApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Files for label photos, in the app's image folder.
+ */
+public final class ImageFileFactory {
+
+    /** The image folder, ending with a slash. */
+    public static String getImageDirectory() {
+        File dir = new File(CoreApplication.instance.getFilesDir(), "images");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + "/";
+    }
+
+    /** A new, empty file named after the current time. */
+    public static File createFile() throws IOException {
+        File file = new File(getImageDirectory(), "label_" + System.nanoTime() + ".jpg");
+        if (!file.createNewFile()) {
+            throw new IOException("exists: " + file);
+        }
+        return file;
+    }
+
+    public static void writeBitmap(Bitmap bitmap, File file) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    public static void writeBytes(byte[] data, File file) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+    }
+}

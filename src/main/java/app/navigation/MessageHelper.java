@@ -1,0 +1,19 @@
+package app.navigation;
+
+import android.app.Activity;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Shows a short message at the bottom of a screen.
+ */
+public final class MessageHelper {
+
+    public static void showMessage(Activity activity, int resId) {
+        showMessage(activity, activity.getString(resId));
+    }
+
+    public static void showMessage(Activity activity, String message) {
+        Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
+    }
+}

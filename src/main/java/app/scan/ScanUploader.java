@@ -1,0 +1,77 @@
+package app.scan;
+
+import android.util.Log;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.othermodels.UploadStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.Mode;
+import com.soltator.restmanager.vivinomodels.LabelScanBackend;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Date;
+
+import api.ApiClient;
+import database.DaoProvider;
+import k10.x_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import scan.ScanMode;
+
+/**
+ * Stores a label photo as a label scan with its user vintage, uploads it and records the match
+ * the server found. Blocks on the network: call it off the main thread.
+ */
+public class ScanUploader {
+
+    public LabelScan upload(File photo, ScanMode scanMode, Mode mode) {
+        LabelScan scan = new LabelScan();
+        scan.setUser_id(CoreApplication.getUserId());
+        scan.setImage_id("file://" + photo.getAbsolutePath());
+        scan.setMatch_status(MatchStatus.Created);
+        scan.setCreated_at(new Date());
+        DaoProvider.getLabelScanDao().insert(scan);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(CoreApplication.getUserId());
+        userVintage.setLocal_label_id(scan.getLocal_id());
+        userVintage.setCreated_at(new Date());
+        userVintage.setScanned_at(new Date());
+        DaoProvider.getUserVintageDao().insert(userVintage);
+        upload(scan, userVintage, photo);
+        return scan;
+    }
+
+    /** Uploads the photo of a stored scan; the scan and its user vintage take the server's match. */
+    public void upload(LabelScan scan, UserVintage userVintage, File photo) {
+        try {
+            RequestBody body = RequestBody.create(MediaType.parse(photo.getName().endsWith(".png") ? "image/png" : "image/jpeg"), photo);
+            x_2<LabelScanBackend> response = ApiClient.getInstance().getService().uploadLabel(photo.getName(), body).d();
+            if (!response.a() || response.b == null) {
+                throw new IOException("upload refused");
+            }
+            LabelScanBackend backend = response.b;
+            scan.setId(backend.id);
+            scan.setUpload_status(UploadStatus.Completed);
+            scan.setMatch_status(backend.match_status);
+            if (backend.vintage != null) {
+                Vintage vintage = new Vintage();
+                vintage.setId(backend.vintage.id);
+                vintage.setWine_id(backend.vintage.wine_id);
+                vintage.setYear(backend.vintage.year);
+                vintage.setName(backend.vintage.name);
+                DaoProvider.getVintageDao().insertOrReplace(vintage);
+                scan.setVintage_id(vintage.getId());
+                userVintage.setVintage_id(vintage.getId());
+            }
+        } catch (IOException | RuntimeException e) {
+            Log.w("ScanUploader", "upload failed", e);
+            scan.setUpload_status(UploadStatus.Failed);
+        }
+        scan.update();
+        userVintage.update();
+    }
+}
