@@ -1,4 +1,9 @@
 package requests;
 
 public class UserVintageRequest {
+    public final Long userVintageId;
+
+    public UserVintageRequest(Long userVintageId) {
+        this.userVintageId = userVintageId;
+    }
 }

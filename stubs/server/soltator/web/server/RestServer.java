@@ -535,7 +535,7 @@ public class RestServer {
             return ok(null);
         });
         // A label photo: stored, then matched to a vintage by the words on the label.
-        route("POST", "labels", true, c -> {
+        route("POST", "labels", false, c -> {
             JsonObject label = new JsonObject();
             label.addProperty("id", ids.incrementAndGet());
             label.addProperty("user_id", c.userId);

@@ -19,6 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public Analytics analyticsTracker;
     public Analytics tracker;
     public SharedPreferences preferences;
+    public app.queue.JobQueue requestDispatcher = app.queue.JobQueue.getInstance();
 
     public BaseActivity() {
         addOnContextAvailableListener(context -> injectMembers());

@@ -37,6 +37,10 @@ public class WineImage implements Serializable {
         this.variation_large = variation_large;
     }
 
+    public void setVariation_large(android.net.Uri variation_large) {
+        this.variation_large = variation_large.toString();
+    }
+
     public String getVariation_medium_square() {
         return variation_medium_square;
     }

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * A label photo was taken.
+ */
+public class CaptureAnalyticsEvent {
+}

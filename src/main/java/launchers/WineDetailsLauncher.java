@@ -1,0 +1,28 @@
+package launchers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+/**
+ * Opens the wine page.
+ */
+public final class WineDetailsLauncher {
+
+    /** The wine page of a scanned label: its vintage, the user's vintage and the scan. */
+    public static void launch(Activity activity, LabelScan scan, UserVintage userVintage, View view, Bundle options) {
+        Intent intent = new Intent().setClassName(activity, "com.soltator.activities.VintageDetailsActivity");
+        if (userVintage != null) {
+            intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+            intent.putExtra("VINTAGE_ID", userVintage.getVintage_id());
+        }
+        if (scan != null) {
+            intent.putExtra("local_label_id", scan.getLocal_id());
+        }
+        activity.startActivity(intent, options);
+    }
+}

@@ -1,0 +1,104 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.soltator.MyApplication;
+import com.soltator.activities.CaptureCameraActivityForRetake;
+import com.soltator.android.camera.CameraController;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+import java.awt.Color;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import api.ApiClient;
+import database.DaoProvider;
+import soltator.web.server.RestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetakeLabelPhotoTest {
+    RestServer server;
+    Application app;
+    LabelScan scan;
+    UserVintage userVintage;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        scan = new LabelScan();
+        scan.setUser_id(1L);
+        scan.setMatch_status(MatchStatus.NotFound);
+        DaoProvider.getLabelScanDao().insert(scan);
+        userVintage = new UserVintage();
+        userVintage.setUser_id(1L);
+        userVintage.setLocal_label_id(scan.getLocal_id());
+        DaoProvider.getUserVintageDao().insert(userVintage);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    ActivityController<CaptureCameraActivityForRetake> retake(String labelWords, Color colour) throws Exception {
+        CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), labelWords, colour));
+        Intent intent = new Intent(app, CaptureCameraActivityForRetake.class).putExtra("local_label_id", scan.getLocal_id());
+        ActivityController<CaptureCameraActivityForRetake> controller = Robolectric.buildActivity(CaptureCameraActivityForRetake.class, intent).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.take_picture).performClick();
+        return controller;
+    }
+
+    @Test
+    public void retakenPhotoIsMatchedAndOpensItsWinePage() throws Exception {
+        ActivityController<CaptureCameraActivityForRetake> controller = retake("Domaine des Pierres - Pierres Pinot Noir - 2017", Color.WHITE);
+        CaptureCameraActivityForRetake activity = controller.get();
+        LabelPhotos.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent winePage = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.activities.VintageDetailsActivity", winePage.getComponent().getClassName());
+        assertEquals(1003L, winePage.getLongExtra("VINTAGE_ID", 0));
+        assertEquals((long) userVintage.getLocal_id(), winePage.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        scan.refresh();
+        assertEquals(MatchStatus.Matched, scan.getMatch_status());
+        assertTrue(server.received.contains("POST /api/labels"));
+    }
+
+    @Test
+    public void darkPhotoStaysOnTheScannerWithItsReason() throws Exception {
+        ActivityController<CaptureCameraActivityForRetake> controller = retake("Hillside Chardonnay 2020", Color.BLACK);
+        TextView status = controller.get().findViewById(R.id.scan_status);
+        LabelPhotos.idleUntil(() -> status != null && status.getText().toString().equals("Photo too dark"));
+        assertEquals("Photo too dark", status.getText().toString());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void unknownLabelIdClosesTheScreen() {
+        Intent intent = new Intent(app, CaptureCameraActivityForRetake.class).putExtra("local_label_id", 999L);
+        ActivityController<CaptureCameraActivityForRetake> controller = Robolectric.buildActivity(CaptureCameraActivityForRetake.class, intent).setup();
+        assertTrue(controller.get().isFinishing());
+    }
+}
