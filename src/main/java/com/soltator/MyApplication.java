@@ -13,10 +13,12 @@ import java.util.Locale;
 
 import analytics.Analytics;
 import app.di.AppComponentImpl;
+import database.DaoProvider;
 import app.navigation.FeatureFlags;
 import app.navigation.OverrideResolver;
 import app.tracking.EntryReason;
 import dagger.hilt.internal.GeneratedComponentManager;
+import database.DaoProvider;
 import logging.CrashLogger;
 import settings.LanguageSettings;
 
@@ -51,6 +53,7 @@ public class MyApplication extends Application implements GeneratedComponentMana
         CoreApplication.crashReporter = CrashLogger.getInstance();
         CoreApplication.errorReporter = CrashLogger.getInstance();
         LanguageSettings.init(this);
+        DaoProvider.init(this);
         analyticsTracker = new Analytics(this);
         Analytics.init(analyticsTracker);
         OverrideResolver overrideResolver = new OverrideResolver(this);

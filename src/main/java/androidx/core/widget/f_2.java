@@ -1,16 +1,18 @@
 package androidx.core.widget;
 
 import android.content.Context;
-
-import com.soltator.CoreApplication;
+import android.preference.PreferenceManager;
 
 /**
- * Preference write helper on the app's preferences.
+ * App helpers under a shrunk name: c formats a text with one argument, d stores a boolean in the
+ * app's default preferences.
  */
 public final class f_2 {
+    public static String c(String format, Object arg) {
+        return String.format(format, arg);
+    }
 
-    /** Stores a boolean in the app's preferences. */
     public static void d(Context context, String key, boolean value) {
-        CoreApplication.instance.getPreferences().edit().putBoolean(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
 }

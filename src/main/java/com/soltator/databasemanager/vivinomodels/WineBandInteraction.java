@@ -1,9 +1,10 @@
 package com.soltator.databasemanager.vivinomodels;
 
+/** A row of table "WINE_BAND_INTERACTION". */
 public class WineBandInteraction {
     private Long id;
     private Integer viewType;
-    private Long weight;
+    private Float weight;
 
     public WineBandInteraction() {
     }
@@ -24,11 +25,11 @@ public class WineBandInteraction {
         this.viewType = viewType;
     }
 
-    public Long getWeight() {
+    public Float getWeight() {
         return weight;
     }
 
-    public void setWeight(Long weight) {
+    public void setWeight(Float weight) {
         this.weight = weight;
     }
 }
