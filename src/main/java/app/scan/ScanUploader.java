@@ -41,6 +41,7 @@ public class ScanUploader {
         userVintage.setCreated_at(new Date());
         userVintage.setScanned_at(new Date());
         DaoProvider.getUserVintageDao().insert(userVintage);
+        scan.setUser_vintage_id(userVintage.getLocal_id());
         upload(scan, userVintage, photo);
         return scan;
     }

@@ -55,6 +55,8 @@ public class RetakeLabelPhotoTest {
         userVintage.setUser_id(1L);
         userVintage.setLocal_label_id(scan.getLocal_id());
         DaoProvider.getUserVintageDao().insert(userVintage);
+        scan.setUser_vintage_id(userVintage.getLocal_id());
+        scan.update();
     }
 
     @After
@@ -89,10 +91,14 @@ public class RetakeLabelPhotoTest {
     @Test
     public void darkPhotoStaysOnTheScannerWithItsReason() throws Exception {
         ActivityController<CaptureCameraActivityForRetake> controller = retake("Hillside Chardonnay 2020", Color.BLACK);
-        TextView status = controller.get().findViewById(R.id.scan_status);
-        LabelPhotos.idleUntil(() -> status != null && status.getText().toString().equals("Photo too dark"));
-        assertEquals("Photo too dark", status.getText().toString());
+        LabelPhotos.idleUntil(() -> "Photo too dark".equals(statusText(controller)));
+        assertEquals("Photo too dark", statusText(controller));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    static String statusText(ActivityController<CaptureCameraActivityForRetake> controller) {
+        TextView status = controller.get().findViewById(R.id.scan_status);
+        return status == null ? null : status.getText().toString();
     }
 
     @Test
