@@ -1,7 +1,7 @@
 package app.events;
 
 /**
- * Posted when the camera preview is ready.
+ * The camera fragment's preview surface is laid out and can show the camera.
  */
 public class CameraPreviewReadyEvent {
 }

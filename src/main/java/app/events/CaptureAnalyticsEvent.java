@@ -1,7 +1,7 @@
 package app.events;
 
 /**
- * Posted when a label photo is taken, for the first-photo tracking.
+ * A label photo was taken.
  */
 public class CaptureAnalyticsEvent {
 }

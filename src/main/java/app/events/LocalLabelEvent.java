@@ -1,13 +1,12 @@
 package app.events;
 
 /**
- * Posted when a label scan is stored locally, waiting to be uploaded.
+ * A local label scan was queued for upload.
  */
 public class LocalLabelEvent {
+    public final long localLabelId;
 
-    public final Long localLabelId;
-
-    public LocalLabelEvent(Long localLabelId) {
+    public LocalLabelEvent(long localLabelId) {
         this.localLabelId = localLabelId;
     }
 }

@@ -1,15 +1,12 @@
 package com.soltator.jsonModels;
 
-import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 import java.util.List;
 
-/**
- * A merchant and the prices it offers for a vintage.
- */
 public class MerchantWithCheckoutPrices {
 
-    public Merchant merchant;
+    public MerchantBackend merchant;
     public List<CheckoutPriceBackend> prices;
 }

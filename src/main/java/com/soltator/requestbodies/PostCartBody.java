@@ -1,19 +1,19 @@
 package com.soltator.requestbodies;
 
 /**
- * Adds bottles of a price to the cart at its merchant, with the vintage the user saw.
+ * An item to add to the cart of the price's merchant: the price, its vintage and how many bottles.
  */
 public class PostCartBody {
 
-    public final Long seen_vintage_id;
-    public final String seen_vintage_year;
-    public final Long price_id;
-    public final int bottle_count;
+    public Long price_id;
+    public String source;
+    public Long seen_vintage_id;
+    public int bottle_count;
 
-    public PostCartBody(Long seenVintageId, String seenVintageYear, Long priceId, int bottleCount) {
-        this.seen_vintage_id = seenVintageId;
-        this.seen_vintage_year = seenVintageYear;
+    public PostCartBody(Long priceId, String source, Long vintageId, int bottleCount) {
         this.price_id = priceId;
+        this.source = source;
+        this.seen_vintage_id = vintageId;
         this.bottle_count = bottleCount;
     }
 }

@@ -3,7 +3,10 @@ package com.soltator.restmanager.vivinomodels;
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
 
 /**
- * A merchant's price for a vintage as the REST service sends it.
+ * A merchant's price for a vintage, as the checkout sells it.
  */
 public class CheckoutPriceBackend extends CheckoutPrice {
+
+    public long vintage_id;
+    public long merchant_id;
 }

@@ -3,9 +3,10 @@ package com.soltator.restmanager.vivinomodels;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 
 /**
- * A label scan as the REST service sends it, with its image.
+ * A label scan as the REST service sends it, with its image and the vintage it matched.
  */
 public class LabelScanBackend extends LabelScan {
 
     public WineImageBackend image;
+    public VintageBackend vintage;
 }
