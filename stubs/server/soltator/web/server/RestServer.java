@@ -556,7 +556,9 @@ public class RestServer {
             JsonObject label = new JsonObject();
             label.addProperty("id", ids.incrementAndGet());
             label.addProperty("user_id", c.userId);
-            label.addProperty("image", c.param("name"));
+            JsonObject image = new JsonObject();
+            image.addProperty("location", c.param("name"));
+            label.add("image", image);
             LabelMatcher.Result result = LabelMatcher.match(c.raw, table("vintages"), table("wines"));
             label.addProperty("match_status", result.status);
             if (result.vintageId != null) {
