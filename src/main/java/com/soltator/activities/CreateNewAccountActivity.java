@@ -493,7 +493,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ObjectHolder responseObject) {
 
-        ApiResponse apiResponse = responseObject.response;
+        ApiResponse apiResponse = responseObject.item;
         // A 403 response is split by its error code. "invalid_credentials" shows the
         // already-registered state, and any other 403 continues to profile creation. A null
         // response or any other status shows the connectivity text.

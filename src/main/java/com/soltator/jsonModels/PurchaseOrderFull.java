@@ -11,4 +11,5 @@ public class PurchaseOrderFull {
     public double seen_total;
     public String pay_confirm_url;
     public String payment_token;
+    public Shipping shipping;
 }

@@ -937,9 +937,9 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
 
     @c00.l_2(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MatchedScans mss) {
-        if (!mss.labelScans.isEmpty()) {
+        if (!mss.scans.isEmpty()) {
             LabelScan currentLabelScan = null;
-            for (LabelScan ls : mss.labelScans) {
+            for (LabelScan ls : mss.scans) {
                 // Scans in the event are matched to this screen by remote id.
                 if (labelScan.getId().equals(ls.getId())) {
                     currentLabelScan = ls;
@@ -991,8 +991,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         // The scan is refreshed first so the upload and match status checks below read current
         // values.
         labelScan.refresh();
-        if (id.localLabelId == labelScan.getLocal_id().longValue()) {
-            if (id.matched) {
+        if (id.id == labelScan.getLocal_id().longValue()) {
+            if (id.enabled) {
                 ScanScreenBuilder builder = new ScanScreenBuilder(this);
                 builder.setUserVintage(labelScan.getUserVintage());
                 builder.launchFlags = 7;

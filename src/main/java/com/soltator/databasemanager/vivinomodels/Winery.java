@@ -14,6 +14,7 @@ public class Winery implements Serializable {
     private Integer review_status;
     private Long winery_group_id;
     private String image_id;
+    private String background_image_id;
     private transient Region local_region;
     private transient Object local_region__resolvedKey;
 
@@ -82,6 +83,14 @@ public class Winery implements Serializable {
 
     public void setWinery_group_id(Long winery_group_id) {
         this.winery_group_id = winery_group_id;
+    }
+
+    public String getBackground_image_id() {
+        return background_image_id;
+    }
+
+    public void setBackground_image_id(String background_image_id) {
+        this.background_image_id = background_image_id;
     }
 
     public String getImage_id() {

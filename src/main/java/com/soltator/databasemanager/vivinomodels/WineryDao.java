@@ -21,6 +21,7 @@ public class WineryDao extends EntityDao<Winery, Long> {
         public static final e_2 Review_status = new e_2(6, Integer.class, "review_status", false, "REVIEW_STATUS");
         public static final e_2 Winery_group_id = new e_2(7, Long.class, "winery_group_id", false, "WINERY_GROUP_ID");
         public static final e_2 Image_id = new e_2(8, String.class, "image_id", false, "IMAGE_ID");
+        public static final e_2 Background_image_id = new e_2(9, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
     }
 
     public WineryDao(DaoConfig config, DaoSession daoSession) {
