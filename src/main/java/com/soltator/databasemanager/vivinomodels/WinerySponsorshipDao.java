@@ -14,6 +14,10 @@ public class WinerySponsorshipDao extends EntityDao<WinerySponsorship, Long> {
     public static class Properties {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
         public static final e_2 WineryId = new e_2(1, Long.class, "wineryId", false, "WINERY_ID");
+        public static final e_2 Image_id = new e_2(2, String.class, "image_id", false, "IMAGE_ID");
+        public static final e_2 Language = new e_2(3, String.class, "language", false, "LANGUAGE");
+        public static final e_2 Extract = new e_2(4, String.class, "extract", false, "EXTRACT");
+        public static final e_2 Content = new e_2(5, String.class, "content", false, "CONTENT");
     }
 
     public WinerySponsorshipDao(DaoConfig config, DaoSession daoSession) {
