@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
+import app.market.MarketBand;
+
 import analytics.Analytics;
 
 import events.WineTappedEvent;

@@ -7,7 +7,7 @@ import com.soltator.restmanager.jsonModels.TopListItem;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import app.adapters.TopListAdapter;
-import app.cache.MarketBandCache;
+import cache.MarketBandCache;
 import database.DaoProvider;
 
 import java.util.ArrayList;

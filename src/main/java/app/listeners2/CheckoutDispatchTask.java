@@ -10,11 +10,11 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import java.util.Collections;
 import java.util.List;
 
-import app.adapters.MarketBand;
+import app.market.MarketBand;
 import analytics.Analytics;
 import api.ApiClient;
 import app.bands.BandType;
-import app.cache.MarketBandCache;
+import cache.MarketBandCache;
 import app.cart.CartBandHost;
 import database.DaoProvider;
 import app.market.AddMoreFromMerchantBand;

@@ -15,7 +15,7 @@ import com.soltator.marketsection.R;
 import analytics.Analytics;
 import app.navigation.VintageMapper;
 import callbacks.ResultCallback;
-import cards.BandType;
+import app.bands.BandType;
 import host.BandHost;
 import views.BandAdapterBase.BandViewHolder;
 import ixdatix.ListBand;

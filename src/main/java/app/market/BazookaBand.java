@@ -15,7 +15,7 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import app.adapters.m_2;
-import cards.BandType;
+import app.bands.BandType;
 import host.BandHost;
 import ixdatix.BaseBand;
 

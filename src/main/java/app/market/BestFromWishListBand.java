@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltator.marketsection.R;
 
 import app.navigation.OverrideKey;
-import cards.BandType;
+import app.bands.BandType;
 import host.BandHost;
 
 public class BestFromWishListBand extends MarketBand {

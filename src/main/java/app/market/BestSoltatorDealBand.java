@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.marketsection.R;
 
-import cards.BandType;
+import app.bands.BandType;
 import host.BandHost;
 
 public class BestSoltatorDealBand extends MarketBand {

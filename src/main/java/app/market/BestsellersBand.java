@@ -23,7 +23,7 @@ import app.navigation.StateHelper;
 import app.navigation.VintageMapper;
 import cache.MarketBandCache;
 import callbacks.ResultCallback;
-import cards.BandType;
+import app.bands.BandType;
 import host.BandHost;
 import views.BandAdapterBase.BandViewHolder;
 import ixdatix.ListBand;

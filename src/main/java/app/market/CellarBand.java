@@ -17,7 +17,7 @@ import app.navigation.MarketSection;
 import database.DaoProvider;
 import host.BandHost;
 import results.ResultCallback;
-import types.BandType;
+import app.bands.BandType;
 
 import java.io.IOException;
 import java.util.ArrayList;

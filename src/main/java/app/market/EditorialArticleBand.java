@@ -21,7 +21,7 @@ import campaigns.EditorialCampaignLoader;
 import common.TextHelper;
 import host.BandHost;
 import results.ResultCallback;
-import types.BandType;
+import app.bands.BandType;
 
 import java.io.IOException;
 import java.util.WeakHashMap;

@@ -9,7 +9,7 @@ import api.ApiClient;
 import app.navigation.MarketSection;
 import host.BandHost;
 import results.ResultCallback;
-import types.BandType;
+import app.bands.BandType;
 
 import java.io.IOException;
 import java.util.ArrayList;

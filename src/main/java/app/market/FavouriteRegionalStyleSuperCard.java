@@ -7,7 +7,7 @@ import com.soltator.marketsection.R;
 
 import app.navigation.OverrideKey;
 import host.BandHost;
-import types.BandType;
+import app.bands.BandType;
 
 public class FavouriteRegionalStyleSuperCard extends MarketBand {
     public FavouriteRegionalStyleSuperCard(BandHost source, FragmentActivity activity) {

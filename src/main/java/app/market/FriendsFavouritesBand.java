@@ -21,11 +21,11 @@ import com.soltator.views.BubblesTextureView;
 
 import analytics.Analytics.AnalyticsEvent;
 import api.ApiClient;
-import app.adapters.MarketBand;
+import app.market.MarketBand;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import bands.BandType;
+import app.bands.BandType;
 import callbacks.ResultCallback;
 import carousel.CarouselBinder;
 import database.DaoProvider;

@@ -10,7 +10,7 @@ import com.soltator.marketsection.R;
 import java.io.IOException;
 
 import app.merchandising.OfferModel;
-import bands.BandType;
+import app.bands.BandType;
 import callbacks.ResultCallback;
 import carousel.OffersCarousel;
 import host.BandHost;

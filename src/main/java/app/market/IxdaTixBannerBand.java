@@ -21,7 +21,7 @@ import analytics.Analytics;
 import app.bands.BandType;
 import app.callbacks.ResultCallback;
 import app.checkout.IxdaTixHelper;
-import app.host.BandHost;
+import host.BandHost;
 import app.navigation.OverrideKey;
 import app.navigation.FeatureFlags;
 import api.ApiClient;

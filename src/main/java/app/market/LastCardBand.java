@@ -10,7 +10,7 @@ import com.soltator.marketsection.R;
 
 import java.io.IOException;
 
-import bands.BandType;
+import app.bands.BandType;
 import callbacks.ResultCallback;
 import host.BandHost;
 import app.ui.listeners.DispatchingClickListener;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.marketsection.R;
 
 import app.merchandising.MerchandizingAdapter;
-import bands.BandType;
+import app.bands.BandType;
 import callbacks.SuccessCallback;
 import ixdatix.BaseBand;
 

@@ -17,7 +17,7 @@ import ixdatix.BaseBand;
 import cache.MarketBandCache;
 import app.navigation.MarketSection;
 import host.BandHost;
-import types.BandType;
+import app.bands.BandType;
 
 import java.io.Serializable;
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltator.marketsection.R;
 
 import host.BandHost;
-import types.BandType;
+import app.bands.BandType;
 
 /**
  * The title and subtitle are fixed strings and never read the band's items.

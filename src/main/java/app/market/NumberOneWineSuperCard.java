@@ -9,7 +9,7 @@ import com.soltator.marketsection.R;
 import java.util.Locale;
 
 import host.BandHost;
-import types.BandType;
+import app.bands.BandType;
 
 public class NumberOneWineSuperCard extends MarketBand {
     public NumberOneWineSuperCard(BandHost source, FragmentActivity activity) {

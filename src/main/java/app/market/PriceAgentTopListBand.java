@@ -11,13 +11,13 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.views.BubblesTextureView;
 
-import app.adapters.MarketBand;
+import app.market.MarketBand;
 import analytics.Analytics;
 import app.bandlist.BandListAdapter;
 import app.bands.BandType;
 import app.callbacks.ResultCallback;
-import app.data.MarketBandCache;
-import app.host.BandHost;
+import cache.MarketBandCache;
+import host.BandHost;
 import app.navigation.CurrencyHelper;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;

@@ -16,11 +16,11 @@ import com.soltator.views.BubblesTextureView;
 import app.navigation.MarketSection;
 import app.navigation.VintageMapper;
 
-import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import app.market.MarketBand;
+import cache.MarketBandCache;
 import app.loaders.SimilarWinesLoader;
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import database.DaoProvider;
 import analytics.Analytics;
 import app.callbacks.ResultCallback;

@@ -16,14 +16,14 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.views.BubblesTextureView;
 
-import app.adapters.MarketBand;
+import app.market.MarketBand;
 import analytics.Analytics;
 import app.bandlist.BandListAdapter;
 import app.bands.BandType;
 import app.callbacks.ResultCallback;
-import app.data.MarketBandCache;
+import cache.MarketBandCache;
 import app.data.UserRepository;
-import app.host.BandHost;
+import host.BandHost;
 import app.navigation.AppFlags;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;

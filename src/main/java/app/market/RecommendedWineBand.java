@@ -31,7 +31,7 @@ import app.listeners2.ResultAdapter;
 import app.navigation.MarketSection;
 import cache.MarketBandCache;
 import callbacks.ResultCallback;
-import cards.BandType;
+import app.bands.BandType;
 import database.DaoProvider;
 import explore.VintageSearch;
 import host.BandHost;

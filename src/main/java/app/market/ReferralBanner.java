@@ -14,7 +14,7 @@ import app.navigation.RemoteConfig;
 import com.soltator.marketsection.R;
 
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import analytics.Analytics;
 import ixdatix.BaseBand;
 import app.callbacks.ResultCallback;

@@ -9,7 +9,7 @@ import com.soltator.marketsection.R;
 import com.soltator.views.Util;
 
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import ixdatix.BaseBand;
 import app.callbacks.ResultCallback;
 import api.ApiClient;

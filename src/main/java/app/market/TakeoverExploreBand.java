@@ -10,12 +10,12 @@ import com.soltator.restmanager.vivinomodels.MatchBackend;
 
 import analytics.Analytics.AnalyticsEvent;
 import api.ApiClient;
-import app.adapters.MarketBand;
+import app.market.MarketBand;
 import app.merchandising.MultiResultCallback;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import bands.BandType;
+import app.bands.BandType;
 import cache.MarketBandCache;
 import callbacks.ResultCallback;
 import database.DaoProvider;

@@ -18,15 +18,15 @@ import com.soltator.marketsection.R;
 import app.navigation.MarketSection;
 import app.navigation.VintageMapper;
 
-import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import app.market.MarketBand;
+import cache.MarketBandCache;
 import app.listeners2.t6_2;
 import app.loaders.SimilarWinesLoader;
 import database.DaoProvider;
 import analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import ixdatix.ListBand;
 import app.callbacks.ResultCallback;
 

@@ -19,14 +19,14 @@ import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
 
-import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import app.market.MarketBand;
+import cache.MarketBandCache;
 import database.DaoProvider;
 import api.ApiClient;
 import app.callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import analytics.Analytics;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltator.marketsection.R;
 
 import app.navigation.Feature;
-import bands.BandType;
+import app.bands.BandType;
 import host.BandHost;
 
 /**

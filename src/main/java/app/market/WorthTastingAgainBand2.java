@@ -15,13 +15,13 @@ import com.soltator.views.BubblesTextureView;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 
-import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import app.market.MarketBand;
+import cache.MarketBandCache;
 import database.DaoProvider;
 import analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import app.callbacks.ResultCallback;
 
 import java.io.IOException;

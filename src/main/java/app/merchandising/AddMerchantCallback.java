@@ -1,6 +1,6 @@
 package app.merchandising;
 
-import bands.BandType;
+import app.bands.BandType;
 import app.market.AddMoreFromMerchantBand;
 
 public class AddMerchantCallback implements AddMoreFromMerchantBand.MerchantBandCallback {

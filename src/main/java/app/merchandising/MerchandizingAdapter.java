@@ -16,7 +16,7 @@ import com.soltator.restmanager.jsonModels.MerchandizingConfig;
 
 import analytics.Analytics;
 import ixdatix.BaseBand;
-import app.bandtype.BandType;
+import app.bands.BandType;
 import database.DaoProvider;
 import app.di.AppComponent;
 import app.executor.TaskExecutor;
@@ -69,7 +69,7 @@ import app.navigation.AppState;
 import app.navigation.RemoteConfig;
 import app.navigation.WineBandInteractionComparators;
 import app.query.OrderQueryBuilder;
-import app.sectioned.BandHost;
+import host.BandHost;
 import app.sorting.InteractionSorter;
 import app.tasks.BackgroundTaskRunner;
 

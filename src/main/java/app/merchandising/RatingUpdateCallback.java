@@ -1,6 +1,6 @@
 package app.merchandising;
 
-import bands.BandType;
+import app.bands.BandType;
 import tasks.ResultTask;
 import app.tasks2.DispatchTask;
 import callbacks.ResultCallback;

@@ -29,7 +29,7 @@ import app.di.UserWineDataProvider;
 import app.di.WorkEventBus;
 import app.events.CountHolder;
 import events.UserEvents;
-import market.MarketBandCache;
+import cache.MarketBandCache;
 import overrides.OverrideProvider;
 import session.UserSessionStore;
 

@@ -32,7 +32,7 @@ import app.fragments.ListFragment.PagingCallback;
 import app.navigation.TokenFetcher;
 
 import app.adapters.BasicUserItem;
-import app.adapters.MarketBand;
+import app.market.MarketBand;
 import app.adapters.ProfileAdapterGroup;
 
 import java.io.IOException;
@@ -231,10 +231,10 @@ public final class DispatchTask implements Runnable {
             }
             case 11: {
                 app.merchandising.RatingUpdateCallback target = (app.merchandising.RatingUpdateCallback) this.target;
-                bands.BandType bandArg = (bands.BandType) this.arg;
+                app.bands.BandType bandArg = (app.bands.BandType) this.arg;
                 // Pending campaigns are placed only when the number-one-wine super card arrives.
                 // For any other band the loading item is still removed.
-                if (bands.BandType.SUPER_CARD_NUMBER_ONE_WINE.equals(bandArg)) {
+                if (app.bands.BandType.SUPER_CARD_NUMBER_ONE_WINE.equals(bandArg)) {
                     app.merchandising.MerchandizingAdapter adapter3 = target.adapter;
                     List<MerchandizingCampaign> campaigList3 = adapter3.pendingCampaigns;
                     // Iteration and removal happen while holding the adapter's lock.
