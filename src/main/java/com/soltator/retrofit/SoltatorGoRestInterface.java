@@ -206,11 +206,20 @@ public interface SoltatorGoRestInterface {
     @POST("user_vintages/{id}/review")
     ApiCall<ReviewBackend> postReview(@Path("id") long userVintageId, @Body ReviewBackend review);
 
+    @PUT("user_vintages/{id}/place")
+    ApiCall<Void> updateUserVintagePlace(@Path("id") long userVintageId, @Body Map<String, Object> place);
+
+    @DELETE("user_vintages/{id}/place")
+    ApiCall<Void> removeUserVintagePlace(@Path("id") long userVintageId);
+
     @GET("vintages/{id}/reviews")
     ApiCall<List<ReviewBackend>> getReviews(@Path("id") long vintageId);
 
     @POST("user_vintages/{id}/share/{network}")
     ApiCall<Void> shareReview(@Path("id") long userVintageId, @Path("network") SocialNetwork network);
+
+    @POST("labels")
+    ApiCall<LabelScanBackend> uploadLabel(@Query("name") String imageName, @Body okhttp3.RequestBody image);
 
     @GET("labels/{id}")
     ApiCall<LabelScanBackend> getLabel(@Path("id") long labelId);
