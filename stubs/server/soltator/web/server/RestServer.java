@@ -677,6 +677,38 @@ public class RestServer {
             out.add("merchants_with_prices", merchants);
             return ok(out);
         });
+        // A wine's vintages that have prices, each with its merchants' prices.
+        route("GET", "wines/{}/checkout_prices", false, c -> {
+            JsonArray vintages = new JsonArray();
+            for (JsonElement v : where("vintages", "wine_id", c.path[0])) {
+                JsonObject vintage = v.getAsJsonObject();
+                JsonArray merchants = new JsonArray();
+                for (JsonElement e : where("prices", "vintage_id", vintage.get("id").getAsString())) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("merchant", byId("merchants", e.getAsJsonObject().get("merchant_id").getAsString()));
+                    JsonArray prices = new JsonArray();
+                    prices.add(e);
+                    entry.add("prices", prices);
+                    merchants.add(entry);
+                }
+                if (merchants.size() > 0) {
+                    JsonObject available = new JsonObject();
+                    JsonObject availability = new JsonObject();
+                    availability.add("vintage", vintage);
+                    available.add("availability", availability);
+                    available.add("merchants_with_prices", merchants);
+                    vintages.add(available);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("vintages", vintages);
+            JsonObject market = new JsonObject();
+            market.addProperty("country", c.param("country"));
+            JsonObject country = c.param("country") == null ? null : find("countries", "code", c.param("country"));
+            market.addProperty("currency", country == null ? null : country.get("currency").getAsString());
+            out.add("market", market);
+            return ok(out);
+        });
         // Carts: adding an item, a promo code changes the total.
         route("POST", "carts/items", false, c -> {
             JsonObject body = c.body.getAsJsonObject();

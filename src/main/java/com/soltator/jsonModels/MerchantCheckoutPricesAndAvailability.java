@@ -1,5 +1,8 @@
 package com.soltator.jsonModels;
 
+import com.soltator.restmanager.jsonModels.MarketBackend;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+
 import java.util.List;
 
 /**
@@ -8,4 +11,7 @@ import java.util.List;
 public class MerchantCheckoutPricesAndAvailability {
 
     public List<MerchantWithCheckoutPrices> merchants_with_prices;
+    /** The vintage these prices are for (in a wine's index of vintages). */
+    public PriceAvailabilityBackend availability;
+    public MarketBackend market;
 }

@@ -1,0 +1,190 @@
+package com.soltator.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.CoreApplication;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import api.ApiClient;
+import prices.VintagePrices;
+import soltator.web.app.R;
+
+/**
+ * The buying options of a wine (extra wine_id): each vintage sold in the user's market with its
+ * best price. Tapping a vintage opens its add to cart sheet.
+ */
+public class BuyingOptionsActivity extends AppCompatActivity {
+
+    public RecyclerView recyclerView;
+    public BuyingOptionsAdapter adapter;
+    public long wineId;
+    public final List<VintageEntry> vintages = new ArrayList<>();
+    /** The prices of each vintage, by vintage id. */
+    public final Map<Long, VintagePrices> vintageHolders = new HashMap<>();
+
+    public class VintageEntry {
+        public final long vintageId;
+        public final String label;
+        public final String year;
+
+        public VintageEntry(long vintageId, String label, String year) {
+            this.vintageId = vintageId;
+            this.label = label;
+            this.year = year;
+        }
+    }
+
+    public enum ItemType {
+        VINTAGE,
+        MERCHANT_COUNT_AND_SORT_BY
+    }
+
+    public static class Item {
+        public final ItemType type;
+        public final int layoutRes;
+        public final Object data;
+
+        public Item(ItemType type, int layoutRes, Object data) {
+            this.type = type;
+            this.layoutRes = layoutRes;
+            this.data = data;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_buying_options);
+        wineId = getIntent().getLongExtra("wine_id", 0);
+        recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BuyingOptionsAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.refreshMerchants(false);
+    }
+
+    /** Shows the vintages found; null (nothing found or a failed call) keeps the list as it is. */
+    public static void updateVintages(BuyingOptionsActivity activity, long wineId, List<VintageEntry> entries, List vintages) {
+        activity.runOnUiThread(() -> {
+            if (entries == null || wineId != activity.wineId) {
+                return;
+            }
+            vintages.clear();
+            vintages.addAll(entries);
+            synchronized (activity.adapter) {
+                activity.adapter.sections.remove(ItemType.VINTAGE);
+            }
+            for (VintageEntry entry : entries) {
+                activity.adapter.addItem(new Item(ItemType.VINTAGE, R.layout.buying_option_vintage_item, entry), false);
+            }
+            activity.adapter.notifyDataSetChanged();
+        });
+    }
+
+    /** Ends the waiting state; with no vintage to offer, says so. */
+    public static void onRequestFinished(BuyingOptionsActivity activity, long wineId) {
+        activity.runOnUiThread(() -> {
+            activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+            activity.findViewById(R.id.empty_text).setVisibility(activity.vintages.isEmpty() ? View.VISIBLE : View.GONE);
+        });
+    }
+
+    void openVintage(VintageEntry entry) {
+        Intent intent = new Intent(this, QuantityPickerBottomSheetActivity.class);
+        intent.putExtra("source_string", "Buying options");
+        intent.putExtra("vintage_id", entry.vintageId);
+        intent.putExtra("requested_vintage_id", entry.vintageId);
+        startActivity(intent);
+    }
+
+    /** The rows, in sections by item type. */
+    public class BuyingOptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        public final Map<ItemType, List<Item>> sections = new LinkedHashMap<>();
+
+        public synchronized void addItem(Item item, boolean notify) {
+            List<Item> section = sections.get(item.type);
+            if (section == null) {
+                section = new ArrayList<>();
+                sections.put(item.type, section);
+            }
+            section.add(item);
+            if (notify) {
+                notifyDataSetChanged();
+            }
+        }
+
+        /** Loads the wine's vintages and their prices again. */
+        public void refreshMerchants(boolean showProgress) {
+            if (showProgress) {
+                findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+            }
+            String country = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
+            String state = CoreApplication.instance.getPreferences().getString("pref_key_state", null);
+            ApiClient.getInstance().getService().getWineCheckoutPricesAndAvailability(wineId, country, state)
+                    .P(new WineIndexPricesCallback(BuyingOptionsActivity.this, wineId, vintages));
+        }
+
+        synchronized Item getItem(int position) {
+            for (List<Item> section : sections.values()) {
+                if (position < section.size()) {
+                    return section.get(position);
+                }
+                position -= section.size();
+            }
+            return null;
+        }
+
+        @Override
+        public synchronized int getItemCount() {
+            int count = 0;
+            for (List<Item> section : sections.values()) {
+                count += section.size();
+            }
+            return count;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return getItem(position).layoutRes;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int layoutRes) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            Item item = getItem(position);
+            if (item.type != ItemType.VINTAGE) {
+                return;
+            }
+            VintageEntry entry = (VintageEntry) item.data;
+            ((TextView) holder.itemView.findViewById(R.id.vintage_year)).setText(entry.year);
+            VintagePrices prices = vintageHolders.get(entry.vintageId);
+            CheckoutPriceBackend best = prices != null ? prices.getBestPrice() : null;
+            ((TextView) holder.itemView.findViewById(R.id.vintage_price)).setText(best != null ? String.format(Locale.US, "%s %.2f", best.currency, best.amount) : null);
+            holder.itemView.setOnClickListener(v -> openVintage(entry));
+        }
+    }
+}
