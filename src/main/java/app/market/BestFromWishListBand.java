@@ -14,15 +14,15 @@ public class BestFromWishListBand extends MarketBand {
     }
 
     @Override
-    public BandType getCardType() {
+    public BandType getBandType() {
         return BandType.SUPER_CARD_BEST_FROM_YOUR_WISH_LIST;
     }
 
     @Override
-    public String getHeadline() {
+    public String getSubtitle() {
         // When the best_from_your_wish_list override is set, a fixed two-line English headline
         // replaces the localized string resource.
-        return isOverridden(OverrideKey.best_from_your_wish_list)
+        return hasOverride(OverrideKey.best_from_your_wish_list)
                 ? "From your wishlist\nBuy now while it's in stock"
                 : activity.getString(R.string.supercard_headline_best_from_your_wish_list);
     }

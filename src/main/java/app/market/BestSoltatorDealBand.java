@@ -13,12 +13,12 @@ public class BestSoltatorDealBand extends MarketBand {
     }
 
     @Override
-    public BandType getCardType() {
+    public BandType getBandType() {
         return BandType.SUPER_CARD_BEST_SOLTATOR_DEAL;
     }
 
     @Override
-    public String getHeadline() {
+    public String getSubtitle() {
         return activity.getString(R.string.supercard_headline_best_soltator_deal);
     }
 

@@ -1,16 +1,24 @@
 package app.market;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.navigation.FeatureFlags;
+import app.navigation.OverrideKey;
+import holders.SuperCardViewHolder;
 import host.BandHost;
 import ixdatix.BaseBand;
+import soltator.web.app.R;
 
 /**
- * A market super card band: each row is a BandItem, a card keyed by the wine it shows. The caches
- * are shared by all market bands and emptied when a new feed is built.
+ * A market super card band: each row is a BandItem, a card keyed by the wine it shows, under the
+ * band's title and headline. The caches are shared by all market bands and emptied when a new
+ * feed is built.
  */
 public abstract class MarketBand extends BaseBand {
 
@@ -20,17 +28,41 @@ public abstract class MarketBand extends BaseBand {
 
     public final FragmentActivity activity;
 
-    /** One card: the key of the wine it shows. */
+    /** One card: the key and name of the wine it shows. */
     public static class BandItem {
         public final String key;
+        public final String name;
 
-        public BandItem(String key) {
+        public BandItem(String key, String name) {
             this.key = key;
+            this.name = name;
         }
     }
 
     public MarketBand(BandHost host, FragmentActivity activity) {
         super(host);
         this.activity = activity;
+    }
+
+    public synchronized Object getItem(int index) {
+        return items.get(index);
+    }
+
+    /** Whether the flag is overridden on (1). */
+    public boolean hasOverride(OverrideKey key) {
+        return FeatureFlags.getInstance() != null && FeatureFlags.getInstance().getLong(key) == 1L;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        return new SuperCardViewHolder(inflateView(R.layout.super_card, parent));
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
+        SuperCardViewHolder card = (SuperCardViewHolder) holder;
+        card.titleText.setText(getTitle());
+        card.subtitleText.setText(getSubtitle());
+        card.wineText.setText(((BandItem) getItem(index)).name);
     }
 }

@@ -15,7 +15,7 @@ public class MlRecommendationSuperCard extends MarketBand {
     super(source, activity);
   }
 
-  @Override public BandType getSourceType() {
+  @Override public BandType getBandType() {
     return BandType.SUPER_CARD_ML_RECOMMENDATION;
   }
 

@@ -16,7 +16,7 @@ public class NumberOneWineSuperCard extends MarketBand {
         super(source, activity);
     }
 
-    @Override public BandType getSourceType() {
+    @Override public BandType getBandType() {
         return BandType.SUPER_CARD_NUMBER_ONE_WINE;
     }
 

@@ -16,7 +16,7 @@ public class ToplistSuperCard extends MarketBand {
         super(source, activity);
     }
 
-    @Override public BandType getSourceType() {
+    @Override public BandType getBandType() {
         return BandType.SUPER_CARD_TOPLIST;
     }
 

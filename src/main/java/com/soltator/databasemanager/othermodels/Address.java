@@ -1,6 +1,10 @@
 package com.soltator.databasemanager.othermodels;
 
+import android.content.res.Resources;
+
 import java.io.Serializable;
+
+import soltator.web.app.R;
 
 public class Address implements Serializable {
     public String country;
@@ -13,6 +17,28 @@ public class Address implements Serializable {
 
     /** The state's code for a state name, or the name itself. */
     public static String getStateCode(String name) {
+        return name;
+    }
+
+    /** The US state's name for its code, or the code itself. */
+    public static String getStateName(String code, Resources resources) {
+        String[] codes = resources.getStringArray(R.array.us_state_codes);
+        for (int i = 0; i < codes.length; i++) {
+            if (codes[i].equalsIgnoreCase(code)) {
+                return resources.getStringArray(R.array.us_state_names)[i];
+            }
+        }
+        return code;
+    }
+
+    /** The US state's code for its name (or code), or the value itself. */
+    public static String getStateCode(String name, Resources resources) {
+        String[] names = resources.getStringArray(R.array.us_state_names);
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equalsIgnoreCase(name)) {
+                return resources.getStringArray(R.array.us_state_codes)[i];
+            }
+        }
         return name;
     }
 
