@@ -2,8 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import app.market.MarketBand;
-
 import analytics.Analytics;
 
 import events.WineTappedEvent;

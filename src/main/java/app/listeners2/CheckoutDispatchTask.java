@@ -10,7 +10,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import java.util.Collections;
 import java.util.List;
 
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import analytics.Analytics;
 import api.ApiClient;
 import app.bands.BandType;

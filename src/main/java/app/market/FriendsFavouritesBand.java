@@ -21,7 +21,7 @@ import com.soltator.views.BubblesTextureView;
 
 import analytics.Analytics.AnalyticsEvent;
 import api.ApiClient;
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;

@@ -11,7 +11,7 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.views.BubblesTextureView;
 
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import analytics.Analytics;
 import app.bandlist.BandListAdapter;
 import app.bands.BandType;

@@ -16,7 +16,7 @@ import com.soltator.views.BubblesTextureView;
 import app.navigation.MarketSection;
 import app.navigation.VintageMapper;
 
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import cache.MarketBandCache;
 import app.loaders.SimilarWinesLoader;
 import app.bands.BandType;

@@ -10,7 +10,7 @@ import com.soltator.restmanager.vivinomodels.MatchBackend;
 
 import analytics.Analytics.AnalyticsEvent;
 import api.ApiClient;
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import app.merchandising.MultiResultCallback;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;

@@ -20,7 +20,7 @@ import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
 import api.ApiClient;
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import app.navigation.ExploreDefaults;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;

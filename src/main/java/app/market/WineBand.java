@@ -18,7 +18,7 @@ import com.soltator.marketsection.R;
 import app.navigation.MarketSection;
 import app.navigation.VintageMapper;
 
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import cache.MarketBandCache;
 import app.listeners2.t6_2;
 import app.loaders.SimilarWinesLoader;

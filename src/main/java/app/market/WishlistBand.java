@@ -19,7 +19,7 @@ import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
 
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import cache.MarketBandCache;
 import database.DaoProvider;
 import api.ApiClient;

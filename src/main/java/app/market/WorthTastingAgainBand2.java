@@ -15,7 +15,7 @@ import com.soltator.views.BubblesTextureView;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import cache.MarketBandCache;
 import database.DaoProvider;
 import analytics.Analytics;

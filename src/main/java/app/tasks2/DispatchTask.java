@@ -32,7 +32,7 @@ import app.fragments.ListFragment.PagingCallback;
 import app.navigation.TokenFetcher;
 
 import app.adapters.BasicUserItem;
-import app.market.MarketBand;
+import app.adapters.MarketBand;
 import app.adapters.ProfileAdapterGroup;
 
 import java.io.IOException;
