@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.gms.wallet.PaymentsClient;
+import com.soltator.activities.BaseGooglePayActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 
 import org.junit.Rule;
@@ -33,5 +34,25 @@ public class GooglePayTest {
         assertEquals(PaymentsClient.NOT_PAID, status.getText().toString());
         assertEquals(TextView.VISIBLE, status.getVisibility());
         assertFalse(rule.server.received.toString().contains("purchase_orders"));
+    }
+
+    @Test
+    public void paidOrderNeedsTheTotalTheBuyerSaw() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("cart_id", 700L);
+        OrderSummaryActivity activity = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> activity.cart != null);
+        TextView status = activity.findViewById(R.id.payment_status);
+        // A payment token as Google Pay would give one; the stand-in never does.
+        activity.paymentToken = "test-token";
+
+        activity.purchaseOrder.seen_total = 100.0;
+        BaseGooglePayActivity.submitPayment(activity, 700L, activity.purchaseOrder);
+        ServerRule.waitFor(() -> status.length() > 0);
+        assertEquals("The cart total has changed", status.getText().toString());
+
+        activity.purchaseOrder.seen_total = activity.cart.total_amount;
+        BaseGooglePayActivity.submitPayment(activity, 700L, activity.purchaseOrder);
+        ServerRule.waitFor(() -> status.getText().toString().startsWith("Order placed"));
+        assertEquals("New", rule.server.table("purchase_orders").get(0).getAsJsonObject().get("status").getAsString());
     }
 }
