@@ -1,11 +1,192 @@
 package com.soltator.fragments;
 
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.viewModels.ReviewViewModel;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import api.ApiClient;
+import database.DaoProvider;
+import network.ApiResponse;
+import soltator.web.app.R;
 
 /**
- * Rating and review screen.
+ * Rating and review screen: a rating from 1 to 5 in tenths and a tasting note. Saving keeps the
+ * review on the user's wine and sends both to the server.
  */
 public class DecimalReviewFragment extends Fragment {
     /** Flavour labels by flavour id. */
     public static final q.d_2<String> labels = new q.d_2<>();
+
+    public ReviewViewModel viewModel;
+    public RatingBar ratingBar;
+    public TextView ratingText;
+    public EditText notesText;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_decimal_review, container, false);
+        ratingBar = view.findViewById(R.id.rating_bar);
+        ratingText = view.findViewById(R.id.rating_text);
+        notesText = view.findViewById(R.id.notes);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(requireActivity()).get(ReviewViewModel.class);
+        viewModel.rating.observe(getViewLifecycleOwner(), rating -> {
+            float value = rating != null ? rating : 0f;
+            if (ratingBar.getRating() != value) {
+                ratingBar.setRating(value);
+            }
+            ratingText.setText(value > 0 ? String.format(java.util.Locale.US, "%.1f", value) : "");
+        });
+        viewModel.notes.observe(getViewLifecycleOwner(), notes -> {
+            if (!notesText.getText().toString().equals(notes)) {
+                notesText.setText(notes);
+            }
+        });
+        viewModel.enabled.observe(getViewLifecycleOwner(), enabled -> notesText.setEnabled(enabled));
+        viewModel.saveSuccess.observe(getViewLifecycleOwner(), this::onSaved);
+        ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
+            if (fromUser) {
+                viewModel.rating.setValue(rating);
+            }
+        });
+        notesText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                viewModel.notes.setValue(s.toString());
+            }
+        });
+    }
+
+    /**
+     * Saves the rating and note. A rating below 1 is not saved.
+     */
+    public void save() {
+        Float rating = viewModel.rating.getValue();
+        if (rating == null || rating < 1f) {
+            CoreApplication.showToast(R.string.please_rate_the_wine);
+            return;
+        }
+        viewModel.saving = true;
+        viewModel.loading.setValue(true);
+        viewModel.enabled.setValue(false);
+        String note = viewModel.notes.getValue() != null ? viewModel.notes.getValue().trim() : "";
+        UserVintage userVintage = viewModel.userVintage.getValue();
+        Vintage vintage = viewModel.vintage.getValue();
+        executor.execute(() -> viewModel.saveSuccess.postValue(store(userVintage, vintage, rating, note)));
+    }
+
+    /** Keeps the review in the database, then sends the wine and its review to the server. */
+    public boolean store(UserVintage userVintage, Vintage vintage, float rating, String note) {
+        long userId = CoreApplication.getUserId();
+        if (userVintage == null) {
+            if (vintage == null) {
+                return false;
+            }
+            userVintage = new UserVintage();
+            userVintage.setUser_id(userId);
+            userVintage.setVintage_id(vintage.getId());
+            userVintage.setCreated_at(new Date());
+            DaoProvider.getUserVintageDao().insert(userVintage);
+        }
+        Review review = userVintage.getLocal_review();
+        if (review == null) {
+            review = new Review();
+            review.setUserId(userId);
+            review.setVintageId(userVintage.getVintage_id());
+            review.setCreated_at(new Date());
+            DaoProvider.getReviewDao().insert(review);
+        }
+        review.setRating(rating);
+        review.setNote(note.isEmpty() ? null : note);
+        review.setLanguage(CoreApplication.instance.getLanguage());
+        review.update();
+        userVintage.setLocal_review(review);
+        userVintage.setRating(rating);
+        userVintage.update();
+
+        SoltatorGoRestInterface service = ApiClient.getInstance().getService();
+        try {
+            if (userVintage.getId() == null) {
+                UserVintageBackend body = new UserVintageBackend();
+                body.setVintage_id(userVintage.getVintage_id());
+                body.setRating(rating);
+                ApiResponse<UserVintageBackend> added = service.addUserVintage(userId, body).execute();
+                if (!added.isSuccessful() || added.body == null) {
+                    return false;
+                }
+                userVintage.setId(added.body.getId());
+                userVintage.update();
+            }
+            ReviewBackend body = new ReviewBackend();
+            body.setRating(rating);
+            body.setNote(review.getNote());
+            body.setLanguage(review.getLanguage());
+            ApiResponse<ReviewBackend> posted = service.postReview(userVintage.getId(), body).execute();
+            if (!posted.isSuccessful() || posted.body == null) {
+                return false;
+            }
+            review.setId(posted.body.getId());
+            review.update();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public void onSaved(Boolean success) {
+        // saveSuccess also tells, on opening, whether a review exists; only a save ends the screen.
+        if (!viewModel.saving) {
+            return;
+        }
+        viewModel.saving = false;
+        viewModel.loading.setValue(false);
+        viewModel.enabled.setValue(true);
+        if (Boolean.TRUE.equals(success)) {
+            requireActivity().setResult(Activity.RESULT_OK);
+            requireActivity().finish();
+        } else {
+            // The review stays on the phone; the server copy can be sent again.
+            CoreApplication.showToast(R.string.error);
+        }
+    }
 }
