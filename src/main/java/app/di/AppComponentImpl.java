@@ -4,6 +4,7 @@ import com.soltator.MyApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.BaseFragmentActivity;
 import com.soltator.activities.TranslationActivity;
+import com.soltator.activities.VintageDetailsActivity;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +16,7 @@ import java.util.Set;
 import analytics.Analytics;
 import api.ApiClient;
 import app.listeners2.TranslationComponent;
+import app.listeners2.VintageDetailsListener;
 import app.navigation.OverrideResolver;
 import overrides.OverrideProvider;
 import dagger.hilt.android.components.FragmentComponent;
@@ -35,7 +37,7 @@ import tracking.AnalyticsTracker;
 public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint,
-        UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent {
+        UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent, VintageDetailsListener {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -116,6 +118,11 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
 
     @Override
     public void injectTranslationActivity(TranslationActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void onVintageDetails(VintageDetailsActivity activity) {
         injectBaseActivity(activity);
     }
 }

@@ -77,7 +77,7 @@ public class DecimalReviewFragment extends Fragment {
         viewModel.enabled.observe(getViewLifecycleOwner(), enabled -> notesText.setEnabled(enabled));
         viewModel.saveSuccess.observe(getViewLifecycleOwner(), this::onSaved);
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
-            if (fromUser) {
+            if (viewModel.rating.getValue() == null || viewModel.rating.getValue() != rating) {
                 viewModel.rating.setValue(rating);
             }
         });

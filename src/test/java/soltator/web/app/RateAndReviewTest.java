@@ -11,14 +11,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.soltator.MyApplication;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MyCellarNoteActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
-import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,11 +49,6 @@ public class RateAndReviewTest {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
-        Vintage vintage = new Vintage();
-        vintage.setId(1002L);
-        vintage.setWine_id(101L);
-        vintage.setName("Hillside Chardonnay 2020");
-        DaoProvider.getVintageDao().insertOrReplace(vintage);
     }
 
     @After
@@ -59,32 +56,39 @@ public class RateAndReviewTest {
         server.stop();
     }
 
-    ActivityController<DecimalReviewActivity> open() throws Exception {
-        Intent intent = new Intent(app, DecimalReviewActivity.class).putExtra("VINTAGE_ID", 1002L).putExtra("rating", 4.3f);
-        ActivityController<DecimalReviewActivity> controller = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup();
-        LabelPhotos.idleUntil(() -> controller.get().fragment.viewModel.vintage.getValue() != null);
-        return controller;
-    }
-
     @Test
-    public void writtenReviewIsOnTheServerAndOnTheWine() throws Exception {
-        DecimalReviewActivity activity = open().get();
+    public void writtenReviewIsOnTheServerAndOnTheWinePage() throws Exception {
+        Intent pageIntent = new Intent(app, VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1002L);
+        ActivityController<VintageDetailsActivity> pageController = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup();
+        VintageDetailsActivity page = pageController.get();
+        LabelPhotos.idleUntil(() -> page.nameView.getText().length() > 0);
+        assertEquals("Hillside Chardonnay 2020", page.nameView.getText().toString());
+        assertEquals("No ratings yet", page.ratingView.getText().toString());
+
+        page.findViewById(R.id.rate_button).performClick();
+        Intent reviewIntent = shadowOf(page).getNextStartedActivity();
+        DecimalReviewActivity activity = Robolectric.buildActivity(DecimalReviewActivity.class, reviewIntent).setup().get();
+        LabelPhotos.idleUntil(() -> activity.fragment.viewModel.vintage.getValue() != null);
+        ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(4.3f);
         assertEquals("4.3", ((TextView) activity.findViewById(R.id.rating_text)).getText().toString());
         ((EditText) activity.findViewById(R.id.notes)).setText("Lemon and butter");
         activity.binding.saveButton.performClick();
         LabelPhotos.idleUntil(activity::isFinishing);
-
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
         JsonObject review = server.find("reviews", "vintage_id", "1002");
         assertNotNull(review);
         assertEquals(4.3, review.get("rating").getAsDouble(), 0.01);
         assertEquals("Lemon and butter", review.get("note").getAsString());
         assertEquals(1L, review.get("user_id").getAsLong());
-
-        UserVintage mine = DaoProvider.getUserVintageDao().queryBuilder().where(com.soltator.databasemanager.vivinomodels.UserVintageDao.Properties.Vintage_id.eq(1002L)).unique();
+        UserVintage mine = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(1002L)).unique();
         assertEquals(server.find("user_vintages", "vintage_id", "1002").get("id").getAsLong(), (long) mine.getId());
-        assertEquals("Lemon and butter", mine.getLocal_review().getNote());
         assertEquals(review.get("id").getAsLong(), (long) mine.getLocal_review().getId());
+
+        shadowOf(page).receiveResult(reviewIntent, Activity.RESULT_OK, null);
+        LabelPhotos.idleUntil(() -> page.reviewsView.getChildCount() > 0);
+        assertEquals("4.3  Lemon and butter", ((TextView) page.reviewsView.getChildAt(0)).getText().toString());
+        assertEquals("4.3 from 1 rating", page.ratingView.getText().toString());
     }
 
     @Test

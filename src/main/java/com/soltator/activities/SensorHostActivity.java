@@ -1,0 +1,34 @@
+package com.soltator.activities;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+/**
+ * Base of the vintage page (VintageDetailsBaseActivity) and the photo helpers other screens share.
+ */
+public abstract class SensorHostActivity extends BaseFragmentActivity {
+
+    /**
+     * The photo of a wine: the user's own label photo when there is a scan with one, else the
+     * vintage's label image. Null when there is neither.
+     */
+    public static Uri getWinePhotoUri(UserVintage userVintage, Vintage vintage, LabelScan labelScan) {
+        if (labelScan == null && userVintage != null) {
+            labelScan = userVintage.getLabelScan();
+        }
+        if (labelScan != null && !TextUtils.isEmpty(labelScan.getImage_id())) {
+            return Uri.parse(labelScan.getImage_id());
+        }
+        if (vintage == null && userVintage != null) {
+            vintage = userVintage.getLocal_vintage();
+        }
+        if (vintage != null && !TextUtils.isEmpty(vintage.getImage_id())) {
+            return Uri.parse(vintage.getImage_id());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,149 @@
+package com.soltator.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.retrofit.TopListInclude;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import api.ApiClient;
+import app.listeners2.VintageDetailsBaseActivity;
+import database.DaoProvider;
+import network.ApiResponse;
+import soltator.web.app.R;
+
+/**
+ * The vintage page (extras VINTAGE_ID, LOCAL_USER_VINTAGE_ID, local_label_id): the vintage and its
+ * reviews, loaded from the server and kept in the database, with the way to rate it.
+ */
+public class VintageDetailsActivity extends VintageDetailsBaseActivity {
+    public static final int REQUEST_REVIEW = 3;
+
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public long vintageId;
+    public UserVintage userVintage;
+    public TextView nameView;
+    public TextView ratingView;
+    public LinearLayout reviewsView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if (intent.hasExtra("LOCAL_USER_VINTAGE_ID")) {
+            userVintage = DaoProvider.getUserVintageDao().load(intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
+        }
+        vintageId = intent.getLongExtra("VINTAGE_ID", userVintage != null && userVintage.getVintage_id() != null ? userVintage.getVintage_id() : 0L);
+        if (vintageId == 0L) {
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_vintage_details);
+        nameView = findViewById(R.id.vintage_name);
+        ratingView = findViewById(R.id.rating_summary);
+        reviewsView = findViewById(R.id.reviews);
+        findViewById(R.id.rate_button).setOnClickListener(this::openReview);
+        show();
+        load();
+    }
+
+    public void openReview(View view) {
+        Intent intent = new Intent(this, DecimalReviewActivity.class).putExtra("VINTAGE_ID", vintageId);
+        if (userVintage != null) {
+            intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        }
+        startActivityForResult(intent, REQUEST_REVIEW);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REVIEW && resultCode == RESULT_OK) {
+            load();
+        }
+    }
+
+    /** Fetches the vintage and its reviews, keeps them in the database and shows them. */
+    public void load() {
+        SoltatorGoRestInterface service = ApiClient.getInstance().getService();
+        executor.execute(() -> {
+            try {
+                ApiResponse<VintageBackend> details = service.getVintageDetails(String.valueOf(vintageId), true,
+                        TopListInclude.reference, true, null, null, ApiClient.getCountryCode(), true).execute();
+                if (details.isSuccessful() && details.body != null) {
+                    Vintage vintage = new Vintage();
+                    vintage.setId(details.body.id);
+                    vintage.setWine_id(details.body.wine_id);
+                    vintage.setYear(details.body.year);
+                    vintage.setName(details.body.name);
+                    DaoProvider.getVintageDao().insertOrReplace(vintage);
+                }
+                ApiResponse<List<ReviewBackend>> reviews = service.getReviews(vintageId).execute();
+                if (reviews.isSuccessful() && reviews.body != null) {
+                    for (ReviewBackend backend : reviews.body) {
+                        Review review = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(backend.getId())).unique();
+                        if (review == null) {
+                            review = new Review();
+                            review.setId(backend.getId());
+                            review.setVintageId(vintageId);
+                            DaoProvider.getReviewDao().insert(review);
+                        }
+                        review.setRating(backend.getRating());
+                        review.setNote(backend.getNote());
+                        review.setLanguage(backend.getLanguage());
+                        review.update();
+                    }
+                }
+            } catch (IOException e) {
+                // Offline: the page shows what the database holds.
+            }
+            handler.post(this::show);
+        });
+    }
+
+    /** Shows the stored vintage and its reviews. */
+    public void show() {
+        if (isFinishing()) {
+            return;
+        }
+        Vintage vintage = DaoProvider.getVintageDao().load(vintageId);
+        nameView.setText(vintage != null ? vintage.getName() : "");
+        if (userVintage == null) {
+            userVintage = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(vintageId),
+                    UserVintageDao.Properties.User_id.eq(com.soltator.CoreApplication.getUserId())).limit(1).unique();
+        }
+        List<Review> reviews = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.VintageId.eq(vintageId),
+                ReviewDao.Properties.Rating.isNotNull()).list();
+        float sum = 0;
+        reviewsView.removeAllViews();
+        for (Review review : reviews) {
+            sum += review.getRating();
+            TextView row = (TextView) getLayoutInflater().inflate(R.layout.vintage_review_item, reviewsView, false);
+            row.setText(review.getNote() != null
+                    ? String.format(Locale.US, "%.1f  %s", review.getRating(), review.getNote())
+                    : String.format(Locale.US, "%.1f", review.getRating()));
+            reviewsView.addView(row);
+        }
+        ratingView.setText(reviews.isEmpty() ? getString(R.string.no_ratings_yet)
+                : getResources().getQuantityString(R.plurals.average_of_ratings, reviews.size(), sum / reviews.size(), reviews.size()));
+    }
+}
