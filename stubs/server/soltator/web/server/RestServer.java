@@ -491,6 +491,19 @@ public class RestServer {
             JsonObject uv = byId("user_vintages", c.path[0]);
             return uv == null ? notFound() : ok(uv);
         });
+        route("PUT", "user_vintages/{}", true, c -> {
+            JsonObject uv = byId("user_vintages", c.path[0]);
+            if (uv == null || uv.get("user_id").getAsLong() != c.userId) {
+                return notFound();
+            }
+            for (String key : new String[]{"wishlisted_at", "rating", "cellar_count"}) {
+                uv.remove(key);
+                if (c.body.getAsJsonObject().has(key)) {
+                    uv.add(key, c.body.getAsJsonObject().get(key));
+                }
+            }
+            return ok(uv);
+        });
         route("DELETE", "user_vintages/{}", true, c -> {
             JsonObject uv = byId("user_vintages", c.path[0]);
             if (uv == null || uv.get("user_id").getAsLong() != c.userId) {

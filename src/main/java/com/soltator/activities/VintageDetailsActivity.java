@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.fragments.PerfectBottleFragment;
+import com.soltator.fragments.VintageBaseFragment;
 import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
@@ -25,6 +28,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.ApiClient;
+import app.fragments.WishlistToggleListener;
 import app.listeners2.VintageDetailsBaseActivity;
 import database.DaoProvider;
 import network.ApiResponse;
@@ -44,6 +48,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
     public TextView nameView;
     public TextView ratingView;
     public LinearLayout reviewsView;
+    public CheckBox wishlistToggle;
+    public PerfectBottleFragment bottleFragment;
+    public final VintageBaseFragment.State state = new VintageBaseFragment.State();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +64,19 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
             finish();
             return;
         }
+        state.vintageId = vintageId;
+        state.source = intent.getStringExtra("from");
         setContentView(R.layout.activity_vintage_details);
+        if (savedInstanceState == null) {
+            bottleFragment = new PerfectBottleFragment();
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("bottle_shot_image", getWinePhotoUri(userVintage, null, null));
+            bottleFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.bottle_shot, bottleFragment).commitNow();
+        } else {
+            bottleFragment = (PerfectBottleFragment) getSupportFragmentManager().findFragmentById(R.id.bottle_shot);
+        }
+        wishlistToggle = findViewById(R.id.wishlist_toggle);
         nameView = findViewById(R.id.vintage_name);
         ratingView = findViewById(R.id.rating_summary);
         reviewsView = findViewById(R.id.reviews);
@@ -133,6 +152,14 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         }
         List<Review> reviews = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.VintageId.eq(vintageId),
                 ReviewDao.Properties.Rating.isNotNull()).list();
+        // The toggle shows the stored state; its listener is set again so that this does not count as
+        // a tap.
+        wishlistToggle.setOnCheckedChangeListener(null);
+        wishlistToggle.setChecked(userVintage != null && userVintage.getWishlisted_at() != null);
+        wishlistToggle.setEnabled(vintage != null);
+        if (vintage != null) {
+            wishlistToggle.setOnCheckedChangeListener(new WishlistToggleListener(bottleFragment, vintage, userVintage));
+        }
         float sum = 0;
         reviewsView.removeAllViews();
         for (Review review : reviews) {

@@ -200,6 +200,9 @@ public interface SoltatorGoRestInterface {
     @GET("users/{id}/user_vintages")
     ApiCall<List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
 
+    @PUT("user_vintages/{id}")
+    ApiCall<UserVintageBackend> updateUserVintage(@Path("id") long userVintageId, @Body UserVintageBackend userVintage);
+
     @DELETE("user_vintages/{id}")
     ApiCall<Void> deleteUserVintage(@Path("id") long userVintageId);
 

@@ -1,0 +1,69 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.soltator.MyApplication;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiClient;
+import database.DaoProvider;
+import soltator.web.server.RestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WishlistTest {
+    RestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        ((MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    UserVintage stored() {
+        return DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(1001L)).unique();
+    }
+
+    @Test
+    public void wishlistToggleAddsAndRemovesTheWineOnTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1001L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
+        LabelPhotos.idleUntil(() -> page.wishlistToggle.isEnabled());
+
+        page.wishlistToggle.performClick();
+        LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1001") != null && stored().getId() != null);
+        assertNotNull(stored().getWishlisted_at());
+        assertTrue(server.find("user_vintages", "vintage_id", "1001").has("wishlisted_at"));
+        assertEquals(1L, server.find("user_vintages", "vintage_id", "1001").get("user_id").getAsLong());
+
+        // Only on the wishlist: unchecking removes the wine on the phone and on the server.
+        page.wishlistToggle.performClick();
+        LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1001") == null);
+        assertNull(server.find("user_vintages", "vintage_id", "1001"));
+        assertNull(stored());
+    }
+}
