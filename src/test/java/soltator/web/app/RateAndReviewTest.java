@@ -1,0 +1,117 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.soltator.MyApplication;
+import com.soltator.activities.DecimalReviewActivity;
+import com.soltator.activities.MyCellarNoteActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiClient;
+import database.DaoProvider;
+import soltator.web.server.RestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateAndReviewTest {
+    RestServer server;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void writtenReviewIsOnTheServerAndOnTheWinePage() throws Exception {
+        Intent pageIntent = new Intent(app, VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1002L);
+        ActivityController<VintageDetailsActivity> pageController = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup();
+        VintageDetailsActivity page = pageController.get();
+        LabelPhotos.idleUntil(() -> page.nameView.getText().length() > 0);
+        assertEquals("Hillside Chardonnay 2020", page.nameView.getText().toString());
+        assertEquals("No ratings yet", page.ratingView.getText().toString());
+
+        page.findViewById(R.id.rate_button).performClick();
+        Intent reviewIntent = shadowOf(page).getNextStartedActivity();
+        DecimalReviewActivity activity = Robolectric.buildActivity(DecimalReviewActivity.class, reviewIntent).setup().get();
+        LabelPhotos.idleUntil(() -> activity.fragment.viewModel.vintage.getValue() != null);
+        ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(4.3f);
+        assertEquals("4.3", ((TextView) activity.findViewById(R.id.rating_text)).getText().toString());
+        ((EditText) activity.findViewById(R.id.notes)).setText("Lemon and butter");
+        activity.binding.saveButton.performClick();
+        LabelPhotos.idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        JsonObject review = server.find("reviews", "vintage_id", "1002");
+        assertNotNull(review);
+        assertEquals(4.3, review.get("rating").getAsDouble(), 0.01);
+        assertEquals("Lemon and butter", review.get("note").getAsString());
+        assertEquals(1L, review.get("user_id").getAsLong());
+        UserVintage mine = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(1002L)).unique();
+        assertEquals(server.find("user_vintages", "vintage_id", "1002").get("id").getAsLong(), (long) mine.getId());
+        assertEquals(review.get("id").getAsLong(), (long) mine.getLocal_review().getId());
+
+        shadowOf(page).receiveResult(reviewIntent, Activity.RESULT_OK, null);
+        LabelPhotos.idleUntil(() -> page.reviewsView.getChildCount() > 0);
+        assertEquals("4.3  Lemon and butter", ((TextView) page.reviewsView.getChildAt(0)).getText().toString());
+        assertEquals("4.3 from 1 rating", page.ratingView.getText().toString());
+    }
+
+    @Test
+    public void noRatingIsNotSaved() throws Exception {
+        Intent intent = new Intent(app, DecimalReviewActivity.class).putExtra("VINTAGE_ID", 1002L);
+        DecimalReviewActivity activity = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup().get();
+        activity.binding.saveButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.please_rate_the_wine), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(server.find("reviews", "vintage_id", "1002"));
+    }
+
+    @Test
+    public void cellarNoteCounterCountsDownAndIgnoresBlankText() {
+        UserVintage wine = new UserVintage();
+        wine.setUser_id(1L);
+        DaoProvider.getUserVintageDao().insert(wine);
+        Intent intent = new Intent(app, MyCellarNoteActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", wine.getLocal_id());
+        MyCellarNoteActivity activity = Robolectric.buildActivity(MyCellarNoteActivity.class, intent).setup().get();
+        activity.noteText.setText("ab ");
+        assertEquals("497 characters left", activity.charactersLeftText.getText().toString());
+        activity.noteText.setText("   ");
+        assertEquals("500 characters left", activity.charactersLeftText.getText().toString());
+    }
+}
