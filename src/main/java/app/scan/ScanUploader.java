@@ -60,10 +60,10 @@ public class ScanUploader {
             scan.setMatch_status(backend.match_status);
             if (backend.vintage != null) {
                 Vintage vintage = new Vintage();
-                vintage.setId(backend.vintage.id);
-                vintage.setWine_id(backend.vintage.wine_id);
-                vintage.setYear(backend.vintage.year);
-                vintage.setName(backend.vintage.name);
+                vintage.setId(backend.vintage.getId());
+                vintage.setWine_id(backend.vintage.getWine_id());
+                vintage.setYear(backend.vintage.getYear());
+                vintage.setName(backend.vintage.getName());
                 DaoProvider.getVintageDao().insertOrReplace(vintage);
                 scan.setVintage_id(vintage.getId());
                 userVintage.setVintage_id(vintage.getId());

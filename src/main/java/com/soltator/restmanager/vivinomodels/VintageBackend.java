@@ -1,8 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
-public class VintageBackend {
-    public Long id;
-    public Long wine_id;
-    public String year;
-    public String name;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+/**
+ * A vintage as the REST service sends it: the stored vintage's fields.
+ */
+public class VintageBackend extends Vintage {
 }
