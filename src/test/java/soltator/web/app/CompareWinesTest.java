@@ -1,0 +1,76 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.soltator.activities.CompareWinesActivity;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.QuickCompare;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import database.DaoProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompareWinesTest {
+
+    static void scanned(String name, Float average, int count) {
+        LabelScan scan = new LabelScan();
+        DaoProvider.getLabelScanDao().insert(scan);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setLocal_label_id(scan.getLocal_id());
+        if (name != null) {
+            VintageStatistics statistics = new VintageStatistics();
+            statistics.setRatings_average(average);
+            statistics.setRatings_count(count);
+            DaoProvider.database().getVintageStatisticsDao().insert(statistics);
+            Vintage vintage = new Vintage();
+            vintage.setId(name.hashCode() & 0xffff);
+            vintage.setName(name);
+            vintage.setStatistics_id(statistics.getId());
+            DaoProvider.getVintageDao().insert(vintage);
+            userVintage.setVintage_id(vintage.getId());
+        }
+        DaoProvider.getUserVintageDao().insert(userVintage);
+        QuickCompare compare = new QuickCompare();
+        compare.setLabel_id(scan.getLocal_id());
+        compare.setUser_vintage_id(userVintage.getLocal_id());
+        DaoProvider.getQuickCompareDao().insert(compare);
+    }
+
+    @Test
+    public void scannedWinesAreListedBestRatedFirstAndDoneClosesTheCamera() {
+        scanned("Hillside Chardonnay 2020", 3.9f, 12);
+        scanned(null, null, 0);
+        scanned("Pierres Pinot Noir 2017", 4.5f, 3);
+        try (ActivityController<CompareWinesActivity> controller = Robolectric.buildActivity(CompareWinesActivity.class).setup()) {
+            CompareWinesActivity activity = controller.get();
+            LinearLayout list = activity.findViewById(R.id.compare_list);
+            assertEquals(3, list.getChildCount());
+            assertEquals("Pierres Pinot Noir 2017\n★ 4.5 (3 ratings)", ((TextView) list.getChildAt(0)).getText().toString());
+            assertEquals("Hillside Chardonnay 2020\n★ 3.9 (12 ratings)", ((TextView) list.getChildAt(1)).getText().toString());
+            // A scan still being matched comes last and opens nothing.
+            assertEquals("Matching…", ((TextView) list.getChildAt(2)).getText().toString());
+            assertFalse(list.getChildAt(2).hasOnClickListeners());
+
+            list.getChildAt(0).performClick();
+            assertEquals("com.soltator.activities.VintageDetailsActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            activity.findViewById(R.id.done).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertTrue(activity.isFinishing());
+        }
+    }
+}
