@@ -48,8 +48,13 @@ public class LabelMatcher {
         if (brightness(image) < DARK) {
             return new Result("UnusableDark", null);
         }
-        Set<String> words = words(labelText(photo));
-        // The wine whose whole name is on the label; the year picks its vintage, else the latest.
+        Long vintageId = matchText(labelText(photo), vintages, wines);
+        return vintageId == null ? new Result("NotFound", null) : new Result("Matched", vintageId);
+    }
+
+    /** The vintage of the wine whose whole name is in the text; the year picks it, else the latest. */
+    public static Long matchText(String text, JsonArray vintages, JsonArray wines) {
+        Set<String> words = words(text);
         JsonObject best = null;
         int bestScore = 0;
         for (JsonElement e : vintages) {
@@ -70,7 +75,7 @@ public class LabelMatcher {
                 bestScore = score;
             }
         }
-        return best == null ? new Result("NotFound", null) : new Result("Matched", best.get("id").getAsLong());
+        return best == null ? null : best.get("id").getAsLong();
     }
 
     static int brightness(BufferedImage image) {

@@ -549,6 +549,18 @@ public class RestServer {
             table("labels").add(label);
             return ok(label);
         });
+        // The lines read from a wine list: each line's index maps to the vintage named on it.
+        route("POST", "wine_lists/match", false, c -> {
+            JsonObject matches = new JsonObject();
+            JsonArray lines = c.body.getAsJsonArray();
+            for (int i = 0; i < lines.size(); i++) {
+                Long vintageId = LabelMatcher.matchText(lines.get(i).getAsString(), table("vintages"), table("wines"));
+                if (vintageId != null) {
+                    matches.add(String.valueOf(i), vintage(String.valueOf(vintageId)).body);
+                }
+            }
+            return ok(matches);
+        });
         route("GET", "labels/{}", false, c -> {
             JsonObject label = byId("labels", c.path[0]);
             return label == null ? notFound() : ok(label);

@@ -214,6 +214,9 @@ public interface SoltatorGoRestInterface {
     @POST("labels")
     ApiCall<LabelScanBackend> uploadLabel(@Query("name") String imageName, @Body okhttp3.RequestBody image);
 
+    @POST("wine_lists/match")
+    ApiCall<Map<Integer, VintageBackend>> matchWineList(@Body List<String> lines);
+
     @GET("labels/{id}")
     ApiCall<LabelScanBackend> getLabel(@Path("id") long labelId);
 

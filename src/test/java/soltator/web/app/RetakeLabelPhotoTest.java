@@ -65,7 +65,7 @@ public class RetakeLabelPhotoTest {
     }
 
     ActivityController<CaptureCameraActivityForRetake> retake(String labelWords, Color colour) throws Exception {
-        CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), labelWords, colour));
+        CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), colour, labelWords));
         Intent intent = new Intent(app, CaptureCameraActivityForRetake.class).putExtra("local_label_id", scan.getLocal_id());
         ActivityController<CaptureCameraActivityForRetake> controller = Robolectric.buildActivity(CaptureCameraActivityForRetake.class, intent).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1,0 +1,30 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+
+import java.io.File;
+
+import app.events.MenuScanHolder;
+import app.listeners2.MenuScanCallback;
+import app.navigation.MenuScanLoader;
+
+/**
+ * Scans the wine-list photo given as "high_res_image": its lines are read, then matched.
+ */
+public class MenuScanActivity extends BaseMenuScanActivity {
+
+    public static final int REQUEST_CODE = 10;
+
+    public MenuScanLoader loader;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loader = new MenuScanLoader((File) getIntent().getSerializableExtra("high_res_image"));
+        loader.load(new MenuScanCallback(this));
+    }
+
+    public void onEventMainThread(MenuScanHolder holder) {
+        matchLines(loader.reader);
+    }
+}

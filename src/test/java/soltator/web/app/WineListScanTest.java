@@ -1,0 +1,76 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.MenuScanActivity;
+
+import java.awt.Color;
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import api.ApiClient;
+import soltator.web.server.RestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WineListScanTest {
+    RestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    ActivityController<MenuScanActivity> scan(String... lines) throws Exception {
+        File picture = LabelPhotos.write(RuntimeEnvironment.getApplication().getCacheDir(), Color.WHITE, lines);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuScanActivity.class).putExtra("high_res_image", picture);
+        return Robolectric.buildActivity(MenuScanActivity.class, intent).setup();
+    }
+
+    static String row(RecyclerView list, int position) {
+        return ((TextView) list.getChildAt(position)).getText().toString();
+    }
+
+    @Test
+    public void eachLineOfTheListGetsTheWineNamedOnIt() throws Exception {
+        MenuScanActivity activity = scan("Pierres Pinot Noir 2017 - 58", "House red by the glass - 9", "Hillside Chardonnay 2020 - 41").get();
+        TextView status = activity.findViewById(R.id.scan_status);
+        LabelPhotos.idleUntil(() -> status.getText().toString().contains("found"));
+        assertEquals("2 of 3 wines found", status.getText().toString());
+        RecyclerView list = activity.resultList;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("Pierres Pinot Noir 2017 - 58\nPierres Pinot Noir 2017", row(list, 0));
+        assertEquals("House red by the glass - 9\nNo match", row(list, 1));
+        assertEquals("Hillside Chardonnay 2020 - 41\nHillside Chardonnay 2020", row(list, 2));
+    }
+
+    @Test
+    public void aPictureWithoutTextAsksTheServerNothing() throws Exception {
+        MenuScanActivity activity = scan().get();
+        long readDone = System.currentTimeMillis() + 1000;
+        LabelPhotos.idleUntil(() -> System.currentTimeMillis() > readDone);
+        assertEquals("Reading the wine list…", ((TextView) activity.findViewById(R.id.scan_status)).getText().toString());
+        assertFalse(server.received.contains("POST /api/wine_lists/match"));
+    }
+}
