@@ -2,6 +2,7 @@ package app.di;
 
 import com.soltator.MyApplication;
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.BaseFragmentActivity;
 import com.soltator.activities.TranslationActivity;
 
 import androidx.fragment.app.Fragment;
@@ -108,6 +109,9 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         activity.analyticsTracker = analytics;
         activity.tracker = analytics;
         activity.preferences = application.getPreferences();
+        if (activity instanceof BaseFragmentActivity) {
+            ((BaseFragmentActivity) activity).screenTracker = analytics;
+        }
     }
 
     @Override
