@@ -55,9 +55,9 @@ public class ScanUploader {
                 throw new IOException("upload refused");
             }
             LabelScanBackend backend = response.b;
-            scan.setId(backend.id);
+            scan.setId(backend.getId());
             scan.setUpload_status(UploadStatus.Completed);
-            scan.setMatch_status(backend.match_status);
+            scan.setMatch_status(backend.getMatch_status());
             if (backend.vintage != null) {
                 Vintage vintage = new Vintage();
                 vintage.setId(backend.vintage.getId());

@@ -556,7 +556,7 @@ public class RestServer {
             JsonObject label = new JsonObject();
             label.addProperty("id", ids.incrementAndGet());
             label.addProperty("user_id", c.userId);
-            label.addProperty("image", c.param("name"));
+            label.addProperty("image_id", c.param("name"));
             LabelMatcher.Result result = LabelMatcher.match(c.raw, table("vintages"), table("wines"));
             label.addProperty("match_status", result.status);
             if (result.vintageId != null) {

@@ -1,10 +1,12 @@
 package com.soltator.restmanager.vivinomodels;
 
-import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 
-public class LabelScanBackend {
-    public Long id;
-    public MatchStatus match_status;
-    public Long vintage_id;
+/**
+ * A label scan as the REST service sends it: the stored scan's fields with its image and the
+ * vintage it was matched to.
+ */
+public class LabelScanBackend extends LabelScan {
+    public WineImageBackend image;
     public VintageBackend vintage;
 }
