@@ -28,6 +28,10 @@ public class DaoProvider {
 
     /** Opens the database; called once by the Application at start. */
     public static synchronized void init(Context appContext) {
+        // A new application (as each test starts one) opens its own database.
+        if (context != appContext.getApplicationContext()) {
+            instance = null;
+        }
         context = appContext.getApplicationContext();
         getInstance();
     }

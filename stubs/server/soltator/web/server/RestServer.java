@@ -566,6 +566,16 @@ public class RestServer {
             table("labels").add(label);
             return ok(label);
         });
+        // The places where a user had wines.
+        route("GET", "users/{}/places", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement place : where("places", "user_id", String.valueOf(userId(c, c.path[0])))) {
+                JsonObject copy = place.getAsJsonObject().deepCopy();
+                copy.remove("user_id");
+                out.add(copy);
+            }
+            return ok(out);
+        });
         // The lines read from a wine list: each line's index maps to the vintage named on it.
         route("POST", "wine_lists/match", false, c -> {
             JsonObject matches = new JsonObject();

@@ -1,4 +1,9 @@
 package com.soltator.jsonModels;
 
-public class PlaceBackend {
+import com.soltator.databasemanager.vivinomodels.Place;
+
+/**
+ * A place as the REST service sends it: the stored place's fields.
+ */
+public class PlaceBackend extends Place {
 }
