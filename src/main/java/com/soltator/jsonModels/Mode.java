@@ -1,4 +1,8 @@
 package com.soltator.jsonModels;
 
-public class Mode {
+/**
+ * How a scanned photo is kept: listed among the user's wines, or kept for a later step.
+ */
+public enum Mode {
+    LISTED, PERSISTED
 }

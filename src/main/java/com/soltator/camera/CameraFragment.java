@@ -1,0 +1,125 @@
+package com.soltator.camera;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewAnimator;
+
+import androidx.fragment.app.Fragment;
+
+import com.soltator.android.camera.CameraController;
+import com.soltator.fragments.LableFragment;
+import com.soltator.jsonModels.Mode;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.events.CameraPreviewReadyEvent;
+import app.events.CaptureAnalyticsEvent;
+import app.events.ExportFile;
+import app.events.ImportFile;
+import app.navigation.ImageFileFactory;
+import app.navigation.MessageHelper;
+import app.scan.ScanUploader;
+import camera.CameraFragmentCallback;
+import scan.ScanMode;
+import soltator.web.app.R;
+
+/**
+ * Camera preview and shutter of the scan screen ("scan_mode" and "KeyFlashStatus" arguments),
+ * with the label guide over it in label mode. A photo is saved to a new image file, stored and
+ * uploaded as a label scan, then handed to the screen: ImportFile for a label, ExportFile for a
+ * wine list.
+ */
+public class CameraFragment extends Fragment implements CameraFragmentCallback, CameraController.PictureCallback {
+
+    public static final int REQUEST_CODE = 1;
+
+    public final CameraController controller = new CameraController();
+    public final AtomicReference<String> flashSettings = new AtomicReference<>("flash_off");
+    public ViewAnimator flipper;
+    public View shutter;
+    public ScanMode scanMode = ScanMode.SINGLE;
+    public boolean scanningPaused;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_camera_scan, container, false);
+        Bundle args = getArguments();
+        if (args != null && args.getSerializable("scan_mode") instanceof ScanMode) {
+            scanMode = (ScanMode) args.getSerializable("scan_mode");
+        }
+        if (args != null && args.getBoolean("KeyFlashStatus", false)) {
+            flashSettings.set("flash_on");
+        }
+        flipper = view.findViewById(R.id.mode_flipper);
+        // Child 0 is the label hint, child 1 the wine-list hint.
+        flipper.setDisplayedChild(scanMode == ScanMode.WINE_LIST ? 1 : 0);
+        shutter = view.findViewById(R.id.take_picture);
+        shutter.setOnClickListener(v -> {
+            if (!scanningPaused) {
+                controller.setFlashMode(flashSettings.get());
+                controller.takePicture(this);
+            }
+        });
+        if (savedInstanceState == null && scanMode == ScanMode.SINGLE) {
+            getChildFragmentManager().beginTransaction().add(R.id.guide_frame, new LableFragment()).commitNow();
+        }
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(new CameraPreviewReadyEvent());
+    }
+
+    @Override
+    public void onPictureTaken(byte[] data) {
+        final File file;
+        try {
+            file = ImageFileFactory.createFile();
+            ImageFileFactory.writeBytes(data, file);
+        } catch (IOException e) {
+            onError(e);
+            return;
+        }
+        EventBus.getDefault().post(new CaptureAnalyticsEvent());
+        final boolean flash = !"flash_off".equals(flashSettings.get());
+        new Thread(() -> {
+            new ScanUploader().upload(file, scanMode, Mode.LISTED);
+            EventBus.getDefault().post(scanMode == ScanMode.WINE_LIST ? new ExportFile(file, false, flash) : new ImportFile(file, false, flash));
+        }).start();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        if (getActivity() != null) {
+            MessageHelper.showMessage(getActivity(), R.string.camera_not_available);
+        }
+    }
+
+    @Override
+    public void onGuideDismissed() {
+        resumeScanning();
+    }
+
+    @Override
+    public void onGuideShown() {
+        pauseScanning();
+    }
+
+    @Override
+    public void pauseScanning() {
+        scanningPaused = true;
+    }
+
+    @Override
+    public void resumeScanning() {
+        scanningPaused = false;
+    }
+}
