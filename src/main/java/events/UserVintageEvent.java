@@ -20,3 +20,8 @@ public class UserVintageEvent {
         this.sync = sync;
     }
 }
+
+
+ * Posted when a user vintage was saved.
+
+

@@ -3,6 +3,7 @@ package com.soltator.restmanager.jsonModels;
 /**
  * Which vintage a set of prices is available for.
  */
+ * A vintage's best price in a market.
 public class PriceAvailabilityBackend {
 
     public MyVintage vintage;
@@ -11,4 +12,7 @@ public class PriceAvailabilityBackend {
         public long id;
         public String year;
     }
+
+    public PriceAvailabilityResponse.Price price;
+
 }
