@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import com.soltator.fragments.TopListsDetailsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt-style base for the top list details fragment. It wraps the context, builds the component
@@ -39,7 +39,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
     public final void initContextWrapper() {
         if(contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(
+            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(
                     context, this);
             contextAttached = mq.a_2.a(super.getContext());
         }
@@ -85,7 +85,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
         // Inflated views get the wrapped context, so they resolve through this fragment rather
         // than the bare activity.
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override

@@ -12,14 +12,14 @@ import app.common.CommonUtils;
 
 import com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment;
 
-import components.HiltComponentManager;
+import app.hilt.components.HiltComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextFixFlags;
+import app.hilt.context.ContextUtils;
 
-import viewmodels.ViewModelFactories;
+import app.hilt.viewmodel.HiltViewModelHelper;
 
 /**
  * Base for the taste-profile fragment. It wraps the fragment's context for Hilt and injects
@@ -39,7 +39,7 @@ public abstract class BaseHiltFragment extends TasteProfileFragment implements H
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFixFlags.isFixDisabled(super.getContext());
+            disableGetContextFix = ContextUtils.isHiltEnabled(super.getContext());
         }
     }
     
@@ -63,7 +63,7 @@ public abstract class BaseHiltFragment extends TasteProfileFragment implements H
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     
