@@ -18,7 +18,6 @@ import app.navigation.FeatureFlags;
 import app.navigation.OverrideResolver;
 import app.tracking.EntryReason;
 import dagger.hilt.internal.GeneratedComponentManager;
-import database.DaoProvider;
 import logging.CrashLogger;
 import settings.LanguageSettings;
 
