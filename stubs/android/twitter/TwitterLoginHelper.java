@@ -7,16 +7,19 @@ import android.content.Intent;
 
 import auth.ApiError;
 import auth.ResultCallback;
-import auth.TwitterSession;
 
 public class TwitterLoginHelper {
 
-    public void authorize(Activity activity, ResultCallback<TwitterSession> callback) {
+    public void authorize(Activity activity, ResultCallback<?> callback) {
         callback.onError(new ApiError("Twitter login is not available"));
     }
 
-    public void login(Activity activity, ResultCallback<TwitterSession> callback) {
+    public void login(Activity activity, ResultCallback<?> callback) {
         authorize(activity, callback);
+    }
+
+    public void start(Activity activity, dl.b_2<?> callback) {
+        callback.a(new d9.b0_2("Twitter login is not available"));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

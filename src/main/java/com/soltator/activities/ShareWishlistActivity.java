@@ -51,7 +51,7 @@ import soltator.web.app.R;
 import app.dispatch.SharedUtils;
 import text.EditTextReader;
 import log.AppLog;
-import login.TwitterLoginHelper;
+import twitter.TwitterLoginHelper;
 import sharing.PreferenceStore;
 
 /**
