@@ -3,8 +3,6 @@ package app.listeners2;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
 import com.soltator.activities.NewPasswordActivity;
 
 import java.util.Objects;
@@ -33,7 +31,7 @@ public class NewPasswordEditorListener implements TextView.OnEditorActionListene
             String string2 = this.activity.getResources().getString(R.string.please_enter_valid_email_id);
             Objects.requireNonNull(newPasswordActivity2);
             androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(newPasswordActivity2);
-            AlertController.b_2 params = builder.a;
+            androidx.appcompat.app.e_2.b_2 params = builder.a;
             params.e = string;
             params.g = string2;
             // The OK button only dismisses the alert, through NewPasswordDismissListener.
