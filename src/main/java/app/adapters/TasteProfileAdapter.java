@@ -24,8 +24,8 @@ import app.listeners2.MultiClickListener;
 import app.soltator.listeners.CheckedChangeListener;
 import app.models.RegionRow;
 import analytics.Analytics;
-import app.sectioned.SectionAdapter;
-import app.sectioned.SectionHost;
+import section.SectionAdapter;
+import section.SectionHost;
 
 import java.util.List;
 import java.util.Objects;

@@ -22,8 +22,8 @@ import models.RegionRow;
 
 import repository.WineStyleRepository;
 
-import sections.SectionAdapter;
-import sections.SectionHost;
+import section.SectionAdapter;
+import section.SectionHost;
 
 import ui.ViewInflater;
 

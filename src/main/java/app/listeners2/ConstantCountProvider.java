@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.wine.details.SectionAdapter;
+import section.SectionAdapter;
 
 public final class ConstantCountProvider implements SectionAdapter.ViewTypeProvider {
     public static final ConstantCountProvider INSTANCE = new ConstantCountProvider();

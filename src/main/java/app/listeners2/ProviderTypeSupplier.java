@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.wine.details.SectionAdapter;
+import section.SectionAdapter;
 
 public final class ProviderTypeSupplier implements SectionAdapter.ViewTypeProvider {
     public static final ProviderTypeSupplier PRIMARY = new ProviderTypeSupplier(0);

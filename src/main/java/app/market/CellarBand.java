@@ -16,7 +16,7 @@ import analytics.Analytics;
 import app.navigation.MarketSection;
 import database.DaoProvider;
 import host.BandHost;
-import results.ResultCallback;
+import callbacks.ResultCallback;
 import types.BandType;
 
 import java.io.IOException;

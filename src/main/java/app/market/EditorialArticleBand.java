@@ -20,7 +20,7 @@ import callbacks.EditorialCampaignCallback;
 import campaigns.EditorialCampaignLoader;
 import common.TextHelper;
 import host.BandHost;
-import results.ResultCallback;
+import callbacks.ResultCallback;
 import types.BandType;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import analytics.Analytics;
 import api.ApiClient;
 import app.navigation.MarketSection;
 import host.BandHost;
-import results.ResultCallback;
+import callbacks.ResultCallback;
 import types.BandType;
 
 import java.io.IOException;

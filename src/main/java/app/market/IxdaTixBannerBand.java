@@ -19,7 +19,7 @@ import com.soltator.marketsection.R;
 
 import analytics.Analytics;
 import app.bands.BandType;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.checkout.IxdaTixHelper;
 import app.host.BandHost;
 import app.navigation.OverrideKey;

@@ -15,7 +15,7 @@ import app.adapters.MarketBand;
 import analytics.Analytics;
 import app.bandlist.BandListAdapter;
 import app.bands.BandType;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.data.MarketBandCache;
 import app.host.BandHost;
 import app.navigation.CurrencyHelper;

@@ -23,7 +23,7 @@ import app.bands.BandType;
 import app.host.BandHost;
 import database.DaoProvider;
 import analytics.Analytics;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import java.io.IOException;
 import java.util.List;

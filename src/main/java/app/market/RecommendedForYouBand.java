@@ -20,7 +20,7 @@ import app.adapters.MarketBand;
 import analytics.Analytics;
 import app.bandlist.BandListAdapter;
 import app.bands.BandType;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.data.MarketBandCache;
 import app.data.UserRepository;
 import app.host.BandHost;

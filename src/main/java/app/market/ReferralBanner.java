@@ -17,7 +17,7 @@ import app.bands.BandType;
 import app.host.BandHost;
 import analytics.Analytics;
 import ixdatix.BaseBand;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import api.ApiClient;
 
 import java.io.IOException;

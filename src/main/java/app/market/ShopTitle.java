@@ -11,7 +11,7 @@ import com.soltator.views.Util;
 import app.bands.BandType;
 import app.host.BandHost;
 import ixdatix.BaseBand;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import api.ApiClient;
 
 import java.io.IOException;

@@ -28,7 +28,7 @@ import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
 import app.host.BandHost;
 import ixdatix.ListBand;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import java.io.IOException;
 import java.util.List;

@@ -23,7 +23,7 @@ import app.adapters.MarketBand;
 import app.cache.MarketBandCache;
 import database.DaoProvider;
 import api.ApiClient;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
 import app.host.BandHost;

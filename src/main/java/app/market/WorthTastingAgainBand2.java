@@ -22,7 +22,7 @@ import analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
 import app.host.BandHost;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.merchandising;
 
 import android.view.ViewGroup;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.dispatch.DispatchRunnable;
 
 public class FragmentCallback implements ResultCallback {

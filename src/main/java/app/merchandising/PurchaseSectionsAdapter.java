@@ -12,7 +12,7 @@ import com.soltator.restmanager.vivinomodels.PickupLocation;
 import app.callbacks.VintageCallback;
 import app.navigation.PriceHelper;
 import app.purchase.PurchaseHelper;
-import app.sectioned.SectionHost;
+import section.SectionHost;
 
 import java.util.ArrayList;
 import java.util.Currency;

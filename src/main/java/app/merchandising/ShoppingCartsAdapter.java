@@ -21,7 +21,7 @@ import app.navigation.FeatureFlags;
 import app.navigation.MarketSection;
 import app.navigation.MerchantRules;
 import app.navigation.OverrideKey;
-import app.sections.SectionAdapter;
+import section.SectionAdapter;
 import com.stripe.android.view.r_2;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;

@@ -79,7 +79,7 @@ import app.market.MarketBand;
 
 import zc.r_2;
 
-import app.sections.SectionAdapter;
+import section.SectionAdapter;
 
 import app.offers.OfferSectionAdapter;
 

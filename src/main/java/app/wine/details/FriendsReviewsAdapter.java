@@ -16,7 +16,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import java.util.List;
 
 import database.DaoProvider;
-import app.sections.SectionHost;
+import section.SectionHost;
 import app.ui.listeners.FriendsHelper;
 import app.ui.listeners.MultiActionClickListener;
 import app.feed.FeedClickListener;

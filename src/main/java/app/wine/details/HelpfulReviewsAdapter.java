@@ -36,7 +36,7 @@ import app.navigation.ActionDispatcher;
 import app.navigation.LanguageUtils;
 import app.market.BandClickListener;
 import app.actions.ViewClickListener;
-import app.sections.SectionHost;
+import section.SectionHost;
 import database.DaoProvider;
 import app.crash.CrashReporter;
 

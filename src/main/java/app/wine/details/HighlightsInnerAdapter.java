@@ -1,5 +1,6 @@
 package app.wine.details;
 
+import section.SectionAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.HighlightBinder;
 import app.navigation.HighlightBinder.HighlightItem;
-import app.sections.SectionHost;
+import section.SectionHost;
 
 import java.util.List;
 

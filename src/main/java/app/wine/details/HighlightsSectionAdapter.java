@@ -1,5 +1,6 @@
 package app.wine.details;
 
+import section.SectionAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import app.navigation.HighlightBinder.HighlightItem;

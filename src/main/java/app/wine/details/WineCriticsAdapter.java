@@ -1,5 +1,6 @@
 package app.wine.details;
 
+import section.SectionAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import app.navigation.StringUtils;
 
 import app.tasks.ListUtils;
 
-import app.sections.SectionHost;
+import section.SectionHost;
 
 import java.util.ArrayList;
 import java.util.Collections;

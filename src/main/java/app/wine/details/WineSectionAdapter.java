@@ -1,12 +1,13 @@
 package app.wine.details;
 
+import section.SectionAdapter;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.expand.ExpandAdapter;
 import app.sections.ConcatAdapter;
-import app.sections.SectionHost;
+import section.SectionHost;
 
 /**
  * A section of one row that hosts its own RecyclerView, fed by a ConcatAdapter of the inner

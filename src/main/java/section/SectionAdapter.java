@@ -1,0 +1,29 @@
+package section;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * One section of a SectionHost's list: its own rows, created and bound with positions inside the
+ * section.
+ */
+public abstract class SectionAdapter {
+
+    /** The view type a section's rows take. */
+    public interface ViewTypeProvider {
+        int getViewType();
+    }
+
+    public final SectionHost host;
+
+    public SectionAdapter(SectionHost host) {
+        this.host = host;
+    }
+
+    public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
+
+    public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    public abstract int getItemCount();
+}
