@@ -8,9 +8,11 @@ import java.util.List;
 public class MatchedScans {
 
     public final List<LabelScan> scans;
+    public final List<LabelScan> labelScans;
 
     public MatchedScans(List<LabelScan> scans) {
         this.scans = scans;
+        this.labelScans = scans;
 
         // scans must be non-null. Null match statuses are set to None in place, on the caller's
         // own objects.

@@ -4,13 +4,18 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
+import com.soltator.jsonModels.ErrorResponse;
+
 import java.io.IOException;
 
 import api.ApiClient;
+import app.events.PasswordChangeResult;
+import errors.ErrorParser;
 import k10.x_2;
 
 /**
- * Sends the new password ("password") for the signed-in user.
+ * Sends the new password ("password") for the signed-in user, and posts the outcome as a sticky
+ * PasswordChangeResult for the password screen.
  */
 public class ChangePasswordWorker extends ConnectedWorker {
 
@@ -22,6 +27,12 @@ public class ChangePasswordWorker extends ConnectedWorker {
     public boolean send() throws IOException {
         String password = getInputData().getString("password");
         x_2<Void> response = ApiClient.getInstance().getService().changePassword(password).d();
-        return response.a();
+        if (response.a()) {
+            c00.b_2.b().bus.postSticky(new PasswordChangeResult(password, null));
+            return true;
+        }
+        ErrorResponse error = ErrorParser.parseErrorResponse(response);
+        c00.b_2.b().bus.postSticky(new PasswordChangeResult(null, error != null && error.error != null ? error.error.message : null));
+        return false;
     }
 }

@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 public class UserWinePreference {
     private Long objectId;
+    private Long objectTypeId;
     private WinePreferenceGroup winePreferenceGroup;
 
     public UserWinePreference() {
@@ -21,5 +22,13 @@ public class UserWinePreference {
 
     public void setWinePreferenceGroup(WinePreferenceGroup winePreferenceGroup) {
         this.winePreferenceGroup = winePreferenceGroup;
+    }
+
+    public Long getObjectTypeId() {
+        return objectTypeId;
+    }
+
+    public void setObjectTypeId(Long objectTypeId) {
+        this.objectTypeId = objectTypeId;
     }
 }

@@ -1,0 +1,15 @@
+package app.events;
+
+/**
+ * The end of a password change: token holds the new password when the service took it, error the
+ * service's message when it did not.
+ */
+public class PasswordChangeResult {
+    public final String token;
+    public final String error;
+
+    public PasswordChangeResult(String token, String error) {
+        this.token = token;
+        this.error = error;
+    }
+}
