@@ -25,7 +25,7 @@ import settings.LanguageSettings;
  * The Application named in the manifest. It fills CoreApplication's handles and creates the
  * app-wide singletons.
  */
-public class MyApplication extends Application implements GeneratedComponentManager<Object> {
+public class MyApplication extends Application implements GeneratedComponentManager<Object>, androidx.work.Configuration.Provider {
     public static MyApplication application;
     public static MyApplication current;
 
@@ -58,6 +58,12 @@ public class MyApplication extends Application implements GeneratedComponentMana
         OverrideResolver overrideResolver = new OverrideResolver(this);
         FeatureFlags.init(new FeatureFlags(overrideResolver));
         component = new AppComponentImpl(this, overrideResolver);
+    }
+
+    /** WorkManager starts on first use with the default set-up. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     @Override

@@ -12,6 +12,8 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.soltator.CoreApplication;
+
 import java.io.IOException;
 
 import workpolicy.ExistingWorkMode;
@@ -45,7 +47,7 @@ public abstract class ConnectedWorker extends Worker {
     }
 
     public static void enqueue(String name, Data data, Class<? extends ListenableWorker> worker, ExistingWorkPolicy policy) {
-        WorkManager.getInstance().enqueueUniqueWork(name, policy, request(data, worker));
+        WorkManager.getInstance(CoreApplication.instance).enqueueUniqueWork(name, policy, request(data, worker));
     }
 
     public static void enqueueUnique(String name, Data data, Class<? extends ListenableWorker> worker, UniqueWorkPolicy policy) {
@@ -57,6 +59,6 @@ public abstract class ConnectedWorker extends Worker {
     }
 
     public static void enqueue(Data data, Class<? extends ListenableWorker> worker) {
-        WorkManager.getInstance().enqueue(request(data, worker));
+        WorkManager.getInstance(CoreApplication.instance).enqueue(request(data, worker));
     }
 }

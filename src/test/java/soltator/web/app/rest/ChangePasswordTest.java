@@ -2,6 +2,7 @@ package soltator.web.app.rest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import api.ApiClient;
+import app.events.PasswordChangeResult;
 import soltator.web.server.RestServer;
 
 /** Logs in through ApiClient.login, changes the password with ChangePasswordWorker. */
@@ -62,6 +64,8 @@ public class ChangePasswordTest {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
 
         assertEquals(ListenableWorker.Result.success(), changePassword("new-secret-99"));
+        // The password screen hears of it through a sticky event carrying the new password.
+        assertEquals("new-secret-99", c00.b_2.b().bus.getStickyEvent(PasswordChangeResult.class).token);
 
         assertFalse(ApiClient.login("anna@example.com", "grape-juice-1").a());
         assertTrue(ApiClient.login("anna@example.com", "new-secret-99").a());
@@ -72,6 +76,7 @@ public class ChangePasswordTest {
         assertEquals(401, ApiClient.login("anna@example.com", "nope").rawResponse.code);
         // Without a token the service refuses the change: the worker fails and does not retry.
         assertEquals(ListenableWorker.Result.failure(), changePassword("new-secret-99"));
+        assertNull(c00.b_2.b().bus.getStickyEvent(PasswordChangeResult.class).token);
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
     }
 }
