@@ -114,12 +114,14 @@ public class ApiClient {
             saveOAuth(response.b);
             SessionManager.anonymous = password == null || password.isEmpty();
             SessionManager.email = email;
+            SessionManager.save();
         }
         return response;
     }
 
     public static void saveOAuth(OAuth oauth) {
         SessionManager.oauth = oauth;
+        SessionManager.save();
     }
 
     public static void setCurrentUser(UserBackend user) {
@@ -127,6 +129,7 @@ public class ApiClient {
         if (user != null && user.email != null) {
             SessionManager.email = user.email;
         }
+        SessionManager.save();
     }
 
     public static void saveUser(UserBackend user) {
@@ -139,6 +142,7 @@ public class ApiClient {
         SessionManager.currentUser = null;
         SessionManager.email = null;
         SessionManager.anonymous = false;
+        SessionManager.save();
     }
 
     public static long getUserId() {

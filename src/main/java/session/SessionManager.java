@@ -3,6 +3,13 @@ package session;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.soltator.CoreApplication;
+
 import java.io.IOException;
 
 import api.ApiClient;
@@ -44,5 +51,54 @@ public class SessionManager {
         if (response.a()) {
             ApiClient.setCurrentUser(response.b);
         }
+    }
+
+    /** Keeps the token and the current user in the app's preferences, so a restart keeps the session. */
+    public static void save() {
+        if (CoreApplication.instance == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
+        Gson gson = new Gson();
+        editor.putString("session_oauth", oauth == null ? null : gson.toJson(oauth));
+        editor.putString("session_user", currentUser == null ? null : gson.toJson(currentUser));
+        editor.putBoolean("session_anonymous", anonymous);
+        if (email != null) {
+            editor.putString("prefs_email", email);
+        }
+        // CoreApplication.getUserId reads the user's id from here.
+        if (currentUser != null && currentUser.getId() != null) {
+            editor.putLong("userId", currentUser.getId());
+        }
+        editor.apply();
+    }
+
+    /** Reads back the session that save kept; called when the app starts. */
+    public static void restore() {
+        SharedPreferences preferences = CoreApplication.instance.getPreferences();
+        Gson gson = new Gson();
+        String token = preferences.getString("session_oauth", null);
+        String user = preferences.getString("session_user", null);
+        oauth = token == null ? null : gson.fromJson(token, OAuth.class);
+        currentUser = user == null ? null : gson.fromJson(user, UserBackend.class);
+        anonymous = preferences.getBoolean("session_anonymous", false);
+        email = oauth == null ? null : preferences.getString("prefs_email", null);
+    }
+
+    /** Opens the way in (sign up or sign in) for an action that needs an account. */
+    public static void promptLogin() {
+        Context context = CoreApplication.instance;
+        // The way-in screen, started by name.
+        Intent intent = new Intent().setClassName(context, "com.soltator.activities.WhyNotRegisterActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void requestLogin() {
+        promptLogin();
+    }
+
+    public static void showLogin() {
+        promptLogin();
     }
 }

@@ -53,6 +53,8 @@ public class MyApplication extends Application implements GeneratedComponentMana
         CoreApplication.errorReporter = CrashLogger.getInstance();
         LanguageSettings.init(this);
         DaoProvider.init(this);
+        // The signed-in session kept from the last run.
+        session.SessionManager.restore();
         analyticsTracker = new Analytics(this);
         Analytics.init(analyticsTracker);
         OverrideResolver overrideResolver = new OverrideResolver(this);
