@@ -662,6 +662,47 @@ public class RestServer {
         route("GET", "explore", false, this::explore);
         route("GET", "explore/uwpp", false, this::explore);
         route("GET", "merchants", false, c -> ok(table("merchants")));
+        // Where vintages can be bought in the market: the lowest price at the market's merchants and
+        // the median of those prices.
+        route("GET", "prices/availability", false, c -> {
+            JsonObject market = market(c);
+            JsonObject vintages = new JsonObject();
+            List<String> ids = c.params.get("vintage_ids[]");
+            for (String id : ids == null ? new ArrayList<String>() : ids) {
+                List<JsonObject> prices = new ArrayList<>();
+                for (JsonElement e : where("prices", "vintage_id", id)) {
+                    JsonObject merchant = byId("merchants", e.getAsJsonObject().get("merchant_id").getAsString());
+                    if (merchant != null && merchant.get("country").getAsString().equals(market.get("country").getAsString())) {
+                        prices.add(e.getAsJsonObject());
+                    }
+                }
+                if (prices.isEmpty()) {
+                    continue;
+                }
+                prices.sort((a, b) -> Double.compare(a.get("amount").getAsDouble(), b.get("amount").getAsDouble()));
+                int n = prices.size();
+                double middle = n % 2 == 1 ? prices.get(n / 2).get("amount").getAsDouble()
+                        : (prices.get(n / 2 - 1).get("amount").getAsDouble() + prices.get(n / 2).get("amount").getAsDouble()) / 2;
+                JsonObject median = new JsonObject();
+                median.addProperty("amount", middle);
+                median.add("currency", prices.get(0).get("currency"));
+                JsonObject vintage = new JsonObject();
+                vintage.addProperty("id", Long.parseLong(id));
+                JsonObject stored = byId("vintages", id);
+                if (stored != null) {
+                    vintage.add("year", stored.get("year"));
+                }
+                JsonObject entry = new JsonObject();
+                entry.add("vintage", vintage);
+                entry.add("price", prices.get(0));
+                entry.add("median", median);
+                vintages.add(id, entry);
+            }
+            JsonObject out = new JsonObject();
+            out.add("vintages", vintages);
+            out.add("market", market);
+            return ok(out);
+        });
         route("GET", "vintages/{}/checkout_prices", false, c -> {
             JsonObject out = new JsonObject();
             JsonArray merchants = new JsonArray();
@@ -979,7 +1020,27 @@ public class RestServer {
         JsonObject result = new JsonObject();
         result.addProperty("records_matched", matches.size());
         result.add("matches", matches);
+        result.add("market", market(c));
         return ok(result);
+    }
+
+    /** The market prices are given in: the country asked for, else the user's, else "us". */
+    JsonObject market(Call c) {
+        String code = c.param("country");
+        JsonObject user = byId("users", String.valueOf(c.userId));
+        if (code == null && user != null && user.has("country")) {
+            code = user.get("country").getAsString();
+        }
+        if (code == null) {
+            code = "us";
+        }
+        JsonObject market = new JsonObject();
+        market.addProperty("country", code);
+        JsonObject country = find("countries", "code", code);
+        if (country != null) {
+            market.add("currency", country.get("currency"));
+        }
+        return market;
     }
 
     JsonObject subscription(Call c) {

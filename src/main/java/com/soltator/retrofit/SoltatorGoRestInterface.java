@@ -9,6 +9,7 @@ import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.IxdaTixSubscription;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.PlaceBackend;
 import com.soltator.jsonModels.PurchaseOrder;
@@ -292,6 +293,9 @@ public interface SoltatorGoRestInterface {
             @Query("p28") Boolean p28, @Query("p29") Object p29, @Query("p30") Object p30, @Query("p31") Boolean p31,
             @Query("top_list_filter") TopListFilter topListFilter, @Query("p33") Object p33, @Query("p34") Object p34, @Query("p35") Boolean p35,
             @Query("p36") Boolean p36, @Query("price_type") Object priceType);
+
+    @GET("prices/availability")
+    ApiCall<PriceAvailabilityResponse> getPriceAvailability(@Query("vintage_ids[]") List<Long> vintageIds, @Query("country") String country);
 
     @GET("merchants")
     ApiCall<List<MerchantBackend>> getMerchants(@Query("ids[]") Object ids);

@@ -1,4 +1,9 @@
 package com.soltator.restmanager.jsonModels;
 
+/**
+ * The market (country) prices are given for, with its currency.
+ */
 public class MarketBackend {
+    public String country;
+    public String currency;
 }

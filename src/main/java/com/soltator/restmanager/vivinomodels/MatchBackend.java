@@ -1,4 +1,11 @@
 package com.soltator.restmanager.vivinomodels;
 
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+
+/**
+ * One vintage an explore query matched, with its price.
+ */
 public class MatchBackend {
+    public VintageBackend vintage;
+    public PriceAvailabilityResponse.Price price;
 }

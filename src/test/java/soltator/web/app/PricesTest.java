@@ -1,0 +1,52 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import api.ApiClient;
+import app.navigation.PriceHelper;
+import database.DaoProvider;
+
+/** Prices are kept for the user's market only, and dropped when a vintage is no longer sold there. */
+@RunWith(RobolectricTestRunner.class)
+public class PricesTest {
+
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    static Vintage store(long id) {
+        Vintage vintage = new Vintage();
+        vintage.setId(id);
+        DaoProvider.getVintageDao().insertOrReplace(vintage);
+        return vintage;
+    }
+
+    @Test
+    public void pricesOfTheUsersMarketAreKept() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").d().b);
+        store(1000);
+        store(1003);
+
+        // 1000 is sold by a US merchant, 1003 only in France; Anna shops in the US.
+        PriceHelper.loadPrices(Arrays.asList(1000L, 1003L));
+
+        Vintage sold = DaoProvider.getVintageDao().load(1000L);
+        assertEquals(42.0f, sold.getPriceAvailability().getMarketPrice().getAmount(), 0.001f);
+        assertEquals("USD", sold.getPriceAvailability().getMarketPrice().getCurrency());
+        assertNull(DaoProvider.getVintageDao().load(1003L).getPrice_availability_id());
+
+        PriceHelper.clearPrice(1000L);
+        assertNull(DaoProvider.getVintageDao().load(1000L).getPriceAvailability());
+    }
+}
