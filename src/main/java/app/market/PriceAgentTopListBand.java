@@ -15,7 +15,7 @@ import app.adapters.MarketBand;
 import analytics.Analytics;
 import app.bandlist.BandListAdapter;
 import app.bands.BandType;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import cache.MarketBandCache;
 import host.BandHost;
 import app.navigation.CurrencyHelper;

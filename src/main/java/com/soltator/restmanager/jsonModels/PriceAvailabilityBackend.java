@@ -4,6 +4,7 @@ package com.soltator.restmanager.jsonModels;
  * Which vintage a set of prices is available for.
  */
  * A vintage's best price in a market.
+ * A vintage's availability: its best price and the median of its prices in the market.
 public class PriceAvailabilityBackend {
 
     public MyVintage vintage;
@@ -14,5 +15,7 @@ public class PriceAvailabilityBackend {
     }
 
     public PriceAvailabilityResponse.Price price;
+
+    public PriceAvailabilityResponse.Price median;
 
 }

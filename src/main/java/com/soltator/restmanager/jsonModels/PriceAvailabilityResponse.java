@@ -7,6 +7,10 @@ import java.util.Map;
 /**
  * The prices of several vintages in a market, by vintage id.
  */
+
+
+ * Where vintages can be bought in the user's market: each asked vintage id with its availability,
+ * and the market the prices are in.
 public class PriceAvailabilityResponse {
 
     public MarketBackend market;
@@ -18,4 +22,6 @@ public class PriceAvailabilityResponse {
         public String currency;
         public PriceAvailabilityType type;
     }
+
+    /** One price of a vintage; type tells how it can be bought. */
 }
