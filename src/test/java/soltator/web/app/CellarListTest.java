@@ -1,0 +1,85 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.CellarListActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+
+import database.DaoProvider;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class CellarListTest {
+
+    static void own(long userId, long id, String wineName, int bottles, Long cellaredAt) {
+        Wine wine = new Wine();
+        wine.setId(id);
+        wine.setName(wineName);
+        DaoProvider.database().getWineDao().insertOrReplace(wine);
+        Vintage vintage = new Vintage();
+        vintage.setId(id);
+        vintage.setWine_id(id);
+        vintage.setYear("20" + id);
+        DaoProvider.getVintageDao().insertOrReplace(vintage);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(userId);
+        userVintage.setVintage_id(id);
+        userVintage.setCellar_count(bottles);
+        userVintage.setCreated_at(new Date(1000L * id));
+        userVintage.setCellared_at(cellaredAt == null ? null : new Date(cellaredAt));
+        DaoProvider.getUserVintageDao().insert(userVintage);
+    }
+
+    static String names(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(((TextView) list.getChildAt(i).findViewById(R.id.wine_name)).getText()).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void cellarShowsOwnBottledWinesNewestFirstAndFilters() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("userId", 5L).commit();
+        own(5L, 10, "Barolo", 2, 50_000L);
+        own(5L, 11, "Rioja", 1, 90_000L);
+        own(5L, 12, "Chablis", 3, null);   // never cellared: its created_at (12 s) sorts it last
+        own(5L, 13, "Merlot", 0, 99_000L); // no bottles left
+        own(6L, 14, "Tokaji", 4, 95_000L); // someone else's
+        try (ActivityController<CellarListActivity> c = Robolectric.buildActivity(CellarListActivity.class).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.wine_list);
+            assertEquals("Rioja;Barolo;Chablis;", names(list));
+
+            ((EditText) c.get().findViewById(R.id.filter)).setText("rio");
+            assertEquals("Rioja;", names(list));
+
+            // A filter matching nothing shows the cellar's empty state.
+            ((EditText) c.get().findViewById(R.id.filter)).setText("tokaji");
+            assertEquals(View.GONE, list.getVisibility());
+            assertEquals(View.VISIBLE, c.get().findViewById(R.id.no_wines_cellar_text).getVisibility());
+            assertEquals(View.VISIBLE, c.get().findViewById(R.id.empty_container).getVisibility());
+        }
+    }
+}
