@@ -3,6 +3,8 @@ package com.soltator.databasemanager.vivinomodels;
 /** A row of table "LEVEL". */
 public class Level {
     private Long id;
+    private String name;
+    private Integer thresholds_ratings_count;
 
     public Level() {
     }
@@ -13,5 +15,21 @@ public class Level {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getThresholds_ratings_count() {
+        return thresholds_ratings_count;
+    }
+
+    public void setThresholds_ratings_count(Integer thresholds_ratings_count) {
+        this.thresholds_ratings_count = thresholds_ratings_count;
     }
 }

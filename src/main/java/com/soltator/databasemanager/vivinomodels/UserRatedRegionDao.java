@@ -14,6 +14,11 @@ public class UserRatedRegionDao extends EntityDao<UserRatedRegion, Long> {
     public static class Properties {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
         public static final e_2 RegionId = new e_2(1, Long.class, "regionId", false, "REGION_ID");
+        public static final e_2 User_id = new e_2(2, Long.class, "user_id", false, "USER_ID");
+        public static final e_2 Ratings_average = new e_2(3, Float.class, "ratings_average", false, "RATINGS_AVERAGE");
+        public static final e_2 Ratings_count = new e_2(4, Integer.class, "ratings_count", false, "RATINGS_COUNT");
+        public static final e_2 Level_id = new e_2(5, Long.class, "level_id", false, "LEVEL_ID");
+        public static final e_2 Wine_preference_group = new e_2(6, WinePreferenceGroup.class, "wine_preference_group", false, "WINE_PREFERENCE_GROUP");
     }
 
     public UserRatedRegionDao(DaoConfig config, DaoSession daoSession) {

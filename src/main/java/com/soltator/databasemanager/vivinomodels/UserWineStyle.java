@@ -13,6 +13,8 @@ public class UserWineStyle implements Serializable {
     private Integer ratings_count;
     private transient WineStyle wineStyle;
     private transient Object wineStyle__resolvedKey;
+    private WinePreferenceGroup wine_preference_group;
+    private Integer rank;
 
     public UserWineStyle() {
     }
@@ -78,5 +80,21 @@ public class UserWineStyle implements Serializable {
         this.wineStyle = wineStyle;
         style_id = wineStyle == null ? null : wineStyle.getId();
         wineStyle__resolvedKey = style_id;
+    }
+
+    public WinePreferenceGroup getWine_preference_group() {
+        return wine_preference_group;
+    }
+
+    public void setWine_preference_group(WinePreferenceGroup wine_preference_group) {
+        this.wine_preference_group = wine_preference_group;
+    }
+
+    public Integer getRank() {
+        return rank;
+    }
+
+    public void setRank(Integer rank) {
+        this.rank = rank;
     }
 }

@@ -18,6 +18,8 @@ public class UserWineStyleDao extends EntityDao<UserWineStyle, Long> {
         public static final e_2 Level_id = new e_2(3, Long.class, "level_id", false, "LEVEL_ID");
         public static final e_2 Ratings_average = new e_2(4, Float.class, "ratings_average", false, "RATINGS_AVERAGE");
         public static final e_2 Ratings_count = new e_2(5, Integer.class, "ratings_count", false, "RATINGS_COUNT");
+        public static final e_2 Wine_preference_group = new e_2(6, WinePreferenceGroup.class, "wine_preference_group", false, "WINE_PREFERENCE_GROUP");
+        public static final e_2 Rank = new e_2(7, Integer.class, "rank", false, "RANK");
     }
 
     public UserWineStyleDao(DaoConfig config, DaoSession daoSession) {

@@ -134,25 +134,25 @@ public abstract class BaseUPPFragment extends Fragment {
         // whatever change the adapter reports.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void f(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 emptyHeadline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 emptyMessage.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void d(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 emptyHeadline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 emptyMessage.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 emptyHeadline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 emptyMessage.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void a() {
+            public void onChanged() {
                 emptyHeadline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 emptyMessage.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
@@ -181,7 +181,14 @@ public abstract class BaseUPPFragment extends Fragment {
         super.onResume();
         // Runs on every resume, so rows reload after returning to the screen. objectType is
         // already set, because onCreateView runs before onResume.
-        executor.execute(() -> adapter.refresh(loadItems(objectType)));
+        // The rows are shown on the main thread, and then the list is told its content is ready.
+        executor.execute(() -> {
+            List<RegionRow> rows = loadItems(objectType);
+            recyclerView.post(() -> {
+                adapter.refresh(rows);
+                onContentReady();
+            });
+        });
     }
 
     @Override

@@ -1,0 +1,62 @@
+package com.soltator.marketsection.activities;
+
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.BaseActivity;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.marketsection.fragments.AchievementsFragment;
+import com.soltator.marketsection.fragments.DislikeFragment;
+import com.soltator.marketsection.fragments.LikeFragment;
+import com.soltator.marketsection.fragments.TriedFragment;
+
+import soltator.web.app.R;
+
+/**
+ * A user's taste profile for one kind (extra "object_type": styles, regions or grapes): the tabs
+ * liked, disliked, tried and, for styles, achievements. Extra "arg_user_id" picks the user, the
+ * signed-in one by default.
+ */
+public class UserPreferenceActivity extends BaseActivity {
+    /** Set when the user changed a preference since the screen was opened. */
+    public static boolean preferencesChanged;
+
+    public ObjectTypeId objectType;
+    public long userId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_preference);
+        objectType = (ObjectTypeId) getIntent().getSerializableExtra("object_type");
+        if (objectType == null) {
+            objectType = ObjectTypeId.STYLE;
+        }
+        userId = getIntent().getLongExtra("arg_user_id", CoreApplication.getUserId());
+        // Achievements are kept for styles only.
+        findViewById(R.id.fourthRadio).setVisibility(objectType == ObjectTypeId.STYLE ? android.view.View.VISIBLE : android.view.View.GONE);
+        RadioGroup tabs = findViewById(R.id.tabs);
+        tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        if (savedInstanceState == null) {
+            tabs.check(R.id.firstRadio);
+        }
+    }
+
+    private void showTab(int checkedId) {
+        Fragment fragment;
+        if (checkedId == R.id.fourthRadio) {
+            fragment = AchievementsFragment.newInstance(null, userId);
+        } else {
+            fragment = checkedId == R.id.secondRadio ? new DislikeFragment()
+                    : checkedId == R.id.thirdRadio ? new TriedFragment() : new LikeFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("object_type_id", objectType);
+            args.putLong("arg_user_id", userId);
+            fragment.setArguments(args);
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.pager, fragment).commitNow();
+    }
+}

@@ -1,0 +1,101 @@
+package repository;
+
+import android.database.Cursor;
+
+import com.soltator.databasemanager.vivinomodels.GrapeDao;
+import com.soltator.databasemanager.vivinomodels.LevelDao;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.RegionDao;
+import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
+import com.soltator.databasemanager.vivinomodels.UserRatedRegionDao;
+import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.databasemanager.vivinomodels.WineStyleDao;
+
+import database.DaoProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rows.RegionRow;
+
+/**
+ * The user's taste profile in the local database. Each kind (style, region, grape) has an entity
+ * table ("E": ID, NAME) and a user table ("U") linking a user to an entity with the user's
+ * ratings, level and preference group.
+ */
+public class WineStyleRepository {
+
+    /** Entities the user marked as liked. */
+    public static List<RegionRow> loadLiked(String entityTable, String userTable, String linkColumn, long userId, ObjectTypeId type) {
+        return loadPreferred(entityTable, userTable, linkColumn, userId, WinePreferenceGroup.INTERESTED);
+    }
+
+    /** Entities the user marked as disliked. */
+    public static List<RegionRow> loadDisliked(String entityTable, String userTable, String linkColumn, long userId, ObjectTypeId type) {
+        return loadPreferred(entityTable, userTable, linkColumn, userId, WinePreferenceGroup.UNINTERESTED);
+    }
+
+    private static List<RegionRow> loadPreferred(String entityTable, String userTable, String linkColumn, long userId, WinePreferenceGroup group) {
+        String sql = "SELECT E.ID, E.NAME, U.RATINGS_AVERAGE, U.RATINGS_COUNT FROM " + entityTable + " E JOIN " + userTable
+                + " U ON U." + linkColumn + " = E.ID WHERE U.USER_ID = ? AND U.WINE_PREFERENCE_GROUP = ? ORDER BY E.NAME";
+        List<RegionRow> rows = new ArrayList<>();
+        try (Cursor cursor = DaoProvider.rawQuery(sql, String.valueOf(userId), group.name())) {
+            while (cursor.moveToNext()) {
+                rows.add(new RegionRow(cursor.getLong(0), cursor.getString(1), cursor.getFloat(2), cursor.getInt(3), TypeOf.DECLARED, null, null));
+            }
+        }
+        return rows;
+    }
+
+    public static List<RegionRow> getRatedStyles(long userId) {
+        return loadRated(WineStyleDao.TABLENAME, UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.e, userId);
+    }
+
+    public static List<RegionRow> getRatedRegions(long userId) {
+        return loadRated(RegionDao.TABLENAME, UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.e, userId);
+    }
+
+    public static List<RegionRow> getRatedGrapes(long userId) {
+        return loadRated(GrapeDao.TABLENAME, UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e, userId);
+    }
+
+    /** Entities the user rated, highest level first, then by number of ratings. */
+    private static List<RegionRow> loadRated(String entityTable, String userTable, String linkColumn, long userId) {
+        String sql = "SELECT E.ID, E.NAME, U.RATINGS_AVERAGE, U.RATINGS_COUNT, L.ID, L.NAME, L.THRESHOLDS_RATINGS_COUNT FROM "
+                + entityTable + " E JOIN " + userTable + " U ON U." + linkColumn + " = E.ID LEFT JOIN " + LevelDao.TABLENAME
+                + " L ON L.ID = U.LEVEL_ID WHERE U.USER_ID = ? AND U.RATINGS_COUNT > 0 ORDER BY L.ID DESC, U.RATINGS_COUNT DESC, E.NAME";
+        List<RegionRow> rows = new ArrayList<>();
+        try (Cursor cursor = DaoProvider.rawQuery(sql, String.valueOf(userId))) {
+            while (cursor.moveToNext()) {
+                RegionRow row = new RegionRow(cursor.getLong(0), cursor.getString(1), cursor.getFloat(2), cursor.getInt(3), TypeOf.INFERRED, null, null);
+                if (!cursor.isNull(4)) {
+                    row.setGroup(new RegionRow.Group(cursor.getInt(4), cursor.getString(5), cursor.getInt(6)));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The styles the user has over 100 ratings of, then those where the user ranks in the top ten
+     * of the style's country. A row's score is its number of ratings.
+     */
+    public static List<RegionRow> loadAchievements(long userId) {
+        String sql = "SELECT E.ID, E.NAME, U.RATINGS_AVERAGE, U.RATINGS_COUNT, U.RANK, E.COUNTRY FROM " + WineStyleDao.TABLENAME
+                + " E JOIN " + UserWineStyleDao.TABLENAME + " U ON U.STYLE_ID = E.ID WHERE U.USER_ID = ? AND (U.RATINGS_COUNT > 100 OR U.RANK < 10)"
+                + " ORDER BY U.RATINGS_COUNT > 100 DESC, U.RATINGS_COUNT DESC, E.NAME";
+        List<RegionRow> rows = new ArrayList<>();
+        try (Cursor cursor = DaoProvider.rawQuery(sql, String.valueOf(userId))) {
+            while (cursor.moveToNext()) {
+                RegionRow row = new RegionRow(cursor.getLong(0), cursor.getString(1), cursor.getFloat(2), cursor.getInt(3), TypeOf.INFERRED, cursor.getString(5), null);
+                row.score = row.ratingsCount;
+                row.rank = cursor.isNull(4) ? null : cursor.getInt(4);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+}
