@@ -20,8 +20,3 @@ public class UserVintageEvent {
         this.sync = sync;
     }
 }
-
-
- * Posted when a user vintage was saved.
-
-

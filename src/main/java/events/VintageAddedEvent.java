@@ -16,13 +16,3 @@ public class VintageAddedEvent {
         this.sync = sync;
     }
 }
-
-
- * Posted when a vintage was added to the user's wines; says whether it is new and whether to show it.
-
-    public final boolean added;
-    public final boolean show;
-
-    public VintageAddedEvent(UserVintage userVintage, boolean added, boolean show) {
-        this.added = added;
-        this.show = show;

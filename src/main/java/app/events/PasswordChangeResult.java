@@ -13,7 +13,3 @@ public class PasswordChangeResult {
         this.error = error;
     }
 }
-
- * The end of a password change: token holds the new password when the service took it, error the
- * service's message when it did not.
-

@@ -6,12 +6,10 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import java.util.List;
 
 /**
- * A vintage's availability in a market and the merchants that sell it, with their prices.
+ * The merchants that sell a vintage in the user's market, each with its checkout prices.
  */
 public class MerchantCheckoutPricesAndAvailability {
 
-    public PriceAvailabilityBackend availability;
-    public MarketBackend market;
     public List<MerchantWithCheckoutPrices> merchants_with_prices;
     /** The vintage these prices are for (in a wine's index of vintages). */
     public PriceAvailabilityBackend availability;

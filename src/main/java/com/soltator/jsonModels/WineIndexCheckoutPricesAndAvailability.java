@@ -7,12 +7,8 @@ import java.util.List;
 /**
  * The checkout prices of each vintage of a wine in the user's market.
  */
-
-
- * The prices and availability of each vintage of a wine in a market.
 public class WineIndexCheckoutPricesAndAvailability {
 
     public List<MerchantCheckoutPricesAndAvailability> vintages;
     public MarketBackend market;
-
 }

@@ -7,10 +7,6 @@ import java.util.Map;
 /**
  * The prices of several vintages in a market, by vintage id.
  */
-
-
- * Where vintages can be bought in the user's market: each asked vintage id with its availability,
- * and the market the prices are in.
 public class PriceAvailabilityResponse {
 
     public MarketBackend market;
@@ -22,6 +18,4 @@ public class PriceAvailabilityResponse {
         public String currency;
         public PriceAvailabilityType type;
     }
-
-    /** One price of a vintage; type tells how it can be bought. */
 }

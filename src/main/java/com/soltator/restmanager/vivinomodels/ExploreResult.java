@@ -7,9 +7,6 @@ import java.util.List;
 /**
  * A page of an explore search: the vintages that matched and how many did in all.
  */
-
-
- * A page of an explore query: the vintages matched, each with a price, and the market.
 public class ExploreResult {
 
     public int records_matched;

@@ -5,8 +5,6 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 /**
  * A vintage an explore search matched, with its price.
  */
-
- * One vintage an explore query matched, with its price.
 public class MatchBackend {
 
     public VintageBackend vintage;
