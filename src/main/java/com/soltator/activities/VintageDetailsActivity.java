@@ -76,6 +76,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         } else {
             bottleFragment = (PerfectBottleFragment) getSupportFragmentManager().findFragmentById(R.id.bottle_shot);
         }
+        findViewById(R.id.bottle_shot).setOnClickListener(this::openImage);
         wishlistToggle = findViewById(R.id.wishlist_toggle);
         nameView = findViewById(R.id.vintage_name);
         ratingView = findViewById(R.id.rating_summary);
@@ -93,11 +94,25 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         startActivityForResult(intent, REQUEST_REVIEW);
     }
 
+    /** The wine's photo on the whole screen, with its wishlist toggle. */
+    public void openImage(View view) {
+        android.net.Uri photo = getWinePhotoUri(userVintage, DaoProvider.getVintageDao().load(vintageId), null);
+        Intent intent = new Intent(this, ShowImageActivity.class).putExtra("VINTAGE_ID", vintageId).putExtra("from", "Wine page");
+        if (photo != null) {
+            intent.putExtra("image_uri", photo.toString());
+        }
+        startActivityForResult(intent, ShowImageActivity.REQUEST_CODE);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REVIEW && resultCode == RESULT_OK) {
             load();
+        } else if (requestCode == ShowImageActivity.REQUEST_CODE) {
+            // The wishlist may have changed there.
+            userVintage = null;
+            show();
         }
     }
 

@@ -1,14 +1,19 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.soltator.MyApplication;
+import com.google.gson.JsonObject;
+import com.soltator.activities.ShowImageActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
@@ -65,5 +70,32 @@ public class WishlistTest {
         LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1001") == null);
         assertNull(server.find("user_vintages", "vintage_id", "1001"));
         assertNull(stored());
+    }
+
+    @Test
+    public void photoScreenWishlistsAndTakingOffKeepsARatedWine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1001L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
+        LabelPhotos.idleUntil(() -> page.wishlistToggle.isEnabled());
+        page.findViewById(R.id.bottle_shot).performClick();
+        Intent photoIntent = shadowOf(page).getNextStartedActivity();
+        ShowImageActivity photo = Robolectric.buildActivity(ShowImageActivity.class, photoIntent).setup().get();
+
+        photo.wishlistToggle.performClick();
+        LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1001") != null && stored().getId() != null);
+        assertTrue(server.find("user_vintages", "vintage_id", "1001").has("wishlisted_at"));
+
+        UserVintage rated = stored();
+        rated.setRating(4f);
+        rated.update();
+        photo.wishlistToggle.performClick();
+        LabelPhotos.idleUntil(() -> !server.find("user_vintages", "vintage_id", "1001").has("wishlisted_at"));
+        JsonObject onServer = server.find("user_vintages", "vintage_id", "1001");
+        assertEquals(4.0, onServer.get("rating").getAsDouble(), 0.01);
+        assertNull(stored().getWishlisted_at());
+
+        shadowOf(page).receiveResult(photoIntent, Activity.RESULT_OK, null);
+        assertFalse(page.wishlistToggle.isChecked());
     }
 }
