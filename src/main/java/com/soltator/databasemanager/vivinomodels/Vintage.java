@@ -5,10 +5,10 @@ import java.io.Serializable;
 
 /** A row of table "VINTAGE"; related rows load through the DaoSession. */
 public class Vintage implements Serializable {
-    private long id;
-    private Long wine_id;
-    private String year;
-    private String name;
+    public long id;
+    public Long wine_id;
+    public String year;
+    public String name;
     private String image_id;
     private Long statistics_id;
     private Long price_availability_id;
