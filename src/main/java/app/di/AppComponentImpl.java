@@ -35,7 +35,8 @@ import tracking.AnalyticsTracker;
 public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint,
-        UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent {
+        UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent,
+        app.fragments.ScanningFragmentCallback {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -117,5 +118,11 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     @Override
     public void injectTranslationActivity(TranslationActivity activity) {
         injectBaseActivity(activity);
+    }
+
+    @Override
+    public void onScanningFragment(com.soltator.fragments.ScanningFragment fragment) {
+        fragment.analytics = Analytics.getInstance();
+        fragment.preferences = application.getPreferences();
     }
 }
