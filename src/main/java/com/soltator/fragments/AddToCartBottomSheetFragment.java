@@ -25,6 +25,8 @@ import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import java.util.Locale;
 
 import api.ApiClient;
+import app.checkout.GooglePayHelper;
+import app.fragments.GooglePayListener;
 import app.fragments.QuantityPickerCallback;
 import errors.ErrorParser;
 import fragments.BaseQuantityPickerFragment;
@@ -53,6 +55,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
 
     public Binding binding;
     public long vintageId;
+    public long wineId;
     public String searchTag;
     public CheckoutPriceBackend selectedPrice;
     public Long selectedMerchantId;
@@ -79,6 +82,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
         binding.cancel = view.findViewById(R.id.cancel);
 
         vintageId = requireArguments().getLong("vintage_id");
+        wineId = requireArguments().getLong("wine_id");
         searchTag = requireArguments().getString("source_string");
         showBottles();
         binding.addToCart.setEnabled(false);
@@ -118,6 +122,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
                 }
                 selectPrice(selectedPrice.id);
                 binding.addToCart.setEnabled(true);
+                GooglePayHelper.isReadyToPay(getContext(), new GooglePayListener(AddToCartBottomSheetFragment.this, Boolean.FALSE));
             }
 
             @Override

@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.gms.wallet.PaymentsClient;
+import android.view.View;
+
 import com.soltator.activities.BaseGooglePayActivity;
+import com.soltator.activities.QuantityPickerBottomSheetActivity;
+import com.soltator.fragments.AddToCartBottomSheetFragment;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 
 import org.junit.Rule;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayTest {
@@ -54,5 +59,18 @@ public class GooglePayTest {
         BaseGooglePayActivity.submitPayment(activity, 700L, activity.purchaseOrder);
         ServerRule.waitFor(() -> status.getText().toString().startsWith("Order placed"));
         assertEquals("New", rule.server.table("purchase_orders").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void addToCartSheetOffersGooglePayThatEndsNotPaid() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuantityPickerBottomSheetActivity.class).putExtra("vintage_id", 1000L);
+        QuantityPickerBottomSheetActivity activity = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, intent).setup().get();
+        AddToCartBottomSheetFragment sheet = (AddToCartBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("addToCart");
+        ServerRule.waitFor(() -> sheet.binding.googlePay.getVisibility() == View.VISIBLE);
+
+        sheet.binding.googlePay.performClick();
+        ServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(PaymentsClient.NOT_PAID, ShadowToast.getTextOfLatestToast());
+        assertFalse(rule.server.received.toString().contains("carts/items"));
     }
 }
