@@ -10,22 +10,25 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
-import com.soltator.jsonModels.MerchantWithCheckoutPrices;
+import com.soltator.jsonModels.Subtotal;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.requestbodies.PostCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
-import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import api.ApiClient;
 import app.checkout.GooglePayHelper;
+import app.fragments.CheckoutPriceObserver;
 import app.fragments.GooglePayListener;
 import app.fragments.QuantityPickerCallback;
 import errors.ErrorParser;
@@ -57,9 +60,13 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
     public long vintageId;
     public long wineId;
     public String searchTag;
-    public CheckoutPriceBackend selectedPrice;
+    public CheckoutPrice selectedPrice;
     public Long selectedMerchantId;
     public int bottleCount = 1;
+    public Integer pendingQuantity;
+    /** Subtotals by bottle count. */
+    public final Map<Integer, Subtotal> subtotals = new HashMap<>();
+    public final MutableLiveData<MerchantCheckoutPricesAndAvailability> checkoutPrices = new MutableLiveData<>();
     public String errorMessage;
 
     public static AddToCartBottomSheetFragment newInstance(Bundle extras) {
@@ -90,6 +97,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
                 BaseQuantityPickerFragment.newInstance(bottleCount, MAX_BOTTLES).show(getChildFragmentManager(), "quantityPicker"));
         binding.addToCart.setOnClickListener(v -> addToCart());
         binding.cancel.setOnClickListener(v -> dismiss());
+        checkoutPrices.observe(getViewLifecycleOwner(), new CheckoutPriceObserver(this, 0));
         loadPrices();
         return view;
     }
@@ -103,26 +111,14 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
                 if (!isAdded()) {
                     return;
                 }
-                binding.progressBar.setVisibility(View.GONE);
-                if (response.a() && response.b != null && response.b.merchants_with_prices != null) {
-                    for (MerchantWithCheckoutPrices merchant : response.b.merchants_with_prices) {
-                        if (merchant.prices != null && !merchant.prices.isEmpty()) {
-                            selectedPrice = merchant.prices.get(0);
-                            if (selectedMerchantId == null) {
-                                selectedMerchantId = merchant.merchant.id;
-                            }
-                            break;
-                        }
+                binding.price.post(() -> {
+                    binding.progressBar.setVisibility(View.GONE);
+                    // The observer picks the price and dismisses the sheet when there is none.
+                    checkoutPrices.setValue(response.a() ? response.b : null);
+                    if (selectedPrice != null) {
+                        GooglePayHelper.isReadyToPay(getContext(), new GooglePayListener(AddToCartBottomSheetFragment.this, Boolean.FALSE));
                     }
-                }
-                // No price to sell: there is nothing to add.
-                if (selectedPrice == null) {
-                    dismiss();
-                    return;
-                }
-                selectPrice(selectedPrice.id);
-                binding.addToCart.setEnabled(true);
-                GooglePayHelper.isReadyToPay(getContext(), new GooglePayListener(AddToCartBottomSheetFragment.this, Boolean.FALSE));
+                });
             }
 
             @Override
@@ -137,8 +133,14 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
     public void selectPrice(long priceId) {
         CheckoutPrice price = selectedPrice;
         if (price != null && price.id != null && price.id == priceId) {
-            binding.price.setText(String.format(Locale.US, "%s %.2f", selectedPrice.currency, selectedPrice.amount));
+            binding.price.setText(String.format(Locale.US, "%s %.2f", price.currency, price.amount));
         }
+    }
+
+    /** Shows the price of the subtotal's bottles. */
+    public void applySubtotal(Subtotal subtotal) {
+        bottleCount = subtotal.bottleCount;
+        binding.price.setText(String.format(Locale.US, "%s %.2f", subtotal.currency, subtotal.amount));
     }
 
     @Override

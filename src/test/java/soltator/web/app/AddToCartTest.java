@@ -50,4 +50,11 @@ public class AddToCartTest {
         assertEquals(501, item.getAsJsonObject().get("price_id").getAsLong());
         assertEquals(3, item.getAsJsonObject().get("quantity").getAsInt());
     }
+
+    @Test
+    public void vintageWithoutPriceClosesTheSheet() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuantityPickerBottomSheetActivity.class).putExtra("vintage_id", 1001L);
+        QuantityPickerBottomSheetActivity activity = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, intent).setup().get();
+        ServerRule.waitFor(activity::isFinishing);
+    }
 }

@@ -9,4 +9,13 @@ public class MerchantBackend {
     public String name;
     public String country;
     public boolean hidden;
+    public int status;
+
+    public Long getId() {
+        return id;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }
