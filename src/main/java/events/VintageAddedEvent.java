@@ -3,17 +3,16 @@ package events;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 /**
- * Posted when a vintage was added to the user's wines; says whether it is new and whether to show it.
+ * A wine without a known vintage was added to the user's wines.
  */
 public class VintageAddedEvent {
-
     public final UserVintage userVintage;
-    public final boolean added;
-    public final boolean show;
+    public final boolean created;
+    public final boolean sync;
 
-    public VintageAddedEvent(UserVintage userVintage, boolean added, boolean show) {
+    public VintageAddedEvent(UserVintage userVintage, boolean created, boolean sync) {
         this.userVintage = userVintage;
-        this.added = added;
-        this.show = show;
+        this.created = created;
+        this.sync = sync;
     }
 }

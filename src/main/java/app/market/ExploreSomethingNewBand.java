@@ -8,8 +8,8 @@ import analytics.Analytics;
 import api.ApiClient;
 import app.navigation.MarketSection;
 import host.BandHost;
-import results.ResultCallback;
-import types.BandType;
+import callbacks.ResultCallback;
+import app.bands.BandType;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -9,14 +9,14 @@ import com.soltator.marketsection.R;
 import java.util.Locale;
 
 import host.BandHost;
-import types.BandType;
+import app.bands.BandType;
 
 public class NumberOneWineSuperCard extends MarketBand {
     public NumberOneWineSuperCard(BandHost source, FragmentActivity activity) {
         super(source, activity);
     }
 
-    @Override public BandType getSourceType() {
+    @Override public BandType getBandType() {
         return BandType.SUPER_CARD_NUMBER_ONE_WINE;
     }
 

@@ -14,10 +14,10 @@ import app.navigation.RemoteConfig;
 import com.soltator.marketsection.R;
 
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import analytics.Analytics;
 import ixdatix.BaseBand;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import api.ApiClient;
 
 import java.io.IOException;

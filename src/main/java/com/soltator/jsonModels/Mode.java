@@ -1,9 +1,8 @@
 package com.soltator.jsonModels;
 
 /**
- * How a label scan is kept once uploaded.
+ * How a scanned photo is kept: listed among the user's wines, or kept for a later step.
  */
 public enum Mode {
-    LISTED,
-    PERSISTED
+    LISTED, PERSISTED
 }

@@ -5,10 +5,10 @@ import com.soltator.restmanager.jsonModels.MarketBackend;
 import java.util.List;
 
 /**
- * The prices and availability of each vintage of a wine in a market.
+ * The checkout prices of each vintage of a wine in the user's market.
  */
 public class WineIndexCheckoutPricesAndAvailability {
 
-    public MarketBackend market;
     public List<MerchantCheckoutPricesAndAvailability> vintages;
+    public MarketBackend market;
 }

@@ -7,6 +7,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.gms.wallet.PaymentsClient;
+import android.view.View;
+
+import com.soltator.activities.BaseGooglePayActivity;
+import com.soltator.activities.QuantityPickerBottomSheetActivity;
+import com.soltator.fragments.AddToCartBottomSheetFragment;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 
 import org.junit.Rule;
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayTest {
@@ -33,5 +39,38 @@ public class GooglePayTest {
         assertEquals(PaymentsClient.NOT_PAID, status.getText().toString());
         assertEquals(TextView.VISIBLE, status.getVisibility());
         assertFalse(rule.server.received.toString().contains("purchase_orders"));
+    }
+
+    @Test
+    public void paidOrderNeedsTheTotalTheBuyerSaw() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("cart_id", 700L);
+        OrderSummaryActivity activity = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> activity.cart != null);
+        TextView status = activity.findViewById(R.id.payment_status);
+        // A payment token as Google Pay would give one; the stand-in never does.
+        activity.paymentToken = "test-token";
+
+        activity.purchaseOrder.seen_total = 100.0;
+        BaseGooglePayActivity.submitPayment(activity, 700L, activity.purchaseOrder);
+        ServerRule.waitFor(() -> status.length() > 0);
+        assertEquals("The cart total has changed", status.getText().toString());
+
+        activity.purchaseOrder.seen_total = activity.cart.total_amount;
+        BaseGooglePayActivity.submitPayment(activity, 700L, activity.purchaseOrder);
+        ServerRule.waitFor(() -> status.getText().toString().startsWith("Order placed"));
+        assertEquals("New", rule.server.table("purchase_orders").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void addToCartSheetOffersGooglePayThatEndsNotPaid() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuantityPickerBottomSheetActivity.class).putExtra("vintage_id", 1000L);
+        QuantityPickerBottomSheetActivity activity = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, intent).setup().get();
+        AddToCartBottomSheetFragment sheet = (AddToCartBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("addToCart");
+        ServerRule.waitFor(() -> sheet.binding.googlePay.getVisibility() == View.VISIBLE);
+
+        sheet.binding.googlePay.performClick();
+        ServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(PaymentsClient.NOT_PAID, ShadowToast.getTextOfLatestToast());
+        assertFalse(rule.server.received.toString().contains("carts/items"));
     }
 }

@@ -1,7 +1,7 @@
 package com.soltator.restmanager.jsonModels;
 
 /**
- * The market a price answer is for.
+ * The market (country and currency) prices are given in.
  */
 public class MarketBackend {
 

@@ -2,15 +2,12 @@ package com.soltator.restmanager.jsonModels;
 
 import android.graphics.Rect;
 
-import com.soltator.databasemanager.vivinomodels.Vintage;
-
 import java.util.List;
 
 /**
- * One line of a scanned wine list: its text, where it is on the image and the vintage it matched.
+ * One line of a scanned wine list: its text, where it is, and the wine it was matched to.
  */
-public class MenuScanMatch<T extends Vintage> {
-
+public class MenuScanMatch<T> {
     public int id;
     public T vintage;
     public List<List<Float>> boundingArea;
@@ -18,16 +15,12 @@ public class MenuScanMatch<T extends Vintage> {
     public int line;
     public String text;
 
-    public T getVintage() {
-        return vintage;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setVintage(T vintage) {
         this.vintage = vintage;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public void setBoundingArea(List<List<Float>> boundingArea) {
