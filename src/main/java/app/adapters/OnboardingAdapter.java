@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ViewInflater;
+import app.ui.ViewInflater;
 
 import app.navigation.OnboardingFlags.OnboardingType;
 

@@ -24,7 +24,7 @@ import app.navigation.OverrideResolver;
 import navigation.OverrideStorage;
 import navigation.RemoteConfig;
 import sorting.Sorters;
-import ui.ViewInflater;
+import app.ui.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -15,7 +15,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.views.StardustTextureView;
 
-import app.views.ViewInflater;
+import app.ui.ViewInflater;
 import app.decorations.DividerDecoration;
 import app.data.WineStyleRepository;
 import app.dispatch.ActionRunnable;

@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.User;
 
 import go.LoadState;
 
-import ui.ViewInflater;
+import app.ui.ViewInflater;
 
 import soltator.web.app.R;
 

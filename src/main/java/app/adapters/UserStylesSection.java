@@ -25,7 +25,7 @@ import repository.WineStyleRepository;
 import section.SectionAdapter;
 import section.SectionHost;
 
-import ui.ViewInflater;
+import app.ui.ViewInflater;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import imageloader.ImageTransformation;
 import roundedimage.RoundedCornerTransformation;
 import roundedimage.TransformationBuilder;
 
-import viewutils.ViewInflater;
+import app.ui.ViewInflater;
 
 import soltator.web.app.R;
 

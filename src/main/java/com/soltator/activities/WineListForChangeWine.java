@@ -62,8 +62,8 @@ import network.ApiResponse;
 import api.Call;
 import app.api.RegionDetailCallback;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import app.images.ImageLoader;
+import app.images.ImageRequest;
 
 import org.json.JSONObject;
 

@@ -1,0 +1,39 @@
+package app.images;
+
+import android.net.Uri;
+
+/**
+ * Loads images into views: the app's Picasso (kk.t_2) under readable names.
+ */
+public class ImageLoader {
+    private static ImageLoader instance;
+
+    public final kk.t_2 picasso;
+
+    public ImageLoader(kk.t_2 picasso) {
+        this.picasso = picasso;
+    }
+
+    public static synchronized ImageLoader get() {
+        if (instance == null) {
+            instance = new ImageLoader(kk.t_2.d());
+        }
+        return instance;
+    }
+
+    public static ImageLoader getInstance() {
+        return get();
+    }
+
+    public ImageRequest load(String url) {
+        return new ImageRequest(picasso.picasso.load(url));
+    }
+
+    public ImageRequest loadUri(Uri uri) {
+        return new ImageRequest(picasso.picasso.load(uri));
+    }
+
+    public ImageRequest loadResource(int resId) {
+        return new ImageRequest(picasso.picasso.load(resId));
+    }
+}
