@@ -13,10 +13,13 @@ import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.databasemanager.vivinomodels.WineStyleDao;
 
+import com.soltator.CoreApplication;
+
 import database.DaoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import rows.RegionRow;
 
@@ -47,6 +50,11 @@ public class WineStyleRepository {
             }
         }
         return rows;
+    }
+
+    /** The signed-in user's rated styles, as the style browser marks them. */
+    public static List<RegionRow> getWineStyles(Locale locale) {
+        return getRatedStyles(CoreApplication.getUserId());
     }
 
     public static List<RegionRow> getRatedStyles(long userId) {

@@ -69,6 +69,9 @@ public class RegionRow {
     public final TypeOf typeOf;
     public final String countryCode;
     public final Long regionId;
+    public final long styleId;
+    public final int ratingCount;
+    public final float ratingValue;
     public int viewType = VIEW_TYPE_ITEM;
     public int offset;
     private Group group;
@@ -83,6 +86,9 @@ public class RegionRow {
         this.typeOf = typeOf;
         this.countryCode = countryCode;
         this.regionId = regionId;
+        this.styleId = id;
+        this.ratingCount = ratingsCount;
+        this.ratingValue = averageRating;
     }
 
     public Group getGroup() {

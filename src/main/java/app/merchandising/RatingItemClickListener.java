@@ -3,7 +3,7 @@ package app.merchandising;
 import android.view.View;
 
 import com.soltator.OnSafeClickListener;
-import ratings.RegionRow;
+import rows.RegionRow;
 
 public class RatingItemClickListener extends OnSafeClickListener {
     public final StyleSearchAdapter adapter;

@@ -18,7 +18,7 @@ import app.adapters.CursorAdapter;
 import app.navigation.ListJoiner;
 import app.navigation.StyleCatalog;
 import database.DaoProvider;
-import ratings.RegionRow;
+import rows.RegionRow;
 import styles.WineStyleType;
 
 import java.text.Normalizer;
@@ -166,7 +166,7 @@ public class StyleSearchAdapter extends CursorAdapter implements Filterable {
     }
 
     @Override
-    public void onBindViewHolder3(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
+    public void bindView(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
         StyleViewHolder holder = (StyleViewHolder) viewHolder;
 
         // Indexes follow the select column order: 2 is tableid and 3 is name. Reordering the

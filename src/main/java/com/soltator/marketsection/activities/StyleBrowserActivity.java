@@ -37,11 +37,11 @@ import java.util.List;
 
 import listeners.DoneMenuClickListener;
 
-import repositories.WineStyleRepository;
+import repository.WineStyleRepository;
 
 import rows.RegionRow;
 
-import types.WineStyleType;
+import styles.WineStyleType;
 
 import app.navigation.SqlConstants;
 
