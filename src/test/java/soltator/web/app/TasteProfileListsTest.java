@@ -56,7 +56,9 @@ public class TasteProfileListsTest {
         list.layout(0, 0, 1000, 3000);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.append(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText()).append(';');
+            // rows on their way out of the list have no position
+            if (list.getChildAdapterPosition(list.getChildAt(i)) != RecyclerView.NO_POSITION)
+                names.append(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText()).append(';');
         }
         return names.toString();
     }
