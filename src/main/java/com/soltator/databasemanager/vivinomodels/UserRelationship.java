@@ -9,6 +9,7 @@ public class UserRelationship implements Serializable {
     private Boolean follow_requested;
     private Boolean ignored_my_follow_request;
     private Boolean is_followed_by_me;
+    private Boolean is_following_me;
 
     public UserRelationship() {
     }
@@ -43,6 +44,10 @@ public class UserRelationship implements Serializable {
 
     public void setIs_followed_by_me(Boolean is_followed_by_me) {
         this.is_followed_by_me = is_followed_by_me;
+    }
+
+    public Boolean getIs_following_me() {
+        return is_following_me;
     }
 
     public void update() {

@@ -16,6 +16,7 @@ public class UserRelationshipDao extends EntityDao<UserRelationship, Long> {
         public static final e_2 Follow_requested = new e_2(1, Boolean.class, "follow_requested", false, "FOLLOW_REQUESTED");
         public static final e_2 Ignored_my_follow_request = new e_2(2, Boolean.class, "ignored_my_follow_request", false, "IGNORED_MY_FOLLOW_REQUEST");
         public static final e_2 Is_followed_by_me = new e_2(3, Boolean.class, "is_followed_by_me", false, "IS_FOLLOWED_BY_ME");
+        public static final e_2 Is_following_me = new e_2(4, Boolean.class, "is_following_me", false, "IS_FOLLOWING_ME");
     }
 
     public UserRelationshipDao(DaoConfig config, DaoSession daoSession) {

@@ -2,12 +2,14 @@ package com.soltator.restmanager.jsonModels;
 
 import android.graphics.Rect;
 
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
 import java.util.List;
 
 /**
  * One line of a scanned wine list: its text, where it is, and the wine it was matched to.
  */
-public class MenuScanMatch<T> {
+public class MenuScanMatch<T extends Vintage> {
     public int id;
     public T vintage;
     public List<List<Float>> boundingArea;
@@ -17,6 +19,10 @@ public class MenuScanMatch<T> {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public T getVintage() {
+        return vintage;
     }
 
     public void setVintage(T vintage) {
