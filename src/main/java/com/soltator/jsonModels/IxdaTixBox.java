@@ -2,12 +2,13 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * One box of a wine-club subscription.
  */
-public class IxdaTixBox {
+public class IxdaTixBox implements Serializable {
 
     public long id;
     public BoxStatus status;

@@ -2,10 +2,12 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One option of a wine club: its place in the list and its discount.
  */
-public class IxdaTixOptions {
+public class IxdaTixOptions implements Serializable {
 
     public long id;
     public int position;

@@ -2,12 +2,13 @@ package com.soltator.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * A subscription's details: its state, its previous and next box, payment and addresses.
  */
-public class IxdaTixSubscriptionInfo {
+public class IxdaTixSubscriptionInfo implements Serializable {
 
     public long id;
     public SubscriptionStatus status;

@@ -1,6 +1,8 @@
 package com.soltator.databasemanager.othermodels;
 
-public class CheckoutPrice {
+import java.io.Serializable;
+
+public class CheckoutPrice implements Serializable {
     public Long id;
     public Float amount;
     public String currency;

@@ -2,12 +2,13 @@ package com.soltator.restmanager.jsonModels;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A case of mixed bottles offered by one merchant.
  */
-public class MixedCase {
+public class MixedCase implements Serializable {
 
     @SerializedName("merchant_id")
     public long merchantId;

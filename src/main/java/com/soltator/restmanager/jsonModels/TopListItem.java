@@ -1,20 +1,14 @@
 package com.soltator.restmanager.jsonModels;
 
-import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.VintageTopListRanking;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 /**
- * One ranked vintage of a top list.
+ * One ranked vintage of a top list: the stored ranking row with its vintage.
  */
-public class TopListItem {
+public class TopListItem extends VintageTopListRanking {
 
-    @SerializedName("top_list_id")
-    public long topListId;
     public VintageBackend vintage;
-
-    public long getTopListId() {
-        return topListId;
-    }
 
     public VintageBackend getVintage() {
         return vintage;
