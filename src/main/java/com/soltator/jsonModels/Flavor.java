@@ -1,4 +1,9 @@
 package com.soltator.jsonModels;
 
-public class Flavor {
+import java.io.Serializable;
+
+/**
+ * A flavor group of a wine's taste, handed on to the screen of reviews that name it.
+ */
+public class Flavor implements Serializable {
 }

@@ -1,11 +1,12 @@
 package com.soltator.jsonModels;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A wine club with the bottle options a member can pick from.
  */
-public class IxdaTix {
+public class IxdaTix implements Serializable {
 
     public long id;
     public String name;

@@ -3,12 +3,13 @@ package com.soltator.restmanager.jsonModels;
 import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A merchandizing campaign of the market screen: an article, a band of wines, a case or a banner.
  */
-public class MerchandizingCampaign {
+public class MerchandizingCampaign implements Serializable {
 
     public Type type;
     public MerchandizingConfig config;
@@ -39,7 +40,7 @@ public class MerchandizingCampaign {
         VINTAGES_LIST_BAND
     }
 
-    public static class Image {
+    public static class Image implements Serializable {
         public String mobile;
     }
 }
