@@ -215,7 +215,7 @@ public class PriceHelper {
             return out;
         }
         for (MatchBackend match : result.matches) {
-            if (match.vintage == null || match.vintage.id == null) {
+            if (match.vintage == null || match.vintage.id == 0) {
                 continue;
             }
             out.matches.add(match.vintage);

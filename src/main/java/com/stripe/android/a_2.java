@@ -11,7 +11,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
  */
 public final class a_2 {
     public static Vintage a(VintageBackend backend, VintageDao vintageDao) {
-        if (backend == null || backend.id == null) {
+        if (backend == null || backend.id == 0) {
             return null;
         }
         return vintageDao.load(backend.id);
