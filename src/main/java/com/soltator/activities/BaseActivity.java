@@ -21,6 +21,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public SharedPreferences preferences;
     public app.queue.JobQueue requestDispatcher = app.queue.JobQueue.getInstance();
 
+    /** Hook for the answer of a JSON request this screen made. */
+    public void onRequestDone(org.json.JSONObject response, boolean hasError) {
+    }
+
     public BaseActivity() {
         addOnContextAvailableListener(context -> injectMembers());
     }

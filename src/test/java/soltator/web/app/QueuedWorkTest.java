@@ -69,13 +69,7 @@ public class QueuedWorkTest {
 
         // Back online: WorkManager hears of the validated network and runs the queued work.
         shadowOf(cm).setActiveNetworkInfo(online);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), validated);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(cm.getActiveNetwork(), cm.getNetworkCapabilities(cm.getActiveNetwork()));
-        }
+        ServerRule.networkValidated();
         ServerRule.waitFor(() -> serverRule.server.table("follow_requests").size() == 1);
         assertEquals(2, serverRule.server.table("follow_requests").get(0).getAsJsonObject().get("to").getAsLong());
     }
