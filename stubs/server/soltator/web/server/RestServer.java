@@ -569,7 +569,7 @@ public class RestServer {
             JsonObject label = new JsonObject();
             label.addProperty("id", ids.incrementAndGet());
             label.addProperty("user_id", c.userId);
-            label.addProperty("image", c.param("name"));
+            label.addProperty("image_id", c.param("name"));
             LabelMatcher.Result result = LabelMatcher.match(c.raw, table("vintages"), table("wines"));
             label.addProperty("match_status", result.status);
             if (result.vintageId != null) {
@@ -578,6 +578,28 @@ public class RestServer {
             }
             table("labels").add(label);
             return ok(label);
+        });
+        // The places where a user had wines.
+        route("GET", "users/{}/places", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement place : where("places", "user_id", String.valueOf(userId(c, c.path[0])))) {
+                JsonObject copy = place.getAsJsonObject().deepCopy();
+                copy.remove("user_id");
+                out.add(copy);
+            }
+            return ok(out);
+        });
+        // The lines read from a wine list: each line's index maps to the vintage named on it.
+        route("POST", "wine_lists/match", false, c -> {
+            JsonObject matches = new JsonObject();
+            JsonArray lines = c.body.getAsJsonArray();
+            for (int i = 0; i < lines.size(); i++) {
+                Long vintageId = LabelMatcher.matchText(lines.get(i).getAsString(), table("vintages"), table("wines"));
+                if (vintageId != null) {
+                    matches.add(String.valueOf(i), vintage(String.valueOf(vintageId)).body);
+                }
+            }
+            return ok(matches);
         });
         route("GET", "labels/{}", false, c -> {
             JsonObject label = byId("labels", c.path[0]);
