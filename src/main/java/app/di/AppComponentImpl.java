@@ -114,6 +114,8 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         activity.preferences = application.getPreferences();
         if (activity instanceof BaseFragmentActivity) {
             ((BaseFragmentActivity) activity).screenTracker = analytics;
+            ((BaseFragmentActivity) activity).apiService = ApiClient.getInstance().getService();
+            ((BaseFragmentActivity) activity).eventBus = c00.b_2.b().bus;
         }
     }
 

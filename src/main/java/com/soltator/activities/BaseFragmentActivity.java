@@ -1,5 +1,8 @@
 package com.soltator.activities;
 
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import analytics.Analytics;
@@ -9,8 +12,14 @@ import analytics.Analytics;
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
     public Analytics screenTracker;
+    public SoltatorGoRestInterface apiService;
+    public EventBus eventBus;
 
     /** Hook for the Graph answer of a Facebook request this screen made. */
     public void onFacebookDataReceived(JSONObject object, boolean isError) {
+    }
+
+    /** Hook for the Facebook user of a login this screen started. */
+    public void onFacebookLogin(JSONObject userObject, boolean signin) {
     }
 }

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import network.ApiResponse;
-import api.Call;
+import app.api.ApiCall;
 import app.api.RegionDetailCallback;
 
 import imaging.ImageLoader;
@@ -162,7 +162,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 								.enqueue(new RegionDetailCallback<VintageBackend>()
 						{
 							@Override
-							public void onResponse(Call<VintageBackend> call, ApiResponse<VintageBackend> response)
+							public void onResponse(ApiCall<VintageBackend> call, ApiResponse<VintageBackend> response)
 							{
 								MarketSection marketSection = MarketSection.SCAN;
 								if (response.isSuccessful())
@@ -217,7 +217,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 							// A failure, or an unsuccessful response, is ignored and the screen
 							// stays open.
 							@Override
-							public void onFailure(Call<VintageBackend> call, Throwable t) {}
+							public void onFailure(ApiCall<VintageBackend> call, Throwable t) {}
 						});
 					}
 					else
@@ -435,11 +435,11 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.r(true);
-			actionBar.z(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 			if (!ViewUtils.isTablet(this))
 			{
-				actionBar.v(false);
+				actionBar.setDisplayShowTitleEnabled(false);
 			}
 			ViewUtils.setActionBarTypeface(this);
 		}
