@@ -15,7 +15,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.views.StardustTextureView;
 
-import app.views.ViewInflater;
+import app.ui.ViewInflater;
 import app.decorations.DividerDecoration;
 import app.data.WineStyleRepository;
 import app.dispatch.ActionRunnable;
@@ -24,8 +24,8 @@ import app.listeners2.MultiClickListener;
 import app.soltator.listeners.CheckedChangeListener;
 import app.models.RegionRow;
 import analytics.Analytics;
-import app.sectioned.SectionAdapter;
-import app.sectioned.SectionHost;
+import section.SectionAdapter;
+import section.SectionHost;
 
 import java.util.List;
 import java.util.Objects;

@@ -37,8 +37,8 @@ import tracking.AnalyticsTracker;
 public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint,
-        UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent,
-        app.fragments.ScanningFragmentCallback, VintageDetailsListener {
+        UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent, VintageDetailsListener,
+        app.fragments.ScanningFragmentCallback {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -125,13 +125,13 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     }
 
     @Override
-    public void onScanningFragment(com.soltator.fragments.ScanningFragment fragment) {
-        fragment.analytics = Analytics.getInstance();
-        fragment.preferences = application.getPreferences();
+    public void onVintageDetails(VintageDetailsActivity activity) {
+        injectBaseActivity(activity);
     }
 
     @Override
-    public void onVintageDetails(VintageDetailsActivity activity) {
-        injectBaseActivity(activity);
+    public void onScanningFragment(com.soltator.fragments.ScanningFragment fragment) {
+        fragment.analytics = Analytics.getInstance();
+        fragment.preferences = application.getPreferences();
     }
 }

@@ -14,7 +14,7 @@ import app.adapters.MarketBand;
 import analytics.Analytics;
 import api.ApiClient;
 import app.bands.BandType;
-import app.cache.MarketBandCache;
+import cache.MarketBandCache;
 import app.cart.CartBandHost;
 import database.DaoProvider;
 import app.market.AddMoreFromMerchantBand;

@@ -20,8 +20,8 @@ import callbacks.EditorialCampaignCallback;
 import campaigns.EditorialCampaignLoader;
 import common.TextHelper;
 import host.BandHost;
-import results.ResultCallback;
-import types.BandType;
+import callbacks.ResultCallback;
+import app.bands.BandType;
 
 import java.io.IOException;
 import java.util.WeakHashMap;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltator.marketsection.R;
 
 import host.BandHost;
-import types.BandType;
+import app.bands.BandType;
 
 /**
  * The title and subtitle are fixed strings and never read the band's items.
@@ -15,7 +15,7 @@ public class MlRecommendationSuperCard extends MarketBand {
     super(source, activity);
   }
 
-  @Override public BandType getSourceType() {
+  @Override public BandType getBandType() {
     return BandType.SUPER_CARD_ML_RECOMMENDATION;
   }
 

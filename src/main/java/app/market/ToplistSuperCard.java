@@ -9,14 +9,14 @@ import com.soltator.marketsection.R;
 import java.util.Locale;
 
 import host.BandHost;
-import types.BandType;
+import app.bands.BandType;
 
 public class ToplistSuperCard extends MarketBand {
     public ToplistSuperCard(BandHost source, FragmentActivity activity) {
         super(source, activity);
     }
 
-    @Override public BandType getSourceType() {
+    @Override public BandType getBandType() {
         return BandType.SUPER_CARD_TOPLIST;
     }
 

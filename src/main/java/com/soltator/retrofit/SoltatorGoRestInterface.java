@@ -9,11 +9,13 @@ import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.IxdaTixSubscription;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.PlaceBackend;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.PurchaseOrderCancelBody;
 import com.soltator.jsonModels.PurchaseOrderFull;
+import com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.jsonModels.address.AddressFormat;
@@ -299,11 +301,18 @@ public interface SoltatorGoRestInterface {
             @Query("top_list_filter") TopListFilter topListFilter, @Query("p33") Object p33, @Query("p34") Object p34, @Query("p35") Boolean p35,
             @Query("p36") Boolean p36, @Query("price_type") Object priceType);
 
+    @GET("prices/availability")
+    ApiCall<PriceAvailabilityResponse> getPriceAvailability(@Query("vintage_ids[]") List<Long> vintageIds, @Query("country") String country);
+
     @GET("merchants")
     ApiCall<List<MerchantBackend>> getMerchants(@Query("ids[]") Object ids);
 
     @GET("vintages/{id}/checkout_prices")
     ApiCall<MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPricesAndAvailability(@Path("id") long vintageId,
+            @Query("country") String country, @Query("state") String state);
+
+    @GET("wines/{id}/checkout_prices")
+    ApiCall<WineIndexCheckoutPricesAndAvailability> getWineCheckoutPricesAndAvailability(@Path("id") long wineId,
             @Query("country") String country, @Query("state") String state);
 
     // --- carts and orders

@@ -9,4 +9,5 @@ import com.soltator.databasemanager.vivinomodels.Wine;
  */
 public class VintageBackend extends Vintage {
     public Wine wine;
+    public WineImageBackend image;
 }
