@@ -215,19 +215,19 @@ public class PriceHelper {
             return out;
         }
         for (MatchBackend match : result.matches) {
-            if (match.vintage == null || match.vintage.id == null) {
+            if (match.vintage == null || match.vintage.getId() == 0) {
                 continue;
             }
             out.matches.add(match.vintage);
             if (match.price != null) {
-                out.prices.k(match.vintage.id, match.price);
+                out.prices.k(match.vintage.getId(), match.price);
                 if (keep) {
                     PriceAvailabilityBackend availability = new PriceAvailabilityBackend();
                     availability.vintage = new PriceAvailabilityBackend.MyVintage();
-                    availability.vintage.id = match.vintage.id;
-                    availability.vintage.year = match.vintage.year;
+                    availability.vintage.id = match.vintage.getId();
+                    availability.vintage.year = match.vintage.getYear();
                     availability.price = match.price;
-                    savePriceAvailability(match.vintage.id, availability, result.market);
+                    savePriceAvailability(match.vintage.getId(), availability, result.market);
                 }
             }
         }

@@ -66,9 +66,9 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
             if (scan == null) {
                 continue;
             }
-            scan.setMatch_status(response.b.match_status);
-            if (response.b.vintage_id != null) {
-                scan.setVintage_id(response.b.vintage_id);
+            scan.setMatch_status(response.b.getMatch_status());
+            if (response.b.getVintage_id() != null) {
+                scan.setVintage_id(response.b.getVintage_id());
             }
             DaoProvider.getLabelScanDao().update(scan);
             updated.add(scan);

@@ -11,10 +11,10 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
  */
 public final class a_2 {
     public static Vintage a(VintageBackend backend, VintageDao vintageDao) {
-        if (backend == null || backend.id == null) {
+        if (backend == null || backend.getId() == 0) {
             return null;
         }
-        return vintageDao.load(backend.id);
+        return vintageDao.load(backend.getId());
     }
 
     public static Vintage a(VintageBackend backend, DaoSession session) {

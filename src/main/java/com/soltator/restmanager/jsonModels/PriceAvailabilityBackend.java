@@ -7,6 +7,7 @@ public class PriceAvailabilityBackend {
 
     public MyVintage vintage;
     public PriceAvailabilityResponse.Price price;
+    public PriceAvailabilityResponse.Price median;
 
     public static class MyVintage {
         public long id;
