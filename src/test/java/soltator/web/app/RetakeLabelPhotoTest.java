@@ -102,6 +102,33 @@ public class RetakeLabelPhotoTest {
     }
 
     @Test
+    public void failedUploadIsQueuedAgainWithTheNewPhoto() throws Exception {
+        scan.setId(77L);
+        scan.update();
+        server.stop();
+        ActivityController<CaptureCameraActivityForRetake> controller = retake("Hillside Chardonnay 2020", Color.WHITE);
+        LabelPhotos.idleUntil(() -> {
+            scan.refresh();
+            return scan.getMatch_status() == MatchStatus.RetryFailedUpload;
+        });
+        scan.refresh();
+        assertEquals(MatchStatus.RetryFailedUpload, scan.getMatch_status());
+        // The scan is local again, with the retaken photo as its image.
+        assertNull(scan.getId());
+        assertEquals(controller.get().photoFile.getName(), scan.getWineImage().getLocation());
+        server = new RestServer();
+        server.start();
+    }
+
+    @Test
+    public void refusedCameraPermissionClosesTheScreen() {
+        Intent intent = new Intent(app, CaptureCameraActivityForRetake.class).putExtra("local_label_id", scan.getLocal_id());
+        ActivityController<CaptureCameraActivityForRetake> controller = Robolectric.buildActivity(CaptureCameraActivityForRetake.class, intent).setup();
+        controller.get().onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void unknownLabelIdClosesTheScreen() {
         Intent intent = new Intent(app, CaptureCameraActivityForRetake.class).putExtra("local_label_id", 999L);
         ActivityController<CaptureCameraActivityForRetake> controller = Robolectric.buildActivity(CaptureCameraActivityForRetake.class, intent).setup();
