@@ -20,6 +20,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public Analytics tracker;
     public SharedPreferences preferences;
     public app.queue.JobQueue requestDispatcher = app.queue.JobQueue.getInstance();
+    public upload.ImageUploader imageUploader = new upload.ImageUploader();
 
     public BaseActivity() {
         addOnContextAvailableListener(context -> injectMembers());
