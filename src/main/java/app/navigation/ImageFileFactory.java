@@ -31,6 +31,11 @@ public final class ImageFileFactory {
         return file;
     }
 
+    /** A new file in the image folder, not yet created on disk. */
+    public static File create() {
+        return new File(getImageDirectory(), "label_" + System.nanoTime() + ".jpg");
+    }
+
     public static void writeBitmap(Bitmap bitmap, File file) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
