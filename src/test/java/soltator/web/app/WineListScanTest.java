@@ -2,6 +2,8 @@ package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.MenuScanActivity;
+import com.soltator.activities.ScanningWineListImageActivity;
 
 import java.awt.Color;
 import java.io.File;
@@ -63,6 +66,18 @@ public class WineListScanTest {
         assertEquals("Pierres Pinot Noir 2017 - 58\nPierres Pinot Noir 2017", row(list, 0));
         assertEquals("House red by the glass - 9\nNo match", row(list, 1));
         assertEquals("Hillside Chardonnay 2020 - 41\nHillside Chardonnay 2020", row(list, 2));
+    }
+
+    @Test
+    public void theListPhotoScreenHandsItsPictureToTheScan() throws Exception {
+        File picture = LabelPhotos.write(RuntimeEnvironment.getApplication().getCacheDir(), Color.WHITE, "Hillside Chardonnay 2020");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanningWineListImageActivity.class).putExtra("high_res_image", picture);
+        ScanningWineListImageActivity activity = Robolectric.buildActivity(ScanningWineListImageActivity.class, intent).setup().get();
+        activity.findViewById(R.id.scan_wine_list).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MenuScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(picture, scan.getSerializableExtra("high_res_image"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
