@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.bands.BandType;
+import callbacks.ResultCallback;
 import host.BandHost;
 
 /**
@@ -30,6 +32,11 @@ public abstract class BaseBand {
     public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
 
     public abstract void bindViewHolder(RecyclerView.ViewHolder holder, int index);
+
+    /** Loads the band's data in the background; a band with nothing loaded is not shown. */
+    public void loadData(ResultCallback callback) throws IOException {
+        callback.onError();
+    }
 
     public String getTitle() {
         return null;

@@ -26,7 +26,7 @@ public class ShopTitle extends BaseBand {
 		super(bandHost);
 	}
 
-	@Override public BandType getCardType() {
+	@Override public BandType getBandType() {
 		return BandType.SHOP_TITLE;
 	}
 
