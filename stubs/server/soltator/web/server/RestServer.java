@@ -868,13 +868,14 @@ public class RestServer {
                 return notFound();
             }
             JsonObject format = new JsonObject();
-            JsonArray fields = new JsonArray();
+            // The fields by name, as the app's AddressFormat reads them.
+            JsonObject fields = new JsonObject();
             JsonObject zip = new JsonObject();
             zip.addProperty("name", "zip");
             zip.addProperty("type", "NUMERICAL");
-            zip.addProperty("mask", "us".equals(c.path[0]) ? "#####" : "se".equals(c.path[0]) ? "### ##" : "#####");
+            zip.addProperty("mask", "us".equals(c.path[0]) ? "XXXXX" : "se".equals(c.path[0]) ? "XXX XX" : "XXXXX");
             zip.addProperty("max_length", zip.get("mask").getAsString().length());
-            fields.add(zip);
+            fields.add("zip", zip);
             format.add("fields", fields);
             return ok(format);
         });
