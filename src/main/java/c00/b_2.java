@@ -65,7 +65,7 @@ public class b_2 {
     }
 
     /**
-     * Lists a class's @c00.l_2 methods (with any @Subscribe ones beside them); classes without
+     * Lists a class's @c00.l_2 and @bus.EventSubscriber methods (with any @Subscribe ones beside them); classes without
      * any are left to EventBus's own lookup.
      */
     static class ShrunkSubscriberIndex implements SubscriberInfoIndex {
@@ -79,7 +79,11 @@ public class b_2 {
                 }
                 l_2 mark = method.getAnnotation(l_2.class);
                 Subscribe subscribe = method.getAnnotation(Subscribe.class);
-                if (mark != null) {
+                bus.EventSubscriber subscriber = method.getAnnotation(bus.EventSubscriber.class);
+                if (subscriber != null) {
+                    shrunk = true;
+                    methods.add(new SubscriberMethodInfo(method.getName(), method.getParameterTypes()[0], subscriber.threadMode(), 0, false));
+                } else if (mark != null) {
                     shrunk = true;
                     methods.add(new SubscriberMethodInfo(method.getName(), method.getParameterTypes()[0], mark.threadMode(), mark.priority(), mark.sticky()));
                 } else if (subscribe != null) {

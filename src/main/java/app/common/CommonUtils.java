@@ -795,31 +795,6 @@ public class CommonUtils implements ExecutorSource,
 
     }
 
-    public static ErrorResponse parseErrorResponse(ApiResponse response) {
-        if (response != null) {
-            return parseErrorBody(response.errorBody);
-        }
-        return null;
-    }
-
-    /**
-     * A null body, empty text, or any failure while reading or parsing yields null. Failures go to
-     * the crash reporter instead of being thrown.
-     */
-    public static ErrorResponse parseErrorBody(ResponseBody body) {
-        if (body != null) {
-            try {
-                String json = body.string();
-                if (!android.text.TextUtils.isEmpty(json)) {
-                    return new Gson().fromJson(json, ErrorResponse.class);
-                }
-            } catch (Exception e) {
-                CoreApplication.crashReporter.logException(e);
-            }
-        }
-        return null;
-    }
-
     public static void trackCollapsedCategoryHeader(String label, String name) {
         AnalyticsTracker.track("KNOWLEDGE_UI_RESPONSE_COLLAPSED_CATEGORY_HEADER", "KNOWLEDGE_UI_DATA_CATEGORY_LABEL", label,
                 "KNOWLEDGE_UI_DATA_CATEGORY_NAME", name);

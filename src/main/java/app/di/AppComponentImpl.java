@@ -38,7 +38,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint,
         UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent, VintageDetailsListener,
-        app.fragments.ScanningFragmentCallback {
+        app.fragments.ScanningFragmentCallback, app.listeners2.MainActivityInjector {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -131,5 +131,10 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     public void onScanningFragment(com.soltator.fragments.ScanningFragment fragment) {
         fragment.analytics = Analytics.getInstance();
         fragment.preferences = application.getPreferences();
+    }
+
+    @Override
+    public void injectMainActivity(com.soltator.activities.MainActivity activity) {
+        injectBaseActivity(activity);
     }
 }

@@ -216,6 +216,15 @@ public class RestServer {
         return error(404, "not_found", "Not found");
     }
 
+    JsonObject token(long userId) {
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", issueToken(userId));
+        token.addProperty("token_type", "Bearer");
+        token.addProperty("expires_in", 3600);
+        token.addProperty("refresh_token", UUID.randomUUID().toString());
+        return token;
+    }
+
     String issueToken(long userId) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, userId);
@@ -260,20 +269,29 @@ public class RestServer {
     void routes() {
         // OAuth password grant: checks the password and issues a token.
         route("POST", "oauth2/token", false, c -> {
+            // A magic link's token (kept in magic_links) signs its user in once.
+            if ("magic_link".equals(c.param("grant_type"))) {
+                JsonObject link = find("magic_links", "token", String.valueOf(c.param("username")));
+                if (link == null) {
+                    return error(403, "invalid_token", "This link has expired");
+                }
+                table("magic_links").remove(link);
+                return ok(token(link.get("user_id").getAsLong()));
+            }
             if (!"password".equals(c.param("grant_type"))) {
                 return error(400, "unsupported_grant_type", "Only the password grant is supported");
             }
             JsonObject user = find("users", "email", String.valueOf(c.param("username")));
             String password = c.param("password") == null ? "" : c.param("password");
-            if (user == null || !password.equals(user.get("password").getAsString())) {
-                return error(401, "invalid_credentials", "Wrong email or password");
+            // The app's sign-up screen tells the two refusals apart by their codes: a known email
+            // with another password is taken, an unknown one may be registered.
+            if (user == null) {
+                return error(403, "user_not_found", "No account has this email");
             }
-            JsonObject token = new JsonObject();
-            token.addProperty("access_token", issueToken(user.get("id").getAsLong()));
-            token.addProperty("token_type", "Bearer");
-            token.addProperty("expires_in", 3600);
-            token.addProperty("refresh_token", UUID.randomUUID().toString());
-            return ok(token);
+            if (!password.equals(user.get("password").getAsString())) {
+                return error(403, "invalid_credentials", "Wrong email or password");
+            }
+            return ok(token(user.get("id").getAsLong()));
         });
         // Sign-up: a new email and a password; a taken email is refused.
         route("POST", "users", false, c -> {
@@ -284,9 +302,49 @@ public class RestServer {
                 return error(400, "invalid_input", "A valid email and a password of 6 characters or more are needed");
             }
             if (find("users", "email", email) != null) {
-                return error(403, "invalid_credentials", "This email is already registered");
+                // The profile step reads the code at the top of the body: 1-5 is a taken email.
+                JsonObject taken = new JsonObject();
+                taken.addProperty("code", "1-5");
+                taken.addProperty("message", "This email is already registered");
+                return new Reply(409, taken);
             }
-            return ok(publicUser(newUser(email, password), 0));
+            JsonObject user = newUser(email, password);
+            for (String field : new String[] {"first_name", "last_name", "alias"}) {
+                if (body.has(field) && !body.get(field).getAsString().trim().isEmpty()) {
+                    user.addProperty(field, body.get(field).getAsString().trim());
+                }
+            }
+            return ok(publicUser(user, 0));
+        });
+        // The external email check of sign-up: not an address is an error, a throwaway domain a
+        // warning, a misspelt common domain a suggestion.
+        route("GET", "email_validations", false, c -> {
+            String email = String.valueOf(c.param("email")).trim().toLowerCase();
+            JsonObject check = new JsonObject();
+            int at = email.indexOf('@');
+            String domain = at < 0 ? "" : email.substring(at + 1);
+            if (at <= 0 || !domain.contains(".")) {
+                check.addProperty("error", "This is not an email address");
+            } else if (domain.equals("mailinator.com") || domain.equals("tempmail.com")) {
+                check.addProperty("warning", "Throwaway email addresses can't be used");
+            } else if (TYPOS.containsKey(domain)) {
+                JsonObject suggestion = new JsonObject();
+                suggestion.addProperty("message", "Did you mean " + email.substring(0, at + 1) + TYPOS.get(domain) + "?");
+                check.add("suggestionModel", suggestion);
+            }
+            return ok(check);
+        });
+        // Forgot password: a known email gets a reset link (kept in password_resets).
+        route("POST", "users/password_reset", false, c -> {
+            JsonObject user = find("users", "email", String.valueOf(c.param("email")).trim());
+            if (user == null) {
+                return error(404, "user_not_found", "No account has this email");
+            }
+            JsonObject reset = new JsonObject();
+            reset.addProperty("user_id", user.get("id").getAsLong());
+            reset.addProperty("token", UUID.randomUUID().toString());
+            table("password_resets").add(reset);
+            return ok(null);
         });
         // An unregistered user logs in with an empty password.
         route("POST", "users/unregistered", false, c -> ok(publicUser(newUser("guest-" + UUID.randomUUID() + "@unregistered.invalid", ""), 0)));
@@ -1116,6 +1174,16 @@ public class RestServer {
     JsonObject subscription(Call c) {
         JsonObject sub = byId("subscriptions", c.path[1]);
         return sub == null || sub.get("user_id").getAsLong() != c.userId || !sub.get("ixda_tix_id").getAsString().equals(c.path[0]) ? null : sub;
+    }
+
+    /** Misspelt mail domains and the ones meant. */
+    static final Map<String, String> TYPOS = new LinkedHashMap<>();
+
+    static {
+        TYPOS.put("gmial.com", "gmail.com");
+        TYPOS.put("gmail.co", "gmail.com");
+        TYPOS.put("hotmial.com", "hotmail.com");
+        TYPOS.put("yaho.com", "yahoo.com");
     }
 
     void route(String method, String path, boolean auth, Handler handler) {

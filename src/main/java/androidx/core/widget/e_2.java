@@ -1,6 +1,14 @@
 package androidx.core.widget;
 
+import android.util.Log;
+
+import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.LaunchActivity;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+
+import java.io.IOException;
+
+import api.ApiClient;
 
 import blur.BlurUtils;
 
@@ -19,12 +27,46 @@ public final class e_2 implements Runnable {
     @Override
     public void run() {
         switch (caseId) {
+            case 6:
+                checkEmail((CreateNewAccountActivity) target);
+                return;
             case 4:
                 // LaunchActivity.blurBackground: blur the root view it kept.
                 BlurUtils.blur(((LaunchActivity) target).rootView);
                 return;
             default:
                 return;
+        }
+    }
+
+    /**
+     * CreateNewAccountActivity's external email check, off the main thread: an error, a warning or
+     * a suggestion is shown under the email field (what DispatchTask 3, ActionRunnable 3 and
+     * DispatchRunnable 5 do); a good address, or no answer, goes on to the registration.
+     */
+    private static void checkEmail(CreateNewAccountActivity activity) {
+        EmailValidityCheckModel model = null;
+        try {
+            k10.x_2<EmailValidityCheckModel> response = ApiClient.getInstance().getRestInterface().checkEmailValidity(activity.pendingEmail).d();
+            model = response.a() ? response.b : null;
+        } catch (IOException e) {
+            Log.e("CreateNewAccountActivity", "Email check failed", e);
+        }
+        EmailValidityCheckModel check = model;
+        if (check != null && check.error != null) {
+            activity.runOnUiThread(() -> activity.showEmailError(check.error));
+        } else if (check != null && check.warning != null) {
+            activity.runOnUiThread(() -> {
+                activity.showEmailError(check.warning);
+                activity.nextMenuItem.setEnabled(true);
+            });
+        } else if (check != null && check.suggestionModel != null) {
+            activity.runOnUiThread(() -> {
+                activity.showEmailError(check.suggestionModel.message);
+                activity.nextMenuItem.setEnabled(true);
+            });
+        } else {
+            activity.startRegistration();
         }
     }
 }

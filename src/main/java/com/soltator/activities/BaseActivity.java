@@ -37,4 +37,28 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public void inject() {
         ((AppComponentImpl) generatedComponent()).injectBaseActivity(this);
     }
+
+    /**
+     * A screen with event methods gets the bus's events while it is in front; one that registers
+     * itself in onStart is left as it is.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!c00.b_2.b().g(this)) {
+            try {
+                c00.b_2.b().m(this);
+            } catch (org.greenrobot.eventbus.EventBusException noEventMethods) {
+                // Nothing to deliver to this screen.
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (c00.b_2.b().g(this)) {
+            c00.b_2.b().q(this);
+        }
+    }
 }

@@ -1,16 +1,85 @@
 package com.soltator.activities;
 
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+
 import org.json.JSONObject;
+
+import java.util.Arrays;
 
 import analytics.Analytics;
 
+import auth.LoginListener;
+
 /**
- * Base of the activities that host fragments; everything comes from BaseActivity.
+ * Base of the activities that host fragments. It runs the Facebook login of the sign-up and
+ * sign-in screens: the result reaches handleFacebookResult, which tells a LoginListener screen.
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
     public Analytics screenTracker;
 
     /** Hook for the Graph answer of a Facebook request this screen made. */
     public void onFacebookDataReceived(JSONObject object, boolean isError) {
+    }
+
+    public CallbackManager callbackManager;
+
+    /**
+     * Starts the Facebook login; signUp and fromRegisterPrompt say which screen asked.
+     */
+    public void startFacebookLogin(boolean signUp, boolean fromRegisterPrompt) {
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                handleFacebookResult(new JSONObject(), true);
+            }
+
+            @Override
+            public void onCancel() {
+                handleFacebookResult(null, false);
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                handleFacebookResult(null, false);
+            }
+        });
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
+    }
+
+    public void startLogin(boolean signIn, boolean fromRegisterPrompt) {
+        startFacebookLogin(signIn, fromRegisterPrompt);
+    }
+
+    /**
+     * The Facebook login's answer: the user's details, and whether a user is logged in.
+     */
+    public void handleFacebookResult(JSONObject details, boolean loggedIn) {
+        if (this instanceof LoginListener) {
+            ((LoginListener) this).onFacebookLogin(details, loggedIn);
+        }
+    }
+
+    public void showNotice(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -57,8 +57,7 @@ import app.events.OptionHolder;
 import app.events.OptionalText;
 import app.events.TextWrapper;
 
-import app.common.CommonUtils;
-import app.listeners2.CreateAccountHelpClickListener;
+import app.common.CommonUtils2;
 import listeners.EmailTextWatcher;
 import listeners.PasswordEditorActionListener;
 import listeners.PasswordTextWatcher;
@@ -119,7 +118,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         }
 
         emailAlreadyRegisteredText.setOnClickListener(this);
-        needMoreHelpText.setOnClickListener(new CreateAccountHelpClickListener(this, 2000l));
+        // needMoreHelpText gets CreateAccountHelpClickListener once the support links are in the build.
         emailLayout.getEditText().addTextChangedListener(new EmailTextWatcher(this));
         passwordLayout.getEditText().addTextChangedListener(new PasswordTextWatcher(this));
         passwordLayout.getEditText().setOnEditorActionListener(new PasswordEditorActionListener(this));
@@ -143,11 +142,11 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
             // The action bar is set up one way when this activity is the task root (padded logo
             // drawable) and another way when it sits above other screens.
             if (!isTaskRoot()) {
-                actionBar.z(true);
-                actionBar.r(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             } else {
-                actionBar.u(true);
-                actionBar.A(R.drawable.actionbar_logo_padded);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setLogo(R.drawable.actionbar_logo_padded);
             }
             ViewUtils.setActionBarTypeface(this);
         }
@@ -499,7 +498,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         // response or any other status shows the connectivity text.
         if (apiResponse != null && apiResponse.rawResponse.code == 403) {
 
-            final ErrorResponse errorItem = CommonUtils.parseErrorResponse(apiResponse);
+            final ErrorResponse errorItem = CommonUtils2.parseErrorResponse(apiResponse);
             if (errorItem != null && errorItem.getError() != null && "invalid_credentials".equals(errorItem.getError().getCode())) {
                 showEmailAlreadyRegistered();
                 progressView.setVisibility(View.GONE);
@@ -533,7 +532,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         if (pendingEmail != null && !pendingEmail.isEmpty() && pendingPassword != null && !pendingPassword.isEmpty() && loggedUser != null) {
             Uri profileImage = null;
             if (loggedUser.getWineImage() != null && loggedUser.getWineImage().getVariation_small_square() != null) {
-                profileImage = loggedUser.getWineImage().getVariation_small_square();
+                profileImage = Uri.parse(loggedUser.getWineImage().getVariation_small_square());
             }
             TokenFetcher.getInstance().saveCredential(CreateNewAccountActivity.this, loggedUser.getAlias(), pendingEmail, pendingPassword, profileImage, CreateNewAccountActivity.this);
         }

@@ -1,25 +1,106 @@
 package com.soltator.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.soltator.CoreApplication;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import analytics.Analytics;
+import api.ApiClient;
+import session.SessionManager;
 
 import soltator.web.app.R;
 
 /**
  * The launcher: shows the splash screen on top of LaunchActivity's launch tracking and deep-link
- * intake.
+ * intake, then leads on. A saved session (or a restart with SPLASH_UPGRADING) goes to the main
+ * screen; an unregistered user whose session is gone is logged in again with the remembered email;
+ * anyone else gets the way in.
  */
 public class SplashActivity extends LaunchActivity {
+    /** Flags of the first screen's intent: it starts a new task in place of the splash. */
+    public static final int initFlags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+
+    public SoltatorGoRestInterface goRestInterface;
+    public Analytics analytics;
+    public boolean autoLoginInProgress;
 
     @Override
     public void onCreate(Bundle bundle) {
         // LaunchActivity's fields come from the app's singletons before its onCreate reads them.
         eventTracker = Analytics.getInstance();
         preferences = CoreApplication.instance.getPreferences();
+        analytics = Analytics.getInstance();
+        goRestInterface = ApiClient.getInstance().getRestInterface();
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
+
+        long userId = CoreApplication.getUserId();
+        String email = preferences.getString("prefs_email", null);
+        if (getIntent().getBooleanExtra("SPLASH_UPGRADING", false) || (userId > 0 && SessionManager.oauth != null)) {
+            onLoginSuccess();
+        } else if (userId > 0 && !preferences.getBoolean("profile_modified", false) && email != null) {
+            autoLoginInProgress = true;
+            new Thread(() -> autoLogin(email)).start();
+        } else {
+            showLogin();
+        }
+    }
+
+    /**
+     * What TaskRunnable's case 3 does: logs the unregistered user in with an empty password, then
+     * leads on to the main screen, or to the way in when that fails.
+     */
+    public void autoLogin(String userName) {
+        try {
+            k10.x_2<OAuth> response = goRestInterface.requestOAuthTokenLogin("password", userName, "", ApiClient.CLIENT_ID, ApiClient.CLIENT_SECRET).d();
+            if (response.a()) {
+                ApiClient.saveOAuth(response.b);
+                new SessionManager().startSession();
+                analytics.track(Analytics.AnalyticsEvent.START_SCREEN_LOGIN_AUTOLOGIN, "email", userName);
+                onLoginSuccess();
+                return;
+            }
+        } catch (IOException e) {
+            Log.e("SplashActivity", "IOException");
+        }
+        autoLoginInProgress = false;
+        showLogin();
+    }
+
+    /**
+     * Starts the main screen in a new task; the splash closes behind it.
+     */
+    public void onLoginSuccess() {
+        List<Intent> intents = new ArrayList<>();
+        intents.add(new Intent(this, MainActivity.class).addFlags(initFlags));
+        startQueued(intents);
+    }
+
+    /**
+     * Starts the way in: the registration prompt with its sign-up, sign-in and skip choices.
+     */
+    public void showLogin() {
+        List<Intent> intents = new ArrayList<>();
+        intents.add(new Intent(this, WhyNotRegisterActivity.class).addFlags(initFlags));
+        startQueued(intents);
+    }
+
+    /**
+     * What ActionRunnable's case 4 does: the intents start in list order on the main thread, then
+     * the splash closes.
+     */
+    public void startQueued(List<Intent> intents) {
+        runOnUiThread(() -> {
+            intents.forEach(this::startActivity);
+            finish();
+        });
     }
 }

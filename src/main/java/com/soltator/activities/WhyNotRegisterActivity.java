@@ -19,7 +19,6 @@ import com.soltator.settings.SocialMediaDialogFragmentCompat;
 import app.navigation.CommentSaver;
 import app.navigation.TokenFetcher;
 
-import app.listeners.DispatchingClickListener;
 import app.tasks.RegisterUserTask;
 
 import network.ApiResponse;
@@ -226,13 +225,16 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		scrollView = (ScrollView) findViewById(com.facebook.R.id.scrollView);
 		emailRegistrationLayout.setOnClickListener(new com.stripe.android.paymentsheet.f_2(this, 13));
-		getSupportActionBar().r(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		getSupportActionBar().u(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		fbRegistrationLayout = findViewById(R.id.fbRegistration_Layout);
 		googelRegistrationLayout = findViewById(R.id.googleRegistration_Layout);
 
-		fbRegistrationLayout.setOnClickListener(new DispatchingClickListener(this, 10));
+		// DispatchingClickListener's case 10, while that listener is not in the build.
+		fbRegistrationLayout.setOnClickListener(v -> {
+			if (y0_2.H()) startLogin(false, true); else showOfflineError();
+		});
 		googelRegistrationLayout.setOnClickListener(new com.stripe.android.paymentsheet.j_2(this, 8));
 	}
 

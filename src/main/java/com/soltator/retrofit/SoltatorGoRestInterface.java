@@ -25,6 +25,7 @@ import com.soltator.requestbodies.PutCartBody;
 import com.soltator.requestbodies.SkipForm;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 import com.soltator.restmanager.jsonModels.GrapeDeepdive;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.jsonModels.SearchWines;
 import com.soltator.restmanager.jsonModels.TopListFilter;
@@ -82,6 +83,13 @@ public interface SoltatorGoRestInterface {
 
     @POST("logout")
     ApiCall<Void> logout();
+
+    @GET("email_validations")
+    ApiCall<EmailValidityCheckModel> checkEmailValidity(@Query("email") String email);
+
+    @FormUrlEncoded
+    @POST("users/password_reset")
+    ApiCall<Void> requestPasswordReset(@Field("email") String email);
 
     @FormUrlEncoded
     @PUT("users/me/password")

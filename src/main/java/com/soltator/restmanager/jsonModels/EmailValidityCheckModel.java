@@ -1,15 +1,12 @@
 package com.soltator.restmanager.jsonModels;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The server's check of an email address: an error, a warning, or a suggested spelling.
+ * The email check's answer: an error (not an address), a warning (an address that can't be used)
+ * or a suggestion (a likely typo); all empty for a good address.
  */
 public class EmailValidityCheckModel {
-
     public String error;
     public String warning;
-    @SerializedName("suggestion")
     public SuggestionModel suggestionModel;
 
     public static class SuggestionModel {

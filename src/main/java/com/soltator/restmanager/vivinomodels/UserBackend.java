@@ -11,6 +11,7 @@ import com.soltator.databasemanager.vivinomodels.WineImage;
 public class UserBackend extends User {
 
     public String email;
+    public String first_name;
     public String country;
     public String state;
     public UserRelationship relationship;

@@ -73,7 +73,7 @@ public class ChangePasswordTest {
 
     @Test
     public void wrongPasswordAndSignedOutChangeAreRefused() throws Exception {
-        assertEquals(401, ApiClient.login("anna@example.com", "nope").rawResponse.code);
+        assertEquals(403, ApiClient.login("anna@example.com", "nope").rawResponse.code);
         // Without a token the service refuses the change: the worker fails and does not retry.
         assertEquals(ListenableWorker.Result.failure(), changePassword("new-secret-99"));
         assertNull(c00.b_2.b().bus.getStickyEvent(PasswordChangeResult.class).token);

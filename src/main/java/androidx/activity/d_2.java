@@ -1,0 +1,33 @@
+package androidx.activity;
+
+import android.view.View;
+
+import com.soltator.activities.WhyNotRegisterActivity;
+
+/**
+ * Deferred task of a screen, chosen by its case number.
+ */
+public final class d_2 implements Runnable {
+    public final Object target;
+    public final int caseId;
+
+    public d_2(Object target, int caseId) {
+        this.target = target;
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void run() {
+        switch (caseId) {
+            case 12: {
+                // WhyNotRegisterActivity: the Google sign-up failed; its button may be used again.
+                WhyNotRegisterActivity activity = (WhyNotRegisterActivity) target;
+                activity.progressBar.setVisibility(View.GONE);
+                activity.googelRegistrationLayout.setEnabled(true);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

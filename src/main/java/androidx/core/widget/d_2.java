@@ -1,0 +1,64 @@
+package androidx.core.widget;
+
+import android.view.View;
+
+import com.soltator.activities.CreateNewAccountActivity;
+import com.soltator.activities.WhyNotRegisterActivity;
+import com.soltator.restmanager.jsonModels.OAuth;
+
+import java.io.IOException;
+
+import api.ApiClient;
+import app.events.ObjectHolder;
+import app.events.TextWrapper;
+import app.navigation.CommentSaver;
+import k10.x_2;
+import session.SessionManager;
+
+/**
+ * Deferred task of a screen, chosen by its case number.
+ */
+public final class d_2 implements Runnable {
+    public final Object target;
+    public final int caseId;
+
+    public d_2(Object target, int caseId) {
+        this.target = target;
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void run() {
+        switch (caseId) {
+            case 2:
+                register((CreateNewAccountActivity) target);
+                return;
+            case 7:
+                // WhyNotRegisterActivity: the status text at the bottom comes into view.
+                ((WhyNotRegisterActivity) target).scrollView.fullScroll(View.FOCUS_DOWN);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * CreateNewAccountActivity.startRegistration, off the main thread: logs in with the email and
+     * password. An account that takes them is signed in (TextWrapper); a refused login comes back
+     * as ObjectHolder with the response, whose error says whether the email is taken.
+     */
+    private static void register(CreateNewAccountActivity activity) {
+        try {
+            x_2<OAuth> response = ApiClient.login(activity.pendingEmail, activity.pendingPassword);
+            if (response.a()) {
+                new SessionManager().startSession();
+                CommentSaver.saveUser(SessionManager.currentUser);
+                c00.b_2.b().h(new TextWrapper(null));
+                return;
+            }
+            c00.b_2.b().h(new ObjectHolder(response));
+        } catch (IOException e) {
+            c00.b_2.b().h(new ObjectHolder(null));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package androidx.emoji2.text;
+
+import android.view.View;
+
+import com.soltator.activities.WhyNotRegisterActivity;
+
+/**
+ * Deferred task of a screen, chosen by its case number.
+ */
+public final class k_2 implements Runnable {
+    public final Object target;
+    public final int caseId;
+
+    public k_2(Object target, int caseId) {
+        this.target = target;
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void run() {
+        switch (caseId) {
+            case 6:
+                // WhyNotRegisterActivity.showOfflineError: the message at the bottom comes into view.
+                ((WhyNotRegisterActivity) target).scrollView.fullScroll(View.FOCUS_DOWN);
+                return;
+            default:
+                return;
+        }
+    }
+}

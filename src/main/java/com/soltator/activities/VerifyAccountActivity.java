@@ -1,0 +1,101 @@
+package com.soltator.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import com.soltator.restmanager.jsonModels.OAuth;
+
+import java.io.IOException;
+
+import api.ApiClient;
+import app.listeners2.VerifyAccountDismissListener;
+import app.listeners2.VerifyAccountEditorListener;
+import app.listeners2.VerifyAccountFieldWatcher;
+import app.listeners2.VerifyAccountFieldWatcherAlt;
+import app.navigation.CommentSaver;
+import k10.x_2;
+import session.SessionManager;
+
+import soltator.web.app.R;
+
+/**
+ * Verify account: the email (first field) and password (second field) of an account sign it in
+ * on this device; the screen closes with RESULT_OK. Submit works once both fields hold text.
+ */
+public class VerifyAccountActivity extends BaseFragmentActivity {
+    public static final int REQUEST_CODE = 5;
+
+    public EditText firstField;
+    public EditText secondField;
+    public View firstFieldIndicator;
+    public View secondFieldIndicator;
+    public MenuItem submitMenuItem;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.verify_account);
+        firstField = findViewById(R.id.verify_email);
+        secondField = findViewById(R.id.verify_password);
+        firstFieldIndicator = findViewById(R.id.verify_email_indicator);
+        secondFieldIndicator = findViewById(R.id.verify_password_indicator);
+        firstField.addTextChangedListener(new VerifyAccountFieldWatcherAlt(this));
+        secondField.addTextChangedListener(new VerifyAccountFieldWatcher(this));
+        secondField.setOnEditorActionListener(new VerifyAccountEditorListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.verify_account, menu);
+        submitMenuItem = menu.findItem(R.id.action_verify);
+        submitMenuItem.setEnabled(false);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_verify) {
+            verify();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void verify() {
+        String email = firstField.getText().toString().trim();
+        String password = secondField.getText().toString();
+        if (email.isEmpty() || password.trim().isEmpty()) {
+            return;
+        }
+        new Thread(() -> {
+            boolean verified = false;
+            try {
+                x_2<OAuth> response = ApiClient.login(email, password);
+                if (response.a()) {
+                    new SessionManager().startSession();
+                    CommentSaver.saveUser(SessionManager.currentUser);
+                    verified = true;
+                }
+            } catch (IOException ignored) {
+                // Told as not verified.
+            }
+            boolean done = verified;
+            runOnUiThread(() -> {
+                if (done) {
+                    setResult(Activity.RESULT_OK);
+                    finish();
+                } else {
+                    androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
+                    builder.j(R.string.app_name);
+                    builder.d(R.string.verify_account_failed);
+                    builder.i(getString(R.string.dialog_ok), new VerifyAccountDismissListener(this));
+                    builder.a().show();
+                }
+            });
+        }).start();
+    }
+}

@@ -1,0 +1,38 @@
+package com.soltator.settings;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import soltator.web.app.R;
+
+/**
+ * Tells that the social network's account belongs to a user already, who signs in by email.
+ */
+public class SocialMediaDialogFragmentCompat extends DialogFragment {
+
+    public enum SocialNetwork {
+        FB, GOOGLE
+    }
+
+    public static SocialMediaDialogFragmentCompat newInstance(SocialNetwork network, boolean signIn) {
+        SocialMediaDialogFragmentCompat fragment = new SocialMediaDialogFragmentCompat();
+        Bundle args = new Bundle();
+        args.putSerializable("network", network);
+        args.putBoolean("signIn", signIn);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        SocialNetwork network = (SocialNetwork) requireArguments().getSerializable("network");
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(network == SocialNetwork.FB ? R.string.sign_up_with_facebook : R.string.sign_up_with_google)
+                .setMessage(R.string.social_account_registered)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+    }
+}

@@ -1,0 +1,85 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static soltator.web.app.WayInTest.await;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.soltator.CoreApplication;
+import com.soltator.activities.MagicLinkActivity;
+import com.soltator.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import api.ApiClient;
+import soltator.web.server.RestServer;
+
+/** A10 magic link: the link's token signs its user in; a returning user is offered a new password. */
+@RunWith(RobolectricTestRunner.class)
+public class MagicLinkTest {
+    RestServer server;
+    ActivityController<MagicLinkActivity> screen;
+
+    @Before
+    public void startServer() throws Exception {
+        WayInTest.startWork();
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        ApiClient.clear(null);
+        JsonObject link = new JsonObject();
+        link.addProperty("token", "tok-1");
+        link.addProperty("user_id", 1);
+        server.table("magic_links").add(link);
+    }
+
+    @After
+    public void stopServer() {
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    MagicLinkActivity open(String token) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.winecellar.example/magic_link?token=" + token));
+        assertEquals(MagicLinkActivity.class.getName(), context.getPackageManager().resolveActivity(view.setPackage(context.getPackageName()), 0).activityInfo.name);
+        screen = Robolectric.buildActivity(MagicLinkActivity.class, view).setup();
+        return screen.get();
+    }
+
+    @Test
+    public void linkSignsInAndOpensMain() throws Exception {
+        MagicLinkActivity activity = open("tok-1");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1L, CoreApplication.getUserId());
+        assertTrue(activity.preferences.getBoolean("profile_modified", false));
+        // A link signs in once.
+        assertEquals(0, server.table("magic_links").size());
+    }
+
+    @Test
+    public void returningUserIsOfferedANewPassword() throws Exception {
+        CoreApplication.instance.getPreferences().edit().putLong("userId", 1L).apply();
+        MagicLinkActivity activity = open("tok-1");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        android.widget.TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals("Welcome back, Anna!", title.getText().toString());
+        assertTrue(activity.returningUser);
+    }
+}

@@ -1,0 +1,127 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.google.gson.JsonElement;
+import com.soltator.CoreApplication;
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.SplashActivity;
+import com.soltator.activities.WhyNotRegisterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import api.ApiClient;
+import soltator.web.server.RestServer;
+
+/** A2 splash routing and A5 skip as guest, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WayInTest {
+    RestServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        startWork();
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        ApiClient.clear(null);
+    }
+
+    final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    <T extends android.app.Activity> T started(ActivityController<T> controller) {
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void stopServer() {
+        // Screens left in front would still get the next test's events.
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        // Events still on their way are delivered before the looper is reset for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** WorkManager as the app's startup provider sets it up on a device. */
+    static void startWork() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.getInstance(context);
+        } catch (IllegalStateException notYet) {
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; background work posts back to it. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static String nextActivity(Context context) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    SplashActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return started(Robolectric.buildActivity(SplashActivity.class, launch).setup());
+    }
+
+    @Test
+    public void newUserGetsTheWayIn() {
+        SplashActivity splash = launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WhyNotRegisterActivity.class.getName(), nextActivity(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void skipMakesGuestAndRestartGoesToMain() throws Exception {
+        WhyNotRegisterActivity prompt = started(Robolectric.buildActivity(WhyNotRegisterActivity.class).setup());
+        shadowOf(Looper.getMainLooper()).idle();
+        int usersBefore = server.table("users").size();
+
+        shadowOf(prompt).clickMenuItem(R.id.action_skip);
+        await(() -> prompt.isFinishing());
+
+        assertEquals(MainActivity.class.getName(), nextActivity(prompt));
+        assertEquals(usersBefore + 1, server.table("users").size());
+        JsonElement guest = server.table("users").get(usersBefore);
+        assertEquals("none", guest.getAsJsonObject().get("visibility").getAsString());
+        assertEquals(guest.getAsJsonObject().get("id").getAsLong(), CoreApplication.getUserId());
+        assertTrue(server.received.contains("GET /api/users/me/roles"));
+
+        // A restart with the saved session goes straight to the main screen.
+        SplashActivity splash = launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), nextActivity(splash));
+    }
+}
