@@ -846,6 +846,23 @@ public class RestServer {
             out.add("market", market);
             return ok(out);
         });
+        // The deals newsletter: one subscription per email.
+        route("POST", "deals/subscriptions", false, c -> {
+            JsonObject body = c.body.getAsJsonObject();
+            String email = body.has("email") ? body.get("email").getAsString().trim() : "";
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return error(400, "invalid_email", "This email address is not valid");
+            }
+            JsonObject subscription = find("deal_subscriptions", "email", email);
+            if (subscription == null) {
+                subscription = new JsonObject();
+                subscription.addProperty("id", ids.incrementAndGet());
+                subscription.addProperty("email", email);
+                subscription.add("source", body.get("source"));
+                table("deal_subscriptions").add(subscription);
+            }
+            return ok(subscription);
+        });
         // Carts: adding an item, a promo code changes the total.
         route("POST", "carts/items", false, c -> {
             JsonObject body = c.body.getAsJsonObject();

@@ -44,11 +44,11 @@ public class DealsSubscribeLandingActivity extends BaseActivity {
         setSupportActionBar(CustomActionBar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
-            actionBar.z(true);
-            actionBar.r(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // The close icon is used; the home press is handled by navigateToMain.
-            actionBar.y(R.drawable.ic_close_white_24dp);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             ViewUtils.setActionBarTypeface(this, CustomActionBar);
         }
         final View photoView = findViewById(R.id.offer_icon);

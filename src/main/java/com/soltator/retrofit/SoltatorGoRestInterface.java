@@ -1,5 +1,7 @@
 package com.soltator.retrofit;
 
+import com.google.gson.JsonObject;
+
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.GrapeFilter;
@@ -322,6 +324,9 @@ public interface SoltatorGoRestInterface {
     @GET("wines/{id}/checkout_prices")
     ApiCall<WineIndexCheckoutPricesAndAvailability> getWineCheckoutPricesAndAvailability(@Path("id") long wineId,
             @Query("country") String country, @Query("state") String state);
+
+    @POST("deals/subscriptions")
+    ApiCall<JsonObject> subscribeToDeals(@Body JsonObject body);
 
     // --- carts and orders
 
