@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.d_2;
 import androidx.appcompat.widget.j0_2;
-import androidx.fragment.app.BackStackRecord;
+import app.fragments.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
