@@ -40,7 +40,7 @@ import app.merchandising.PreferenceTabsAdapter;
 import app.navigation.FilterNavigator;
 import app.navigation.SupportLinks;
 import app.wine.details.FriendsReviewsAdapter;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.ScrollEvent;
 import analytics.Analytics;
 import users.UserManager;

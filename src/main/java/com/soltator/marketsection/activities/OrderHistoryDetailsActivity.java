@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import purchases.PurchaseOrderSyncTask;
 import purchases.PurchaseOrderUtils;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.soltator.dialogfragments.NotificationDialogFragment;

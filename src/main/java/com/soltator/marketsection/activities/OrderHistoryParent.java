@@ -16,7 +16,7 @@ import core.CartStore;
 import app.navigation.CustomTabsLauncher;
 
 import org.greenrobot.eventbus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.soltator.CoreApplication;
