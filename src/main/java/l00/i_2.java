@@ -32,6 +32,11 @@ public class i_2<T> extends QueryBuilder<T> {
         this.whereCollector = a;
     }
 
+    /** The built query, read off the main thread (m00.d_2). */
+    public m00.d_2<T> o() {
+        return new m00.d_2<>(build());
+    }
+
     /** Deletes the matching rows. */
     public Delete d() {
         return new Delete(buildDelete());
