@@ -22,10 +22,10 @@ import models.RegionRow;
 
 import repository.WineStyleRepository;
 
-import sections.SectionAdapter;
-import sections.SectionHost;
+import section.SectionAdapter;
+import section.SectionHost;
 
-import ui.ViewInflater;
+import app.ui.ViewInflater;
 
 import java.util.List;
 

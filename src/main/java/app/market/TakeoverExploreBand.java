@@ -15,7 +15,7 @@ import app.merchandising.MultiResultCallback;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import bands.BandType;
+import app.bands.BandType;
 import cache.MarketBandCache;
 import callbacks.ResultCallback;
 import database.DaoProvider;

@@ -25,7 +25,7 @@ import settings.LanguageSettings;
  * The Application named in the manifest. It fills CoreApplication's handles and creates the
  * app-wide singletons.
  */
-public class MyApplication extends Application implements GeneratedComponentManager<Object> {
+public class MyApplication extends Application implements GeneratedComponentManager<Object>, androidx.work.Configuration.Provider {
     public static MyApplication application;
     public static MyApplication current;
 
@@ -53,11 +53,19 @@ public class MyApplication extends Application implements GeneratedComponentMana
         CoreApplication.errorReporter = CrashLogger.getInstance();
         LanguageSettings.init(this);
         DaoProvider.init(this);
+        // The signed-in session kept from the last run.
+        session.SessionManager.restore();
         analyticsTracker = new Analytics(this);
         Analytics.init(analyticsTracker);
         OverrideResolver overrideResolver = new OverrideResolver(this);
         FeatureFlags.init(new FeatureFlags(overrideResolver));
         component = new AppComponentImpl(this, overrideResolver);
+    }
+
+    /** WorkManager starts on first use with the default set-up. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     @Override

@@ -491,6 +491,19 @@ public class RestServer {
             JsonObject uv = byId("user_vintages", c.path[0]);
             return uv == null ? notFound() : ok(uv);
         });
+        route("PUT", "user_vintages/{}", true, c -> {
+            JsonObject uv = byId("user_vintages", c.path[0]);
+            if (uv == null || uv.get("user_id").getAsLong() != c.userId) {
+                return notFound();
+            }
+            for (String key : new String[]{"wishlisted_at", "rating", "cellar_count"}) {
+                uv.remove(key);
+                if (c.body.getAsJsonObject().has(key)) {
+                    uv.add(key, c.body.getAsJsonObject().get(key));
+                }
+            }
+            return ok(uv);
+        });
         route("DELETE", "user_vintages/{}", true, c -> {
             JsonObject uv = byId("user_vintages", c.path[0]);
             if (uv == null || uv.get("user_id").getAsLong() != c.userId) {
@@ -556,7 +569,10 @@ public class RestServer {
             JsonObject label = new JsonObject();
             label.addProperty("id", ids.incrementAndGet());
             label.addProperty("user_id", c.userId);
-            label.addProperty("image", c.param("name"));
+            label.addProperty("image_id", c.param("name"));
+            JsonObject image = new JsonObject();
+            image.addProperty("location", c.param("name"));
+            label.add("image", image);
             LabelMatcher.Result result = LabelMatcher.match(c.raw, table("vintages"), table("wines"));
             label.addProperty("match_status", result.status);
             if (result.vintageId != null) {
@@ -565,6 +581,28 @@ public class RestServer {
             }
             table("labels").add(label);
             return ok(label);
+        });
+        // The places where a user had wines.
+        route("GET", "users/{}/places", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement place : where("places", "user_id", String.valueOf(userId(c, c.path[0])))) {
+                JsonObject copy = place.getAsJsonObject().deepCopy();
+                copy.remove("user_id");
+                out.add(copy);
+            }
+            return ok(out);
+        });
+        // The lines read from a wine list: each line's index maps to the vintage named on it.
+        route("POST", "wine_lists/match", false, c -> {
+            JsonObject matches = new JsonObject();
+            JsonArray lines = c.body.getAsJsonArray();
+            for (int i = 0; i < lines.size(); i++) {
+                Long vintageId = LabelMatcher.matchText(lines.get(i).getAsString(), table("vintages"), table("wines"));
+                if (vintageId != null) {
+                    matches.add(String.valueOf(i), vintage(String.valueOf(vintageId)).body);
+                }
+            }
+            return ok(matches);
         });
         route("GET", "labels/{}", false, c -> {
             JsonObject label = byId("labels", c.path[0]);
@@ -662,6 +700,47 @@ public class RestServer {
         route("GET", "explore", false, this::explore);
         route("GET", "explore/uwpp", false, this::explore);
         route("GET", "merchants", false, c -> ok(table("merchants")));
+        // Where vintages can be bought in the market: the lowest price at the market's merchants and
+        // the median of those prices.
+        route("GET", "prices/availability", false, c -> {
+            JsonObject market = market(c);
+            JsonObject vintages = new JsonObject();
+            List<String> ids = c.params.get("vintage_ids[]");
+            for (String id : ids == null ? new ArrayList<String>() : ids) {
+                List<JsonObject> prices = new ArrayList<>();
+                for (JsonElement e : where("prices", "vintage_id", id)) {
+                    JsonObject merchant = byId("merchants", e.getAsJsonObject().get("merchant_id").getAsString());
+                    if (merchant != null && merchant.get("country").getAsString().equals(market.get("country").getAsString())) {
+                        prices.add(e.getAsJsonObject());
+                    }
+                }
+                if (prices.isEmpty()) {
+                    continue;
+                }
+                prices.sort((a, b) -> Double.compare(a.get("amount").getAsDouble(), b.get("amount").getAsDouble()));
+                int n = prices.size();
+                double middle = n % 2 == 1 ? prices.get(n / 2).get("amount").getAsDouble()
+                        : (prices.get(n / 2 - 1).get("amount").getAsDouble() + prices.get(n / 2).get("amount").getAsDouble()) / 2;
+                JsonObject median = new JsonObject();
+                median.addProperty("amount", middle);
+                median.add("currency", prices.get(0).get("currency"));
+                JsonObject vintage = new JsonObject();
+                vintage.addProperty("id", Long.parseLong(id));
+                JsonObject stored = byId("vintages", id);
+                if (stored != null) {
+                    vintage.add("year", stored.get("year"));
+                }
+                JsonObject entry = new JsonObject();
+                entry.add("vintage", vintage);
+                entry.add("price", prices.get(0));
+                entry.add("median", median);
+                vintages.add(id, entry);
+            }
+            JsonObject out = new JsonObject();
+            out.add("vintages", vintages);
+            out.add("market", market);
+            return ok(out);
+        });
         route("GET", "vintages/{}/checkout_prices", false, c -> {
             JsonObject out = new JsonObject();
             JsonArray merchants = new JsonArray();
@@ -675,6 +754,38 @@ public class RestServer {
                 merchants.add(entry);
             }
             out.add("merchants_with_prices", merchants);
+            return ok(out);
+        });
+        // A wine's vintages that have prices, each with its merchants' prices.
+        route("GET", "wines/{}/checkout_prices", false, c -> {
+            JsonArray vintages = new JsonArray();
+            for (JsonElement v : where("vintages", "wine_id", c.path[0])) {
+                JsonObject vintage = v.getAsJsonObject();
+                JsonArray merchants = new JsonArray();
+                for (JsonElement e : where("prices", "vintage_id", vintage.get("id").getAsString())) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("merchant", byId("merchants", e.getAsJsonObject().get("merchant_id").getAsString()));
+                    JsonArray prices = new JsonArray();
+                    prices.add(e);
+                    entry.add("prices", prices);
+                    merchants.add(entry);
+                }
+                if (merchants.size() > 0) {
+                    JsonObject available = new JsonObject();
+                    JsonObject availability = new JsonObject();
+                    availability.add("vintage", vintage);
+                    available.add("availability", availability);
+                    available.add("merchants_with_prices", merchants);
+                    vintages.add(available);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("vintages", vintages);
+            JsonObject market = new JsonObject();
+            market.addProperty("country", c.param("country"));
+            JsonObject country = c.param("country") == null ? null : find("countries", "code", c.param("country"));
+            market.addProperty("currency", country == null ? null : country.get("currency").getAsString());
+            out.add("market", market);
             return ok(out);
         });
         // Carts: adding an item, a promo code changes the total.
@@ -979,7 +1090,27 @@ public class RestServer {
         JsonObject result = new JsonObject();
         result.addProperty("records_matched", matches.size());
         result.add("matches", matches);
+        result.add("market", market(c));
         return ok(result);
+    }
+
+    /** The market prices are given in: the country asked for, else the user's, else "us". */
+    JsonObject market(Call c) {
+        String code = c.param("country");
+        JsonObject user = byId("users", String.valueOf(c.userId));
+        if (code == null && user != null && user.has("country")) {
+            code = user.get("country").getAsString();
+        }
+        if (code == null) {
+            code = "us";
+        }
+        JsonObject market = new JsonObject();
+        market.addProperty("country", code);
+        JsonObject country = find("countries", "code", code);
+        if (country != null) {
+            market.add("currency", country.get("currency"));
+        }
+        return market;
     }
 
     JsonObject subscription(Call c) {

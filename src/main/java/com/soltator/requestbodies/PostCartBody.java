@@ -7,13 +7,13 @@ public class PostCartBody {
 
     public Long price_id;
     public String source;
-    public Long vintage_id;
+    public Long seen_vintage_id;
     public int bottle_count;
 
     public PostCartBody(Long priceId, String source, Long vintageId, int bottleCount) {
         this.price_id = priceId;
         this.source = source;
-        this.vintage_id = vintageId;
+        this.seen_vintage_id = vintageId;
         this.bottle_count = bottleCount;
     }
 }
