@@ -69,7 +69,7 @@ import app.api.ApiCall;
 import network.ApiResponse;
 import app.api.RegionDetailCallback;
 import network.ApiResult;
-import app.social.TwitterLoginHelper;
+import twitter.TwitterLoginHelper;
 import app.text.UrlBuilder;
 import app.twitter.AuthSession;
 import auth.ResultCallback;

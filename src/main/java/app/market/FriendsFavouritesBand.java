@@ -25,7 +25,7 @@ import app.adapters.MarketBand;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import bands.BandType;
+import app.bands.BandType;
 import callbacks.ResultCallback;
 import carousel.CarouselBinder;
 import database.DaoProvider;

@@ -17,10 +17,10 @@ import app.navigation.MarketSection;
 import app.navigation.VintageMapper;
 
 import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import cache.MarketBandCache;
 import app.loaders.SimilarWinesLoader;
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import database.DaoProvider;
 import analytics.Analytics;
 import callbacks.ResultCallback;

@@ -25,7 +25,7 @@ import app.navigation.ExploreDefaults;
 import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import bands.BandType;
+import app.bands.BandType;
 import cache.MarketBandCache;
 import callbacks.ResultCallback;
 import carousel.CarouselBinder;

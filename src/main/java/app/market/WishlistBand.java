@@ -20,13 +20,13 @@ import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
 
 import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import cache.MarketBandCache;
 import database.DaoProvider;
 import api.ApiClient;
 import callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import analytics.Analytics;
 
 import java.io.IOException;

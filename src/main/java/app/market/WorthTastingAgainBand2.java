@@ -16,12 +16,12 @@ import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 
 import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import cache.MarketBandCache;
 import database.DaoProvider;
 import analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import callbacks.ResultCallback;
 
 import java.io.IOException;

@@ -15,6 +15,7 @@ import com.soltator.jsonModels.PlaceBackend;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.PurchaseOrderCancelBody;
 import com.soltator.jsonModels.PurchaseOrderFull;
+import com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.jsonModels.address.AddressFormat;
@@ -201,6 +202,9 @@ public interface SoltatorGoRestInterface {
     @GET("users/{id}/user_vintages")
     ApiCall<List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
 
+    @PUT("user_vintages/{id}")
+    ApiCall<UserVintageBackend> updateUserVintage(@Path("id") long userVintageId, @Body UserVintageBackend userVintage);
+
     @DELETE("user_vintages/{id}")
     ApiCall<Void> deleteUserVintage(@Path("id") long userVintageId);
 
@@ -221,6 +225,9 @@ public interface SoltatorGoRestInterface {
 
     @POST("labels")
     ApiCall<LabelScanBackend> uploadLabel(@Query("name") String imageName, @Body okhttp3.RequestBody image);
+
+    @POST("wine_lists/match")
+    ApiCall<Map<Integer, VintageBackend>> matchWineList(@Body List<String> lines);
 
     @GET("labels/{id}")
     ApiCall<LabelScanBackend> getLabel(@Path("id") long labelId);
@@ -302,6 +309,10 @@ public interface SoltatorGoRestInterface {
 
     @GET("vintages/{id}/checkout_prices")
     ApiCall<MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPricesAndAvailability(@Path("id") long vintageId,
+            @Query("country") String country, @Query("state") String state);
+
+    @GET("wines/{id}/checkout_prices")
+    ApiCall<WineIndexCheckoutPricesAndAvailability> getWineCheckoutPricesAndAvailability(@Path("id") long wineId,
             @Query("country") String country, @Query("state") String state);
 
     // --- carts and orders

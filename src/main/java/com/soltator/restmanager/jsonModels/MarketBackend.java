@@ -1,9 +1,10 @@
 package com.soltator.restmanager.jsonModels;
 
 /**
- * The market (country) prices are given for, with its currency.
+ * The market (country and currency) prices are given in.
  */
 public class MarketBackend {
+
     public String country;
     public String currency;
 }

@@ -1,14 +1,18 @@
 package com.soltator.restmanager.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The web address of a user's wishlist to share; error holds a code when none could be made.
+ * The link that shares a user's wishlist, or the error that kept it from being made.
  */
 public class WishlistShareLink {
-    public String share_link;
-    public Error error;
+
+    @SerializedName("share_link")
+    public String shareLink;
+    public Error error = new Error();
 
     public String getShareLink() {
-        return share_link;
+        return shareLink;
     }
 
     public Error getError() {

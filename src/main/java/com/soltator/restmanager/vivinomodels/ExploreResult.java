@@ -5,10 +5,11 @@ import com.soltator.restmanager.jsonModels.MarketBackend;
 import java.util.List;
 
 /**
- * A page of an explore query: the vintages matched, each with a price, and the market.
+ * A page of an explore search: the vintages that matched and how many did in all.
  */
 public class ExploreResult {
+
     public int records_matched;
-    public List<MatchBackend> matches;
     public MarketBackend market;
+    public List<MatchBackend> matches;
 }

@@ -1,16 +1,16 @@
 package com.soltator.restmanager.vivinomodels;
 
-import com.soltator.databasemanager.othermodels.FlavorGroup;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * A flavour keyword found in a wine's reviews, with the group it belongs to.
+ * A flavor keyword found in a vintage's reviews and how often.
  */
 public class FlavorKeywordAndGroup {
+
+    @SerializedName("keyword")
     public FlavorKeyword flavorKeyword;
-    public FlavorGroup group;
 
     public static class FlavorKeyword {
-        /** How many reviews name the keyword. */
         public int count;
     }
 }

@@ -3,9 +3,10 @@ package com.soltator.restmanager.vivinomodels;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
 /**
- * One vintage an explore query matched, with its price.
+ * A vintage an explore search matched, with its price.
  */
 public class MatchBackend {
+
     public VintageBackend vintage;
     public PriceAvailabilityResponse.Price price;
 }
