@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,9 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import api.ApiClient;
 import app.navigation.PriceHelper;
+import app.navigation.VintageMapper;
 import database.DaoProvider;
 
 /** Prices are kept for the user's market only, and dropped when a vintage is no longer sold there. */
@@ -48,5 +51,19 @@ public class PricesTest {
 
         PriceHelper.clearPrice(1000L);
         assertNull(DaoProvider.getVintageDao().load(1000L).getPriceAvailability());
+    }
+
+    @Test
+    public void exploredVintagesAreStoredWithTheirPrices() throws Exception {
+        ExploreResult result = ApiClient.getInstance().getService().explore("explore?q=cabernet", 20).d().b;
+
+        // The price is kept before the vintage row exists; storing the vintage joins the two.
+        PriceHelper.Result priced = PriceHelper.parseExploreResult(result, true);
+        List<Vintage> vintages = VintageMapper.toVintages(priced.matches);
+
+        assertEquals(1, vintages.size());
+        Vintage stored = DaoProvider.getVintageDao().load(1000L);
+        assertEquals("2018", stored.getYear());
+        assertEquals(42.0f, stored.getPriceAvailability().getMarketPrice().getAmount(), 0.001f);
     }
 }
