@@ -11,7 +11,7 @@ public class MerchantBackend {
     public boolean hidden;
     public int status;
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
