@@ -215,7 +215,7 @@ public class PriceHelper {
             return out;
         }
         for (MatchBackend match : result.matches) {
-            if (match.vintage == null) {
+            if (match.vintage == null || match.vintage.id == 0) {
                 continue;
             }
             long vintageId = match.vintage.getId();
