@@ -16,9 +16,18 @@ public abstract class SectionAdapter {
     }
 
     public final SectionHost host;
+    public final SectionHost parentAdapter;
+    /** A hidden section shows no rows. */
+    public boolean visible = true;
 
     public SectionAdapter(SectionHost host) {
         this.host = host;
+        this.parentAdapter = host;
+    }
+
+    /** Redraws the list the section is in. */
+    public void refresh() {
+        host.notifyDataSetChanged();
     }
 
     public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);

@@ -29,6 +29,10 @@ public class ImageLoader {
         return new ImageRequest(picasso.picasso.load(url));
     }
 
+    public ImageRequest loadUrl(String url) {
+        return load(url);
+    }
+
     public ImageRequest loadUri(Uri uri) {
         return new ImageRequest(picasso.picasso.load(uri));
     }
