@@ -9,8 +9,12 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
+import com.soltator.restmanager.vivinomodels.PriceRange;
 
 import java.io.IOException;
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.Locale;
 
 import api.ApiClient;
 import http.Credentials;
@@ -100,5 +104,24 @@ public class SessionManager {
 
     public static void showLogin() {
         promptLogin();
+    }
+
+    /** The price slider's position for a price: the price itself, kept inside the market's range. */
+    public static int toSliderValue(PriceRange range, float price) {
+        return Math.max(range.price_range.minimum, Math.min(range.price_range.maximum, Math.round(price)));
+    }
+
+    public static float toPrice(PriceRange range, int sliderValue) {
+        return Math.max(range.price_range.minimum, Math.min(range.price_range.maximum, sliderValue));
+    }
+
+    /** A whole price in the range's currency, written the locale's way. */
+    public static String formatPrice(int price, String currency, Locale locale, PriceRange range) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(locale != null ? locale : Locale.getDefault());
+        if (currency != null) {
+            format.setCurrency(Currency.getInstance(currency));
+        }
+        format.setMaximumFractionDigits(0);
+        return format.format(price);
     }
 }
