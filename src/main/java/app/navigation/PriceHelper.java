@@ -215,19 +215,20 @@ public class PriceHelper {
             return out;
         }
         for (MatchBackend match : result.matches) {
-            if (match.vintage == null || match.vintage.getId() == 0) {
+            if (match.vintage == null || match.vintage.id == 0) {
                 continue;
             }
+            long vintageId = match.vintage.getId();
             out.matches.add(match.vintage);
             if (match.price != null) {
-                out.prices.k(match.vintage.getId(), match.price);
+                out.prices.k(vintageId, match.price);
                 if (keep) {
                     PriceAvailabilityBackend availability = new PriceAvailabilityBackend();
                     availability.vintage = new PriceAvailabilityBackend.MyVintage();
-                    availability.vintage.id = match.vintage.getId();
+                    availability.vintage.id = vintageId;
                     availability.vintage.year = match.vintage.getYear();
                     availability.price = match.price;
-                    savePriceAvailability(match.vintage.getId(), availability, result.market);
+                    savePriceAvailability(vintageId, availability, result.market);
                 }
             }
         }
