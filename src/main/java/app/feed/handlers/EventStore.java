@@ -1,0 +1,66 @@
+package app.feed.handlers;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import transport.EventContext;
+
+/**
+ * Stored log events waiting to be sent, each under the context (backend and priority) it goes to.
+ */
+public class EventStore extends SQLiteOpenHelper {
+
+    /** A step run on a database or cursor. */
+    public interface Function {
+        Object apply(Object obj);
+    }
+
+    public EventStore(Context context) {
+        super(context, "event_store.db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, payload BLOB)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public SQLiteDatabase getDb() {
+        return getWritableDatabase();
+    }
+
+    /** The stored id of the context, null when none is stored. */
+    public Long getContextId(SQLiteDatabase db, EventContext context) {
+        Cursor cursor = db.rawQuery("SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ?",
+                new String[]{context.backendName, String.valueOf(context.priority)});
+        return (Long) tryWithCursor(cursor, c -> ((Cursor) c).moveToNext() ? ((Cursor) c).getLong(0) : null);
+    }
+
+    /** Stores the context when new, and returns its id. */
+    public long addContext(EventContext context) {
+        Long id = getContextId(getDb(), context);
+        if (id != null) {
+            return id;
+        }
+        ContentValues values = new ContentValues();
+        values.put("backend_name", context.backendName);
+        values.put("priority", context.priority);
+        return getDb().insert("transport_contexts", null, values);
+    }
+
+    /** The step's result on the cursor, which is closed afterwards. */
+    public static Object tryWithCursor(Cursor cursor, Function function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package data;
+
+/** What a load produced. */
+public class LoadResult {
+}
