@@ -2,8 +2,11 @@ package events;
 
 import java.util.List;
 
-/** The ids of the stories the user deleted, kept as a sticky event. */
+/**
+ * Posted sticky with the ids of the stories the user deleted, so lists can hide them.
+ */
 public class DeletedStoriesEvent {
+
     public final List<Long> storyIds;
 
     public DeletedStoriesEvent(List<Long> storyIds) {

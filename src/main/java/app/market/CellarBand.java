@@ -16,8 +16,8 @@ import analytics.Analytics;
 import app.navigation.MarketSection;
 import database.DaoProvider;
 import host.BandHost;
-import results.ResultCallback;
-import types.BandType;
+import callbacks.ResultCallback;
+import app.bands.BandType;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -17,13 +17,13 @@ import app.navigation.MarketSection;
 import app.navigation.VintageMapper;
 
 import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import cache.MarketBandCache;
 import app.loaders.SimilarWinesLoader;
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import database.DaoProvider;
 import analytics.Analytics;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import java.io.IOException;
 import java.util.List;

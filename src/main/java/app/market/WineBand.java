@@ -19,16 +19,16 @@ import app.navigation.MarketSection;
 import app.navigation.VintageMapper;
 
 import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import cache.MarketBandCache;
 import app.listeners2.t6_2;
 import app.loaders.SimilarWinesLoader;
 import database.DaoProvider;
 import analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
-import app.host.BandHost;
+import host.BandHost;
 import ixdatix.ListBand;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import java.io.IOException;
 import java.util.List;

@@ -16,13 +16,13 @@ import app.navigation.MarketSection;
 import app.navigation.PriceHelper;
 
 import app.adapters.MarketBand;
-import app.cache.MarketBandCache;
+import cache.MarketBandCache;
 import database.DaoProvider;
 import analytics.Analytics;
 import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
-import app.host.BandHost;
-import app.callbacks.ResultCallback;
+import host.BandHost;
+import callbacks.ResultCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -55,15 +55,15 @@ public class ScanUploader {
                 throw new IOException("upload refused");
             }
             LabelScanBackend backend = response.b;
-            scan.setId(backend.id);
+            scan.setId(backend.getId());
             scan.setUpload_status(UploadStatus.Completed);
-            scan.setMatch_status(backend.match_status);
+            scan.setMatch_status(backend.getMatch_status());
             if (backend.vintage != null) {
                 Vintage vintage = new Vintage();
-                vintage.setId(backend.vintage.id);
-                vintage.setWine_id(backend.vintage.wine_id);
-                vintage.setYear(backend.vintage.year);
-                vintage.setName(backend.vintage.name);
+                vintage.setId(backend.vintage.getId());
+                vintage.setWine_id(backend.vintage.getWine_id());
+                vintage.setYear(backend.vintage.getYear());
+                vintage.setName(backend.vintage.getName());
                 DaoProvider.getVintageDao().insertOrReplace(vintage);
                 scan.setVintage_id(vintage.getId());
                 userVintage.setVintage_id(vintage.getId());

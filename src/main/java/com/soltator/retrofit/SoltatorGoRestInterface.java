@@ -9,11 +9,13 @@ import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.IxdaTixSubscription;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.PlaceBackend;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.PurchaseOrderCancelBody;
 import com.soltator.jsonModels.PurchaseOrderFull;
+import com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.jsonModels.address.AddressFormat;
@@ -200,6 +202,9 @@ public interface SoltatorGoRestInterface {
     @GET("users/{id}/user_vintages")
     ApiCall<List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
 
+    @PUT("user_vintages/{id}")
+    ApiCall<UserVintageBackend> updateUserVintage(@Path("id") long userVintageId, @Body UserVintageBackend userVintage);
+
     @DELETE("user_vintages/{id}")
     ApiCall<Void> deleteUserVintage(@Path("id") long userVintageId);
 
@@ -220,6 +225,9 @@ public interface SoltatorGoRestInterface {
 
     @POST("labels")
     ApiCall<LabelScanBackend> uploadLabel(@Query("name") String imageName, @Body okhttp3.RequestBody image);
+
+    @POST("wine_lists/match")
+    ApiCall<Map<Integer, VintageBackend>> matchWineList(@Body List<String> lines);
 
     @GET("labels/{id}")
     ApiCall<LabelScanBackend> getLabel(@Path("id") long labelId);
@@ -293,11 +301,18 @@ public interface SoltatorGoRestInterface {
             @Query("top_list_filter") TopListFilter topListFilter, @Query("p33") Object p33, @Query("p34") Object p34, @Query("p35") Boolean p35,
             @Query("p36") Boolean p36, @Query("price_type") Object priceType);
 
+    @GET("prices/availability")
+    ApiCall<PriceAvailabilityResponse> getPriceAvailability(@Query("vintage_ids[]") List<Long> vintageIds, @Query("country") String country);
+
     @GET("merchants")
     ApiCall<List<MerchantBackend>> getMerchants(@Query("ids[]") Object ids);
 
     @GET("vintages/{id}/checkout_prices")
     ApiCall<MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPricesAndAvailability(@Path("id") long vintageId,
+            @Query("country") String country, @Query("state") String state);
+
+    @GET("wines/{id}/checkout_prices")
+    ApiCall<WineIndexCheckoutPricesAndAvailability> getWineCheckoutPricesAndAvailability(@Path("id") long wineId,
             @Query("country") String country, @Query("state") String state);
 
     // --- carts and orders
