@@ -25,4 +25,16 @@ public final class WineDetailsLauncher {
         }
         activity.startActivity(intent, options);
     }
+
+    /** The camera, scanning a label or a wine list. */
+    public static void launch(Activity activity, camera.Resource resource) {
+        Intent intent = new Intent().setClassName(activity, "com.soltator.activities.CaptureCameraActivity");
+        intent.putExtra("scan_mode", resource == camera.Resource.WINE_LIST ? "WINE_LIST" : "SINGLE");
+        activity.startActivity(intent);
+    }
+
+    /** The camera, scanning a label. */
+    public static void launch(Activity activity) {
+        launch(activity, camera.Resource.LABEL);
+    }
 }
