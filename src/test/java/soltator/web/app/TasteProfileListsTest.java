@@ -94,4 +94,25 @@ public class TasteProfileListsTest {
             assertEquals("Mosel Riesling;Tuscan Red;", shown(activity, 2));
         }
     }
+
+    @Test
+    public void achievementsListWinnersBeforeTopTenAndDrawTheirHeaders() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("userId", 5L).commit();
+        style(5L, 1, "Tuscan Red", null, 120, null);
+        style(5L, 2, "Mosel Riesling", null, 12, null);
+        style(5L, 3, "Barolo", null, 40, null);
+        UserWineStyle topTen = DaoProvider.getUserWineStyleDao().queryBuilder().where(
+                com.soltator.databasemanager.vivinomodels.UserWineStyleDao.Properties.Style_id.eq(2L)).unique();
+        topTen.setRank(3);
+        DaoProvider.getUserWineStyleDao().update(topTen);
+
+        try (ActivityController<UserPreferenceActivity> c = Robolectric.buildActivity(UserPreferenceActivity.class).setup()) {
+            UserPreferenceActivity activity = c.get();
+            activity.findViewById(R.id.fourthRadio).performClick();
+            // Over 100 ratings first, then a top-ten rank; Barolo has neither.
+            assertEquals("Tuscan Red;Mosel Riesling;", shown(activity, 2));
+            RecyclerView list = activity.findViewById(R.id.taste_profile_data);
+            list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1000, 3000, android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+    }
 }
