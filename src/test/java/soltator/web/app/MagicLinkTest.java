@@ -36,7 +36,6 @@ public class MagicLinkTest {
 
     @Before
     public void startServer() throws Exception {
-        WayInTest.startWork();
         server = new RestServer();
         ApiClient.baseUrl = server.start();
         ApiClient.reset();
@@ -48,7 +47,8 @@ public class MagicLinkTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        WayInTest.releaseWork();
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();

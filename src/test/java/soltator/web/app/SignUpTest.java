@@ -40,7 +40,6 @@ public class SignUpTest {
 
     @Before
     public void startServer() throws Exception {
-        WayInTest.startWork();
         server = new RestServer();
         ApiClient.baseUrl = server.start();
         ApiClient.reset();
@@ -56,7 +55,8 @@ public class SignUpTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        WayInTest.releaseWork();
         // Screens left in front would still get the next test's events.
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();

@@ -9,9 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.google.gson.JsonElement;
 import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
@@ -39,7 +36,6 @@ public class WayInTest {
 
     @Before
     public void startServer() throws Exception {
-        startWork();
         server = new RestServer();
         ApiClient.baseUrl = server.start();
         ApiClient.reset();
@@ -54,7 +50,8 @@ public class WayInTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        releaseWork();
         // Screens left in front would still get the next test's events.
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
@@ -64,14 +61,19 @@ public class WayInTest {
         server.stop();
     }
 
-    /** WorkManager as the app's startup provider sets it up on a device. */
-    static void startWork() {
-        Context context = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.getInstance(context);
-        } catch (IllegalStateException notYet) {
-            WorkManager.initialize(context, new Configuration.Builder().build());
+    /**
+     * WorkManager keeps its instance and its network tracker in statics: dropped, so the next
+     * test's app starts its own.
+     */
+    static void releaseWork() throws Exception {
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         }
+        java.lang.reflect.Field trackers = androidx.work.impl.constraints.trackers.Trackers.class.getDeclaredField("sInstance");
+        trackers.setAccessible(true);
+        trackers.set(null, null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds; background work posts back to it. */
