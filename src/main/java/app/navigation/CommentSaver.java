@@ -87,6 +87,11 @@ public class CommentSaver {
         }
     }
 
+    /** Leaving a form: its keyboard closes with it. */
+    public static void goBack(Activity activity) {
+        hideKeyboard(activity);
+    }
+
     public static void hideKeyboard(Activity activity) {
         hideKeyboard(activity, activity.getCurrentFocus());
     }

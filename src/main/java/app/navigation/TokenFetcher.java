@@ -9,6 +9,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 
 import app.events.OptionHolder;
 import auth.CredentialSaveListener;
+import callbacks.SubmitCallback;
 import auth.GoogleSignInListener;
 import auth.LoginListener;
 
@@ -57,6 +58,14 @@ public class TokenFetcher {
 
     public void saveFacebookCredential(Activity activity, String name, String email, CredentialSaveListener listener) {
         listener.finishAfterSignIn();
+    }
+
+    /**
+     * Offers to update the saved credential with a new password; with no credentials service the
+     * offer ends as cancelled.
+     */
+    public void fetch(Activity activity, String name, String email, String password, Uri picture, SubmitCallback callback) {
+        callback.onCancel();
     }
 
     /** Results of the Google and credential screens; none are started in this build. */

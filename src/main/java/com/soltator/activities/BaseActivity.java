@@ -26,6 +26,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public void onRequestDone(org.json.JSONObject response, boolean hasError) {
     }
 
+    /** Shows a message from the service, if there is one. */
+    public void showMessage(String message) {
+        if (message != null && !message.isEmpty()) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_LONG).show();
+        }
+    }
+
     public BaseActivity() {
         addOnContextAvailableListener(context -> injectMembers());
     }
