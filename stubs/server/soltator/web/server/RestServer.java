@@ -388,6 +388,13 @@ public class RestServer {
             JsonObject user = find("users", "seo_name", c.path[0]);
             return user == null ? notFound() : ok(publicUser(user, c.userId));
         });
+        // A user's notification settings: each kind of notification with its default from the data file.
+        route("GET", "users/{}/notifications/settings", true, c -> {
+            if (userId(c, c.path[0]) != c.userId) {
+                return error(403, "forbidden", "Not your account");
+            }
+            return ok(table("notification_settings"));
+        });
         route("PUT", "users/{}/settings", true, c -> {
             if (userId(c, c.path[0]) != c.userId) {
                 return error(403, "forbidden", "Not your account");

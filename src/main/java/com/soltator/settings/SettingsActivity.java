@@ -1,0 +1,22 @@
+package com.soltator.settings;
+
+import android.os.Bundle;
+
+import com.soltator.activities.BaseFragmentActivity;
+
+/**
+ * The account settings screen: hosts SettingsFragment.
+ */
+public class SettingsActivity extends BaseFragmentActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(soltator.web.app.R.string.settings);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new SettingsFragment())
+                    .commit();
+        }
+    }
+}

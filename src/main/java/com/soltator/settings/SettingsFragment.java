@@ -1,0 +1,84 @@
+package com.soltator.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.ChangeEmailActivity;
+import com.soltator.jsonModels.Notification;
+import com.soltator.viewModels.SettingsViewModel;
+
+import api.ApiClient;
+import soltator.web.app.R;
+
+/**
+ * The account's email (a tap opens ChangeEmailActivity) and the notification settings the server
+ * keeps for the user.
+ */
+public class SettingsFragment extends PreferenceFragmentCompat {
+    public SettingsViewModel viewModel;
+    public Preference emailPreference;
+    public PreferenceCategory notificationsCategory;
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        Context context = getPreferenceManager().getContext();
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
+
+        emailPreference = new Preference(context);
+        emailPreference.setKey("prefs_email");
+        emailPreference.setTitle(R.string.email);
+        emailPreference.setOnPreferenceClickListener(preference -> {
+            startActivity(new Intent(getActivity(), ChangeEmailActivity.class).putExtra("email", currentEmail()));
+            return true;
+        });
+        screen.addPreference(emailPreference);
+
+        notificationsCategory = new PreferenceCategory(context);
+        notificationsCategory.setTitle(R.string.notifications);
+        screen.addPreference(notificationsCategory);
+        setPreferenceScreen(screen);
+
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return modelClass.cast(new SettingsViewModel(ApiClient.getInstance().getService()));
+            }
+        }).get(SettingsViewModel.class);
+        viewModel.notifications.observe(this, notifications -> {
+            notificationsCategory.removeAll();
+            for (Notification notification : notifications) {
+                SwitchPreferenceCompat item = new SwitchPreferenceCompat(context);
+                item.setKey("notification_" + notification.id);
+                item.setPersistent(false);
+                item.setTitle(notification.name);
+                item.setChecked(notification.enabled);
+                item.setEnabled(false);
+                notificationsCategory.addPreference(item);
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        emailPreference.setSummary(currentEmail());
+    }
+
+    /** The email stored at the last change, else the signed-in user's. */
+    public static String currentEmail() {
+        String email = CoreApplication.settings.getSharedPreferences().getString("prefs_email", null);
+        return email != null ? email : ApiClient.getUserEmail();
+    }
+}
