@@ -91,6 +91,13 @@ public class CommentSaver {
         hideKeyboard(activity, activity.getCurrentFocus());
     }
 
+    /** Only an activity has a window whose keyboard can be hidden; another context does nothing. */
+    public static void hideKeyboard(Context context) {
+        if (context instanceof Activity) {
+            hideKeyboard((Activity) context);
+        }
+    }
+
     /**
      * An account with the social network's email exists already: the dialog says so and offers
      * to sign in with it.

@@ -1,0 +1,42 @@
+package callbacks;
+
+import android.view.View;
+
+import com.soltator.activities.WineListForChangeWine;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import java.util.List;
+
+import adapters.WineListAdapter;
+import app.api.ApiCall;
+import app.api.RegionDetailCallback;
+import network.ApiResponse;
+
+/**
+ * Lists the winery's wines on the change-wine screen.
+ */
+public class WineryWinesCallback implements RegionDetailCallback<List<VintageBackend>> {
+    public final WineListForChangeWine activity;
+
+    public WineryWinesCallback(WineListForChangeWine activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ApiCall<List<VintageBackend>> call, ApiResponse<List<VintageBackend>> response) {
+        activity.progressBar.setVisibility(View.GONE);
+        if (!response.isSuccessful() || response.body == null) {
+            activity.errorMessage.setVisibility(View.VISIBLE);
+            return;
+        }
+        activity.wineAdapter = new WineListAdapter(activity, response.body);
+        activity.wineListView.setAdapter(activity.wineAdapter);
+        activity.noWineMatchText.setVisibility(response.body.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onFailure(ApiCall<List<VintageBackend>> call, Throwable t) {
+        activity.progressBar.setVisibility(View.GONE);
+        activity.offlineScreen.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,96 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.soltator.MyApplication;
+import com.soltator.activities.WineListForChangeWine;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiClient;
+import database.DaoProvider;
+import soltator.web.server.RestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangeWineTest {
+    RestServer server;
+    UserVintage userVintage;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        ((MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
+        // The label was matched to the Hillside Cabernet 2018; the user says it is another wine.
+        Wine wine = new Wine();
+        wine.setId(100L);
+        wine.setWinery_id(10L);
+        DaoProvider.database().getWineDao().insertOrReplace(wine);
+        Vintage vintage = new Vintage();
+        vintage.setId(1000L);
+        vintage.setWine_id(100L);
+        DaoProvider.getVintageDao().insertOrReplace(vintage);
+        userVintage = new UserVintage();
+        userVintage.setUser_id(1L);
+        userVintage.setVintage_id(1000L);
+        DaoProvider.getUserVintageDao().insert(userVintage);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void searchedWineReplacesTheWrongMatchAndBlankQueryIsIgnored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, WineListForChangeWine.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        WineListForChangeWine activity = Robolectric.buildActivity(WineListForChangeWine.class, intent).setup().get();
+        LabelPhotos.idleUntil(() -> activity.wineAdapter != null);
+        // The winery's three vintages.
+        assertEquals(3, activity.wineAdapter.getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int calls = server.received.size();
+        activity.searchView.setQuery("   ", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(calls, server.received.size());
+
+        activity.searchView.setQuery("pinot", true);
+        LabelPhotos.idleUntil(() -> activity.listAdapter != null);
+        assertEquals(1, activity.countWines());
+        // Header photo row, then the wine type title, then the wine.
+        int row = activity.wineListView.getHeaderViewsCount() + 1;
+        activity.wineListView.performItemClick(null, row, 0);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1003L, shadowOf(activity).getResultIntent().getLongExtra("VINTAGE_ID", 0));
+        userVintage.refresh();
+        assertEquals(1003L, (long) userVintage.getVintage_id());
+    }
+
+    @Test
+    public void unknownWineClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineListForChangeWine.class).putExtra("LOCAL_USER_VINTAGE_ID", 999L);
+        assertTrue(Robolectric.buildActivity(WineListForChangeWine.class, intent).setup().get().isFinishing());
+    }
+}
