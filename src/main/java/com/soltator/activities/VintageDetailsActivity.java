@@ -40,6 +40,7 @@ import soltator.web.app.R;
  */
 public class VintageDetailsActivity extends VintageDetailsBaseActivity {
     public static final int REQUEST_REVIEW = 3;
+    public static final int REQUEST_CHANGE_WINE = 5;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -82,6 +83,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         ratingView = findViewById(R.id.rating_summary);
         reviewsView = findViewById(R.id.reviews);
         findViewById(R.id.rate_button).setOnClickListener(this::openReview);
+        findViewById(R.id.change_wine_button).setOnClickListener(this::changeWine);
         show();
         load();
     }
@@ -92,6 +94,14 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
             intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
         }
         startActivityForResult(intent, REQUEST_REVIEW);
+    }
+
+    /** The user's wine was matched to the wrong wine: pick the right one. */
+    public void changeWine(View view) {
+        if (userVintage != null) {
+            startActivityForResult(new Intent(this, WineListForChangeWine.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()),
+                    REQUEST_CHANGE_WINE);
+        }
     }
 
     /** The wine's photo on the whole screen, with its wishlist toggle. */
@@ -108,6 +118,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REVIEW && resultCode == RESULT_OK) {
+            load();
+        } else if (requestCode == REQUEST_CHANGE_WINE && resultCode == RESULT_OK && data != null) {
+            vintageId = data.getLongExtra("VINTAGE_ID", vintageId);
+            state.vintageId = vintageId;
+            show();
             load();
         } else if (requestCode == ShowImageActivity.REQUEST_CODE) {
             // The wishlist may have changed there.
@@ -172,6 +187,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         wishlistToggle.setOnCheckedChangeListener(null);
         wishlistToggle.setChecked(userVintage != null && userVintage.getWishlisted_at() != null);
         wishlistToggle.setEnabled(vintage != null);
+        findViewById(R.id.change_wine_button).setVisibility(userVintage != null ? View.VISIBLE : View.GONE);
         if (vintage != null) {
             wishlistToggle.setOnCheckedChangeListener(new WishlistToggleListener(bottleFragment, vintage, userVintage));
         }

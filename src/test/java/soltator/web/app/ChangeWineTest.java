@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.soltator.MyApplication;
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -62,7 +63,11 @@ public class ChangeWineTest {
     @Test
     public void searchedWineReplacesTheWrongMatchAndBlankQueryIsIgnored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, WineListForChangeWine.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        Intent pageIntent = new Intent(app, VintageDetailsActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup().get();
+        LabelPhotos.idleUntil(() -> page.nameView.getText().length() > 0);
+        page.findViewById(R.id.change_wine_button).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
         WineListForChangeWine activity = Robolectric.buildActivity(WineListForChangeWine.class, intent).setup().get();
         LabelPhotos.idleUntil(() -> activity.wineAdapter != null);
         // The winery's three vintages.
@@ -86,6 +91,10 @@ public class ChangeWineTest {
         assertEquals(1003L, shadowOf(activity).getResultIntent().getLongExtra("VINTAGE_ID", 0));
         userVintage.refresh();
         assertEquals(1003L, (long) userVintage.getVintage_id());
+
+        shadowOf(page).receiveResult(intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        LabelPhotos.idleUntil(() -> page.nameView.getText().toString().startsWith("Pierres"));
+        assertEquals("Pierres Pinot Noir 2017", page.nameView.getText().toString());
     }
 
     @Test
