@@ -1,16 +1,14 @@
 package com.soltator.activities;
 
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.widget.Toast;
-
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.soltator.retrofit.SoltatorGoRestInterface;
-
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.util.Arrays;
