@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
 import com.soltator.activities.MagicLinkActivity;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.SignInRecoveryActivity;
+import com.soltator.activities.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import api.ApiClient;
 import soltator.web.server.RestServer;
 
-/** A10 magic link: the link's token signs its user in; a returning user is offered a new password. */
+/**
+ * A10 magic link: the link's token signs its user in; a returning user is offered a new password.
+ * Sign-in recovery merges an older session's account and restarts at the splash.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MagicLinkTest {
     RestServer server;
@@ -49,7 +54,9 @@ public class MagicLinkTest {
     @After
     public void stopServer() throws Exception {
         WayInTest.releaseWork();
-        screen.pause().stop().destroy();
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
@@ -81,5 +88,22 @@ public class MagicLinkTest {
         android.widget.TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals("Welcome back, Anna!", title.getText().toString());
         assertTrue(activity.returningUser);
+    }
+
+    @Test
+    public void recoveryMergesTheOlderAccountAndRestartsAtTheSplash() throws Exception {
+        screen = null;
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        String older = session.SessionManager.oauth.access_token;
+        assertTrue(ApiClient.login("carla@example.com", "tannin-3").a());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInRecoveryActivity.class).putExtra("access_token", older);
+        try (ActivityController<SignInRecoveryActivity> recovery = Robolectric.buildActivity(SignInRecoveryActivity.class, intent).setup()) {
+            recovery.get().findViewById(R.id.recovery_button).performClick();
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+            assertTrue(restart.getBooleanExtra("SPLASH_UPGRADING", false));
+            assertTrue(server.received.contains("POST /api/users/merge"));
+        }
     }
 }
