@@ -218,16 +218,17 @@ public class PriceHelper {
             if (match.vintage == null || match.vintage.id == 0) {
                 continue;
             }
+            long vintageId = match.vintage.getId();
             out.matches.add(match.vintage);
             if (match.price != null) {
-                out.prices.k(match.vintage.id, match.price);
+                out.prices.k(vintageId, match.price);
                 if (keep) {
                     PriceAvailabilityBackend availability = new PriceAvailabilityBackend();
                     availability.vintage = new PriceAvailabilityBackend.MyVintage();
-                    availability.vintage.id = match.vintage.id;
-                    availability.vintage.year = match.vintage.year;
+                    availability.vintage.id = vintageId;
+                    availability.vintage.year = match.vintage.getYear();
                     availability.price = match.price;
-                    savePriceAvailability(match.vintage.id, availability, result.market);
+                    savePriceAvailability(vintageId, availability, result.market);
                 }
             }
         }
