@@ -125,5 +125,13 @@ public class WayInTest {
         SplashActivity splash = launch();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), nextActivity(splash));
+
+        // A guest whose token is gone is logged in again with the remembered email.
+        session.SessionManager.oauth = null;
+        server.received.clear();
+        SplashActivity again = launch();
+        await(again::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextActivity(again));
+        assertTrue(server.received.contains("POST /api/oauth2/token"));
     }
 }
