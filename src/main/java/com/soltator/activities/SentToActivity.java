@@ -10,12 +10,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.soltator.CoreApplication;
 import com.soltator.camera.ImportPictureActivity;
@@ -55,15 +55,15 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
         // finishes the activity through onNotificationDismissed.
         if ("0".equals(String.valueOf(CoreApplication.getUserId()))) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             // Create and show the dialog.
 
             Fragment prevDialogFragment = getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");
             if (prevDialogFragment != null) {
-                ft.j(prevDialogFragment);
+                ft.remove(prevDialogFragment);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
 
             NotificationDialogFragment dialogFragment = NotificationDialogFragment.newInstance(getString(R.string.error), getString(R.string.soltator_has_not_been_initialized), 0);
 

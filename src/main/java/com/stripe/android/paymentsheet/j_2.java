@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.soltator.activities.WhyNotRegisterActivity;
+import com.soltator.fragments.MediaStoreFragment;
 
 import app.navigation.TokenFetcher;
 
@@ -35,6 +36,10 @@ public final class j_2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 23:
+                // MediaStoreFragment: asks for the photos; onResume loads them once granted.
+                ((MediaStoreFragment) target).requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                return;
             default:
                 return;
         }
