@@ -21,6 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public SharedPreferences preferences;
     public app.queue.JobQueue requestDispatcher = app.queue.JobQueue.getInstance();
     public upload.ImageUploader imageUploader = new upload.ImageUploader();
+    public app.queue.JobQueue dispatcher = requestDispatcher;
 
     public BaseActivity() {
         addOnContextAvailableListener(context -> injectMembers());

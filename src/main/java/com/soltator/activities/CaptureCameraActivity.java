@@ -56,8 +56,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import jobs.PhotoSaveRequest;
-import jobs.ShowResultRequest;
+import requests.PhotoSaveRequest;
+import requests.ShowResultRequest;
 
 import events.ErrorMessageEvent;
 import app.events.WineDetailsEvent;
