@@ -16,9 +16,9 @@ public class ScanResultEvent {
     public final Long scanId;
     public final View view;
     public final View labelView;
-    public final String source;
+    public final app.navigation.MarketSection source;
 
-    public ScanResultEvent(FragmentActivity activity, UserVintage vintage, Long scanId, View view, View labelView, String source) {
+    public ScanResultEvent(FragmentActivity activity, UserVintage vintage, Long scanId, View view, View labelView, app.navigation.MarketSection source) {
         this.activity = activity;
         this.vintage = vintage;
         this.scanId = scanId;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.soltator.MyApplication;
 import com.soltator.activities.CaptureCameraActivityForRetake;
+import com.soltator.activities.UnmatchedPreviewActivity;
 import com.soltator.android.camera.CameraController;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -97,7 +98,11 @@ public class RetakeLabelPhotoTest {
     }
 
     static String statusText(ActivityController<CaptureCameraActivityForRetake> controller) {
-        TextView status = controller.get().findViewById(R.id.scan_status);
+        return statusText(controller.get());
+    }
+
+    static String statusText(android.app.Activity activity) {
+        TextView status = activity.findViewById(R.id.scan_status);
         return status == null ? null : status.getText().toString();
     }
 
@@ -126,6 +131,17 @@ public class RetakeLabelPhotoTest {
         ActivityController<CaptureCameraActivityForRetake> controller = Robolectric.buildActivity(CaptureCameraActivityForRetake.class, intent).setup();
         controller.get().onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void anUnmatchedScanShowsWhyAndOffersARetake() {
+        Intent intent = new Intent(app, UnmatchedPreviewActivity.class).putExtra("local_label_id", (long) scan.getLocal_id());
+        UnmatchedPreviewActivity activity = Robolectric.buildActivity(UnmatchedPreviewActivity.class, intent).setup().get();
+        assertEquals("Unidentifiable wine", statusText(activity));
+        activity.findViewById(R.id.retake).performClick();
+        Intent retake = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaptureCameraActivityForRetake.class.getName(), retake.getComponent().getClassName());
+        assertEquals((long) scan.getLocal_id(), retake.getLongExtra("local_label_id", 0));
     }
 
     @Test
