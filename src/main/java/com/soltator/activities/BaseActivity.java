@@ -23,6 +23,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public upload.ImageUploader imageUploader = new upload.ImageUploader();
     public app.queue.JobQueue dispatcher = requestDispatcher;
 
+    /** Hook for the answer of a JSON request this screen made. */
+    public void onRequestDone(org.json.JSONObject response, boolean hasError) {
+    }
+
     public BaseActivity() {
         addOnContextAvailableListener(context -> injectMembers());
     }

@@ -1,14 +1,14 @@
 package com.soltator.activities;
 
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.widget.Toast;
-
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-
 import org.json.JSONObject;
 
 import java.util.Arrays;
@@ -23,9 +23,15 @@ import auth.LoginListener;
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
     public Analytics screenTracker;
+    public SoltatorGoRestInterface apiService;
+    public EventBus eventBus;
 
     /** Hook for the Graph answer of a Facebook request this screen made. */
     public void onFacebookDataReceived(JSONObject object, boolean isError) {
+    }
+
+    /** Hook for the Facebook user of a login this screen started. */
+    public void onFacebookLogin(JSONObject userObject, boolean signin) {
     }
 
     public CallbackManager callbackManager;

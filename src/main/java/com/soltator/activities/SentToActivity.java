@@ -10,9 +10,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 
+import app.fragments.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,15 +55,15 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
         // finishes the activity through onNotificationDismissed.
         if ("0".equals(String.valueOf(CoreApplication.getUserId()))) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.beginTransaction();
+            BackStackRecord ft = new BackStackRecord(fragmentManager);
 
             // Create and show the dialog.
 
             Fragment prevDialogFragment = getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");
             if (prevDialogFragment != null) {
-                ft.remove(prevDialogFragment);
+                ft.j(prevDialogFragment);
             }
-            ft.addToBackStack(null);
+            ft.d(null);
 
             NotificationDialogFragment dialogFragment = NotificationDialogFragment.newInstance(getString(R.string.error), getString(R.string.soltator_has_not_been_initialized), 0);
 

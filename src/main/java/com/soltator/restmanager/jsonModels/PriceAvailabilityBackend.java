@@ -7,6 +7,7 @@ public class PriceAvailabilityBackend {
 
     public MyVintage vintage;
     public PriceAvailabilityResponse.Price price;
+    /** The median of the vintage's prices in the market. */
     public PriceAvailabilityResponse.Price median;
 
     public static class MyVintage {
