@@ -1,5 +1,5 @@
 package com.soltator.databasemanager.othermodels;
 
 public enum MatchStatus {
-    Created, Failed, InProgress, Matched, None, NotFound, Offline, RetryFailedUpload, Unusable, UnusableBlurry, UnusableDark
+    Created, Failed, InProgress, Matched, None, NotFound, NotWine, Offline, RetryFailedUpload, Unusable, UnusableBlurry, UnusableDark
 }

@@ -1,0 +1,19 @@
+package s2;
+
+import android.view.View;
+
+/**
+ * ViewCompat under a shrunk name; i_2 holds its transition helpers.
+ */
+public final class z_2 {
+
+    public static final class i_2 {
+
+        /** setTransitionName */
+        public static void v(View view, String name) {
+            if (view != null) {
+                view.setTransitionName(name);
+            }
+        }
+    }
+}
