@@ -23,7 +23,7 @@ public final class ConstraintAnimationListener implements ValueAnimator.Animator
         // effect.
         final ProfileScreenFragment owner = this.owner;
         final ValueAnimator animator = this.animator;
-        ((ConstraintLayout.LayoutParams) owner.onboardingPercentBar.getLayoutParams()).R_2 = ((Float) animator.getAnimatedValue()) / 100.0f;
+        ((ConstraintLayout.LayoutParams) owner.onboardingPercentBar.getLayoutParams()).matchConstraintPercentWidth = ((Float) animator.getAnimatedValue()) / 100.0f;
         owner.onboardingPercentBar.requestLayout();
     }
 }
