@@ -148,7 +148,7 @@ public final class SwitchRunnable implements Runnable {
                 } else if (carts.size() > 1) {
                     ActionBar bar = callback.this$0.actionBar;
                     if (bar != null) {
-                        bar.y(R$drawable.ic_close_white_24dp);
+                        bar.setHomeAsUpIndicator(R$drawable.ic_close_white_24dp);
                     }
 
                     title =
@@ -167,7 +167,7 @@ public final class SwitchRunnable implements Runnable {
                 } else {
                     ActionBar bar = callback.this$0.actionBar;
                     if (bar != null) {
-                        bar.y(R$drawable.ic_close_white_24dp);
+                        bar.setHomeAsUpIndicator(R$drawable.ic_close_white_24dp);
                     }
 
                     title =
@@ -185,7 +185,7 @@ public final class SwitchRunnable implements Runnable {
 
                 ActionBar bar = callback.this$0.actionBar;
                 if (bar != null) {
-                    bar.F(title);
+                    bar.setTitle(title);
                     ViewUtils.setActionBarTypeface(
                             callback.this$0);
                 }

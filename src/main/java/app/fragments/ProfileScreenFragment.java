@@ -1200,7 +1200,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             String alias = user.getAlias();
             ActionBar actionBar = profileActivity.actionBar;
             if (actionBar != null) {
-                actionBar.F(alias);
+                actionBar.setTitle(alias);
                 ViewUtils.setActionBarTypeface(profileActivity);
             }
         }

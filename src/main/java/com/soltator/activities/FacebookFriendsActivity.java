@@ -569,8 +569,8 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
         else
             showNetworkError();
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
     }
 

@@ -303,8 +303,8 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 
         api.getWishlistShareLink(userId).enqueue(new WishlistShareLinkCallback(this));
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
         facebookCheckBox = (CheckBox) findViewById(R.id.checkBox_fb);

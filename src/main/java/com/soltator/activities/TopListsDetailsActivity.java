@@ -412,8 +412,8 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                                                                                                         setSupportActionBar((Toolbar) this.binding.toolbar);
                                                                                                         ActionBar supportActionBar = getSupportActionBar();
                                                                                                         if (supportActionBar != null) {
-                                                                                                            supportActionBar.r(true);
-                                                                                                            supportActionBar.z(true);
+                                                                                                            supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                                                                                            supportActionBar.setHomeButtonEnabled(true);
                                                                                                         }
 
                                                                                                         ((AppBarLayout) this.binding.appBar).a(new AppBarOffsetListener(this, 0));

@@ -384,8 +384,8 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
       showNoConnectionError();
     }
     
-    getSupportActionBar().r(true);
-    getSupportActionBar().z(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     ViewUtils.setActionBarTypeface(this);
     
     if(!TwitterAuth.isLoggedIn()) {

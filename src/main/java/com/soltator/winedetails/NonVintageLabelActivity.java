@@ -782,8 +782,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         setSupportActionBar((Toolbar) binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         supportPostponeEnterTransition();

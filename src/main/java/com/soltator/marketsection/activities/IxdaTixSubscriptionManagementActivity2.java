@@ -151,9 +151,9 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.u(true);
-                actionBar.z(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
                 ViewUtils.setActionBarTypeface(this);
             }
             getWindow().setStatusBarColor(i2.b_2.d_2.a(getBaseContext(), android.R.color.transparent));

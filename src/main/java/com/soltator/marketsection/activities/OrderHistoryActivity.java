@@ -71,9 +71,9 @@ public class OrderHistoryActivity extends OrderHistoryParent {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.r(true);
-            actionBar.F(getString(R.string.order_history));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.order_history));
         }
         ViewUtils.setActionBarTypeface(this);
 

@@ -79,7 +79,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                         if (actionBar != null) {
                             // Once the order is loaded, the title changes from the generic details
                             // string to the order id.
-                            actionBar.F(getString(R.string.order_id, purchaseId));
+                            actionBar.setTitle(getString(R.string.order_id, purchaseId));
                             ViewUtils.setActionBarTypeface(OrderHistoryDetailsActivity.this);
                         }
                         displayOrder(purchaseOrder);
@@ -115,9 +115,9 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.r(true);
-            actionBar.F(getString(R.string.order_history_details));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.order_history_details));
         }
         ViewUtils.setActionBarTypeface(this);
         loadOrders();
