@@ -18,6 +18,16 @@ public final class a_2 extends FragmentTransaction {
         fragment.mFragmentManager = manager;
     }
 
+    /** replace */
+    public FragmentTransaction k(int containerViewId, Fragment fragment, String tag) {
+        return replace(containerViewId, fragment, tag);
+    }
+
+    /** commit */
+    public int p() {
+        return commit();
+    }
+
     /** remove */
     public FragmentTransaction j(Fragment fragment) {
         return remove(fragment);

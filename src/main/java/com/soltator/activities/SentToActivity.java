@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 
-import app.fragments.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -55,7 +55,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
         // finishes the activity through onNotificationDismissed.
         if ("0".equals(String.valueOf(CoreApplication.getUserId()))) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
+            a_2 ft = new a_2(fragmentManager);
 
             // Create and show the dialog.
 

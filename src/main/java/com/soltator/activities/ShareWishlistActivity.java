@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.d_2;
 import androidx.appcompat.widget.j0_2;
-import app.fragments.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -373,7 +373,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                             && !facebookCheckBox.isChecked()
                             && !twitterCheckBox.isChecked()) {
                         FragmentManager fm = getSupportFragmentManager();
-                        BackStackRecord ft = new BackStackRecord(fm);
+                        a_2 ft = new a_2(fm);
 
                         // Create and show the dialog.
 

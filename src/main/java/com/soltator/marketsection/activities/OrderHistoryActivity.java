@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
-import app.fragments.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -132,7 +132,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
      */
     public final void showOverviewFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        a_2 ft = new a_2(fm);
         ft.k(R.id.fragment_container, currentFragment, null);
         ft.p();
         AnimationUtils.hideView(progressContainer);
