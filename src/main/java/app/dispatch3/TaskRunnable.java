@@ -193,7 +193,7 @@ public final class TaskRunnable implements Runnable {
         PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) this.target;
         // This only acts when the body text spans more than two lines.
         if (postUserStoryActivity.getBinding().bodyText.getLineCount() > 2) {
-            bottomSheetBehavior.o(3);
+            bottomSheetBehavior.setState(3);
         }
     }
 

@@ -727,12 +727,12 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.b().q(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

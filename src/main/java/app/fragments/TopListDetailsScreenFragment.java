@@ -432,7 +432,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
 		super.onCreate(savedInstanceState);
 		// Registered here and unregistered in onDestroy, so events keep arriving while the view is
 		// recreated.
-		EventBus.b().m(this);
+		EventBus.getDefault().register(this);
 		Bundle arguments = this.getArguments();
 		// Without a list id, topList stays null and the style id drives the load. getLong returns
 		// 0 when the key is absent, so a list opened by id has style 0.
@@ -475,7 +475,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
          this.loadTask.cancel(true);
       }
 
-      EventBus.b().q(this);
+      EventBus.getDefault().unregister(this);
       super.onDestroy();
    }
 

@@ -183,7 +183,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // is chosen.
                 fragment.mentionSuggestions.setQuery(null);
                 fragment.mentionSuggestions.setHidden(true);
-                ((ChipGroup) ((com.google.android.play.core.assetpacks.s1_2) ((ChipSectionBinding) fragment.binding.flavorSection).chipsBinding).q).c(-1);
+                ((ChipGroup) ((com.google.android.play.core.assetpacks.s1_2) ((ChipSectionBinding) fragment.binding.flavorSection).chipsBinding).q).check(-1);
                 ReviewViewModel model = fragment.reviewViewModel;
                 String notes = ((EditText) ((NotesSectionBinding) fragment.binding.notesSection).notesInput).getText().toString();
                 // Notes are copied into the view model only after the mention is inserted, so they

@@ -119,7 +119,7 @@ public final class MultiCallback
             // transaction call than when some chip is checked.
             if (-1 == chipGroup.getCheckedChipId()) {
                 transaction.t(decimalReviewFragment.ratingPanel);
-                ((ChipGroup) ((s1_2) decimalReviewFragment.binding.stickyChips).q).c(-1);
+                ((ChipGroup) ((s1_2) decimalReviewFragment.binding.stickyChips).q).check(-1);
             } else {
                 transaction.s(decimalReviewFragment.ratingPanel);
             }

@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BandSectionBase bandSection = (BandSection) this.target;
                 int i2 = BandSection.REQUEST_CODE;
                 Objects.requireNonNull(bandSection);
-                EventBus.getInstance().post(new ScrollEvent(1));
+                EventBus.getDefault().post(new ScrollEvent(1));
                 Analytics.getInstance().trackAnalyticsEvent(Analytics.AnalyticsEvent.MARKET_ACTION_BAND,
                         "Band type", "WE search",
                         "Action", "Show me",

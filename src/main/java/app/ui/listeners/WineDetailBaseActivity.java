@@ -130,7 +130,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         RecyclerView recyclerView = this.ratingsRecyclerView;
         int size = list.size();
         GridLayoutManager manager = new GridLayoutManager(this, config.spanCount);
-        manager.H1 = new GridSpanLookup(config, size);
+        manager.setSpanSizeLookup(new GridSpanLookup(config, size));
         recyclerView.setLayoutManager(manager);
     }
 

@@ -160,7 +160,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setAlpha(1);
             appBarLayout.a(new AppBarListener(this, 1));
-            progressBar.b();
+            progressBar.show();
             // Loads the subscription in the background and reports back through the callback
             Executors.newSingleThreadExecutor().execute(
                     new IxdaTixSubscriptionLoader(clubId, new ActivityRefCallback(this)));
@@ -272,7 +272,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
             @Override
             public void onError(Exception e) {
                 Log.e(TAG, "onError");
-                progressBar.a();
+                progressBar.hide();
                 MessageHelper.showMessage(IxdaTixSubscriptionManagementActivity2.this, e.getLocalizedMessage());
             }
 
@@ -309,7 +309,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
             if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("ARG_ADDRESS_INTENT_DATA")) {
                 AddressResult addressResult = (AddressResult) data.getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
                 if (addressResult != null && addressResult.geocodeRequest != null) {
-                    progressBar.b();
+                    progressBar.show();
                     Executors.newSingleThreadExecutor().execute(new IntentHandler(this, data, addressResult, 6));
                 } else {
                     if (requestCode == 1003 && addressResult != null) {
@@ -366,7 +366,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
                         Analytics.getInstance().track(ixdaTixAction, "Club ID", ixdaTix.id, "Subscription status", subscriptionInfo.status != null ? subscriptionInfo.status.getTrackingName() : null, "Previous box status",
                                 subscriptionInfo.boxPrevious != null && subscriptionInfo.boxPrevious.status != null ? subscriptionInfo.boxPrevious.status.getTrackingName() : null, "Next box status",
                                 subscriptionInfo.boxNext != null && subscriptionInfo.boxNext.status != null ? subscriptionInfo.boxNext.status.getTrackingName() : null, "Type", "Cancellation feedback", "Action", "Subscription cancelled");
-                        progressBar.b();
+                        progressBar.show();
                         // Reason and sub-reason ids are sent as null when nothing was selected.
                         api.unsubscribeIxdaTix(ixdaTix.id, subscriptionInfo.id, selectedReason != null ? selectedReason.id : null, selectedSubReason != null ? selectedSubReason.id : null, feedbackText)
                                 .P(new DeleteCallback(this));
@@ -381,7 +381,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
                         Analytics.getInstance().track(ixdaTixAction, "Club ID", ixdaTix.id, "Subscription status", subscriptionInfo.status != null ? subscriptionInfo.status.getTrackingName() : null, "Previous box status",
                                 subscriptionInfo.boxPrevious != null && subscriptionInfo.boxPrevious.status != null ? subscriptionInfo.boxPrevious.status.getTrackingName() : null, "Next box status",
                                 subscriptionInfo.boxNext != null && subscriptionInfo.boxNext.status != null ? subscriptionInfo.boxNext.status.getTrackingName() : null, "Type", "Skipping feedback", "Action", "Delivery skipped");
-                        progressBar.b();
+                        progressBar.show();
                         // Only the top-level reason is sent for a skip. The sub-reason is not
                         // included.
                         SkipForm requestBody = new SkipForm(selectedReason != null ? selectedReason.id : null, feedbackText);

@@ -151,7 +151,7 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
                             TextView subtitle = view.findViewById(R.id.maximum_price_container_description);
                             ListAnimationHelper.bindPriceDescription(subtitle, subtitleStringId, ixdaTix);
 
-                            progressBar.a();
+                            progressBar.hide();
 
                             // Returning here skips the dismiss that follows the loop.
                             return;
@@ -167,7 +167,7 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
             // BehaviorSheetBehavior.from throws when the parent carries no bottom sheet behavior.
             // That error is reported and the sheet then works without the hide callback.
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-            bottomSheetBehavior.a(bottomSheetCallback);
+            bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
         } catch (Exception e) {
             CoreApplication.errorReporter.report(e);
