@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.d_2;
 import androidx.appcompat.widget.j0_2;
-import app.fragments.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -303,8 +303,8 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 
         api.getWishlistShareLink(userId).enqueue(new WishlistShareLinkCallback(this));
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
         facebookCheckBox = (CheckBox) findViewById(R.id.checkBox_fb);
@@ -373,7 +373,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                             && !facebookCheckBox.isChecked()
                             && !twitterCheckBox.isChecked()) {
                         FragmentManager fm = getSupportFragmentManager();
-                        BackStackRecord ft = new BackStackRecord(fm);
+                        a_2 ft = new a_2(fm);
 
                         // Create and show the dialog.
 
