@@ -12,11 +12,20 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ToggleButton;
 
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.workers.AddWineWorker;
+import com.soltator.workers.ConnectedWorker;
+import com.soltator.workers.DeleteWineWorker;
 import com.soltator.workers.SendFriendActionWorker;
 
 import org.junit.Rule;
@@ -27,12 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
 
 import api.ApiClient;
 import app.melveno.FollowToggleClickListener;
+import database.DaoProvider;
 
-/** A follow request made offline waits in WorkManager and reaches the server once online. */
+/** Work for the server made on the device: queued while offline, sent when its worker runs. */
 @RunWith(RobolectricTestRunner.class)
 public class QueuedWorkTest {
 
@@ -90,5 +103,29 @@ public class QueuedWorkTest {
         assertEquals("com.soltator.activities.WhyNotRegisterActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(SendFriendActionWorker.class.getName()).get().isEmpty());
+    }
+
+    static ListenableWorker.Result run(Class<? extends ConnectedWorker> worker, Data data) throws Exception {
+        Executor direct = Runnable::run;
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), data, Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0,
+                direct, new WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(), null, null);
+        return worker.getConstructor(Context.class, WorkerParameters.class).newInstance(RuntimeEnvironment.getApplication(), params).doWork();
+    }
+
+    @Test
+    public void wineAddedOnTheDeviceGetsItsServerIdAndIsDeletedThere() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").d().b);
+        UserVintage wine = new UserVintage();
+        wine.setUser_id(1L);
+        wine.setVintage_id(1000L);
+        DaoProvider.getUserVintageDao().insert(wine);
+
+        assertEquals(ListenableWorker.Result.success(), run(AddWineWorker.class, new Data.Builder().putLong("local_id", wine.getLocal_id()).build()));
+        long serverId = DaoProvider.getUserVintageDao().load(wine.getLocal_id()).getId();
+        assertEquals(1, serverRule.server.table("user_vintages").size());
+
+        assertEquals(ListenableWorker.Result.success(), run(DeleteWineWorker.class, new Data.Builder().putLong("user_vintage_id", serverId).build()));
+        assertEquals(0, serverRule.server.table("user_vintages").size());
     }
 }
