@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
+import com.soltator.activities.WhyNotRegisterActivity;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 
 import java.io.IOException;
@@ -92,8 +93,7 @@ public class SessionManager {
     /** Opens the way in (sign up or sign in) for an action that needs an account. */
     public static void promptLogin() {
         Context context = CoreApplication.instance;
-        // The way-in screen, started by name.
-        Intent intent = new Intent().setClassName(context, "com.soltator.activities.WhyNotRegisterActivity");
+        Intent intent = new Intent(context, WhyNotRegisterActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
