@@ -22,7 +22,7 @@ import app.locator.ServiceLocator;
 import app.navigation.OverrideKey;
 import app.navigation.OverrideResolver;
 import navigation.OverrideStorage;
-import navigation.RemoteConfig;
+import app.navigation.RemoteConfig;
 import sorting.Sorters;
 import app.ui.ViewInflater;
 
