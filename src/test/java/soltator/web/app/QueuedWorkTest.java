@@ -22,12 +22,17 @@ import androidx.work.WorkManager;
 
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.workers.AddWineWorker;
+import com.soltator.workers.CheckQueuedPositionWorker;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.DeleteWineWorker;
 import com.soltator.workers.SendFriendActionWorker;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
 import api.ApiClient;
+import app.events.MatchedScans;
 import app.melveno.FollowToggleClickListener;
 import database.DaoProvider;
 
@@ -121,5 +128,39 @@ public class QueuedWorkTest {
 
         assertEquals(ListenableWorker.Result.success(), run(DeleteWineWorker.class, new Data.Builder().putLong("user_vintage_id", serverId).build()));
         assertEquals(0, serverRule.server.table("user_vintages").size());
+    }
+
+    public static class Heard {
+        public final List<MatchedScans> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(MatchedScans event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void queuedScanLearnsItsMatch() throws Exception {
+        // The server has matched label 77 to vintage 1000; the device still shows it in progress.
+        com.google.gson.JsonObject label = new com.google.gson.JsonObject();
+        label.addProperty("id", 77);
+        label.addProperty("match_status", "Matched");
+        label.addProperty("vintage_id", 1000);
+        serverRule.server.table("labels").add(label);
+        LabelScan scan = new LabelScan();
+        scan.setId(77L);
+        scan.setMatch_status(MatchStatus.InProgress);
+        DaoProvider.getLabelScanDao().insert(scan);
+        Heard listener = new Heard();
+        EventBus.getDefault().register(listener);
+
+        assertEquals(ListenableWorker.Result.success(), run(CheckQueuedPositionWorker.class, new Data.Builder().putLongArray("label_ids", new long[] {77}).build()));
+        EventBus.getDefault().unregister(listener);
+
+        LabelScan stored = DaoProvider.getLabelScanDao().load(scan.getLocal_id());
+        assertEquals(MatchStatus.Matched, stored.getMatch_status());
+        assertEquals(Long.valueOf(1000), stored.getVintage_id());
+        assertEquals(1, listener.events.size());
+        assertEquals(MatchStatus.Matched, listener.events.get(0).scans.get(0).getMatch_status());
     }
 }
