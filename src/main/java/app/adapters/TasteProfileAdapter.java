@@ -16,13 +16,13 @@ import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.views.StardustTextureView;
 
 import app.ui.ViewInflater;
-import app.decorations.DividerDecoration;
+import decorations.DividerDecoration;
 import app.data.WineStyleRepository;
 import app.dispatch.ActionRunnable;
 import app.tasks.BackgroundTaskRunner;
 import app.listeners2.MultiClickListener;
 import app.soltator.listeners.CheckedChangeListener;
-import app.models.RegionRow;
+import rows.RegionRow;
 import analytics.Analytics;
 import section.SectionAdapter;
 import section.SectionHost;

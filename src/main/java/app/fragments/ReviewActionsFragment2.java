@@ -56,7 +56,7 @@ import api.ApiClient;
 import app.common.CommonUtils;
 import app.compat.ContextHelper;
 import database.DaoProvider;
-import app.decorations.DividerDecoration;
+import decorations.DividerDecoration;
 import auth.ApiError;
 import app.feed.handlers.TaskCallback;
 import app.navigation.FacebookHelper;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.soltator.OnSafeClickListener;
 import com.soltator.marketsection.activities.GrapeBrowserActivity;
-import app.models.RegionRow;
+import rows.RegionRow;
 
 public class GrapeClickListener extends OnSafeClickListener {
 

@@ -26,7 +26,7 @@ import app.checkout.ViewClickListener;
 import app.enums.EnumUtils;
 import app.listeners2.HolderClickListener;
 import app.listeners2.ParentClickListener;
-import app.models.RegionRow;
+import rows.RegionRow;
 
 /**
  * Shows a flattened region tree as rows of three kinds: country headers, regions with sub-regions

@@ -34,9 +34,9 @@ import app.navigation.SqlConstants;
 import app.tasks2.DispatchTask;
 import analytics.Analytics;
 import database.DaoProvider;
-import app.repository.WineStyleRepository;
-import app.model.RegionRow;
-import app.decoration.DividerDecoration;
+import repository.WineStyleRepository;
+import rows.RegionRow;
+import decorations.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.Collection;

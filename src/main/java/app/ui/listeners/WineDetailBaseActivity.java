@@ -53,7 +53,7 @@ import app.navigation.GridSpanLookup;
 import app.navigation.SpanConfig;
 import app.navigation.UrlHelper;
 import app.prices.PriceRangeProvider;
-import app.repository.WineStyleRepository;
+import repository.WineStyleRepository;
 import app.rows.RegionRow;
 import app.styles.WineStyleType;
 import app.util.ValuePair;
