@@ -1,5 +1,6 @@
 package repository;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import com.soltator.databasemanager.vivinomodels.GrapeDao;
@@ -57,6 +58,11 @@ public class WineStyleRepository {
         return getRatedStyles(CoreApplication.getUserId());
     }
 
+    /** The signed-in user's rated regions, as the region browser marks them. */
+    public static List<RegionRow> load(Context context) {
+        return getRatedRegions(CoreApplication.getUserId());
+    }
+
     public static List<RegionRow> getRatedStyles(long userId) {
         return loadRated(WineStyleDao.TABLENAME, UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.e, userId);
     }
@@ -77,7 +83,9 @@ public class WineStyleRepository {
         List<RegionRow> rows = new ArrayList<>();
         try (Cursor cursor = DaoProvider.rawQuery(sql, String.valueOf(userId))) {
             while (cursor.moveToNext()) {
-                RegionRow row = new RegionRow(cursor.getLong(0), cursor.getString(1), cursor.getFloat(2), cursor.getInt(3), TypeOf.INFERRED, null, null);
+                // a region row carries its own id as region id
+                Long regionId = RegionDao.TABLENAME.equals(entityTable) ? cursor.getLong(0) : null;
+                RegionRow row = new RegionRow(cursor.getLong(0), cursor.getString(1), cursor.getFloat(2), cursor.getInt(3), TypeOf.INFERRED, null, regionId);
                 if (!cursor.isNull(4)) {
                     row.setGroup(new RegionRow.Group(cursor.getInt(4), cursor.getString(5), cursor.getInt(6)));
                 }

@@ -1,0 +1,12 @@
+package com.soltator.search;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SearchView;
+
+/** The app's search field. */
+public class SoltatorSearchView2 extends SearchView {
+    public SoltatorSearchView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
