@@ -38,7 +38,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint,
         UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent, VintageDetailsListener,
-        app.fragments.ScanningFragmentCallback {
+        app.fragments.ScanningFragmentCallback, app.listeners2.MainActivityInjector {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -114,6 +114,8 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         activity.preferences = application.getPreferences();
         if (activity instanceof BaseFragmentActivity) {
             ((BaseFragmentActivity) activity).screenTracker = analytics;
+            ((BaseFragmentActivity) activity).apiService = ApiClient.getInstance().getService();
+            ((BaseFragmentActivity) activity).eventBus = c00.b_2.b().bus;
         }
     }
 
@@ -131,5 +133,10 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     public void onScanningFragment(com.soltator.fragments.ScanningFragment fragment) {
         fragment.analytics = Analytics.getInstance();
         fragment.preferences = application.getPreferences();
+    }
+
+    @Override
+    public void injectMainActivity(com.soltator.activities.MainActivity activity) {
+        injectBaseActivity(activity);
     }
 }

@@ -1,5 +1,7 @@
 package com.soltator.retrofit;
 
+import com.google.gson.JsonObject;
+
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.GrapeFilter;
@@ -25,6 +27,7 @@ import com.soltator.requestbodies.PutCartBody;
 import com.soltator.requestbodies.SkipForm;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 import com.soltator.restmanager.jsonModels.GrapeDeepdive;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.jsonModels.SearchWines;
 import com.soltator.restmanager.jsonModels.TopListFilter;
@@ -82,6 +85,13 @@ public interface SoltatorGoRestInterface {
 
     @POST("logout")
     ApiCall<Void> logout();
+
+    @GET("email_validations")
+    ApiCall<EmailValidityCheckModel> checkEmailValidity(@Query("email") String email);
+
+    @FormUrlEncoded
+    @POST("users/password_reset")
+    ApiCall<Void> requestPasswordReset(@Field("email") String email);
 
     @FormUrlEncoded
     @PUT("users/me/password")
@@ -314,6 +324,9 @@ public interface SoltatorGoRestInterface {
     @GET("wines/{id}/checkout_prices")
     ApiCall<WineIndexCheckoutPricesAndAvailability> getWineCheckoutPricesAndAvailability(@Path("id") long wineId,
             @Query("country") String country, @Query("state") String state);
+
+    @POST("deals/subscriptions")
+    ApiCall<JsonObject> subscribeToDeals(@Body JsonObject body);
 
     // --- carts and orders
 
