@@ -2,11 +2,18 @@ package androidx.core.widget;
 
 import android.view.View;
 
+import app.adapters.OnboardingAdapter;
+import app.navigation.OnboardingFlags;
+
+import com.soltator.fragments.ProfileOnboardingFragment;
+
 import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
 import com.soltator.restmanager.jsonModels.OAuth;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import api.ApiClient;
 import app.events.ObjectHolder;
@@ -37,6 +44,9 @@ public final class d_2 implements Runnable {
                 // WhyNotRegisterActivity: the status text at the bottom comes into view.
                 ((WhyNotRegisterActivity) target).scrollView.fullScroll(View.FOCUS_DOWN);
                 return;
+            case 11:
+                showChecklist((ProfileOnboardingFragment) target);
+                return;
             default:
                 return;
         }
@@ -60,5 +70,28 @@ public final class d_2 implements Runnable {
         } catch (IOException e) {
             c00.b_2.b().h(new ObjectHolder(null));
         }
+    }
+
+    /**
+     * ProfileOnboardingFragment, off the main thread: the checklist's steps and which are done,
+     * then shown with the progress ring.
+     */
+    private static void showChecklist(ProfileOnboardingFragment fragment) {
+        if (fragment.adapter == null) {
+            return;
+        }
+        List<OnboardingAdapter.OnboardingItem> items = new ArrayList<>();
+        int done = 0;
+        for (OnboardingFlags.StepType step : OnboardingFlags.Checklist.getItems(fragment.onboardingType)) {
+            boolean completed = OnboardingFlags.isCompleted(step);
+            done += completed ? 1 : 0;
+            items.add(new OnboardingAdapter.OnboardingItem(step.titleResId, completed, step.name()));
+        }
+        int completedCount = done;
+        fragment.progressIndicator.post(() -> {
+            fragment.adapter.items = items;
+            fragment.adapter.notifyDataSetChanged();
+            fragment.progressIndicator.setProgress(completedCount, items.size());
+        });
     }
 }

@@ -36,7 +36,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
     }
 
     public TextView completeView;
-    public OnboardingFlags.ActionType actionType;
+    public OnboardingFlags.StepType actionType;
     public Button actionButton;
 
     public ProfileOnboardingPagerFragment() {
@@ -46,7 +46,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
     /**
      * onViewCreated reads exactly these keys. Bundle.getInt returns 0 for any key that is absent.
      */
-    public static ProfileOnboardingPagerFragment newInstance(OnboardingFlags.ActionType actionType,
+    public static ProfileOnboardingPagerFragment newInstance(OnboardingFlags.StepType actionType,
             int imageResId,
             int title,
             int subtitle,
@@ -90,7 +90,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
         subtitleView.setText(getArguments().getInt("subtitle text"));
         actionButton.setText(getArguments().getInt("button text"));
         curveImageView.setImageResource(getArguments().getInt("curve drawable"));
-        actionType = (OnboardingFlags.ActionType) getArguments().getSerializable("action type");
+        actionType = (OnboardingFlags.StepType) getArguments().getSerializable("action type");
         actionButton.setOnClickListener(new ActionClickListener(this, actionType, 10));
         Executors.newSingleThreadExecutor().execute(new l_2(this, 20));
     }

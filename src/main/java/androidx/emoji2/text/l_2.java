@@ -1,0 +1,40 @@
+package androidx.emoji2.text;
+
+import android.view.View;
+
+import app.navigation.OnboardingFlags;
+
+import com.soltator.fragments.ProfileOnboardingPagerFragment;
+
+/** Deferred task of a screen, chosen by its case number. */
+public final class l_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public l_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 20: {
+                // Off the main thread: whether the page's step is done; a done step shows its
+                // mark in place of the button.
+                ProfileOnboardingPagerFragment page = (ProfileOnboardingPagerFragment) target;
+                boolean done = page.actionType != null && OnboardingFlags.isCompleted(page.actionType);
+                View button = page.actionButton;
+                if (button != null) {
+                    button.post(() -> {
+                        page.completeView.setVisibility(done ? View.VISIBLE : View.GONE);
+                        page.actionButton.setVisibility(done ? View.GONE : View.VISIBLE);
+                    });
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package listeners;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import app.navigation.OnboardingFlags;
+
+import camera.Resource;
+
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.fragments.ProfileOnboardingPagerFragment;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+
+import launchers.WineDetailsLauncher;
+
+/** Click handler of a button, chosen by its case number. */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object payload;
+    public final int kind;
+
+    public ActionClickListener(Object target, Object payload, int kind) {
+        this.target = target;
+        this.payload = payload;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 10: {
+                // An onboarding page's button starts its step.
+                ProfileOnboardingPagerFragment page = (ProfileOnboardingPagerFragment) target;
+                startStep(page.requireActivity(), (OnboardingFlags.StepType) payload, page);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Opens the screen where the user does the step. The scans ask for the camera first, through
+     * the page when there is one.
+     */
+    public static void startStep(FragmentActivity activity, OnboardingFlags.StepType step, ProfileOnboardingPagerFragment page) {
+        switch (step) {
+            case SCAN_LABEL:
+            case RATE_WINE:
+            case SCAN_LIST: {
+                Resource resource = step == OnboardingFlags.StepType.SCAN_LIST ? Resource.WINE_LIST : Resource.LABEL;
+                if (page != null) {
+                    page.startCameraScan(resource);
+                } else if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    WineDetailsLauncher.launch(activity, resource);
+                } else {
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
+                }
+                break;
+            }
+            case SET_PREF:
+                activity.startActivity(new Intent(activity, UserPreferenceActivity.class).putExtra("object_type", ObjectTypeId.STYLE));
+                break;
+            case COMPARE_WINES:
+                activity.startActivity(new Intent().setClassName(activity, "com.soltator.activities.CompareWinesActivity"));
+                break;
+            case FOLLOW_USER:
+                activity.startActivity(new Intent().setClassName(activity, "com.soltator.activities.FindFriendsActivity"));
+                break;
+            case CREATE_PROFILE:
+                activity.startActivity(new Intent().setClassName(activity, "com.soltator.activities.CreateNewAccountActivity"));
+                break;
+            default:
+                // searching for a wine, and wishlisting one found, start on the search screen
+                activity.startActivity(new Intent().setClassName(activity, "com.soltator.activities.SearchWineActivity"));
+                break;
+        }
+    }
+}

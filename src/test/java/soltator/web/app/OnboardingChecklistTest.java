@@ -1,0 +1,98 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.OnboardingPagerAdapter;
+import app.navigation.OnboardingFlags;
+
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.fragments.ProfileOnboardingFragment;
+import com.soltator.fragments.ProfileOnboardingPagerFragment;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+
+import database.DaoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingChecklistTest {
+
+    @Before
+    public void signedInUserScannedALabel() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("userId", 5L).commit();
+        LabelScan scan = new LabelScan();
+        scan.setUser_id(5L);
+        DaoProvider.getLabelScanDao().insert(scan);
+    }
+
+    static void show(FragmentActivity activity, Fragment fragment) throws InterruptedException {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void checklistCountsDoneStepsAndPagesStartThem() throws Exception {
+        try (ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup()) {
+            FragmentActivity activity = c.get();
+            ProfileOnboardingFragment checklist = new ProfileOnboardingFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("onboarding type", OnboardingFlags.OnboardingType.BASIC);
+            checklist.setArguments(args);
+            show(activity, checklist);
+            // Signed in and a label scanned: two of the five basic steps.
+            RecyclerView rows = checklist.getView().findViewById(R.id.recycler_view);
+            assertEquals(5, rows.getAdapter().getItemCount());
+            assertEquals(2, checklist.progressIndicator.done);
+            assertEquals(5, checklist.progressIndicator.total);
+
+            OnboardingPagerAdapter pager = new OnboardingPagerAdapter(activity.getSupportFragmentManager(), OnboardingFlags.OnboardingType.BASIC);
+            assertEquals(5, pager.getCount());
+            // The scan page is done: its mark shows in place of the button.
+            ProfileOnboardingPagerFragment scanPage = (ProfileOnboardingPagerFragment) pager.a(1);
+            show(activity, scanPage);
+            assertEquals(View.VISIBLE, scanPage.completeView.getVisibility());
+            assertEquals(View.GONE, scanPage.actionButton.getVisibility());
+
+            // The preferences page is not: its button opens the taste profile.
+            ProfileOnboardingPagerFragment prefsPage = (ProfileOnboardingPagerFragment) pager.a(4);
+            show(activity, prefsPage);
+            assertEquals(activity.getString(R.string.profile_onboarding_set_pref_button), prefsPage.actionButton.getText().toString());
+            prefsPage.actionButton.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(UserPreferenceActivity.class.getName(), started.getComponent().getClassName());
+
+            // Rating starts with a scan, which waits for the camera permission.
+            ProfileOnboardingPagerFragment ratePage = (ProfileOnboardingPagerFragment) pager.a(3);
+            show(activity, ratePage);
+            ratePage.actionButton.performClick();
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            ratePage.actionButton.performClick();
+            started = shadowOf(activity).getNextStartedActivity();
+            assertEquals("com.soltator.activities.CaptureCameraActivity", started.getComponent().getClassName());
+            assertEquals("SINGLE", started.getStringExtra("scan_mode"));
+        }
+    }
+}
