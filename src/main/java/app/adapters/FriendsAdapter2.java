@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.dispatch.SharedUtils;
 import app.navigation.ActionDispatcher;
 
 import com.soltator.databasemanager.othermodels.UserVisibility;
@@ -26,7 +25,7 @@ import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
-import in.UserSelectionListener;
+import app.listeners.UserSelectionListener;
 
 import java.util.ArrayList;
 
@@ -141,7 +140,7 @@ public class FriendsAdapter2 extends BaseAdapter implements View.OnClickListener
 		holder.followLayout.setTag(R.id.position, position);
 		holder.followButton.setTag(R.id.position, position);
 		holder.featuredView.setVisibility(View.GONE);
-		if(user.getIs_featured()){
+		if(Boolean.TRUE.equals(user.getIs_featured())){
 			holder.featuredView.setVisibility(View.VISIBLE);
 		}
 
@@ -169,7 +168,8 @@ public class FriendsAdapter2 extends BaseAdapter implements View.OnClickListener
 		}
 		kk.x_2 request = kk.t_2.d().f(profileUri);
 		request.d = true;
-		SharedUtils.setUserPlaceholder(request);
+		// The user placeholder while loading (SharedUtils.setUserPlaceholder, which is not in the build).
+		request.creator.placeholder(PicassoHelper.getUserPlaceholderImage());
 		request.b.c(PicassoHelper.profileImageTransformation);
 		request.j(holder.photoView, null);
 
@@ -236,7 +236,7 @@ public class FriendsAdapter2 extends BaseAdapter implements View.OnClickListener
 				// clicked.
 				int position = (Integer) v.getTag(R.id.position);
 				UserBackend user  =   users.get(position);
-				this.callback.onUserSelected(user);
+				this.callback.onFriendSelected(user);
 				break;
 
 			default:

@@ -465,6 +465,19 @@ public class RestServer {
             }
             return ok(out);
         });
+        // Users whose alias or name holds the query.
+        route("GET", "search/users", false, c -> {
+            String q = String.valueOf(c.param("q")).toLowerCase();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : table("users")) {
+                JsonObject user = e.getAsJsonObject();
+                String name = (user.has("alias") ? user.get("alias").getAsString() : "") + " " + (user.has("first_name") ? user.get("first_name").getAsString() : "");
+                if (!q.isEmpty() && user.get("id").getAsLong() != c.userId && name.toLowerCase().contains(q)) {
+                    out.add(publicUser(user, c.userId));
+                }
+            }
+            return ok(out);
+        });
         route("GET", "users/{}/wishlist/share_link", false, c -> {
             JsonObject link = new JsonObject();
             JsonObject user = byId("users", String.valueOf(userId(c, c.path[0])));

@@ -28,10 +28,13 @@ import app.network.NetworkState;
 import org.json.JSONObject;
 
 import app.adapters.EmptyMessageProvider;
+import app.listeners.UserSelectionListener;
+
+import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import soltator.web.app.R;
 
-public class FindFriendsActivity extends BaseFragmentActivity implements SearchHost.Callback, ResultsLoader.Callback
+public class FindFriendsActivity extends BaseFragmentActivity implements SearchHost.Callback, ResultsLoader.Callback, UserSelectionListener
 {
     public static final int            defaultCode = 0;
     public              FindFriendsFragment friendsFragment;
@@ -90,8 +93,8 @@ public class FindFriendsActivity extends BaseFragmentActivity implements SearchH
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().r(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
 
@@ -195,5 +198,16 @@ public class FindFriendsActivity extends BaseFragmentActivity implements SearchH
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /** No profile screen for other users is in this build: a picked row opens nothing. */
+    @Override
+    public void onFriendSelected(UserBackend user)
+    {
+    }
+
+    @Override
+    public void onInvitesSent()
+    {
     }
 }

@@ -48,7 +48,7 @@ import app.feed.handlers.CallbackHandler;
 
 import launchers.WineDetailsLauncher;
 
-import listeners.UserSelectionListener;
+import app.listeners.UserSelectionListener;
 
 import d9.b0_2;
 

@@ -132,6 +132,9 @@ public interface SoltatorGoRestInterface {
     @PUT("users/{id}/relationship")
     ApiCall<UserBackend> sendFriendAction(@Path("id") long userId, @Query("action") String action);
 
+    @GET("search/users")
+    ApiCall<List<UserBackend>> searchUsers(@Query("q") String query);
+
     @GET("social_networks/{network}/friends")
     ApiCall<List<UserBackend>> getSocialFriends(@Path("network") SocialNetwork network, @Query("user_id") String socialUserId, @Query("token") String token);
 
