@@ -24,4 +24,8 @@ public class TwitterLoginHelper {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
+
+    public void handleResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
 }

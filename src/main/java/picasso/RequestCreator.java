@@ -34,4 +34,8 @@ public class RequestCreator extends kk.x_2 {
     public Bitmap get() throws IOException {
         return creator.get();
     }
+
+    public void into(android.widget.ImageView imageView, kk.e_2 callback) {
+        j(imageView, callback);
+    }
 }

@@ -115,6 +115,8 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         if (activity instanceof BaseFragmentActivity) {
             ((BaseFragmentActivity) activity).screenTracker = analytics;
             ((BaseFragmentActivity) activity).apiService = ApiClient.getInstance().getService();
+            ((BaseFragmentActivity) activity).api = ((BaseFragmentActivity) activity).apiService;
+            ((BaseFragmentActivity) activity).settings = application.getPreferences();
             ((BaseFragmentActivity) activity).eventBus = c00.b_2.b().bus;
         }
     }

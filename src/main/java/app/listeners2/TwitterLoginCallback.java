@@ -7,7 +7,7 @@ import com.soltator.activities.ShareWishlistActivity;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 
-import app.common.CommonUtils;
+import errors.ErrorParser;
 import soltator.web.app.R;
 
 /**
@@ -31,10 +31,10 @@ public class TwitterLoginCallback extends dl.b_2<dl.q_2> {
         .apply();
 
     activity.twitterCheckBox.setChecked(true);
-    androidx.appcompat.widget.d_2.d(activity.sharingSettings,
+    androidx.appcompat.widget.d_2.d(activity.preferences,
         "twitter_sharing_button",
         true);
-    activity.updateSharingState();
+    activity.updateTwitterButton();
 
     dl.g_2 session = (dl.q_2) res.c;
     final TwitterAuthToken authToken = (TwitterAuthToken) session.a();
@@ -50,7 +50,7 @@ public class TwitterLoginCallback extends dl.b_2<dl.q_2> {
         // Falls back to the generic error text when no server message can be parsed.
         if (!response.a()) {
           Log.w("ShareWishlistActivity", android.support.v4.media.e_2.c("message: ").append(response.a.q).toString());
-          ErrorResponse errorResponse = CommonUtils.parseErrorResponse(response);
+          ErrorResponse errorResponse = ErrorParser.parseErrorResponse(response);
           activity.showError((errorResponse != null && errorResponse.getError() != null) ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error));
         }
       }

@@ -98,4 +98,9 @@ public class CommentSaver {
     public static void showSocialMediaDialog(FragmentActivity activity, SocialMediaDialogFragmentCompat.SocialNetwork network, boolean signIn) {
         SocialMediaDialogFragmentCompat.newInstance(network, signIn).show(activity.getSupportFragmentManager(), "socialMediaDialog");
     }
+
+    /** Keeps the comment typed on the wishlist share screen in its "wine_list" preferences. */
+    public static void save(Context context, android.widget.EditText commentView) {
+        context.getSharedPreferences("wine_list", 0).edit().putString("share_comment", commentView.getText().toString()).apply();
+    }
 }

@@ -15,4 +15,10 @@ public final class j0_2 {
     public static k_2 b(Property userIdProperty) {
         return new k_2(userIdProperty.eq(CoreApplication.getUserId()));
     }
+
+    /** Whether the current Facebook token cannot be used (none, or without its token text). */
+    public static boolean d() {
+        com.facebook.AccessToken token = com.facebook.AccessToken.getCurrentAccessToken();
+        return token == null || android.text.TextUtils.isEmpty(token.getToken());
+    }
 }

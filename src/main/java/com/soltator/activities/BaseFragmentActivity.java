@@ -24,6 +24,18 @@ import auth.LoginListener;
 public abstract class BaseFragmentActivity extends BaseActivity {
     public Analytics screenTracker;
     public SoltatorGoRestInterface apiService;
+    /** The same service, under the name the friends and share screens use. */
+    public SoltatorGoRestInterface api;
+    /** The app's settings (CoreApplication's preferences). */
+    public android.content.SharedPreferences settings;
+    /** Starts the Facebook login for the screen that asks. */
+    public final FacebookLogin facebookLogin = new FacebookLogin();
+
+    public static class FacebookLogin {
+        public void login(BaseFragmentActivity activity, boolean signUp, boolean fromRegisterPrompt) {
+            activity.startFacebookLogin(signUp, fromRegisterPrompt);
+        }
+    }
     public EventBus eventBus;
 
     /** Hook for the Graph answer of a Facebook request this screen made. */
@@ -74,6 +86,10 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     }
 
     public void showNotice(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 

@@ -48,7 +48,6 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-import app.dispatch.SharedUtils;
 import text.EditTextReader;
 import log.AppLog;
 import twitter.TwitterLoginHelper;
@@ -265,7 +264,8 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 
             RequestCreator imageRequest = Picasso.get().load(profileImage);
             imageRequest.d = true;
-            SharedUtils.setUserPlaceholder(imageRequest);
+            // The user placeholder while loading (SharedUtils.setUserPlaceholder, not in the build).
+            imageRequest.creator.placeholder(PicassoHelper.getUserPlaceholderImage());
             imageRequest.b.c(PicassoHelper.profileImageTransformation);
             imageRequest.into(profileImageView, null);
 
@@ -301,10 +301,10 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
         // holds at that time, initially "".
         progressBar.setVisibility(View.VISIBLE);
 
-        api.getWishlistShareLink(userId).enqueue(new WishlistShareLinkCallback(this));
+        api.getWishlistShareLink(userId).P(new WishlistShareLinkCallback(this));
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
         facebookCheckBox = (CheckBox) findViewById(R.id.checkBox_fb);

@@ -1,0 +1,65 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.soltator.activities.ShareWishlistActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiClient;
+import session.SessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareWishlistTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void emailShareCarriesTheServersLinkAndNoChannelIsTold() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        ShareWishlistActivity activity = Robolectric.buildActivity(ShareWishlistActivity.class).setup().get();
+        ServerRule.waitFor(() -> activity.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        assertEquals("https://www.wineapp.example/users/anna/wishlist", activity.shareUrl);
+
+        // No channel chosen: the dialog tells what to choose and the screen stays.
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("notificationDialog") instanceof DialogFragment);
+        assertFalse(activity.isFinishing());
+
+        // Facebook cannot be signed in to: its box stays off, the screen stays usable.
+        activity.findViewById(R.id.checkBox_fb).performClick();
+        assertFalse(((CheckBox) activity.findViewById(R.id.checkBox_fb)).isChecked());
+
+        activity.findViewById(R.id.checkBox_email).performClick();
+        assertTrue(activity.getSharedPreferences("wine_list", 0).getBoolean("mail_sharing_button", false));
+        ((EditText) activity.findViewById(R.id.edtComments)).setText("Bring these");
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Bring these \nhttps://www.wineapp.example/users/anna/wishlist", email.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(activity.isFinishing());
+
+        // The chosen channel is remembered for the next visit.
+        ShareWishlistActivity again = Robolectric.buildActivity(ShareWishlistActivity.class).setup().get();
+        assertTrue(((CheckBox) again.findViewById(R.id.checkBox_email)).isChecked());
+    }
+}
