@@ -40,7 +40,7 @@ public final class FilterFacetClickListener implements View.OnClickListener {
       // is not already selected. Deselecting, or any option with results, applies directly.
       if(adapter.confirmEmptyResults && adapter.resultCount(option) == 0 && !FilterTypeFragment.isOptionSelected(adapter.filterTypeFragment, option)) {
          // Ask before applying an option that leaves no results
-         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.filterTypeFragment.getContext());
+         androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(adapter.filterTypeFragment.getContext());
          builder.j(R.string.facet_no_results_title);
          builder.a.g = adapter.filterTypeFragment.getString(R.string.facet_no_results_subtitle, new Object[]{option.name});
          // Continue applies and tracks the option. Cancel is handled by a separate listener.

@@ -138,7 +138,7 @@ public final class MultiCallback
                         inputMethodManager.hideSoftInputFromWindow(((EditText) ((CommentInputLayout) decimalReviewFragment.binding.commentInput).editText).getWindowToken(), 0);
                     }
                     s1_2 stickyChips = (s1_2) decimalReviewFragment.binding.stickyChips;
-                    ((ChipGroup) stickyChips.q).c(((Chip) stickyChips.d).getId());
+                    ((ChipGroup) stickyChips.q).check(((Chip) stickyChips.d).getId());
                     Analytics.getInstance().track(analyticsEvent, "Type", "Flavours tab");
                 } else {
                     transaction.s(decimalReviewFragment.flavoursPanel);
@@ -166,7 +166,7 @@ public final class MultiCallback
                 }
                 decimalReviewFragment.updateSuggestions();
                 s1_2 stickyChips = (s1_2) decimalReviewFragment.binding.stickyChips;
-                ((ChipGroup) stickyChips.q).c(((Chip) stickyChips.I1).getId());
+                ((ChipGroup) stickyChips.q).check(((Chip) stickyChips.I1).getId());
                 Analytics.getInstance().track(analyticsEvent, "Type", "Mention someone tab");
             } else {
                 transaction.s(decimalReviewFragment.mentionPanel);
