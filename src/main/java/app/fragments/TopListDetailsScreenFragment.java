@@ -191,7 +191,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                   // Every vintage gets an entry in both maps. A missing local user row counts as
                   // not wishlisted with a cellar count of 0.
                   for(Vintage vintage : vintages) {
-                     QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+                     l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                      WhereCondition userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
                      WhereCondition[] moreConditions = new WhereCondition[]{UserVintageDao.Properties.Vintage_id.a(vintage.getId())};
                      queryBuilder.a.a(userCondition, moreConditions);
