@@ -87,8 +87,20 @@ public class CommentSaver {
         }
     }
 
+    /** Leaving a form: its keyboard closes with it. */
+    public static void goBack(Activity activity) {
+        hideKeyboard(activity);
+    }
+
     public static void hideKeyboard(Activity activity) {
         hideKeyboard(activity, activity.getCurrentFocus());
+    }
+
+    /** Only an activity has a window whose keyboard can be hidden; another context does nothing. */
+    public static void hideKeyboard(Context context) {
+        if (context instanceof Activity) {
+            hideKeyboard((Activity) context);
+        }
     }
 
     /**
@@ -97,5 +109,10 @@ public class CommentSaver {
      */
     public static void showSocialMediaDialog(FragmentActivity activity, SocialMediaDialogFragmentCompat.SocialNetwork network, boolean signIn) {
         SocialMediaDialogFragmentCompat.newInstance(network, signIn).show(activity.getSupportFragmentManager(), "socialMediaDialog");
+    }
+
+    /** Keeps the comment typed on the wishlist share screen in its "wine_list" preferences. */
+    public static void save(Context context, android.widget.EditText commentView) {
+        context.getSharedPreferences("wine_list", 0).edit().putString("share_comment", commentView.getText().toString()).apply();
     }
 }

@@ -388,6 +388,13 @@ public class RestServer {
             JsonObject user = find("users", "seo_name", c.path[0]);
             return user == null ? notFound() : ok(publicUser(user, c.userId));
         });
+        // A user's notification settings: each kind of notification with its default from the data file.
+        route("GET", "users/{}/notifications/settings", true, c -> {
+            if (userId(c, c.path[0]) != c.userId) {
+                return error(403, "forbidden", "Not your account");
+            }
+            return ok(table("notification_settings"));
+        });
         route("PUT", "users/{}/settings", true, c -> {
             if (userId(c, c.path[0]) != c.userId) {
                 return error(403, "forbidden", "Not your account");
@@ -461,6 +468,19 @@ public class RestServer {
                 JsonObject link = e.getAsJsonObject();
                 if (link.get("network").getAsString().equals(c.path[0]) && link.get("user_id").getAsLong() != c.userId) {
                     out.add(publicUser(byId("users", link.get("user_id").getAsString()), c.userId));
+                }
+            }
+            return ok(out);
+        });
+        // Users whose alias or name holds the query.
+        route("GET", "search/users", false, c -> {
+            String q = String.valueOf(c.param("q")).toLowerCase();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : table("users")) {
+                JsonObject user = e.getAsJsonObject();
+                String name = (user.has("alias") ? user.get("alias").getAsString() : "") + " " + (user.has("first_name") ? user.get("first_name").getAsString() : "");
+                if (!q.isEmpty() && user.get("id").getAsLong() != c.userId && name.toLowerCase().contains(q)) {
+                    out.add(publicUser(user, c.userId));
                 }
             }
             return ok(out);
