@@ -51,7 +51,7 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
                while(backends.hasNext()) {
                   ReviewBackend backend = backends.next();
                   l00.i_2 queryBuilder = DaoProvider.getReviewDao().queryBuilder();
-                  Property idProperty = ReviewDao.Properties.Id;
+                  g00.e_2 idProperty = ReviewDao.Properties.Id;
                   WhereCondition[] moreConditions = new WhereCondition[0];
                   queryBuilder.a.a(idProperty.a(backend.getId()), moreConditions);
                   Review review = (Review)queryBuilder.p();
