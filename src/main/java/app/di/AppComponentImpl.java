@@ -38,7 +38,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint,
         UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent, VintageDetailsListener,
-        app.fragments.ScanningFragmentCallback, app.listeners2.MainActivityInjector {
+        app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -140,5 +140,12 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     @Override
     public void injectMainActivity(com.soltator.activities.MainActivity activity) {
         injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(com.soltator.fragments.HomeFeedFragment fragment) {
+        fragment.restService = ApiClient.getInstance().getService();
+        fragment.feedRefresher = new app.tracking.EventDispatcher();
+        fragment.prefs = application.getPreferences();
     }
 }

@@ -22,6 +22,7 @@ import com.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
+import com.soltator.jsonModels.TopStory;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PaginatedRecyclerView;
@@ -38,7 +39,6 @@ import app.events.FeedSections;
 import app.events.IdListHolder;
 import app.events.IdSignal;
 import app.events.NullPlaceholder;
-import app.feed.handlers.MultiCallback;
 import app.navigation.ActivityItemUtils;
 import app.navigation.ActivityRepository;
 import app.navigation.MessageHelper;
@@ -199,7 +199,9 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
         recyclerView.setAdapter(adapter);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.addOnLoadMoreListener(new MultiCallback(this, 13));
+        // The next page starts after the last item shown (MultiCallback's case 13, while that class is
+        // not in the build).
+        recyclerView.addOnLoadMoreListener(() -> loadActivities(lastItemId));
 
         newPostsView.setOnClickListener(new com.stripe.android.paymentsheet.p_2(this, 24));
 
@@ -455,9 +457,9 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
      * Builds top-story sections from up to 100 stored FEED activities. An empty result sends
      * nothing.
      */
-    public static class FeedLoadTask extends AsyncTask<Void, Void, List<ActivityItem>> {
+    public static class FeedLoadTask extends AsyncTask<Void, Void, List<TopStory>> {
         @Override
-        public List<ActivityItem> doInBackground(Void... params) {
+        public List<TopStory> doInBackground(Void... params) {
             //Get db items for fast feed
             List<Activity> items = ActivityRepository.queryActivities(ViewToActivity.ViewType.FEED, 100);
             TopStoriesBuilder sorter = new TopStoriesBuilder();
@@ -465,7 +467,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
         }
 
         @Override
-        public void onPostExecute(List<ActivityItem> feedItems) {
+        public void onPostExecute(List<TopStory> feedItems) {
             //Send to EventBus
             if (!feedItems.isEmpty()) {
                 c00.b_2.b().h(new FeedSections(feedItems, null));

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.HomeFeedFragment;
 
-import app.common.CommonUtils;
 import app.hilt.components.HiltComponentManager;
 import app.hilt.context.ContextUtils;
 import app.hilt.viewmodel.HiltViewModelHelper;
@@ -52,7 +51,7 @@ public abstract class HomeFeedBaseFragment extends ActivityFeedFragment implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        CommonUtils.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
@@ -72,7 +71,7 @@ public abstract class HomeFeedBaseFragment extends ActivityFeedFragment implemen
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFlag = ContextUtils.isHiltEnabled(super.getContext());
         }
     }
@@ -116,6 +115,6 @@ public abstract class HomeFeedBaseFragment extends ActivityFeedFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

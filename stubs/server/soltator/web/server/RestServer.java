@@ -688,8 +688,10 @@ public class RestServer {
             JsonArray out = new JsonArray();
             long fromId = Long.parseLong(c.param("from_id"));
             int limit = Integer.parseInt(c.param("limit"));
-            for (JsonElement e : table("reviews")) {
-                JsonObject review = e.getAsJsonObject();
+            // Newest first, so a page goes on below the last id of the one before.
+            JsonArray reviews = table("reviews");
+            for (int i = reviews.size() - 1; i >= 0; i--) {
+                JsonObject review = reviews.get(i).getAsJsonObject();
                 long author = review.get("user_id").getAsLong();
                 if ((author == c.userId || follows(c.userId, author)) && (fromId == 0 || review.get("id").getAsLong() < fromId) && out.size() < limit) {
                     out.add(activity(review));
@@ -1126,6 +1128,10 @@ public class RestServer {
         JsonObject object = new JsonObject();
         object.add("review", review);
         object.add("vintage", vintage(review.get("vintage_id").getAsString()).body);
+        // No photo was taken: an image with no sizes.
+        JsonObject image = new JsonObject();
+        image.add("variations", new JsonObject());
+        object.add("image", image);
         item.add("object", object);
         int likes = 0;
         for (JsonElement e : table("likes")) {

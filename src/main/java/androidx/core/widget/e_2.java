@@ -34,6 +34,11 @@ public final class e_2 implements Runnable {
                 // LaunchActivity.blurBackground: blur the root view it kept.
                 BlurUtils.blur(((LaunchActivity) target).rootView);
                 return;
+            case 14:
+                // ActivityFeedFragment.updateFollowPrompt: the user follows someone now, so the
+                // onboarding row goes.
+                ((app.fragments.ActivityFeedFragment) target).adapter.removeItemType(app.adapters.ActivityFeedAdapter.ItemType.ONBOARDING);
+                return;
             default:
                 return;
         }

@@ -29,7 +29,7 @@ public class MainActivity extends BaseMainActivity {
 
     /** Each tab's fragment, in show_tab order; the area that writes a tab's fragment names it here. */
     public static final Class<?>[] TAB_FRAGMENTS = {
-            null, // home feed
+            com.soltator.fragments.HomeFeedFragment.class, // home feed
             null, // market
             null, // scan
             null, // my wines
@@ -83,6 +83,8 @@ public class MainActivity extends BaseMainActivity {
             return;
         }
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentClass.getName());
+        // The tab shown is the one the user sees.
+        fragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment, "tab" + tab).commitNow();
     }
 

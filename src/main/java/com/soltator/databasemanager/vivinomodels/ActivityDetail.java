@@ -3,6 +3,8 @@ package com.soltator.databasemanager.vivinomodels;
 /** A row of table "ACTIVITY_DETAIL". */
 public class ActivityDetail {
     private Long id;
+    /** The activity as the server sent it (JSON). */
+    private String json;
 
     public ActivityDetail() {
     }
@@ -13,5 +15,13 @@ public class ActivityDetail {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getJson() {
+        return json;
+    }
+
+    public void setJson(String json) {
+        this.json = json;
     }
 }

@@ -13,6 +13,7 @@ public class ActivityDetailDao extends EntityDao<ActivityDetail, Long> {
     /** The columns of table "ACTIVITY_DETAIL". */
     public static class Properties {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final e_2 Json = new e_2(1, String.class, "json", false, "JSON");
     }
 
     public ActivityDetailDao(DaoConfig config, DaoSession daoSession) {

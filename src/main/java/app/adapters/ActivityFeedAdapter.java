@@ -1,0 +1,229 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.othermodels.ActivityObjectType;
+import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.jsonModels.ActivityItem;
+import com.soltator.jsonModels.TopStory;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+
+import app.feed.FeedItem;
+import app.feed.FindFriendsItem;
+import app.feed.RegisterNowItem;
+import app.feed.WelcomeItem;
+import app.ui.CardStyle;
+import database.DaoProvider;
+import soltator.web.app.R;
+
+/**
+ * The home feed's rows: the welcome header, a top stories, onboarding or register row, then one
+ * card per activity.
+ */
+public class ActivityFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public enum ItemType {
+        HEADER, TOP_STORIES, ONBOARDING, REGISTER_NOW, ACTIVITY
+    }
+
+    public static class ActivityViewHolder extends RecyclerView.ViewHolder {
+        public final TextView userName;
+        public final TextView wineName;
+        public final TextView note;
+        public final TextView statistics;
+
+        public ActivityViewHolder(View itemView) {
+            super(itemView);
+            userName = itemView.findViewById(R.id.activity_user_name);
+            wineName = itemView.findViewById(R.id.activity_wine_name);
+            note = itemView.findViewById(R.id.activity_note);
+            statistics = itemView.findViewById(R.id.activity_statistics);
+        }
+    }
+
+    public final FeedAdapterHost host;
+    public final FragmentActivity activity;
+    public final CardStyle cardStyle;
+    public final List<ActivityItem> items = new ArrayList<>();
+    /** The kinds of rows the list holds now; read under the adapter's lock. */
+    public final Set<ItemType> visibleItemTypes = EnumSet.noneOf(ItemType.class);
+    public final FeedItem welcomeItem;
+    public final FeedItem findFriendsItem;
+    public final FeedItem registerNowItem;
+
+    public ActivityFeedAdapter(FeedAdapterHost host, FragmentActivity activity, CardStyle cardStyle) {
+        this.host = host;
+        this.activity = activity;
+        this.cardStyle = cardStyle;
+        welcomeItem = new WelcomeItem(null, activity);
+        findFriendsItem = new FindFriendsItem(null, activity);
+        registerNowItem = new RegisterNowItem(null, activity);
+    }
+
+    public static ItemType typeOf(ActivityItem item) {
+        if (ActivityObjectType.header.equals(item.object_type)) {
+            return ItemType.HEADER;
+        } else if (ActivityObjectType.topStories.equals(item.object_type)) {
+            return ItemType.TOP_STORIES;
+        } else if (ActivityObjectType.onboarding.equals(item.object_type)) {
+            return ItemType.ONBOARDING;
+        } else if (ActivityObjectType.registerNow.equals(item.object_type)) {
+            return ItemType.REGISTER_NOW;
+        }
+        return ItemType.ACTIVITY;
+    }
+
+    public synchronized void updateItemTypes() {
+        visibleItemTypes.clear();
+        for (ActivityItem item : items) {
+            visibleItemTypes.add(typeOf(item));
+        }
+    }
+
+    public void addItem(ActivityItem item) {
+        items.add(item);
+        updateItemTypes();
+    }
+
+    public void addItems(List<ActivityItem> newItems) {
+        items.addAll(newItems);
+        updateItemTypes();
+    }
+
+    public void insertItem(int position, ActivityItem item) {
+        items.add(Math.min(position, items.size()), item);
+        updateItemTypes();
+    }
+
+    /** The item at the position, or null past the end. */
+    public ActivityItem getItem(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    public List<ActivityItem> getItems() {
+        return items;
+    }
+
+    public void clear() {
+        items.clear();
+        updateItemTypes();
+    }
+
+    /** Drops the first row of the given kind. */
+    public void removeItemType(ItemType type) {
+        for (int i = 0; i < items.size(); i++) {
+            if (typeOf(items.get(i)) == type) {
+                items.remove(i);
+                updateItemTypes();
+                notifyItemRemoved(i);
+                return;
+            }
+        }
+    }
+
+    public void removeActivity(long activityId) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).id == activityId && typeOf(items.get(i)) == ItemType.ACTIVITY) {
+                items.remove(i);
+                notifyItemRemoved(i);
+            }
+        }
+        updateItemTypes();
+    }
+
+    /** Rebinds the activity with its stored statistics. */
+    public void refreshActivity(long activityId) {
+        for (int i = 0; i < items.size(); i++) {
+            ActivityItem item = items.get(i);
+            if (item.id == activityId && typeOf(item) == ItemType.ACTIVITY) {
+                ActivityStatistics statistics = DaoProvider.getActivityStatisticsDao().load(activityId);
+                if (statistics != null) {
+                    item.statistics = statistics;
+                }
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return typeOf(items.get(position)).ordinal();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (ItemType.values()[viewType]) {
+            case HEADER:
+                return welcomeItem.createViewHolder(parent);
+            case ONBOARDING:
+                return findFriendsItem.createViewHolder(parent);
+            case REGISTER_NOW:
+                return registerNowItem.createViewHolder(parent);
+            default:
+                return new ActivityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_activity, parent, false));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ActivityItem item = items.get(position);
+        switch (typeOf(item)) {
+            case HEADER:
+                welcomeItem.bindViewHolder(holder, position);
+                return;
+            case ONBOARDING:
+                findFriendsItem.bindViewHolder(holder, position);
+                return;
+            case REGISTER_NOW:
+                registerNowItem.bindViewHolder(holder, position);
+                return;
+            case TOP_STORIES:
+                bindTopStories((ActivityViewHolder) holder, item);
+                return;
+            default:
+                bindActivity((ActivityViewHolder) holder, item);
+        }
+    }
+
+    public void bindTopStories(ActivityViewHolder holder, ActivityItem item) {
+        int count = 0;
+        for (Object story : (List<?>) item.getObject()) {
+            count += ((TopStory) story).activityItems.size();
+        }
+        holder.userName.setText(R.string.top_stories);
+        holder.wineName.setText(activity.getResources().getQuantityString(R.plurals.top_stories_count, count, count));
+        holder.note.setText("");
+        holder.statistics.setText("");
+    }
+
+    public void bindActivity(ActivityViewHolder holder, ActivityItem item) {
+        UserVintageBackend userVintage = (UserVintageBackend) item.getObject();
+        User user = item.subject_id != null ? DaoProvider.getUserDao().load(item.subject_id) : null;
+        if (user == null && userVintage.review != null) {
+            user = userVintage.review.user;
+        }
+        holder.userName.setText(user != null && user.getAlias() != null ? user.getAlias() : "");
+        holder.wineName.setText(userVintage.vintage != null && userVintage.vintage.getName() != null ? userVintage.vintage.getName() : "");
+        holder.note.setText(userVintage.review != null && userVintage.review.getNote() != null ? userVintage.review.getNote() : "");
+        int likes = item.statistics != null && item.statistics.getLikes_count() != null ? item.statistics.getLikes_count() : 0;
+        int comments = item.statistics != null && item.statistics.getComments_count() != null ? item.statistics.getComments_count() : 0;
+        holder.statistics.setText(activity.getString(R.string.likes_and_comments, likes, comments));
+    }
+}

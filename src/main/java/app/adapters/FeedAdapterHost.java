@@ -1,0 +1,5 @@
+package app.adapters;
+
+/** The screen showing an ActivityFeedAdapter. */
+public interface FeedAdapterHost {
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** How much of an activity a feed card shows. */
+public enum CardStyle {
+    SHORT, FULL
+}

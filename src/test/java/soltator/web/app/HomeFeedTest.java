@@ -1,0 +1,80 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soltator.activities.MainActivity;
+import com.soltator.databasemanager.vivinomodels.ViewToActivity;
+import com.soltator.fragments.HomeFeedFragment;
+import com.soltator.jsonModels.ActivityItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import app.navigation.ActivityRepository;
+import database.DaoProvider;
+import session.SessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    static List<Long> activityIds(HomeFeedFragment feed) {
+        List<Long> ids = new ArrayList<>();
+        for (ActivityItem item : feed.adapter.getItems()) {
+            if (item.object_type == com.soltator.databasemanager.othermodels.ActivityObjectType.user_vintage) {
+                ids.add(item.id);
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void homeTabShowsFollowedRatingsRefreshesAndKeepsThem() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        rule.server.table("relationships").add(JsonParser.parseString("{\"from\": 1, \"to\": 3}"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        HomeFeedFragment feed = (HomeFeedFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertNotNull(feed);
+        ServerRule.waitFor(() -> activityIds(feed).contains(900L));
+        // The page is kept in the database under the feed.
+        assertEquals(1, ActivityRepository.queryActivities(ViewToActivity.ViewType.FEED, 25).size());
+        assertEquals(900L, (long) DaoProvider.getActivityDetailDao().load(900L).getId());
+
+        // Carla rates another wine; pulling the list down brings it in on top.
+        JsonObject review = JsonParser.parseString("{\"id\": 901, \"user_id\": 3, \"vintage_id\": 1000, \"rating\": 4.0, \"note\": \"Ripe plum.\"}").getAsJsonObject();
+        rule.server.table("reviews").add(review);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.swipeRefresh)).onRefresh();
+        ServerRule.waitFor(() -> activityIds(feed).size() == 2);
+        assertEquals(List.of(901L, 900L), activityIds(feed));
+        assertEquals(2, ActivityRepository.queryActivities(ViewToActivity.ViewType.FEED, 25).size());
+
+        // The next page starts below the last id: nothing older, so the list is complete.
+        assertEquals(900L, feed.lastItemId);
+        feed.loadActivities(feed.lastItemId);
+        ServerRule.waitFor(() -> feed.recyclerView.lastPage);
+        assertEquals(List.of(901L, 900L), activityIds(feed));
+    }
+}
