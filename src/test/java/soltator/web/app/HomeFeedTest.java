@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -53,7 +54,12 @@ public class HomeFeedTest {
         new SessionManager().startSession();
         rule.server.table("relationships").add(JsonParser.parseString("{\"from\": 1, \"to\": 3}"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup()) {
+            checkFeed(controller.get());
+        }
+    }
+
+    void checkFeed(MainActivity main) throws Exception {
         HomeFeedFragment feed = (HomeFeedFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertNotNull(feed);
         ServerRule.waitFor(() -> activityIds(feed).contains(900L));
