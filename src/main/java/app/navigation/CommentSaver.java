@@ -87,8 +87,20 @@ public class CommentSaver {
         }
     }
 
+    /** Leaving a form: its keyboard closes with it. */
+    public static void goBack(Activity activity) {
+        hideKeyboard(activity);
+    }
+
     public static void hideKeyboard(Activity activity) {
         hideKeyboard(activity, activity.getCurrentFocus());
+    }
+
+    /** Only an activity has a window whose keyboard can be hidden; another context does nothing. */
+    public static void hideKeyboard(Context context) {
+        if (context instanceof Activity) {
+            hideKeyboard((Activity) context);
+        }
     }
 
     /**

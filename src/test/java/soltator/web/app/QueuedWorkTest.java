@@ -12,13 +12,27 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ToggleButton;
 
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.workers.AddWineWorker;
+import com.soltator.workers.CheckQueuedPositionWorker;
+import com.soltator.workers.ConnectedWorker;
+import com.soltator.workers.DeleteWineWorker;
 import com.soltator.workers.SendFriendActionWorker;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +41,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
 
 import api.ApiClient;
+import app.events.MatchedScans;
 import app.melveno.FollowToggleClickListener;
+import database.DaoProvider;
 
-/** A follow request made offline waits in WorkManager and reaches the server once online. */
+/** Work for the server made on the device: queued while offline, sent when its worker runs. */
 @RunWith(RobolectricTestRunner.class)
 public class QueuedWorkTest {
 
@@ -84,5 +104,63 @@ public class QueuedWorkTest {
         assertEquals("com.soltator.activities.WhyNotRegisterActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(SendFriendActionWorker.class.getName()).get().isEmpty());
+    }
+
+    static ListenableWorker.Result run(Class<? extends ConnectedWorker> worker, Data data) throws Exception {
+        Executor direct = Runnable::run;
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), data, Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0,
+                direct, new WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(), null, null);
+        return worker.getConstructor(Context.class, WorkerParameters.class).newInstance(RuntimeEnvironment.getApplication(), params).doWork();
+    }
+
+    @Test
+    public void wineAddedOnTheDeviceGetsItsServerIdAndIsDeletedThere() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").d().b);
+        UserVintage wine = new UserVintage();
+        wine.setUser_id(1L);
+        wine.setVintage_id(1000L);
+        DaoProvider.getUserVintageDao().insert(wine);
+
+        assertEquals(ListenableWorker.Result.success(), run(AddWineWorker.class, new Data.Builder().putLong("local_id", wine.getLocal_id()).build()));
+        long serverId = DaoProvider.getUserVintageDao().load(wine.getLocal_id()).getId();
+        assertEquals(1, serverRule.server.table("user_vintages").size());
+
+        assertEquals(ListenableWorker.Result.success(), run(DeleteWineWorker.class, new Data.Builder().putLong("user_vintage_id", serverId).build()));
+        assertEquals(0, serverRule.server.table("user_vintages").size());
+    }
+
+    public static class Heard {
+        public final List<MatchedScans> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(MatchedScans event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void queuedScanLearnsItsMatch() throws Exception {
+        // The server has matched label 77 to vintage 1000; the device still shows it in progress.
+        com.google.gson.JsonObject label = new com.google.gson.JsonObject();
+        label.addProperty("id", 77);
+        label.addProperty("match_status", "Matched");
+        label.addProperty("vintage_id", 1000);
+        serverRule.server.table("labels").add(label);
+        LabelScan scan = new LabelScan();
+        scan.setId(77L);
+        scan.setMatch_status(MatchStatus.InProgress);
+        DaoProvider.getLabelScanDao().insert(scan);
+        Heard listener = new Heard();
+        EventBus.getDefault().register(listener);
+
+        assertEquals(ListenableWorker.Result.success(), run(CheckQueuedPositionWorker.class, new Data.Builder().putLongArray("label_ids", new long[] {77}).build()));
+        EventBus.getDefault().unregister(listener);
+
+        LabelScan stored = DaoProvider.getLabelScanDao().load(scan.getLocal_id());
+        assertEquals(MatchStatus.Matched, stored.getMatch_status());
+        assertEquals(Long.valueOf(1000), stored.getVintage_id());
+        assertEquals(1, listener.events.size());
+        assertEquals(MatchStatus.Matched, listener.events.get(0).scans.get(0).getMatch_status());
     }
 }

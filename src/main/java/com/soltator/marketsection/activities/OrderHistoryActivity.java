@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
-import app.fragments.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -71,9 +71,9 @@ public class OrderHistoryActivity extends OrderHistoryParent {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.r(true);
-            actionBar.F(getString(R.string.order_history));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.order_history));
         }
         ViewUtils.setActionBarTypeface(this);
 
@@ -132,7 +132,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
      */
     public final void showOverviewFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        a_2 ft = new a_2(fm);
         ft.k(R.id.fragment_container, currentFragment, null);
         ft.p();
         AnimationUtils.hideView(progressContainer);
