@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.settings.DeleteAccountActivity;
+import app.ui.listeners.DialogHostActivity;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int kind;

@@ -735,6 +735,15 @@ public class RestServer {
             table("stories").remove(story);
             return ok(null);
         });
+        // Deletes the signed-in user's account and signs it out everywhere.
+        route("DELETE", "users/{}", true, c -> {
+            if (userId(c, c.path[0]) != c.userId) {
+                return error(403, "forbidden", "Not your account");
+            }
+            table("users").remove(byId("users", String.valueOf(c.userId)));
+            tokens.values().removeIf(id -> id == c.userId);
+            return ok(null);
+        });
         route("DELETE", "users/{}/photos/{}", true, c -> {
             JsonObject user = byId("users", String.valueOf(c.userId));
             user.remove("image");

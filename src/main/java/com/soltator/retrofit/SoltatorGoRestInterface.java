@@ -147,6 +147,9 @@ public interface SoltatorGoRestInterface {
     @GET("users/{id}/wishlist/share_link")
     ApiCall<WishlistShareLink> getWishlistShareLink(@Path("id") long userId);
 
+    @DELETE("users/{id}")
+    ApiCall<Void> deleteUser(@Path("id") long userId);
+
     @DELETE("users/{id}/photos/{photo}")
     ApiCall<Void> deleteUserPhoto(@Path("id") long userId, @Path("photo") long photoId);
 

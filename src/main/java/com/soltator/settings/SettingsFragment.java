@@ -47,6 +47,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         notificationsCategory = new PreferenceCategory(context);
         notificationsCategory.setTitle(R.string.notifications);
         screen.addPreference(notificationsCategory);
+
+        Preference deleteAccount = new Preference(context);
+        deleteAccount.setKey("delete_account");
+        deleteAccount.setTitle(R.string.delete_account);
+        deleteAccount.setOnPreferenceClickListener(preference -> {
+            startActivity(new Intent(getActivity(), DeleteAccountActivity.class));
+            return true;
+        });
+        screen.addPreference(deleteAccount);
         setPreferenceScreen(screen);
 
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
