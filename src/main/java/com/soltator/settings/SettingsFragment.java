@@ -15,6 +15,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.ChangeEmailActivity;
+import com.soltator.activities.SecretTestActivity;
 import com.soltator.jsonModels.Notification;
 import com.soltator.viewModels.SettingsViewModel;
 
@@ -56,6 +57,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             return true;
         });
         screen.addPreference(deleteAccount);
+
+        Preference developerTweaks = new Preference(context);
+        developerTweaks.setKey("developer_tweaks");
+        developerTweaks.setTitle(R.string.developer_tweaks);
+        developerTweaks.setOnPreferenceClickListener(preference -> {
+            startActivity(new Intent(getActivity(), SecretTestActivity.class));
+            return true;
+        });
+        screen.addPreference(developerTweaks);
         setPreferenceScreen(screen);
 
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {

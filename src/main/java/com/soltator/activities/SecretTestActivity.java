@@ -1,0 +1,57 @@
+package com.soltator.activities;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.EditText;
+
+import androidx.core.app.NotificationCompat;
+
+import soltator.web.app.R;
+
+/**
+ * Developer tweaks: an activity id to open its comment feed, and test push notifications.
+ */
+public class SecretTestActivity extends BaseActivity {
+
+    public static class Binding {
+        public final EditText activityIdInput;
+
+        Binding(EditText activityIdInput) {
+            this.activityIdInput = activityIdInput;
+        }
+    }
+
+    public Binding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_secret_test);
+        setTitle(R.string.developer_tweaks);
+        binding = new Binding(findViewById(R.id.activity_id_input));
+    }
+
+    /** Posts a push notification built from the bundle a push message carries. */
+    public void showNotification(Bundle data) {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(data.getString("category"), data.getString("category"), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getString("cta_url")));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, data.getString("category"))
+                .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(Html.fromHtml(data.getString("mp_message")))
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE))
+                .addAction(0, data.getString("cta_text"), PendingIntent.getActivity(this, 1, open, PendingIntent.FLAG_IMMUTABLE));
+        manager.notify(Integer.parseInt(data.getString("id")), builder.build());
+    }
+}

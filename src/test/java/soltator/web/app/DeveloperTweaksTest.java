@@ -1,0 +1,52 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import com.soltator.activities.SecretTestActivity;
+import com.soltator.settings.SettingsActivity;
+import com.soltator.settings.SettingsFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperTweaksTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void theTweaksScreenOpensFromSettingsAndPostsATestPush() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().getFragments().get(0);
+        ((Preference) fragment.findPreference("developer_tweaks")).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SecretTestActivity.class.getName(), next.getComponent().getClassName());
+
+        SecretTestActivity activity = Robolectric.buildActivity(SecretTestActivity.class, next).setup().get();
+        Bundle push = new Bundle();
+        push.putString("mp_message", "Check Out this <b>amazing</b> offer!");
+        push.putString("cta_text", "Buy this now!");
+        push.putString("cta_url", "https://shop.example/en/sample-wine/w/1000");
+        push.putString("category", "RICH_PUSH_CRM");
+        push.putString("id", "6");
+        activity.showNotification(push);
+
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getNotification(6);
+        assertEquals("Check Out this amazing offer!", shadowOf(posted).getContentText().toString());
+        assertEquals("Buy this now!", posted.actions[0].title.toString());
+    }
+}
