@@ -1,6 +1,7 @@
 package cache;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import java.util.HashMap;
 import java.util.List;
@@ -12,6 +13,9 @@ import java.util.Map;
 public class MarketBandCache {
 
     static final Map<Long, Vintage> vintages = new HashMap<>();
+
+    /** The reviews the bands show, by id; cleared at logout. */
+    public static final ReviewCache<Long, ReviewBackend> reviews = new ReviewCache<>();
 
     public static synchronized void cacheVintages(List<Vintage> list) {
         for (Vintage vintage : list) {
