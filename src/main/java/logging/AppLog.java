@@ -10,4 +10,8 @@ public final class AppLog {
     public static void logException(String message, Exception e, String tag) {
         Log.e(tag, message + e);
     }
+
+    public static void logError(String message, Exception e, String tag) {
+        Log.e(tag, message, e);
+    }
 }

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.os.AsyncTask;
 
-import app.logging.AppLog;
+import logging.AppLog;
 import app.navigation.TopListCacheHelper;
 import api.ApiClient;
 import com.soltator.CoreApplication;

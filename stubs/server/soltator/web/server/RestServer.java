@@ -195,6 +195,20 @@ public class RestServer {
         }
     }
 
+    /** A top list with each ranked item's vintage in full. */
+    JsonObject topList(JsonObject list) {
+        JsonObject copy = list.deepCopy();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : list.getAsJsonArray("items")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("topListId", list.get("id").getAsLong());
+            item.add("vintage", vintage(e.getAsJsonObject().get("vintage_id").getAsString()).body);
+            items.add(item);
+        }
+        copy.add("items", items);
+        return copy;
+    }
+
     long userId(Call call, String id) {
         return "me".equals(id) ? call.userId : Long.parseLong(id);
     }
@@ -739,6 +753,30 @@ public class RestServer {
             JsonObject user = byId("users", String.valueOf(c.userId));
             user.remove("image");
             return ok(null);
+        });
+        // Top lists: by user's country and type, by id or seo name, by wine style.
+        route("GET", "users/{}/toplists", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("toplists", "country", String.valueOf(c.param("country")))) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(c.param("type"))) {
+                    out.add(topList(e.getAsJsonObject()));
+                }
+            }
+            return ok(out);
+        });
+        route("GET", "toplists/{}", false, c -> {
+            JsonObject list = byId("toplists", c.path[0]);
+            if (list == null) {
+                list = find("toplists", "seo_name", c.path[0]);
+            }
+            return list == null ? notFound() : ok(topList(list));
+        });
+        route("GET", "users/{}/toplists/wine_style/{}", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("toplists", "wine_style_id", c.path[1])) {
+                out.add(topList(e.getAsJsonObject()));
+            }
+            return ok(out);
         });
         // Grapes, countries, preferences, signals.
         route("GET", "grapes/{}", false, c -> {
