@@ -1,6 +1,9 @@
 package cache;
 
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+
+import database.DaoProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,5 +24,10 @@ public class MarketBandCache {
 
     public static synchronized Vintage get(long vintageId) {
         return vintages.get(vintageId);
+    }
+
+    /** Stores a fetched review over its local row (same local id), or as a new row. */
+    public static synchronized void storeReview(Review review, long userId, Object source, boolean notify) {
+        DaoProvider.getReviewDao().insertOrReplace(review);
     }
 }

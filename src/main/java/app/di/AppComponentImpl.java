@@ -38,7 +38,8 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint,
         UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent, VintageDetailsListener,
-        app.fragments.ScanningFragmentCallback, app.listeners2.MainActivityInjector {
+        app.fragments.ScanningFragmentCallback, app.listeners2.MainActivityInjector,
+        app.fragments.TopListDetailsBinder {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -140,5 +141,12 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     @Override
     public void injectMainActivity(com.soltator.activities.MainActivity activity) {
         injectBaseActivity(activity);
+    }
+
+    @Override
+    public void bindTopListDetails(com.soltator.fragments.TopListsDetailsFragment fragment) {
+        fragment.eventTracker = Analytics.getInstance();
+        fragment.restApi = ApiClient.getInstance().getService();
+        fragment.preferences = application.getPreferences();
     }
 }

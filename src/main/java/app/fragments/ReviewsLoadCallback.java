@@ -37,8 +37,8 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
 
    @Override
    public void onResponse(Call<Map<Long, List<ReviewBackend>>> call, Response<Map<Long, List<ReviewBackend>>> response) {
-      if(response.a()) {
-         Map<Long, List<ReviewBackend>> body = response.b;
+      if(response.isSuccessful()) {
+         Map<Long, List<ReviewBackend>> body = response.body();
          if(body != null) {
             HashMap reviewsByVintage = new HashMap<>(body.size());
             Iterator<Map.Entry<Long, List<ReviewBackend>>> entries = body.entrySet().iterator();

@@ -63,7 +63,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import retrofit2.Response;
+import k10.x_2;
 
 import soltator.web.app.R;
 
@@ -139,7 +139,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                   // A loaded list takes precedence over the style. A style id of 0 means no style,
                   // so nothing is fetched and the error page is shown.
                   if(currentList != null) {
-                     Response response = fragment.restApi.getTopList(currentList.getId().toString()).d();
+                     x_2 response = fragment.restApi.getTopList(currentList.getId().toString()).d();
                      if(response.a()) {
                         backend = (TopListBackend)response.b;
                         TopListStore.save(Collections.singletonList(backend));
@@ -147,7 +147,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                         backend = null;
                      }
                   } else if(fragment.wineStyleId.longValue() != 0L) {
-                     Response response = fragment.restApi.getTopListForWineStyle(fragment.userId, fragment.wineStyleId, true).d();
+                     x_2 response = fragment.restApi.getTopListForWineStyle(fragment.userId, fragment.wineStyleId, true).d();
                      if(response.a()) {
                         List backends = (List)response.b;
                         // All returned lists are saved, but only the first one is shown.
@@ -328,7 +328,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                      try {
                         // Replace the stored rankings of this top list
                         AbstractDao rankingDao = DaoProvider.getVintageTopListRankingDao();
-                        QueryBuilder queryBuilder = rankingDao.queryBuilder();
+                        l00.i_2 queryBuilder = (l00.i_2) rankingDao.queryBuilder();
                         WhereCondition listCondition = VintageTopListRankingDao.Properties.TopListId.a(id);
                         WhereCondition[] moreConditions = new WhereCondition[0];
                         queryBuilder.a.a(listCondition, moreConditions);

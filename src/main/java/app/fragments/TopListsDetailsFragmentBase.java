@@ -39,7 +39,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
     public final void initContextWrapper() {
         if(contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     context, this);
             contextAttached = mq.a_2.a(super.getContext());
         }
@@ -85,7 +85,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
         // Inflated views get the wrapped context, so they resolve through this fragment rather
         // than the bare activity.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

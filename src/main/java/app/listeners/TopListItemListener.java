@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * The screen showing a top list's rows.
+ */
+public interface TopListItemListener {
+}
