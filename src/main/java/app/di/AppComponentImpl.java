@@ -38,7 +38,8 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint,
         UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent, VintageDetailsListener,
-        app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector {
+        app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
+        app.fragments.TopListDetailsBinder {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -147,5 +148,12 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         fragment.restService = ApiClient.getInstance().getService();
         fragment.feedRefresher = new app.tracking.EventDispatcher();
         fragment.prefs = application.getPreferences();
+    }
+
+    @Override
+    public void bindTopListDetails(com.soltator.fragments.TopListsDetailsFragment fragment) {
+        fragment.eventTracker = Analytics.getInstance();
+        fragment.restApi = ApiClient.getInstance().getService();
+        fragment.preferences = application.getPreferences();
     }
 }
