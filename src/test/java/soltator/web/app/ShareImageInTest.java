@@ -1,5 +1,6 @@
 package soltator.web.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.soltator.MyApplication;
 import com.soltator.activities.SentToActivity;
+import com.soltator.camera.ScanPreviewActivity;
+import com.soltator.databasemanager.othermodels.UploadStatus;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import java.awt.Color;
 
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import api.ApiClient;
+import database.DaoProvider;
 import soltator.web.server.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,21 @@ public class ShareImageInTest {
     Intent share() throws Exception {
         Uri picture = Uri.fromFile(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Hillside Chardonnay 2020"));
         return new Intent(Intent.ACTION_SEND).setClass(app, SentToActivity.class).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture);
+    }
+
+    @Test
+    public void aSharedImageIsUploadedAndOpensItsScanPreview() throws Exception {
+        app.getPreferences().edit().putLong("userId", 1L).commit();
+        SentToActivity activity = Robolectric.buildActivity(SentToActivity.class, share()).setup().get();
+        LabelPhotos.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getBooleanExtra("fromsendto", false));
+        UserVintage wine = DaoProvider.getUserVintageDao().load(preview.getLongExtra("local_wine_id", 0));
+        assertEquals(UploadStatus.Completed, wine.getLabelScan().getUpload_status());
+        assertTrue(server.received.contains("POST /api/labels"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
