@@ -26,9 +26,13 @@ public class PurchaseSectionsAdapter extends SectionHost {
     public final String source;
     public final Status status;
     public final PurchaseItemsSection itemsSection;
+    public final FragmentActivity activity;
+    public final List<PurchaseItem> items;
 
     public PurchaseSectionsAdapter(FragmentActivity activity, List<PurchaseItem> purchaseItems, Status status, PickupLocation selectedLocation, Shipping shipping, Billing billing, MerchantBackend merchantBackend, Currency currency, String source, boolean dollar) {
         this.purchaseItems = purchaseItems;
+        this.items = purchaseItems;
+        this.activity = activity;
         this.status = status;
         this.source = source;
         sections.add(new SummarySection(this, purchaseItems.size()));
@@ -57,6 +61,11 @@ public class PurchaseSectionsAdapter extends SectionHost {
             }
         }
         PriceHelper.loadVintageDetails(vintageIds, new VintageCallback(this));
+    }
+
+    /** Loads the order's wines again. */
+    public final void refresh(FragmentActivity activity) {
+        loadVintages(purchaseItems);
     }
 
 }

@@ -994,6 +994,17 @@ public class RestServer {
             order.addProperty("cart_id", cart.get("id").getAsLong());
             order.addProperty("status", "New");
             order.addProperty("seen_total", cart.get("total_amount").getAsDouble());
+            JsonArray items = new JsonArray();
+            for (JsonElement e : cart.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.add("vintage", byId("vintages", item.get("vintage_id").getAsString()));
+                items.add(item);
+            }
+            order.add("items", items);
+            order.add("merchant", cart.get("merchant"));
+            JsonObject tokens = new JsonObject();
+            tokens.addProperty("Cancelled", java.util.UUID.randomUUID().toString());
+            order.add("tokens", tokens);
             table("purchase_orders").add(order);
             table("carts").remove(cart);
             return ok(order);
@@ -1011,7 +1022,14 @@ public class RestServer {
             if (!"New".equals(order.get("status").getAsString())) {
                 return error(409, "not_new", "Only new orders can be changed");
             }
-            order.add("status", c.body.getAsJsonObject().get("status"));
+            JsonElement status = c.body.getAsJsonObject().get("status");
+            // Each status change needs the order's token for that status.
+            JsonObject tokens = order.getAsJsonObject("tokens");
+            if (tokens == null || !tokens.has(status.getAsString()) || !tokens.get(status.getAsString()).getAsString().equals(c.param("Order-Token"))) {
+                return error(403, "invalid_token", "The order token does not allow this change");
+            }
+            order.add("status", status);
+            order.add("cancellation_type_id", c.body.getAsJsonObject().get("cancellation_type_id"));
             return ok(order);
         });
         // Wine club.

@@ -11,4 +11,10 @@ public final class d_2 {
     public static void d(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    /** Sets the state a request starts in and hands back the REST service that makes it. */
+    public static <T> com.soltator.retrofit.SoltatorGoRestInterface c(androidx.lifecycle.MutableLiveData<T> state, T value) {
+        state.setValue(value);
+        return api.ApiClient.getInstance().getService();
+    }
 }

@@ -22,6 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public app.queue.JobQueue requestDispatcher = app.queue.JobQueue.getInstance();
     public upload.ImageUploader imageUploader = new upload.ImageUploader();
     public app.queue.JobQueue dispatcher = requestDispatcher;
+    public app.network.NetworkState networkState = new app.network.NetworkState();
 
     /** Hook for the answer of a JSON request this screen made. */
     public void onRequestDone(org.json.JSONObject response, boolean hasError) {

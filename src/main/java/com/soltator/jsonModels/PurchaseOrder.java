@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * An order placed at a merchant, as the order history shows it.
  */
-public class PurchaseOrder {
+public class PurchaseOrder implements android.os.Parcelable {
 
     public long id;
     public Status status;
@@ -28,4 +28,27 @@ public class PurchaseOrder {
     public static class Tokens {
         public String Cancelled;
     }
+
+    /** A parcel carries the order as JSON. */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(new com.google.gson.Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PurchaseOrder> CREATOR = new Creator<PurchaseOrder>() {
+        @Override
+        public PurchaseOrder createFromParcel(android.os.Parcel source) {
+            return new com.google.gson.Gson().fromJson(source.readString(), PurchaseOrder.class);
+        }
+
+        @Override
+        public PurchaseOrder[] newArray(int size) {
+            return new PurchaseOrder[size];
+        }
+    };
 }

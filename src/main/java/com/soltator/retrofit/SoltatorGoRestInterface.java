@@ -349,6 +349,9 @@ public interface SoltatorGoRestInterface {
     @GET("purchase_orders/{id}")
     ApiCall<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
 
+    @GET("purchase_orders/{id}")
+    ApiCall<PurchaseOrder> getPurchaseOrder(@Path("id") String purchaseOrderId);
+
     @GET("users/{id}/purchase_orders")
     ApiCall<List<PurchaseOrder>> getPurchaseOrders(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit);
 

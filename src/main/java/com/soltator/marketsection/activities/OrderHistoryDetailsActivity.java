@@ -24,7 +24,7 @@ import com.soltator.views.AnimationUtils;
 import com.soltator.views.ViewUtils;
 
 import network.ApiResponse;
-import http.Call;
+import app.api.ApiCall;
 import app.api.RegionDetailCallback;
 
 import app.events.MutableText;
@@ -65,7 +65,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
             AnimationUtils.showView(progressContainer);
             ApiClient.getInstance().getService().getPurchaseOrder(purchaseId).enqueue(new RegionDetailCallback<PurchaseOrder>() {
                 @Override
-                public void onResponse(@NonNull Call<PurchaseOrder> call, @NonNull ApiResponse<PurchaseOrder> response) {
+                public void onResponse(@NonNull ApiCall<PurchaseOrder> call, @NonNull ApiResponse<PurchaseOrder> response) {
                     if (response.isSuccessful()) {
                         purchaseOrder = response.body;
                         // A null item list is counted as 0 orders.
@@ -95,7 +95,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<PurchaseOrder> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull ApiCall<PurchaseOrder> call, @NonNull Throwable t) {
                     supportFinishAfterTransition();
                 }
             });

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import purchases.PurchaseOrderSyncTask;
 
-import core.CartStore;
+import app.navigation.CartStore;
 import app.navigation.CustomTabsLauncher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +38,7 @@ import launcher.LauncherHost;
 import java.io.IOException;
 
 import network.ApiResponse;
-import http.Call;
+import app.api.ApiCall;
 import app.api.RegionDetailCallback;
 
 import app.events.EntryCollection;
@@ -46,7 +46,7 @@ import app.events.TextFlag;
 
 import session.SessionTokens;
 
-import app.common.CommonUtils;
+import app.common.CommonUtils2;
 
 import api.ApiClient;
 
@@ -99,7 +99,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements Launche
                     if (!apiResponse.isSuccessful() || cartBackend == null) {
                         // Items out of stock are skipped, any other error aborts the reorder
                         if (apiResponse.errorBody != null) {
-                            ErrorResponse errorResponse = CommonUtils.parseErrorResponse(apiResponse);
+                            ErrorResponse errorResponse = CommonUtils2.parseErrorResponse(apiResponse);
                             if (errorResponse != null
                                     && errorResponse.getError() != null
                                     && "not_enough_inventory".equals(errorResponse.getError().getCode())) {
@@ -163,7 +163,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements Launche
             AnimationUtils.showView(progressContainer);
             ApiClient.getInstance().getService().getPurchaseOrder(purchaseId).enqueue(new RegionDetailCallback<PurchaseOrder>() {
                 @Override
-                public void onResponse(@NonNull Call<PurchaseOrder> call, @NonNull ApiResponse<PurchaseOrder> response) {
+                public void onResponse(@NonNull ApiCall<PurchaseOrder> call, @NonNull ApiResponse<PurchaseOrder> response) {
                     PurchaseOrder purchaseOrder = response.body;
                     if (response.isSuccessful() && purchaseOrder != null){
                         new Thread(new PurchaseOrderSyncTask(purchaseOrder, null)).start();
@@ -189,7 +189,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements Launche
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<PurchaseOrder> call, Throwable t) {
+                public void onFailure(@NonNull ApiCall<PurchaseOrder> call, Throwable t) {
                     showCancelFailure(OrderHistoryParent.this);
                 }
             });

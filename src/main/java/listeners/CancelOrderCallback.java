@@ -1,0 +1,38 @@
+package listeners;
+
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.marketsection.activities.OrderHistoryParent;
+import com.soltator.views.AnimationUtils;
+
+import app.api.ApiCall;
+import app.api.RegionDetailCallback;
+import network.ApiResponse;
+
+/**
+ * Shows the cancelled order on its screen, or the cancel failure.
+ */
+public class CancelOrderCallback implements RegionDetailCallback<PurchaseOrder> {
+
+    private final OrderHistoryParent parent;
+    private final PurchaseOrder purchaseOrder;
+
+    public CancelOrderCallback(OrderHistoryParent parent, PurchaseOrder purchaseOrder) {
+        this.parent = parent;
+        this.purchaseOrder = purchaseOrder;
+    }
+
+    @Override
+    public void onResponse(ApiCall<PurchaseOrder> call, ApiResponse<PurchaseOrder> response) {
+        if (response.isSuccessful()) {
+            AnimationUtils.hideView(parent.progressContainer);
+            parent.updateOrder(response.body != null ? response.body : purchaseOrder);
+        } else {
+            OrderHistoryParent.showCancelFailure(parent);
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<PurchaseOrder> call, Throwable t) {
+        OrderHistoryParent.showCancelFailure(parent);
+    }
+}

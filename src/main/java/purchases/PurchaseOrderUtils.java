@@ -1,0 +1,50 @@
+package purchases;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.soltator.jsonModels.PurchaseItem;
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.Status;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.soltator.marketsection.dialogfragments.OrderHistoryCancelOrderDialogFragment;
+
+import display.DisplayMode;
+
+/**
+ * Shows an order's state on its screen and keeps the orders last opened.
+ */
+public class PurchaseOrderUtils {
+
+    public static final Map<Long, PurchaseOrder> cache = new HashMap<>();
+
+    public static synchronized void cacheOrder(PurchaseOrder purchaseOrder) {
+        cache.put(purchaseOrder.id, purchaseOrder);
+    }
+
+    /** An order's lines are redrawn while it has lines and is still open. */
+    public static boolean shouldUpdate(List<PurchaseItem> items, Status status) {
+        return items != null && !items.isEmpty() && status != Status.Cancelled && status != Status.Delivered;
+    }
+
+    /** Writes the order's status into the screen's status line. */
+    public static void showOrder(Activity activity, PurchaseOrder purchaseOrder, boolean details, View appBar, FragmentManager fragmentManager, DisplayMode mode) {
+        TextView status = activity.findViewById(com.soltator.marketsection.R.id.order_status);
+        if (status != null && purchaseOrder != null) {
+            status.setText(String.valueOf(purchaseOrder.status));
+        }
+        View cancel = activity.findViewById(com.soltator.marketsection.R.id.order_cancel);
+        if (cancel != null && purchaseOrder != null) {
+            // Only a new order can be cancelled.
+            cancel.setVisibility(purchaseOrder.status == Status.New ? View.VISIBLE : View.GONE);
+            cancel.setOnClickListener(v -> OrderHistoryCancelOrderDialogFragment.newInstance(String.valueOf(purchaseOrder.id)).show(fragmentManager, "CancelOrder"));
+        }
+    }
+}

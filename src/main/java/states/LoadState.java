@@ -1,0 +1,10 @@
+package states;
+
+/**
+ * Where a load started by a screen stands.
+ */
+public enum LoadState {
+    RUNNING,
+    SUCCESS,
+    FAILED
+}

@@ -1,0 +1,51 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.marketsection.OrderHistoryOverviewFragment;
+import com.soltator.marketsection.activities.OrderHistoryActivity;
+import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import api.ApiClient;
+import session.SessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderHistoryTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void ordersFromTheServerAreListedAndARowOpensItsDetails() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        ServerRule.waitFor(() -> activity.currentFragment instanceof OrderHistoryOverviewFragment
+                && ((OrderHistoryOverviewFragment) activity.currentFragment).recyclerView != null);
+        RecyclerView list = ((OrderHistoryOverviewFragment) activity.currentFragment).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.order_title)).getText().toString().contains("800"));
+        assertEquals("Shipped", ((TextView) list.getChildAt(1).findViewById(R.id.order_status)).getText().toString());
+        assertTrue(rule.server.received.toString().contains("users/1/purchase_orders"));
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(OrderHistoryDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("800", next.getStringExtra("purchase_id"));
+    }
+}
