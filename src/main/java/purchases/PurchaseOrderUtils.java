@@ -16,6 +16,12 @@ import java.util.Map;
 
 import com.soltator.marketsection.dialogfragments.OrderHistoryCancelOrderDialogFragment;
 
+import com.soltator.views.AnimationUtils;
+
+
+import java.util.ArrayList;
+
+import app.events.EntryCollection;
 import display.DisplayMode;
 
 /**
@@ -34,6 +40,26 @@ public class PurchaseOrderUtils {
         return items != null && !items.isEmpty() && status != Status.Cancelled && status != Status.Delivered;
     }
 
+    /**
+     * The order's lines as cart entries for a reorder: each line with a price is added again with
+     * its bottle count; the vintages of lines without one are listed as unavailable.
+     */
+    public static EntryCollection reorderEntries(PurchaseOrder purchaseOrder) {
+        ArrayList<EntryCollection.Entry> entries = new ArrayList<>();
+        ArrayList<Long> unavailable = new ArrayList<>();
+        if (purchaseOrder.items != null) {
+            for (PurchaseItem item : purchaseOrder.items) {
+                Long vintageId = item.vintage != null ? item.vintage.getId() : null;
+                if (item.price_id != null) {
+                    entries.add(new EntryCollection.Entry(vintageId, item.price_id, Math.max(item.quantity, 1), "Order History"));
+                } else if (vintageId != null) {
+                    unavailable.add(vintageId);
+                }
+            }
+        }
+        return new EntryCollection(entries, unavailable);
+    }
+
     /** Writes the order's status into the screen's status line. */
     public static void showOrder(Activity activity, PurchaseOrder purchaseOrder, boolean details, View appBar, FragmentManager fragmentManager, DisplayMode mode) {
         TextView status = activity.findViewById(com.soltator.marketsection.R.id.order_status);
@@ -45,6 +71,13 @@ public class PurchaseOrderUtils {
             // Only a new order can be cancelled.
             cancel.setVisibility(purchaseOrder.status == Status.New ? View.VISIBLE : View.GONE);
             cancel.setOnClickListener(v -> OrderHistoryCancelOrderDialogFragment.newInstance(String.valueOf(purchaseOrder.id)).show(fragmentManager, "CancelOrder"));
+        }
+        View reorder = activity.findViewById(com.soltator.marketsection.R.id.order_reorder);
+        if (reorder != null && purchaseOrder != null) {
+            reorder.setOnClickListener(v -> {
+                AnimationUtils.showView(activity.findViewById(com.soltator.marketsection.R.id.progressBarContainer));
+                c00.b_2.b().h(reorderEntries(purchaseOrder));
+            });
         }
     }
 }

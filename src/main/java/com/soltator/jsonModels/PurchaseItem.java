@@ -8,4 +8,6 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 public class PurchaseItem {
 
     public VintageBackend vintage;
+    public Long price_id;
+    public int quantity;
 }

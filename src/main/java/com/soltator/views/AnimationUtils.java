@@ -36,6 +36,11 @@ public class AnimationUtils {
         if (view == null || view.getVisibility() == View.GONE) {
             return;
         }
+        // Callers on a background thread (event bus handlers) get the fade on the UI thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            view.post(() -> hideView(view));
+            return;
+        }
         view.animate().cancel();
         view.animate().alpha(0f).setDuration(DURATION).withEndAction(() -> {
             view.setVisibility(View.GONE);

@@ -1,0 +1,51 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
+import com.soltator.marketsection.activities.ShoppingCartActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiClient;
+import session.SessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReorderTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void reorderPutsTheOrdersWinesInTheCartAndOpensIt() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", "800");
+        OrderHistoryDetailsActivity activity = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> activity.adapter != null);
+
+        // the reorder runs on the event bus's background thread, which starts the cart screen
+        activity.findViewById(R.id.order_reorder).performClick();
+        Intent[] next = new Intent[1];
+        ServerRule.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null);
+        assertEquals(ShoppingCartActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(700L, next[0].getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        int bottles = 0;
+        for (JsonElement item : rule.server.find("carts", "id", "700").getAsJsonArray("items")) {
+            if (item.getAsJsonObject().get("price_id").getAsLong() == 500) {
+                bottles = item.getAsJsonObject().get("quantity").getAsInt();
+            }
+        }
+        assertEquals(4, bottles);
+    }
+}
