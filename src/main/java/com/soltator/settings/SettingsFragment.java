@@ -15,6 +15,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.ChangeEmailActivity;
+import com.soltator.activities.SecretTestActivity;
 import com.soltator.jsonModels.Notification;
 import com.soltator.viewModels.SettingsViewModel;
 
@@ -47,6 +48,24 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         notificationsCategory = new PreferenceCategory(context);
         notificationsCategory.setTitle(R.string.notifications);
         screen.addPreference(notificationsCategory);
+
+        Preference deleteAccount = new Preference(context);
+        deleteAccount.setKey("delete_account");
+        deleteAccount.setTitle(R.string.delete_account);
+        deleteAccount.setOnPreferenceClickListener(preference -> {
+            startActivity(new Intent(getActivity(), DeleteAccountActivity.class));
+            return true;
+        });
+        screen.addPreference(deleteAccount);
+
+        Preference developerTweaks = new Preference(context);
+        developerTweaks.setKey("developer_tweaks");
+        developerTweaks.setTitle(R.string.developer_tweaks);
+        developerTweaks.setOnPreferenceClickListener(preference -> {
+            startActivity(new Intent(getActivity(), SecretTestActivity.class));
+            return true;
+        });
+        screen.addPreference(developerTweaks);
         setPreferenceScreen(screen);
 
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
