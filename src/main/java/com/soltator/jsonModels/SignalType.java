@@ -9,6 +9,7 @@ public class SignalType {
         UWP_GRAPE_LOOKUP,
         UWP_STYLE_LOOKUP,
         UGC_REPORT,
-        NEGATIVE_PREFERENCE
+        NEGATIVE_PREFERENCE,
+        POSITIVE_PREFERENCE
     }
 }
