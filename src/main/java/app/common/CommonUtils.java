@@ -982,7 +982,7 @@ public class CommonUtils implements ExecutorSource,
 
         double price = viewedUserVintage.getLocal_price().getAmount();
         int bottleCount = viewedUserVintage.getLocal_price().getBottle_quantity();
-        Currency currency = viewedUserVintage.getLocal_price().getCurrency();
+        Currency currency = Currency.getInstance(viewedUserVintage.getLocal_price().getCurrency());
 
         // A bottle count of zero or less returns the empty string and avoids dividing by zero. An
         // amount of 60.0 for 6 bottles formats 10.0.
@@ -1237,6 +1237,11 @@ public class CommonUtils implements ExecutorSource,
         }
         String theString = new String(bytes, 0, size, theCharset);
         return theString;
+    }
+
+    /** The error body of a failed response, or null when there is none or it can't be read. */
+    public static ErrorResponse parseErrorResponse(ApiResponse response) {
+        return errors.ErrorParser.parseErrorResponse(response);
     }
 
     public static String formatString(String st, Object arg) {

@@ -36,6 +36,16 @@ public final class ImageFileFactory {
         return new File(getImageDirectory(), "label_" + System.nanoTime() + ".jpg");
     }
 
+    /** Makes sure the folder of a local image file exists; remote images are left to the image loader. */
+    public static void ensureFile(Uri uri) {
+        if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
+            File parent = new File(uri.getPath()).getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+        }
+    }
+
     public static void writeBitmap(Bitmap bitmap, File file) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -7,6 +7,11 @@ import android.content.SharedPreferences;
  */
 public final class d_2 {
 
+    /** The sum of a character code and three ints. */
+    public static int a(char c, int first, int second, int third) {
+        return c + first + second + third;
+    }
+
     /** Stores a boolean preference. */
     public static void d(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();

@@ -47,6 +47,15 @@ public class TextUtils {
     }
 
     /** A rating with one decimal, as "4.2". */
+    /** An average price in the currency, written the way the app's locale writes money. */
+    public static String avgPriceFormatter(double price, java.util.Currency currency, Context context) {
+        java.text.NumberFormat format = java.text.NumberFormat.getCurrencyInstance(context.getResources().getConfiguration().locale);
+        if (currency != null) {
+            format.setCurrency(currency);
+        }
+        return format.format(price);
+    }
+
     public static String getRatingString(float rating) {
         return String.format(Locale.US, "%.1f", rating);
     }

@@ -31,6 +31,21 @@ public class LabelScan implements Serializable {
     public LabelScan() {
     }
 
+    public LabelScan(Long local_id, Long id, Long processing_id, UploadStatus upload_status, MatchStatus match_status,
+            MatchMessage match_message, Long user_id, Long location_id, Long vintage_id, Long user_vintage_id, String image_id) {
+        this.local_id = local_id;
+        this.id = id;
+        this.processing_id = processing_id;
+        this.upload_status = upload_status;
+        this.match_status = match_status;
+        this.match_message = match_message;
+        this.user_id = user_id;
+        this.location_id = location_id;
+        this.vintage_id = vintage_id;
+        this.user_vintage_id = user_vintage_id;
+        this.image_id = image_id;
+    }
+
     public Long getLocal_id() {
         return local_id;
     }

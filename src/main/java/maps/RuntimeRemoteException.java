@@ -1,0 +1,11 @@
+package maps;
+
+import android.os.RemoteException;
+
+/** A RemoteException from the maps service, unchecked. */
+public class RuntimeRemoteException extends RuntimeException {
+
+    public RuntimeRemoteException(RemoteException cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+package modifiers;
+
+/** A value stored for a modifier. */
+public interface ValueHolder {
+
+    Object value();
+}

@@ -1,0 +1,7 @@
+package modifiers;
+
+/** Something that holds a current value. */
+public interface ValueSource {
+
+    Object currentValue();
+}

@@ -1,0 +1,5 @@
+package state;
+
+/** A helper shared through CommonUtils.sharedhelper. */
+public class SharedHelper {
+}
