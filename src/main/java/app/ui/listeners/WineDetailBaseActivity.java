@@ -53,7 +53,7 @@ import app.navigation.GridSpanLookup;
 import app.navigation.SpanConfig;
 import app.navigation.UrlHelper;
 import app.prices.PriceRangeProvider;
-import app.repository.WineStyleRepository;
+import repository.WineStyleRepository;
 import app.rows.RegionRow;
 import app.styles.WineStyleType;
 import app.util.ValuePair;
@@ -130,7 +130,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         RecyclerView recyclerView = this.ratingsRecyclerView;
         int size = list.size();
         GridLayoutManager manager = new GridLayoutManager(this, config.spanCount);
-        manager.H1 = new GridSpanLookup(config, size);
+        manager.setSpanSizeLookup(new GridSpanLookup(config, size));
         recyclerView.setLayoutManager(manager);
     }
 
@@ -280,10 +280,10 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(false);
-            supportActionBar.z(true);
-            supportActionBar.r(true);
-            supportActionBar.y(R$drawable.ic_close_white_24dp);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R$drawable.ic_close_white_24dp);
             ViewUtils.setActionBarTypeface(this, toolbar);
         }
         // Makes the status bar transparent.

@@ -21,9 +21,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public SharedPreferences preferences;
     public app.queue.JobQueue requestDispatcher = app.queue.JobQueue.getInstance();
     public upload.ImageUploader imageUploader = new upload.ImageUploader();
+    public app.queue.JobQueue dispatcher = requestDispatcher;
 
     /** Hook for the answer of a JSON request this screen made. */
     public void onRequestDone(org.json.JSONObject response, boolean hasError) {
+    }
+
+    /** Shows a message from the service, if there is one. */
+    public void showMessage(String message) {
+        if (message != null && !message.isEmpty()) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_LONG).show();
+        }
     }
 
     public BaseActivity() {

@@ -48,7 +48,7 @@ import app.feed.handlers.CallbackHandler;
 
 import launchers.WineDetailsLauncher;
 
-import listeners.UserSelectionListener;
+import app.listeners.UserSelectionListener;
 
 import d9.b0_2;
 
@@ -384,8 +384,8 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
       showNoConnectionError();
     }
     
-    getSupportActionBar().r(true);
-    getSupportActionBar().z(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     ViewUtils.setActionBarTypeface(this);
     
     if(!TwitterAuth.isLoggedIn()) {
