@@ -2,7 +2,7 @@ package app.listeners2;
 
 import com.soltator.CoreApplication;
 
-import app.data.BackgroundSyncManager;
+import app.sync.BackgroundSyncManager;
 
 /**
  * DEFAULT (kind 1) and every kind other than 0 disable background sync. Kind 0 only logs that no

@@ -21,4 +21,12 @@ public class BackgroundSyncManager {
             DownloadUserWineDataWorker.schedule();
         }
     }
+
+    /** Turned off, a download that waits is dropped and start() may run again. */
+    public synchronized void setEnabled(boolean enabled) {
+        if (!enabled) {
+            started = false;
+            androidx.work.WorkManager.getInstance(com.soltator.CoreApplication.instance).cancelUniqueWork("DownloadUserWineDataWorker");
+        }
+    }
 }
