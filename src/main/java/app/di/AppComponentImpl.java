@@ -116,6 +116,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
             ((BaseFragmentActivity) activity).screenTracker = analytics;
             ((BaseFragmentActivity) activity).apiService = ApiClient.getInstance().getService();
             ((BaseFragmentActivity) activity).api = ((BaseFragmentActivity) activity).apiService;
+            ((BaseFragmentActivity) activity).restService = ((BaseFragmentActivity) activity).apiService;
             ((BaseFragmentActivity) activity).settings = application.getPreferences();
             ((BaseFragmentActivity) activity).eventBus = c00.b_2.b().bus;
         }

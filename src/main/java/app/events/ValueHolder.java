@@ -1,14 +1,14 @@
 package app.events;
 
-import app.data.Resource;
+import scan.ScanMode;
 
 /**
- * Immutable wrapper around one Resource; the reference itself cannot change.
+ * Immutable wrapper around one ScanMode; the reference itself cannot change.
  */
 public class ValueHolder {
-    public final Resource value;
+    public final ScanMode value;
 
-    public ValueHolder(Resource value) {
+    public ValueHolder(ScanMode value) {
         this.value = value;
     }
 }

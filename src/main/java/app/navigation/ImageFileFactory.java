@@ -47,4 +47,9 @@ public final class ImageFileFactory {
             out.write(data);
         }
     }
+
+    /** The file a file: or plain-path uri names. */
+    public static File toFile(android.net.Uri uri) {
+        return new File(uri.getPath());
+    }
 }

@@ -37,6 +37,29 @@ public class VintageRowBinder {
      */
     public boolean ratingPending;
     public Float rating;
+    /** True when the last update showed another rating than the one shown before it. */
+    public boolean ratingChanged;
+
+    /**
+     * Binds the rating row of a scanned label's page. Without a user vintage the user's row for
+     * the scan of localLabelId is used; the rating button tells the listener.
+     */
+    public void bind(final androidx.viewpager2.widget.d_2 holder, UserVintage userVintage, Vintage vintage, Long localLabelId, WinePageAdapter.ActionListener listener) {
+        if (userVintage == null && localLabelId != null) {
+            userVintage = DaoProvider.getUserVintageDao().queryBuilder()
+                    .where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(localLabelId))
+                    .limit(1).unique();
+        }
+        bindRating(holder, userVintage, vintage, null);
+        ((MaterialButton) holder.c).setOnClickListener(new com.stripe.android.view.a_2(this, listener, 12));
+    }
+
+    /** Binds the rating again, noting whether the shown rating changed. */
+    public void update(final androidx.viewpager2.widget.d_2 holder, UserVintage userVintage, Vintage vintage, RatingCallback ratingListener) {
+        Float before = rating;
+        bindRating(holder, userVintage, vintage, ratingListener);
+        ratingChanged = before == null ? rating != null : !before.equals(rating);
+    }
 
     public void bindWishlistButton(final androidx.viewpager2.widget.d_2 holder, final UserVintage userVintage, final Vintage vintage, final Long vintageWishlistedAt, WinePageAdapter.ActionListener toggleWishlistCallback) {
         ((ToggleButton) holder.d).setOnClickListener(new OnSafeClickListener(500L) {
@@ -60,13 +83,13 @@ public class VintageRowBinder {
 
                     // When no row is found nothing is removed, but the toggle is still cleared.
                     if (wishlistedVintage != null) {
-                        new WishlistUpdate(wishlistedVintage).execute();
+                        new WishlistAction(wishlistedVintage).execute();
                     }
 
                     ((ToggleButton) holder.d).setChecked(false);
                 } else {
-                    // The three-argument WishlistUpdate is the form used for adding.
-                    new WishlistUpdate(vintage, vintageWishlistedAt, true).execute();
+                    // The three-argument WishlistAction is the form used for adding.
+                    new WishlistAction(vintage, null, true).execute();
                     ((ToggleButton) holder.d).setChecked(true);
                 }
                 // The same event is tracked both ways; the Action value tells add from remove.

@@ -26,6 +26,10 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     public SoltatorGoRestInterface apiService;
     /** The same service, under the name the friends and share screens use. */
     public SoltatorGoRestInterface api;
+    /** The same service, under the name the label page uses. */
+    public SoltatorGoRestInterface restService;
+    /** The background queue, under the name the label page uses. */
+    public app.queue.JobQueue jobManager = app.queue.JobQueue.getInstance();
     /** The app's settings (CoreApplication's preferences). */
     public android.content.SharedPreferences settings;
     /** Starts the Facebook login for the screen that asks. */

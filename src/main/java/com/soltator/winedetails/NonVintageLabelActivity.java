@@ -50,7 +50,7 @@ import com.soltator.views.ViewUtils;
 import com.soltator.workers.CheckQueuedPositionWorker;
 import com.soltator.workers.DeleteWineWorker;
 
-import app.common.CommonUtils;
+import app.common.LabelScanStore;
 
 import database.DaoProvider;
 
@@ -795,7 +795,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
 
         loadWineImage();
 
-        ((AppBarLayout) binding.appBar).a(new AppBarOffsetListener(this));
+        ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
         //restore appBar collapse state
         if (instance != null && (instance.getBoolean("app_bar_collapsed"))) {
@@ -863,7 +863,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                             if (webLabel != null) {
                                                 labelScanBackend.setLocal_id(webLabel.getLocal_id());
                                             }
-                                            CommonUtils.saveLabelScanBackend(labelScanBackend);
+                                            LabelScanStore.saveLabelScanBackend(labelScanBackend);
 
                                             copyBackendFields(uvb);
 

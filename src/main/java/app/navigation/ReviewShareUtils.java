@@ -1,0 +1,52 @@
+package app.navigation;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+
+import database.DaoProvider;
+
+/**
+ * Stores user vintages fetched from the server and answers wishlist questions about them.
+ */
+public class ReviewShareUtils {
+
+    public static void saveUserVintage(UserVintageBackend userVintage) {
+        persistUserVintage(userVintage, true);
+    }
+
+    public static void saveUserVintage(UserVintageBackend userVintage, boolean withVintage) {
+        persistUserVintage(userVintage, withVintage);
+    }
+
+    /**
+     * Writes the fetched user vintage over its local row (the one of its local id, a new one
+     * without), with its drinking window and, when withVintage is set, the vintage it names.
+     */
+    public static void persistUserVintage(UserVintageBackend userVintage, boolean withVintage) {
+        if (withVintage && userVintage.vintage != null) {
+            DaoProvider.getVintageDao().insertOrReplace(userVintage.vintage);
+            userVintage.setVintage_id(userVintage.vintage.getId());
+        }
+        if (userVintage.drinking_window != null) {
+            DaoProvider.getDrinkingWindowDao().insertOrReplace(userVintage.drinking_window);
+            userVintage.setDrinkingWindow(userVintage.drinking_window);
+        }
+        DaoProvider.getUserVintageDao().insertOrReplace(userVintage);
+        DaoProvider.getUserVintageDao().detach(userVintage);
+    }
+
+    /** True when this user vintage, or the user's row for the vintage, is on the wishlist. */
+    public static boolean isWishlisted(UserVintage userVintage, Vintage vintage) {
+        if (userVintage != null && userVintage.getWishlisted_at() != null) {
+            return true;
+        }
+        return vintage != null && DaoProvider.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                        UserVintageDao.Properties.Vintage_id.eq(vintage.getId()),
+                        UserVintageDao.Properties.Wishlisted_at.isNotNull())
+                .count() > 0;
+    }
+}

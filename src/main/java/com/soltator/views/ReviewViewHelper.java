@@ -1,0 +1,26 @@
+package com.soltator.views;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import soltator.web.app.R;
+
+/**
+ * Icons and colours of the decimal rating button.
+ */
+public class ReviewViewHelper {
+
+    public static Drawable getGradientDecimalIcon(Context context) {
+        return ContextCompat.getDrawable(context, R.drawable.ic_decimal_rating);
+    }
+
+    /** Red below 3, amber below 4, green from 4 up. */
+    public static ColorStateList getIconTintForRating(Float rating) {
+        float value = rating == null ? 0f : rating;
+        return ColorStateList.valueOf(value < 3f ? Color.rgb(0xC6, 0x28, 0x28) : value < 4f ? Color.rgb(0xEF, 0x8F, 0x00) : Color.rgb(0x2E, 0x7D, 0x32));
+    }
+}

@@ -1,0 +1,50 @@
+package jobs;
+
+import android.util.Log;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import java.io.IOException;
+
+import api.ApiClient;
+import network.ApiResponse;
+
+/**
+ * Sends a user vintage to the server (added when it has no remote id yet, else updated).
+ */
+public class SaveUserVintageJob implements Runnable {
+    public final UserVintage userVintage;
+    /** Whether the drinking window is sent too. */
+    public final Boolean withDrinkingWindow;
+    /** Whether the remote id of an added row is stored locally. */
+    public final Boolean storeId;
+
+    public SaveUserVintageJob(UserVintage userVintage, Boolean withDrinkingWindow, Boolean storeId) {
+        this.userVintage = userVintage;
+        this.withDrinkingWindow = withDrinkingWindow;
+        this.storeId = storeId;
+    }
+
+    @Override
+    public void run() {
+        SoltatorGoRestInterface service = ApiClient.getInstance().getService();
+        UserVintageBackend body = new UserVintageBackend();
+        body.setVintage_id(userVintage.getVintage_id());
+        if (Boolean.TRUE.equals(withDrinkingWindow)) {
+            body.drinking_window = userVintage.getDrinkingWindow();
+        }
+        try {
+            ApiResponse<UserVintageBackend> response = userVintage.getId() == null
+                    ? service.addUserVintage(userVintage.getUser_id(), body).execute()
+                    : service.updateUserVintage(userVintage.getId(), body).execute();
+            if (response.isSuccessful() && response.body != null && userVintage.getId() == null && Boolean.TRUE.equals(storeId)) {
+                userVintage.setId(response.body.getId());
+                userVintage.update();
+            }
+        } catch (IOException e) {
+            Log.w("SaveUserVintageJob", "user vintage not sent", e);
+        }
+    }
+}
