@@ -1,0 +1,76 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.soltator.MyApplication;
+import com.soltator.activities.CaptureCameraActivity;
+import com.soltator.android.camera.CameraController;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.fragments.ScanningFragment;
+
+import app.fragments.LabelScanTimer;
+
+import java.awt.Color;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiClient;
+import database.DaoProvider;
+import soltator.web.server.RestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanLabelTest {
+    RestServer server;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void labelPhotoFromTheScannerOpensItsWinePage() throws Exception {
+        CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Domaine des Pierres - Pierres Pinot Noir - 2017"));
+        CaptureCameraActivity activity = Robolectric.buildActivity(CaptureCameraActivity.class, new Intent(app, CaptureCameraActivity.class)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.take_picture).performClick();
+        LabelPhotos.idleUntil(() -> activity.scanningContainer.getVisibility() == android.view.View.VISIBLE
+                && DaoProvider.getLabelScanDao().loadAll().stream().anyMatch(l -> l.getMatch_status() == MatchStatus.Matched));
+        // The scanning screen's timer starts once Picasso has shown the photo, which it does not
+        // under Robolectric; its end is run here.
+        ScanningFragment scanning = (ScanningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.scanning_fragment_container);
+        new LabelScanTimer(scanning, 0, 0, 1).onFinish();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent winePage = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.activities.VintageDetailsActivity", winePage.getComponent().getClassName());
+        assertEquals(1003L, winePage.getLongExtra("VINTAGE_ID", 0));
+        LabelScan scan = DaoProvider.getLabelScanDao().loadAll().get(0);
+        assertEquals(MatchStatus.Matched, scan.getMatch_status());
+        assertTrue(server.received.contains("POST /api/labels"));
+        assertTrue(activity.isFinishing());
+    }
+}
