@@ -1,0 +1,121 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.MyApplication;
+import com.soltator.activities.DecimalReviewActivity;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.winedetails.NonVintageLabelActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import database.DaoProvider;
+import labelscan.LabelScanAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class LabelPageTest {
+    Application app;
+    LabelScan scan;
+    UserVintage userVintage;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
+        scan = new LabelScan();
+        scan.setUser_id(1L);
+        scan.setMatch_status(MatchStatus.NotWine);
+        DaoProvider.getLabelScanDao().insert(scan);
+        userVintage = new UserVintage();
+        userVintage.setUser_id(1L);
+        userVintage.setLocal_label_id(scan.getLocal_id());
+        DaoProvider.getUserVintageDao().insert(userVintage);
+    }
+
+    NonVintageLabelActivity open() {
+        Intent intent = new Intent(app, NonVintageLabelActivity.class).putExtra("local_label_id", (long) scan.getLocal_id())
+                .putExtra("LOCAL_USER_VINTAGE_ID", (long) userVintage.getLocal_id());
+        NonVintageLabelActivity activity = Robolectric.buildActivity(NonVintageLabelActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    void clickRow(NonVintageLabelActivity activity, int kind) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        LabelScanAdapter adapter = (LabelScanAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == kind) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + kind);
+    }
+
+    @Test
+    public void unmatchedLabelShowsWhyAndItsRatingOpensTheReview() {
+        NonVintageLabelActivity activity = open();
+        assertEquals("This is not a wine", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+
+        clickRow(activity, LabelScanAdapter.ROW_RATE);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottomSheet");
+        ((RatingBar) sheet.getView().findViewById(R.id.rating_bar)).setRating(4f);
+        sheet.getView().findViewById(R.id.rate_button).performClick();
+
+        Intent review = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DecimalReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals((long) userVintage.getLocal_id(), review.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        assertEquals(4f, review.getFloatExtra("rating", 0f), 0f);
+        assertEquals((long) scan.getLocal_id(), review.getLongExtra("local_label_id", 0));
+    }
+
+    @Test
+    public void drinkingWindowEndingBeforeItStartsIsIgnored() {
+        NonVintageLabelActivity activity = open();
+        activity.onDrinkingWindowSelected(2030, 2024);
+        userVintage.refresh();
+        assertEquals(null, userVintage.getDrinkingWindow());
+
+        activity.onDrinkingWindowSelected(2024, 2030);
+        userVintage.refresh();
+        assertEquals(2024, (int) userVintage.getDrinkingWindow().getStart_year());
+        assertEquals(2030, (int) userVintage.getDrinkingWindow().getEnd_year());
+    }
+
+    @Test
+    public void deletingTheWineClosesThePage() {
+        NonVintageLabelActivity activity = open();
+        clickRow(activity, LabelScanAdapter.ROW_DELETE);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete")).getDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageWithoutAScanCloses() {
+        Intent intent = new Intent(app, NonVintageLabelActivity.class).putExtra("local_label_id", 999L);
+        assertTrue(Robolectric.buildActivity(NonVintageLabelActivity.class, intent).create().get().isFinishing());
+    }
+}
