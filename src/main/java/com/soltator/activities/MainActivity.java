@@ -67,6 +67,11 @@ public class MainActivity extends BaseMainActivity {
         if (tab < 0 || tab >= TAB_VIEWS.length) {
             tab = TAB_FEED;
         }
+        if (tab == TAB_SCAN) {
+            // The scan tab opens the camera over the tab that is showing.
+            launchers.WineDetailsLauncher.launch(this);
+            return;
+        }
         for (int i = 0; i < TAB_VIEWS.length; i++) {
             ((TextView) findViewById(TAB_VIEWS[i])).setTextColor(ContextCompat.getColor(this, i == tab ? R.color.tab_selected : R.color.tab_unselected));
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.soltator.MyApplication;
 import com.soltator.activities.CaptureCameraActivity;
+import com.soltator.activities.MainActivity;
 import com.soltator.android.camera.CameraController;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -52,9 +53,13 @@ public class ScanLabelTest {
     }
 
     @Test
-    public void labelPhotoFromTheScannerOpensItsWinePage() throws Exception {
+    public void labelPhotoFromTheScanTabOpensItsWinePage() throws Exception {
         CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Domaine des Pierres - Pierres Pinot Noir - 2017"));
-        CaptureCameraActivity activity = Robolectric.buildActivity(CaptureCameraActivity.class, new Intent(app, CaptureCameraActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_scan).performClick();
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureCameraActivity.class.getName(), camera.getComponent().getClassName());
+        CaptureCameraActivity activity = Robolectric.buildActivity(CaptureCameraActivity.class, camera).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         activity.findViewById(R.id.take_picture).performClick();
         LabelPhotos.idleUntil(() -> activity.scanningContainer.getVisibility() == android.view.View.VISIBLE
