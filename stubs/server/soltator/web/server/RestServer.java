@@ -195,6 +195,20 @@ public class RestServer {
         }
     }
 
+    /** A top list with each ranked item's vintage in full. */
+    JsonObject topList(JsonObject list) {
+        JsonObject copy = list.deepCopy();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : list.getAsJsonArray("items")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("topListId", list.get("id").getAsLong());
+            item.add("vintage", vintage(e.getAsJsonObject().get("vintage_id").getAsString()).body);
+            items.add(item);
+        }
+        copy.add("items", items);
+        return copy;
+    }
+
     long userId(Call call, String id) {
         return "me".equals(id) ? call.userId : Long.parseLong(id);
     }
@@ -695,8 +709,10 @@ public class RestServer {
             JsonArray out = new JsonArray();
             long fromId = Long.parseLong(c.param("from_id"));
             int limit = Integer.parseInt(c.param("limit"));
-            for (JsonElement e : table("reviews")) {
-                JsonObject review = e.getAsJsonObject();
+            // Newest first, so a page goes on below the last id of the one before.
+            JsonArray reviews = table("reviews");
+            for (int i = reviews.size() - 1; i >= 0; i--) {
+                JsonObject review = reviews.get(i).getAsJsonObject();
                 long author = review.get("user_id").getAsLong();
                 if ((author == c.userId || follows(c.userId, author)) && (fromId == 0 || review.get("id").getAsLong() < fromId) && out.size() < limit) {
                     out.add(activity(review));
@@ -735,10 +751,43 @@ public class RestServer {
             table("stories").remove(story);
             return ok(null);
         });
+        // Deletes the signed-in user's account and signs it out everywhere.
+        route("DELETE", "users/{}", true, c -> {
+            if (userId(c, c.path[0]) != c.userId) {
+                return error(403, "forbidden", "Not your account");
+            }
+            table("users").remove(byId("users", String.valueOf(c.userId)));
+            tokens.values().removeIf(id -> id == c.userId);
+            return ok(null);
+        });
         route("DELETE", "users/{}/photos/{}", true, c -> {
             JsonObject user = byId("users", String.valueOf(c.userId));
             user.remove("image");
             return ok(null);
+        });
+        // Top lists: by user's country and type, by id or seo name, by wine style.
+        route("GET", "users/{}/toplists", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("toplists", "country", String.valueOf(c.param("country")))) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(c.param("type"))) {
+                    out.add(topList(e.getAsJsonObject()));
+                }
+            }
+            return ok(out);
+        });
+        route("GET", "toplists/{}", false, c -> {
+            JsonObject list = byId("toplists", c.path[0]);
+            if (list == null) {
+                list = find("toplists", "seo_name", c.path[0]);
+            }
+            return list == null ? notFound() : ok(topList(list));
+        });
+        route("GET", "users/{}/toplists/wine_style/{}", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("toplists", "wine_style_id", c.path[1])) {
+                out.add(topList(e.getAsJsonObject()));
+            }
+            return ok(out);
         });
         // Grapes, countries, preferences, signals.
         route("GET", "grapes/{}", false, c -> {
@@ -1133,6 +1182,10 @@ public class RestServer {
         JsonObject object = new JsonObject();
         object.add("review", review);
         object.add("vintage", vintage(review.get("vintage_id").getAsString()).body);
+        // No photo was taken: an image with no sizes.
+        JsonObject image = new JsonObject();
+        image.add("variations", new JsonObject());
+        object.add("image", image);
         item.add("object", object);
         int likes = 0;
         for (JsonElement e : table("likes")) {
