@@ -10,7 +10,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import java.util.concurrent.TimeUnit;
 
 import analytics.Analytics;
-import app.common.CommonUtils2;
+import app.common.CommonUtils;
 import app.logging.LogHelper;
 import app.navigation.FeatureFlags;
 import app.navigation.OverrideKey;
@@ -58,7 +58,7 @@ public class SignInRecoveryTask implements Runnable {
             // When response.c is present, the server's error message is toasted. Otherwise
             // execution falls through to the generic error toast below.
             if (response.c != null) {
-                ErrorResponse parseErrorResponse = CommonUtils2.parseErrorResponse(response);
+                ErrorResponse parseErrorResponse = CommonUtils.parseErrorResponse(response);
                 this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -57,7 +57,7 @@ import app.events.OptionHolder;
 import app.events.OptionalText;
 import app.events.TextWrapper;
 
-import app.common.CommonUtils2;
+import app.common.CommonUtils;
 import listeners.EmailTextWatcher;
 import listeners.PasswordEditorActionListener;
 import listeners.PasswordTextWatcher;
@@ -498,7 +498,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         // response or any other status shows the connectivity text.
         if (apiResponse != null && apiResponse.rawResponse.code == 403) {
 
-            final ErrorResponse errorItem = CommonUtils2.parseErrorResponse(apiResponse);
+            final ErrorResponse errorItem = CommonUtils.parseErrorResponse(apiResponse);
             if (errorItem != null && errorItem.getError() != null && "invalid_credentials".equals(errorItem.getError().getCode())) {
                 showEmailAlreadyRegistered();
                 progressView.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ import app.events.TextFlag;
 
 import session.SessionTokens;
 
-import app.common.CommonUtils2;
+import app.common.CommonUtils;
 
 import api.ApiClient;
 
@@ -99,7 +99,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements Launche
                     if (!apiResponse.isSuccessful() || cartBackend == null) {
                         // Items out of stock are skipped, any other error aborts the reorder
                         if (apiResponse.errorBody != null) {
-                            ErrorResponse errorResponse = CommonUtils2.parseErrorResponse(apiResponse);
+                            ErrorResponse errorResponse = CommonUtils.parseErrorResponse(apiResponse);
                             if (errorResponse != null
                                     && errorResponse.getError() != null
                                     && "not_enough_inventory".equals(errorResponse.getError().getCode())) {
