@@ -1,59 +1,16 @@
 package listeners;
 
-import android.app.Activity;
-import android.view.View;
-
-import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SignalType;
 import com.soltator.marketsection.activities.SignalsActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import api.ApiClient;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
-import network.ApiResponse;
 import supercard.SuperCard.BandItem;
 
 /**
  * Tells the server the user finds the wine for them, then closes the signals screen.
  */
-public class PositiveClickListener implements View.OnClickListener {
-
-    private final SignalsActivity activity;
-    private final SignalInput signal;
+public class PositiveClickListener extends SignalClickListener {
 
     public PositiveClickListener(SignalsActivity activity, String bandType, BandItem bandItem, long priceId, long wineId, String uuid) {
-        this.activity = activity;
-        long id = bandItem != null && bandItem.vintage != null ? bandItem.vintage.getId() : activity.getIntent().getLongExtra("VINTAGE_ID", -1L);
-        signal = new SignalInput(SignalType.Name.POSITIVE_PREFERENCE, id);
-        Map<String, String> metadata = new HashMap<>();
-        metadata.put("wine_id", String.valueOf(wineId));
-        metadata.put("price_id", String.valueOf(priceId));
-        if (uuid != null) {
-            metadata.put("uuid", uuid);
-        }
-        if (bandType != null) {
-            metadata.put("band_type", bandType);
-        }
-        signal.metadata = metadata;
-    }
-
-    @Override
-    public void onClick(View v) {
-        v.setEnabled(false);
-        ApiClient.getInstance().getService().sendSignal(signal).enqueue(new RegionDetailCallback<Void>() {
-            @Override
-            public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
-                activity.setResult(response.isSuccessful() ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
-                activity.supportFinishAfterTransition();
-            }
-
-            @Override
-            public void onFailure(ApiCall<Void> call, Throwable t) {
-                v.setEnabled(true);
-            }
-        });
+        super(activity, SignalType.Name.POSITIVE_PREFERENCE, bandItem, activity.getIntent().getLongExtra("VINTAGE_ID", -1L), wineId, priceId, uuid, bandType);
     }
 }
