@@ -236,6 +236,8 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 			if (y0_2.H()) startLogin(false, true); else showOfflineError();
 		});
 		googelRegistrationLayout.setOnClickListener(new com.stripe.android.paymentsheet.j_2(this, 8));
+		// Someone with an account signs in instead.
+		findViewById(R.id.signIn_Layout).setOnClickListener(v -> startActivity(new Intent(this, SignInActivity.class)));
 	}
 
 	@Override

@@ -1,0 +1,202 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.play.core.assetpacks.y0_2;
+import com.soltator.CoreApplication;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.settings.UserRolesSettings;
+import com.soltator.workers.DownloadUserWineDataWorker;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.List;
+
+import analytics.Analytics;
+import api.ApiClient;
+import app.events.ItemHolder;
+import app.events.OptionalText;
+import app.navigation.CommentSaver;
+import auth.LoginListener;
+import bus.EventSubscriber;
+import k10.x_2;
+import session.SessionManager;
+import social.ShareHelper;
+
+import soltator.web.app.R;
+
+/**
+ * Sign in with an email and password, or with Facebook. The signed-in user's roles are loaded
+ * and its wine data downloaded, then the main screen starts.
+ */
+public class SignInActivity extends BaseFragmentActivity implements LoginListener {
+    public TextInputLayout emailLayout;
+    public TextInputLayout passwordLayout;
+    public View facebookButton;
+    public TextView statusText;
+    public ProgressBar progressBar;
+    public MenuItem menuItem;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sign_in);
+        emailLayout = findViewById(R.id.til_sign_in_email);
+        passwordLayout = findViewById(R.id.til_sign_in_password);
+        facebookButton = findViewById(R.id.signinwithfacebook_layout);
+        statusText = findViewById(R.id.sign_in_status);
+        progressBar = findViewById(R.id.sign_in_progress);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        // DispatchingClickListener's case 8, while that listener is not in the build.
+        facebookButton.setOnClickListener(v -> {
+            if (y0_2.H()) {
+                analytics.track(Analytics.AnalyticsEvent.SIGN_IN_BUTTON_FB);
+                facebookButton.setEnabled(false);
+                startLogin(true, false);
+                if (menuItem != null) {
+                    menuItem.setEnabled(false);
+                }
+                CommentSaver.hideKeyboard(getBaseContext(), emailLayout.getEditText());
+            } else {
+                showOfflineError();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.sign_in, menu);
+        menuItem = menu.findItem(R.id.action_sign_in);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_sign_in) {
+            signIn();
+            return true;
+        } else if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Signs in with the typed email and password. An empty field does nothing; a bad email or no
+     * network is told under the fields.
+     */
+    public void signIn() {
+        String email = emailLayout.getEditText().getText().toString().trim();
+        String password = passwordLayout.getEditText().getText().toString();
+        if (email.isEmpty() || password.isEmpty()) {
+            return;
+        }
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            showStatus(getString(R.string.please_enter_valid_email_id));
+            return;
+        }
+        if (!y0_2.H()) {
+            showOfflineError();
+            return;
+        }
+        setRunning(true);
+        new Thread(() -> {
+            boolean signedIn = false;
+            try {
+                x_2<OAuth> response = ApiClient.login(email, password);
+                if (response.a()) {
+                    new SessionManager().startSession();
+                    CommentSaver.saveUser(SessionManager.currentUser);
+                    x_2 roles = ApiClient.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).d();
+                    // When the roles are not answered, the stored ones are kept.
+                    if (roles.a()) {
+                        UserRolesSettings.setUserRoles((List) roles.b);
+                    }
+                    signedIn = true;
+                }
+            } catch (IOException e) {
+                Log.e("SignInActivity", "IOException", e);
+            }
+            boolean done = signedIn;
+            runOnUiThread(() -> {
+                if (done) {
+                    onSignedIn();
+                } else {
+                    setRunning(false);
+                    showStatus(getString(y0_2.H() ? R.string.sign_in_failed : R.string.try_again_when_you_are_online));
+                }
+            });
+        }).start();
+    }
+
+    /** The user is signed in: its wine data comes down and the main screen starts. */
+    public void onSignedIn() {
+        preferences.edit().putBoolean("profile_modified", true).putBoolean("fresh_intallation", false).apply();
+        DownloadUserWineDataWorker.enqueue();
+        CommentSaver.openMainScreen(this);
+        finish();
+    }
+
+    public void setRunning(boolean running) {
+        progressBar.setVisibility(running ? View.VISIBLE : View.GONE);
+        facebookButton.setEnabled(!running);
+        if (menuItem != null) {
+            menuItem.setEnabled(!running);
+        }
+    }
+
+    public void showStatus(String message) {
+        statusText.setVisibility(View.VISIBLE);
+        statusText.setText(message);
+    }
+
+    public void showOfflineError() {
+        setRunning(false);
+        showStatus(getString(R.string.try_again_when_you_are_online));
+    }
+
+    @Override
+    public void onFacebookLogin(JSONObject userObject, boolean signin) {
+        if (signin && y0_2.H()) {
+            progressBar.setVisibility(View.VISIBLE);
+            String accessToken = AccessToken.getCurrentAccessToken() != null ? AccessToken.getCurrentAccessToken().getToken() : null;
+            ShareHelper.loginWithFacebook(preferences.getString("facebook_user_id", ""), accessToken);
+        } else {
+            // A cancelled login leaves the screen as it was.
+            setRunning(false);
+            showStatus(getString(R.string.no_account_is_connected_to_your_facebook_profile_try_signing_in_with_your_mail));
+        }
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OptionalText text) {
+        CommentSaver.onSocialLoginSuccess(this);
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ItemHolder holder) {
+        setRunning(false);
+        showStatus(getString(R.string.no_account_is_connected_to_your_facebook_profile_try_signing_in_with_your_mail));
+    }
+
+    @Override
+    public void onGooglePlusLogin(String token, String secret) {
+    }
+
+    @Override
+    public void onLoginCancelled() {
+    }
+}
