@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.soltator.MyApplication;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.android.camera.CameraController;
+import scan.ScanMode;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.fragments.ScanningFragment;
@@ -77,5 +79,12 @@ public class ScanLabelTest {
         assertEquals(MatchStatus.Matched, scan.getMatch_status());
         assertTrue(server.received.contains("POST /api/labels"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void scannerLinkOpensTheCameraInItsMode() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.winecellar.example/scanner/winelist")).setPackage(app.getPackageName());
+        assertEquals(CaptureCameraActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        assertEquals(ScanMode.WINE_LIST, Robolectric.buildActivity(CaptureCameraActivity.class, link).setup().get().scanMode);
     }
 }
