@@ -374,6 +374,25 @@ public class RestServer {
             }
             return ok(publicUser(byId("users", String.valueOf(c.userId)), c.userId));
         });
+        // Referral: the signed-in user's own code, shared as a claim link; a code another user
+        // holds is refused.
+        route("POST", "users/me/referral", true, c -> {
+            String code = String.valueOf(c.param("code")).trim();
+            if (!code.matches("[A-Za-z0-9]{3,20}")) {
+                return error(400, "invalid_code", "A code is 3 to 20 letters or digits");
+            }
+            JsonObject referral = find("referrals", "code", code);
+            if (referral != null && referral.get("user_id").getAsLong() != c.userId) {
+                return error(409, "code_taken", "This code is taken");
+            }
+            table("referrals").remove(find("referrals", "user_id", String.valueOf(c.userId)));
+            referral = new JsonObject();
+            referral.addProperty("user_id", c.userId);
+            referral.addProperty("code", code);
+            referral.addProperty("claim_link", "https://www.winecellar.example/referral/" + code);
+            table("referrals").add(referral);
+            return ok(referral);
+        });
         route("POST", "logout", true, c -> {
             tokens.values().removeIf(id -> id == c.userId);
             return ok(null);

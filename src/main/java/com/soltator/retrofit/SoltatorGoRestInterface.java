@@ -15,6 +15,7 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.PlaceBackend;
 import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.Referral;
 import com.soltator.jsonModels.PurchaseOrderCancelBody;
 import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
@@ -96,6 +97,10 @@ public interface SoltatorGoRestInterface {
     @FormUrlEncoded
     @PUT("users/me/password")
     ApiCall<Void> changePassword(@Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("users/me/referral")
+    ApiCall<Referral> createReferral(@Field("code") String code);
 
     @GET("users/{id}/roles")
     ApiCall<List<String>> getUserRoles(@Path("id") long userId);

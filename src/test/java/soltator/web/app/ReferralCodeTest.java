@@ -1,0 +1,66 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static soltator.web.app.WayInTest.await;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.soltator.marketsection.activities.ReferralCodeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import api.ApiClient;
+import session.SessionManager;
+import soltator.web.server.RestServer;
+
+/** A11 referral code: a code of one's own becomes a claim link on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralCodeTest {
+    RestServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        ApiClient.clear(null);
+        ApiClient.login("anna@example.com", "grape-juice-1");
+        new SessionManager().startSession();
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    @Test
+    public void badCodeIsToldThenGoodCodeShowsTheClaimLink() throws Exception {
+        try (ActivityController<ReferralCodeActivity> controller = Robolectric.buildActivity(ReferralCodeActivity.class).setup()) {
+            ReferralCodeActivity screen = controller.get();
+            assertEquals(View.GONE, screen.claimLinkInput.getVisibility());
+            screen.codeInput.getEditText().setText("a!");
+            screen.submitButton.performClick();
+            await(() -> screen.statusText.getVisibility() == View.VISIBLE);
+            assertEquals("A code is 3 to 20 letters or digits", screen.statusText.getText().toString());
+
+            screen.codeInput.getEditText().setText("ANNA20");
+            screen.submitButton.performClick();
+            await(() -> screen.referral != null);
+            assertEquals(View.VISIBLE, screen.claimLinkInput.getVisibility());
+            assertEquals(View.GONE, screen.codeInput.getVisibility());
+            assertEquals("https://www.winecellar.example/referral/ANNA20", screen.claimLinkInput.getEditText().getText().toString());
+            assertTrue(screen.bannerText.getText().toString().contains("anna@example.com"));
+            assertEquals(1L, server.table("referrals").get(0).getAsJsonObject().get("user_id").getAsLong());
+        }
+    }
+}
