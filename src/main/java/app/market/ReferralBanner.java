@@ -37,7 +37,7 @@ public class ReferralBanner extends BaseBand {
 		this.activity = activity;
 	}
 
-	@Override public BandType getCardType() {
+	@Override public BandType getBandType() {
 		return BandType.REFERRAL_BANNER;
 	}
 

@@ -14,6 +14,8 @@ public enum OverrideKey {
     oauth_fix_first_update_delay(1, "0"),
     pickup_locations(1, "0"),
     prioritize_profile_bands(1, "0"),
+    referral_percent_friend(1, "10"),
+    referral_program(1, "0"),
     show_carts_free_shipping(1, "0"),
     third_party_email_validation(1, "0"),
     wine_club_entry_points(1, "0");

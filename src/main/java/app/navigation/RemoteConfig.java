@@ -35,4 +35,9 @@ public class RemoteConfig {
             return defaultValue;
         }
     }
+
+    /** The flag as a number (a device override first); 0 when unset or not a number. */
+    public long getLong(OverrideKey key) {
+        return getInt(key.name(), 0);
+    }
 }

@@ -1,12 +1,18 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static soltator.web.app.WayInTest.await;
 
 import android.os.Looper;
 import android.view.View;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.marketsection.activities.ReferralCodeActivity;
 
@@ -19,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
+import app.bands.BandType;
+import app.market.ReferralBanner;
+import app.navigation.FeatureFlags;
+import callbacks.ResultCallback;
+import host.BandHost;
 import session.SessionManager;
 import soltator.web.server.RestServer;
 
@@ -61,6 +72,57 @@ public class ReferralCodeTest {
             assertEquals("https://www.winecellar.example/referral/ANNA20", screen.claimLinkInput.getEditText().getText().toString());
             assertTrue(screen.bannerText.getText().toString().contains("anna@example.com"));
             assertEquals(1L, server.table("referrals").get(0).getAsJsonObject().get("user_id").getAsLong());
+        }
+    }
+
+    /** Whether the banner's load showed it. */
+    static boolean shown(ReferralBanner banner) throws Exception {
+        boolean[] shown = new boolean[1];
+        banner.loadData(new ResultCallback() {
+            @Override
+            public void onResult(Object... data) {
+                shown[0] = true;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        return shown[0];
+    }
+
+    @Test
+    public void bannerShowsWithTheProgramOutsideSwedenAndOpensTheScreen() throws Exception {
+        try (ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup()) {
+            Activity activity = controller.get();
+            BandHost host = new BandHost() {
+                @Override
+                public Enum getItemType(int position) {
+                    return BandType.REFERRAL_BANNER;
+                }
+
+                @Override
+                public Enum getViewTypeAt(int viewType) {
+                    return BandType.values()[viewType];
+                }
+
+                @Override
+                public int getItemCount() {
+                    return 1;
+                }
+            };
+            ReferralBanner banner = new ReferralBanner(host, activity);
+            assertFalse(shown(banner));
+            FeatureFlags.getInstance().overrides.setOverrides(java.util.Collections.singletonMap("referral_program", "1"));
+            assertTrue(shown(banner));
+            SessionManager.currentUser.country = "se";
+            assertFalse(shown(banner));
+
+            RecyclerView.ViewHolder holder = banner.createViewHolder(new FrameLayout(activity));
+            banner.bindViewHolder(holder, 0);
+            assertEquals("Give your friends 10% off their first order.", ((ReferralBanner.ReferralHolder) holder).messageView.getText().toString());
+            ((ReferralBanner.ReferralHolder) holder).actionButton.performClick();
+            assertEquals(ReferralCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
