@@ -42,6 +42,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         app.fragments.TopListDetailsBinder {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
+    public t4.m_2 jobManager;
 
     public AppComponentImpl(MyApplication application, OverrideResolver overrideResolver) {
         this.application = application;
@@ -104,6 +105,15 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     @Override
     public EventBus eventQueue() {
         return EventBus.getDefault();
+    }
+
+    /** Made at the first use: the job manager starts its own thread and queue database. */
+    @Override
+    public synchronized t4.m_2 getJobManager() {
+        if (jobManager == null) {
+            jobManager = new t4.m_2(application);
+        }
+        return jobManager;
     }
 
     public void injectBaseActivity(BaseActivity activity) {

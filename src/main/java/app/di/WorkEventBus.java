@@ -8,4 +8,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public interface WorkEventBus {
     EventBus eventQueue();
+
+    t4.m_2 getJobManager();
 }

@@ -8,14 +8,15 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 
 import api.ApiClient;
+import app.navigation.LogoutTask;
 import app.listeners2.DismissListener;
 import app.ui.listeners.DismissOnCancelListener;
 import session.SessionManager;
 import soltator.web.app.R;
 
 /**
- * Asks to delete the account. Delete removes it on the server, drops the session and every
- * preference but the account_deleted flag, and opens the way in; cancelling just closes.
+ * Asks to delete the account. Delete removes it on the server, logs out locally (LogoutTask keeps
+ * only the account_deleted flag) and opens the way in; cancelling just closes.
  */
 public class DeleteAccountActivity extends BaseActivity {
     public AlertDialog dialog;
@@ -44,10 +45,8 @@ public class DeleteAccountActivity extends BaseActivity {
                 deleted = false;
             }
             if (deleted) {
-                SessionManager.oauth = null;
-                SessionManager.currentUser = null;
-                SessionManager.email = null;
-                CoreApplication.instance.getPreferences().edit().clear().putBoolean("account_deleted", true).apply();
+                // The account is gone on the server: local logout only, keeping the account_deleted flag.
+                new LogoutTask(ApiClient.getInstance().getService(), CoreApplication.instance.getPreferences(), null, true, true).runLogout();
                 SessionManager.showLogin();
             }
         }).start();

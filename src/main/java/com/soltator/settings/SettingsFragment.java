@@ -20,13 +20,15 @@ import com.soltator.jsonModels.Notification;
 import com.soltator.viewModels.SettingsViewModel;
 
 import api.ApiClient;
+import app.navigation.LogoutTask;
+import session.SessionManager;
 import soltator.web.app.R;
 
 /**
- * The account's email (a tap opens ChangeEmailActivity) and the notification settings the server
- * keeps for the user.
+ * The account's email (a tap opens ChangeEmailActivity), the notification settings the server
+ * keeps for the user, and log out, which ends at the way in.
  */
-public class SettingsFragment extends PreferenceFragmentCompat {
+public class SettingsFragment extends PreferenceFragmentCompat implements LogoutTask.LogoutCallbacks {
     public SettingsViewModel viewModel;
     public Preference emailPreference;
     public PreferenceCategory notificationsCategory;
@@ -48,6 +50,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         notificationsCategory = new PreferenceCategory(context);
         notificationsCategory.setTitle(R.string.notifications);
         screen.addPreference(notificationsCategory);
+
+        Preference logOut = new Preference(context);
+        logOut.setKey("log_out");
+        logOut.setTitle(R.string.log_out);
+        logOut.setOnPreferenceClickListener(preference -> {
+            new LogoutTask(ApiClient.getInstance().getService(), CoreApplication.instance.getPreferences(), this, false, false).execute();
+            return true;
+        });
+        screen.addPreference(logOut);
 
         Preference deleteAccount = new Preference(context);
         deleteAccount.setKey("delete_account");
@@ -93,6 +104,19 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public void onResume() {
         super.onResume();
         emailPreference.setSummary(currentEmail());
+    }
+
+    @Override
+    public void onLogoutStarted() {
+        findPreference("log_out").setEnabled(false);
+    }
+
+    @Override
+    public void onLogoutFinished() {
+        SessionManager.showLogin();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     /** The email stored at the last change, else the signed-in user's. */

@@ -58,10 +58,10 @@ public class DeleteAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         ServerRule.waitFor(() -> rule.server.find("users", "email", "anna@example.com") == null);
-        ServerRule.waitFor(() -> CoreApplication.instance.getPreferences().getBoolean("account_deleted", false));
+        ServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(CoreApplication.instance.getPreferences().getBoolean("account_deleted", false));
         assertNull(SessionManager.oauth);
         assertFalse(CoreApplication.instance.getPreferences().contains("session_oauth"));
-        ServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent wayIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.soltator.activities.WhyNotRegisterActivity", wayIn.getComponent().getClassName());
     }
