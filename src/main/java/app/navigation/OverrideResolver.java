@@ -6,11 +6,13 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
+import navigation.OverrideStorage;
+
 /**
  * The overrides set on the device, by key name, kept in their own preferences file so that
  * clearing the app's preferences at logout does not touch them.
  */
-public class OverrideResolver {
+public class OverrideResolver implements OverrideStorage {
     public final SharedPreferences store;
 
     public OverrideResolver(Context context) {
@@ -23,6 +25,7 @@ public class OverrideResolver {
     }
 
     /** A copy of every override; changes reach the store through setOverrides. */
+    @Override
     public Map<String, String> getOverrides() {
         Map<String, String> overrides = new HashMap<>();
         for (Map.Entry<String, ?> entry : store.getAll().entrySet()) {
@@ -32,6 +35,7 @@ public class OverrideResolver {
     }
 
     /** Replaces all overrides with the given ones. */
+    @Override
     public void setOverrides(Map<String, String> overrides) {
         SharedPreferences.Editor editor = store.edit().clear();
         for (Map.Entry<String, String> entry : overrides.entrySet()) {
