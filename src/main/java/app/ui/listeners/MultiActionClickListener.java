@@ -43,7 +43,7 @@ import app.wine.details.FriendsReviewsAdapter;
 import org.greenrobot.eventbus.EventBus;
 import events.ScrollEvent;
 import analytics.Analytics;
-import users.UserManager;
+import session.UserSession;
 import adventures.AdventureManager;
 import blur.BlurTransform;
 import blurconfig.BlurOptions;
@@ -187,7 +187,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // the remote delete, then show the placeholder. Without a current user, only the
                 // preference removal, the delete job and the placeholder run.
                 CoreApplication.instance.getPreferences().edit().remove("pref_key_logo").apply();
-                User currentUser = UserManager.getCurrentUser();
+                User currentUser = UserSession.getCurrentUser();
                 if (currentUser != null) {
                     WineImage wineImage = currentUser.getWineImage();
                     if (wineImage != null) {

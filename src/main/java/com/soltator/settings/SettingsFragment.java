@@ -38,6 +38,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Logout
         Context context = getPreferenceManager().getContext();
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
 
+        screen.addPreference(new LogoPreference(context));
+
         emailPreference = new Preference(context);
         emailPreference.setKey("prefs_email");
         emailPreference.setTitle(R.string.email);

@@ -1,0 +1,44 @@
+package com.soltator.settings;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
+
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.WineImage;
+import com.soltator.views.PicassoHelper;
+
+import app.images.ImageLoader;
+
+import session.UserSession;
+import soltator.web.app.R;
+
+/**
+ * The profile photo in settings (pref_key_logo): the user's picture, or the placeholder when
+ * there is none.
+ */
+public class LogoPreference extends Preference {
+    public ImageView logoView;
+
+    public LogoPreference(Context context) {
+        super(context);
+        setKey("pref_key_logo");
+        setLayoutResource(R.layout.preference_logo);
+        setTitle(R.string.profile_photo);
+    }
+
+    @Override
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        logoView = (ImageView) holder.findViewById(R.id.logo);
+        User user = UserSession.getCurrentUser();
+        WineImage image = user == null ? null : user.getWineImage();
+        if (image != null && image.getVariation_small_square() != null) {
+            ImageLoader.getInstance().load(image.getVariation_small_square()).into(logoView, null);
+        } else {
+            logoView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
+        }
+    }
+}
