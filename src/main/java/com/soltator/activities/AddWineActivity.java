@@ -32,6 +32,11 @@ public class AddWineActivity extends BaseActivity {
         findViewById(R.id.save_button).setOnClickListener(v -> save());
     }
 
+    /** The local id of the user's wine that the corrections are for. */
+    public long userVintageLocalId() {
+        return getIntent().getLongExtra("local_wine_id", 0L);
+    }
+
     public void save() {
         String winery = wineryText.getText().toString().trim();
         String wine = wineText.getText().toString().trim();
@@ -40,7 +45,7 @@ public class AddWineActivity extends BaseActivity {
             wineryText.setError(getString(R.string.please_enter_winery_or_wine));
             return;
         }
-        UserVintage userVintage = DaoProvider.getUserVintageDao().load(getIntent().getLongExtra("local_wine_id", 0L));
+        UserVintage userVintage = DaoProvider.getUserVintageDao().load(userVintageLocalId());
         if (userVintage != null) {
             Corrections corrections = userVintage.getLocal_corrections();
             if (corrections == null) {

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.soltator.databasemanager.vivinomodels.Corrections;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.fragments.PerfectBottleFragment;
 import com.soltator.fragments.VintageBaseFragment;
@@ -20,6 +21,7 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.retrofit.TopListInclude;
+import com.soltator.usercorrections.activities.EditWineActivity;
 
 import java.io.IOException;
 import java.util.List;
@@ -41,6 +43,7 @@ import soltator.web.app.R;
 public class VintageDetailsActivity extends VintageDetailsBaseActivity {
     public static final int REQUEST_REVIEW = 3;
     public static final int REQUEST_CHANGE_WINE = 5;
+    public static final int REQUEST_EDIT_WINE = 2005;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -84,6 +87,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         reviewsView = findViewById(R.id.reviews);
         findViewById(R.id.rate_button).setOnClickListener(this::openReview);
         findViewById(R.id.change_wine_button).setOnClickListener(this::changeWine);
+        findViewById(R.id.edit_wine_button).setOnClickListener(this::editWine);
         show();
         load();
     }
@@ -101,6 +105,14 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         if (userVintage != null) {
             startActivityForResult(new Intent(this, WineListForChangeWine.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()),
                     REQUEST_CHANGE_WINE);
+        }
+    }
+
+    /** Winery, wine and year of the user's wine, as the user corrects them; needs the server's id and a connection. */
+    public void editWine(View view) {
+        if (com.google.android.play.core.assetpacks.y0_2.H() && userVintage != null && userVintage.getId() != null) {
+            startActivityForResult(new Intent(this, EditWineActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()),
+                    REQUEST_EDIT_WINE);
         }
     }
 
@@ -124,6 +136,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
             state.vintageId = vintageId;
             show();
             load();
+        } else if (requestCode == REQUEST_EDIT_WINE && resultCode == RESULT_OK) {
+            userVintage.refresh();
+            show();
         } else if (requestCode == ShowImageActivity.REQUEST_CODE) {
             // The wishlist may have changed there.
             userVintage = null;
@@ -175,10 +190,17 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
             return;
         }
         Vintage vintage = DaoProvider.getVintageDao().load(vintageId);
-        nameView.setText(vintage != null ? vintage.getName() : "");
         if (userVintage == null) {
             userVintage = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(vintageId),
                     UserVintageDao.Properties.User_id.eq(com.soltator.CoreApplication.getUserId())).limit(1).unique();
+        }
+        // The user's correction of the wine's name wins over the matched vintage's.
+        Corrections corrections = userVintage != null ? userVintage.getLocal_corrections() : null;
+        if (corrections != null && !android.text.TextUtils.isEmpty(corrections.getWine_name())) {
+            nameView.setText(android.text.TextUtils.isEmpty(corrections.getVintage_year()) ? corrections.getWine_name()
+                    : corrections.getWine_name() + " " + corrections.getVintage_year());
+        } else {
+            nameView.setText(vintage != null ? vintage.getName() : "");
         }
         List<Review> reviews = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.VintageId.eq(vintageId),
                 ReviewDao.Properties.Rating.isNotNull()).list();
@@ -188,6 +210,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         wishlistToggle.setChecked(userVintage != null && userVintage.getWishlisted_at() != null);
         wishlistToggle.setEnabled(vintage != null);
         findViewById(R.id.change_wine_button).setVisibility(userVintage != null ? View.VISIBLE : View.GONE);
+        findViewById(R.id.edit_wine_button).setVisibility(userVintage != null && userVintage.getId() != null ? View.VISIBLE : View.GONE);
         if (vintage != null) {
             wishlistToggle.setOnCheckedChangeListener(new WishlistToggleListener(bottleFragment, vintage, userVintage));
         }
