@@ -15,4 +15,8 @@ public interface ApiCall<T> extends b_2<T> {
     void enqueue(RegionDetailCallback<T> callback);
 
     void enqueue(retrofit2.Callback<T> callback);
+
+    default void enqueue(k10.d_2<T> callback) {
+        P(callback);
+    }
 }

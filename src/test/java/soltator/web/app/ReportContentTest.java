@@ -1,0 +1,82 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.soltator.jsonModels.SignalInput;
+import com.soltator.jsonModels.SignalType;
+import com.soltator.jsonModels.UGCReportType;
+import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
+import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import api.ApiClient;
+import app.ui.listeners.UgcReportCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportContentTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private UGCReportTypeWithBottomSheetBehaviour open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UGCReportTypeWithBottomSheetBehaviour.class)
+                .putExtra("report_entity", UGCReportTypeWithBottomSheetBehaviour.ReportEntity.REVIEW)
+                .putExtra("reported_id", 4242L);
+        return Robolectric.buildActivity(UGCReportTypeWithBottomSheetBehaviour.class, intent).setup().get();
+    }
+
+    /** What a report type row sends (listeners2.ActionClickListener kind 16). */
+    private void report(UGCReportTypeWithBottomSheetBehaviour screen, UGCReportType type) {
+        HashMap<String, Object> input = new HashMap<>();
+        input.put("object_type", screen.reportEntity.getKey());
+        input.put("object_id", screen.reportedId);
+        screen.progressView.setVisibility(View.VISIBLE);
+        ApiClient.getInstance().getService().sendSignal(new SignalInput(SignalType.Name.UGC_REPORT, type.id, input))
+                .enqueue(new UgcReportCallback(screen));
+    }
+
+    @Test
+    public void reportReachesTheServerAndThanksTheUser() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        UGCReportTypeWithBottomSheetBehaviour screen = open();
+        assertEquals(4, screen.types.size());
+        report(screen, screen.types.get(1));
+        ServerRule.waitFor(screen::isFinishing);
+
+        JsonObject signal = rule.server.table("signals").get(rule.server.table("signals").size() - 1).getAsJsonObject();
+        assertEquals("UGC_REPORT", signal.get("name").getAsString());
+        assertEquals(2, signal.get("object_id").getAsInt());
+        assertEquals("review", signal.getAsJsonObject("metadata").get("object_type").getAsString());
+        assertEquals(4242, signal.getAsJsonObject("metadata").get("object_id").getAsLong());
+        assertEquals(ReportSubmittedActivityWithBottomSheetBehaviour.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, screen.progressView.getVisibility());
+    }
+
+    @Test
+    public void refusedReportKeepsTheScreenOpen() throws Exception {
+        // Not signed in: the server refuses the signal.
+        UGCReportTypeWithBottomSheetBehaviour screen = open();
+        int signals = rule.server.table("signals").size();
+        report(screen, screen.types.get(0));
+        ServerRule.waitFor(() -> screen.progressView.getVisibility() == View.GONE);
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(signals, rule.server.table("signals").size());
+    }
+}
