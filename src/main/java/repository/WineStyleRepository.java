@@ -3,6 +3,7 @@ package repository;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.databasemanager.vivinomodels.GrapeDao;
 import com.soltator.databasemanager.vivinomodels.LevelDao;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
@@ -10,6 +11,7 @@ import com.soltator.databasemanager.vivinomodels.RegionDao;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
 import com.soltator.databasemanager.vivinomodels.UserRatedRegionDao;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.databasemanager.vivinomodels.WineStyleDao;
@@ -113,5 +115,48 @@ public class WineStyleRepository {
             }
         }
         return rows;
+    }
+
+    /** The user table of a kind and its column naming the entity. */
+    private static String[] userTable(ObjectTypeId type) {
+        switch (type) {
+            case REGION:
+                return new String[] {UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.e};
+            case GRAPE:
+                return new String[] {UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e};
+            default:
+                return new String[] {UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.e};
+        }
+    }
+
+    /** The signed-in user's liked and disliked entities of one kind. */
+    public static List<UserWinePreference> getUserPreferences(DaoSession session, ObjectTypeId type) {
+        String[] table = userTable(type);
+        List<UserWinePreference> preferences = new ArrayList<>();
+        try (Cursor cursor = DaoProvider.rawQuery("SELECT " + table[1] + ", WINE_PREFERENCE_GROUP FROM " + table[0]
+                + " WHERE USER_ID = ? AND WINE_PREFERENCE_GROUP IS NOT NULL", String.valueOf(CoreApplication.getUserId()))) {
+            while (cursor.moveToNext()) {
+                UserWinePreference preference = new UserWinePreference();
+                preference.setObjectId(cursor.getLong(0));
+                preference.setObjectTypeId((long) type.ordinal());
+                preference.setWinePreferenceGroup(WinePreferenceGroup.valueOf(cursor.getString(1)));
+                preferences.add(preference);
+            }
+        }
+        return preferences;
+    }
+
+    /** Keeps the signed-in user's preference for one entity, in its row of the user table. */
+    public static void setUserPreference(ObjectTypeId type, long objectId, WinePreferenceGroup group) {
+        String[] table = userTable(type);
+        String userId = String.valueOf(CoreApplication.getUserId());
+        boolean exists;
+        try (Cursor cursor = DaoProvider.rawQuery("SELECT 1 FROM " + table[0] + " WHERE USER_ID = ? AND " + table[1] + " = ?", userId, String.valueOf(objectId))) {
+            exists = cursor.moveToNext();
+        }
+        Object[] args = {group.name(), userId, objectId};
+        DaoProvider.database().getDatabase().execSQL(exists
+                ? "UPDATE " + table[0] + " SET WINE_PREFERENCE_GROUP = ? WHERE USER_ID = ? AND " + table[1] + " = ?"
+                : "INSERT INTO " + table[0] + " (WINE_PREFERENCE_GROUP, USER_ID, " + table[1] + ") VALUES (?, ?, ?)", args);
     }
 }
