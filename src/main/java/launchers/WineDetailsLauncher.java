@@ -37,4 +37,11 @@ public final class WineDetailsLauncher {
     public static void launch(Activity activity) {
         launch(activity, camera.Resource.LABEL);
     }
+
+    /** A user's profile. */
+    public static void openUser(Activity activity, Long userId) {
+        Intent intent = new Intent().setClassName(activity, "com.soltator.profile.UserProfileActivity");
+        intent.putExtra("arg_user_id", userId);
+        activity.startActivity(intent);
+    }
 }

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.CommentFeedActivity;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -24,6 +27,7 @@ import app.feed.FeedItem;
 import app.feed.FindFriendsItem;
 import app.feed.RegisterNowItem;
 import app.feed.WelcomeItem;
+import app.navigation.MessageHelper;
 import app.ui.CardStyle;
 import database.DaoProvider;
 import soltator.web.app.R;
@@ -225,5 +229,25 @@ public class ActivityFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int likes = item.statistics != null && item.statistics.getLikes_count() != null ? item.statistics.getLikes_count() : 0;
         int comments = item.statistics != null && item.statistics.getComments_count() != null ? item.statistics.getComments_count() : 0;
         holder.statistics.setText(activity.getString(R.string.likes_and_comments, likes, comments));
+        // ActionClickListener's case 12, while that class is not in the build: a card opens its
+        // comments when online.
+        holder.itemView.setOnClickListener(v -> {
+            if (com.google.android.play.core.assetpacks.y0_2.H()) {
+                openActivityItem(v.getContext(), item.id);
+            } else {
+                onOffline();
+            }
+        });
+    }
+
+    /** The activity with its comments and likes. */
+    public void openActivityItem(Context context, long activityId) {
+        Intent intent = new Intent(context, CommentFeedActivity.class);
+        intent.putExtra("activity_id", activityId);
+        context.startActivity(intent);
+    }
+
+    public void onOffline() {
+        MessageHelper.showToast(activity, R.string.not_online_message);
     }
 }

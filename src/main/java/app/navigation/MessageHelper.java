@@ -13,6 +13,10 @@ public final class MessageHelper {
         showMessage(activity, activity.getString(resId));
     }
 
+    public static void showToast(Activity activity, int resId) {
+        android.widget.Toast.makeText(activity, resId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static void showMessage(Activity activity, String message) {
         Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }

@@ -743,6 +743,26 @@ public class RestServer {
             remove2("likes", c.userId, Long.parseLong(c.path[0]));
             return ok(null);
         });
+        route("GET", "activities/{}/comments", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("comments", "activity_id", c.path[0])) {
+                JsonObject comment = e.getAsJsonObject().deepCopy();
+                comment.add("user", publicUser(byId("users", comment.get("user_id").getAsString()), c.userId));
+                out.add(comment);
+            }
+            return ok(out);
+        });
+        route("GET", "activities/{}/likes", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("likes", "to", c.path[0])) {
+                JsonObject like = new JsonObject();
+                // One like a user and activity: the liker's id stands for the like.
+                like.add("id", e.getAsJsonObject().get("from"));
+                like.add("user", publicUser(byId("users", e.getAsJsonObject().get("from").getAsString()), c.userId));
+                out.add(like);
+            }
+            return ok(out);
+        });
         route("DELETE", "stories/{}", true, c -> {
             JsonObject story = byId("stories", c.path[0]);
             if (story == null || story.get("user_id").getAsLong() != c.userId) {

@@ -26,6 +26,7 @@ import com.soltator.requestbodies.PostCartBody;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.requestbodies.SkipForm;
 import com.soltator.restmanager.jsonModels.CommentBasic;
+import com.soltator.restmanager.jsonModels.LikeBasic;
 import com.soltator.restmanager.jsonModels.GrapeDeepdive;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.restmanager.jsonModels.OAuth;
@@ -174,6 +175,12 @@ public interface SoltatorGoRestInterface {
 
     @DELETE("activities/{id}/likes")
     ApiCall<Void> unlikeActivity(@Path("id") long activityId);
+
+    @GET("activities/{id}/comments")
+    ApiCall<List<CommentBasic>> getActivityComments(@Path("id") long activityId);
+
+    @GET("activities/{id}/likes")
+    ApiCall<List<LikeBasic>> getActivityLikes(@Path("id") long activityId);
 
     @DELETE("stories/{id}")
     ApiCall<Void> deleteUserStory(@Path("id") long storyId);

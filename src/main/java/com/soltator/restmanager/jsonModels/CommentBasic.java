@@ -9,4 +9,5 @@ public class CommentBasic {
 
     public long id;
     public UserBackend user;
+    public String comment;
 }

@@ -1,0 +1,253 @@
+package com.soltator.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.play.core.assetpacks.y0_2;
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.ActivityVerb;
+import com.soltator.databasemanager.vivinomodels.Activity;
+import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.soltator.jsonModels.ActivityItem;
+import com.soltator.jsonModels.ActivityItemBase;
+import com.soltator.restmanager.jsonModels.CommentBasic;
+import com.soltator.restmanager.jsonModels.LikeBasic;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.workers.ActivityLikeWorker;
+import com.soltator.workers.ActivityUnlikeWorker;
+
+import java.util.Collections;
+import java.util.List;
+
+import analytics.Analytics;
+import api.ApiClient;
+import app.api.ApiCall;
+import app.api.RegionDetailCallback;
+import app.di.UserWineDataProvider;
+import app.events.ActivityIdsUpdate;
+import app.navigation.ActivityRepository;
+import app.navigation.CommentSaver;
+import app.navigation.MessageHelper;
+import database.DaoProvider;
+import feed.CommentFeedAdapter;
+import network.ApiResponse;
+import screens.EditCommentCallback;
+import screens.PostCommentCallback;
+import soltator.web.app.R;
+import text.EditTextReader;
+import tracking.AnalyticsTracker;
+
+/**
+ * One feed activity with its comments: write a comment, edit your own, like or unlike the activity
+ * and open who liked it. Extra "activity_id" names the activity.
+ */
+public class CommentFeedActivity extends BaseActivity {
+
+    public static final int REQUEST_CODE = 2004;
+
+    public long activityId;
+    public ActivityItemBase activityItem;
+    /** The comment being edited; null while writing a new one. */
+    public CommentBasic replyTo;
+    public AnalyticsTracker tracker;
+    public EditText commentInput;
+    public CommentFeedAdapter adapter;
+    public CheckBox likeButton;
+    public TextView likesCount;
+    public ActivityStatistics statistics;
+    /** The current user's like, once the likes are loaded. */
+    public Long likeId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comment_feed);
+        activityId = getIntent().getLongExtra("activity_id", 0L);
+        tracker = ((UserWineDataProvider) w8.e_2.m(CoreApplication.instance, UserWineDataProvider.class)).getAnalyticsTracker();
+        commentInput = findViewById(R.id.comment_input);
+        likeButton = findViewById(R.id.like_button);
+        likesCount = findViewById(R.id.likes_count);
+        adapter = new CommentFeedAdapter(this);
+        RecyclerView list = findViewById(R.id.comments_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+
+        bindActivity();
+        // DispatchingClickListener's case 1 and MultiCallback's case 7, while those classes are not
+        // in the build.
+        findViewById(R.id.post_comment).setOnClickListener(v -> submitComment());
+        likeButton.setOnClickListener(v -> toggleLike());
+        likesCount.setOnClickListener(v -> {
+            Intent intent = new Intent(this, LikesActivity.class);
+            intent.putExtra("activity_id", activityId);
+            startActivity(intent);
+        });
+        loadComments();
+        loadLikes();
+    }
+
+    /** Shows the stored activity; one not stored is known by its id alone. */
+    public void bindActivity() {
+        Activity stored = DaoProvider.getActivityDao().load(activityId);
+        List<ActivityItem> items = stored != null ? ActivityRepository.toActivityItems(Collections.singletonList(stored)) : Collections.emptyList();
+        if (items.isEmpty()) {
+            activityItem = new ActivityItemBase();
+            activityItem.id = activityId;
+            statistics = new ActivityStatistics();
+        } else {
+            ActivityItem item = items.get(0);
+            activityItem = item;
+            statistics = item.statistics != null ? item.statistics : new ActivityStatistics();
+            if (item.getObject() instanceof UserVintageBackend) {
+                UserVintageBackend userVintage = (UserVintageBackend) item.getObject();
+                com.soltator.databasemanager.vivinomodels.User user = item.subject_id != null ? DaoProvider.getUserDao().load(item.subject_id) : null;
+                if (user == null && userVintage.review != null) {
+                    user = userVintage.review.user;
+                }
+                ((TextView) findViewById(R.id.activity_user_name)).setText(user != null && user.getAlias() != null ? user.getAlias() : "");
+                ((TextView) findViewById(R.id.activity_wine_name)).setText(userVintage.vintage != null && userVintage.vintage.getName() != null ? userVintage.vintage.getName() : "");
+                ((TextView) findViewById(R.id.activity_note)).setText(userVintage.review != null && userVintage.review.getNote() != null ? userVintage.review.getNote() : "");
+            }
+        }
+        statistics.setId(activityId);
+        showStatistics();
+    }
+
+    public void showStatistics() {
+        int likes = statistics.getLikes_count() != null ? statistics.getLikes_count() : 0;
+        int comments = statistics.getComments_count() != null ? statistics.getComments_count() : 0;
+        ((TextView) findViewById(R.id.activity_statistics)).setText(getString(R.string.likes_and_comments, likes, comments));
+        likesCount.setText(getString(R.string.likes_count, likes));
+    }
+
+    /** Keeps the activity's counts where the feed reads them, and tells the feed they changed. */
+    public void saveStatistics() {
+        if (DaoProvider.getActivityDao().load(activityId) != null) {
+            DaoProvider.getActivityStatisticsDao().insertOrReplace(statistics);
+        }
+        showStatistics();
+        c00.b_2.b().bus.postSticky(new ActivityIdsUpdate(Collections.singletonList(activityId)));
+    }
+
+    public void loadComments() {
+        ApiClient.getInstance().getService().getActivityComments(activityId).enqueue(new RegionDetailCallback<List<CommentBasic>>() {
+            @Override
+            public void onResponse(ApiCall<List<CommentBasic>> call, ApiResponse<List<CommentBasic>> response) {
+                if (response.isSuccessful() && response.body != null) {
+                    adapter.setComments(response.body);
+                    statistics.setComments_count(response.body.size());
+                    showStatistics();
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<List<CommentBasic>> call, Throwable t) {
+            }
+        });
+    }
+
+    public void loadLikes() {
+        ApiClient.getInstance().getService().getActivityLikes(activityId).enqueue(new RegionDetailCallback<List<LikeBasic>>() {
+            @Override
+            public void onResponse(ApiCall<List<LikeBasic>> call, ApiResponse<List<LikeBasic>> response) {
+                if (response.isSuccessful() && response.body != null) {
+                    likeId = null;
+                    for (LikeBasic like : response.body) {
+                        if (like.user != null && like.user.getId() != null && like.user.getId() == CoreApplication.getUserId()) {
+                            likeId = like.id;
+                        }
+                    }
+                    likeButton.setChecked(likeId != null);
+                    statistics.setLikes_count(response.body.size());
+                    showStatistics();
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<List<LikeBasic>> call, Throwable t) {
+            }
+        });
+    }
+
+    /** Posts the typed text as a new comment, or as the new text of the comment being edited. */
+    public void submitComment() {
+        commentInput.clearFocus();
+        CommentSaver.hideKeyboard(this, commentInput);
+        String text = EditTextReader.getText(commentInput);
+        // Empty text sends nothing and shows no toast.
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (!y0_2.H()) {
+            MessageHelper.showToast(this, R.string.not_online_message);
+            return;
+        }
+        if (replyTo == null) {
+            tracker.track(Analytics.AnalyticsEvent.HOME_ACTIVATIONS_COMMENTS);
+            if (activityItem.verb == ActivityVerb.reviewed) {
+                String prefKey = CoreApplication.getUserId() + getString(R.string.has_commented_first_review);
+                // Set once per user.
+                if (CoreApplication.instance.getPreferences().getBoolean(prefKey, true)) {
+                    tracker.setProperty(getString(R.string.has_commented_first_review), Boolean.TRUE);
+                    CoreApplication.instance.getPreferences().edit().putBoolean(prefKey, false).apply();
+                }
+            }
+            ApiClient.getInstance().getService().postActivityComment(activityId, text).enqueue(new PostCommentCallback(this));
+        } else {
+            ApiClient.getInstance().getService().editActivityComment(activityItem.id, replyTo.id, text).enqueue(new EditCommentCallback(this));
+        }
+    }
+
+    /** A posted comment: shown at the end of the list, the input emptied. */
+    public void onCommentPosted(CommentBasic comment) {
+        commentInput.setText("");
+        adapter.addComment(comment);
+        statistics.setComments_count(adapter.comments.size());
+        saveStatistics();
+    }
+
+    /** An edited comment: its row shows the new text and writing starts afresh. */
+    public void onCommentEdited(CommentBasic comment) {
+        commentInput.setText("");
+        replyTo = null;
+        adapter.replaceComment(comment);
+    }
+
+    /** Likes the activity, or takes the like back; the worker tells the server. */
+    public void toggleLike() {
+        int likes = statistics.getLikes_count() != null ? statistics.getLikes_count() : 0;
+        if (likeButton.isChecked()) {
+            // -1 marks a like that is stored locally but not yet confirmed
+            likeId = -1L;
+            statistics.setLikes_count(likes + 1);
+            ActivityLikeWorker.enqueue(activityId);
+        } else {
+            statistics.setLikes_count(Math.max(0, likes - 1));
+            ActivityUnlikeWorker.enqueue(activityId, likeId);
+            likeId = null;
+        }
+        saveStatistics();
+    }
+
+    /** A tap on one of your own comments starts editing it; others' comments stay as they are. */
+    public void onCommentSelected(CommentBasic comment) {
+        if (comment.user != null && comment.user.getId() != null && comment.user.getId() == CoreApplication.getUserId()) {
+            replyTo = comment;
+            commentInput.setText(comment.comment);
+            commentInput.setSelection(commentInput.getText().length());
+            commentInput.requestFocus();
+        }
+    }
+
+    public void onCommentClicked(CommentBasic comment) {
+        onCommentSelected(comment);
+    }
+}

@@ -1,0 +1,56 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.soltator.restmanager.jsonModels.LikeBasic;
+
+import java.util.List;
+
+import api.ApiClient;
+import app.api.ApiCall;
+import app.api.RegionDetailCallback;
+import app.listeners2.LikesItemClickListener;
+import network.ApiResponse;
+import soltator.web.app.R;
+
+/**
+ * Who liked a feed activity (extra "activity_id"); a row opens that user.
+ */
+public class LikesActivity extends BaseActivity {
+
+    public ListView likesListView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_likes);
+        likesListView = findViewById(R.id.likes_list);
+        likesListView.setOnItemClickListener(new LikesItemClickListener(this));
+        long activityId = getIntent().getLongExtra("activity_id", 0L);
+        ApiClient.getInstance().getService().getActivityLikes(activityId).enqueue(new RegionDetailCallback<List<LikeBasic>>() {
+            @Override
+            public void onResponse(ApiCall<List<LikeBasic>> call, ApiResponse<List<LikeBasic>> response) {
+                if (response.isSuccessful() && response.body != null) {
+                    likesListView.setAdapter(new ArrayAdapter<LikeBasic>(LikesActivity.this, android.R.layout.simple_list_item_1, response.body) {
+                        @Override
+                        public View getView(int position, View convertView, ViewGroup parent) {
+                            TextView view = (TextView) super.getView(position, convertView, parent);
+                            LikeBasic like = getItem(position);
+                            view.setText(like.user != null && like.user.getAlias() != null ? like.user.getAlias() : "");
+                            return view;
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<List<LikeBasic>> call, Throwable t) {
+            }
+        });
+    }
+}
