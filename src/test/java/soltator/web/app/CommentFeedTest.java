@@ -1,0 +1,111 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.activities.MainActivity;
+import com.soltator.fragments.HomeFeedFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiClient;
+import database.DaoProvider;
+import session.SessionManager;
+
+/** F2: a feed card opens its comments; a comment reaches the server and shows; a like toggles. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentFeedTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void cardOpensCommentsWhereACommentIsPostedAndTheActivityLiked() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        rule.server.table("relationships").add(JsonParser.parseString("{\"from\": 1, \"to\": 3}"));
+
+        Intent opened;
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup()) {
+            HomeFeedFragment feed = (HomeFeedFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> HomeFeedTest.activityIds(feed).contains(900L));
+            int position = feed.adapter.getItems().indexOf(feed.adapter.getItems().stream().filter(i -> i.id == 900L).findFirst().get());
+            feed.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+            opened = shadowOf(main.get()).getNextStartedActivity();
+        }
+        assertEquals(CommentFeedActivity.class.getName(), opened.getComponent().getClassName());
+
+        try (ActivityController<CommentFeedActivity> controller = Robolectric.buildActivity(CommentFeedActivity.class, opened).setup()) {
+            CommentFeedActivity screen = controller.get();
+            assertEquals("Cherry and forest floor.", ((TextView) screen.findViewById(R.id.activity_note)).getText().toString());
+
+            // Blank text sends nothing.
+            screen.commentInput.setText("   ");
+            screen.findViewById(R.id.post_comment).performClick();
+            screen.commentInput.setText("Lovely pick!");
+            screen.findViewById(R.id.post_comment).performClick();
+            ServerRule.waitFor(() -> screen.adapter.getItemCount() == 1);
+            assertEquals(1, rule.server.table("comments").size());
+            JsonObject stored = rule.server.table("comments").get(0).getAsJsonObject();
+            assertEquals("Lovely pick!", stored.get("comment").getAsString());
+            assertEquals(900L, stored.get("activity_id").getAsLong());
+            assertEquals("", screen.commentInput.getText().toString());
+            // The feed's stored counts follow.
+            assertEquals(1, (int) DaoProvider.getActivityStatisticsDao().load(900L).getComments_count());
+
+            // Her own comment is edited in place.
+            screen.onCommentSelected(screen.adapter.comments.get(0));
+            screen.commentInput.setText("Lovely pick, Carla!");
+            screen.findViewById(R.id.post_comment).performClick();
+            ServerRule.waitFor(() -> "Lovely pick, Carla!".equals(screen.adapter.comments.get(0).comment));
+            assertEquals(1, rule.server.table("comments").size());
+            assertEquals("Lovely pick, Carla!", rule.server.table("comments").get(0).getAsJsonObject().get("comment").getAsString());
+
+            // Like, then take it back.
+            screen.likeButton.performClick();
+            ServerRule.networkValidated();
+            ServerRule.waitFor(() -> rule.server.table("likes").size() == 1);
+            assertEquals(1, (int) DaoProvider.getActivityStatisticsDao().load(900L).getLikes_count());
+            screen.likeButton.performClick();
+            ServerRule.waitFor(() -> rule.server.table("likes").size() == 0);
+            assertFalse(screen.likeButton.isChecked());
+        }
+    }
+
+    @Test
+    public void offlineCommentShowsTheToastAndSendsNothing() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 900L);
+        try (ActivityController<CommentFeedActivity> controller = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup()) {
+            CommentFeedActivity screen = controller.get();
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+            screen.commentInput.setText("Lovely pick!");
+            screen.findViewById(R.id.post_comment).performClick();
+            assertEquals(screen.getString(R.string.not_online_message), ShadowToast.getTextOfLatestToast());
+            Thread.sleep(300);
+            assertEquals(0, rule.server.table("comments").size());
+            assertEquals("Lovely pick!", screen.commentInput.getText().toString());
+        }
+    }
+}
