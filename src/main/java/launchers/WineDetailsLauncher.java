@@ -39,6 +39,11 @@ public final class WineDetailsLauncher {
     }
 
     /** A user's profile. */
+    public static void launch(Activity activity, Long userId) {
+        openUser(activity, userId);
+    }
+
+    /** A user's profile. */
     public static void openUser(Activity activity, Long userId) {
         Intent intent = new Intent().setClassName(activity, "com.soltator.profile.UserProfileActivity");
         intent.putExtra("arg_user_id", userId);

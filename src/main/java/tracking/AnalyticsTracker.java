@@ -90,6 +90,10 @@ public class AnalyticsTracker {
         record(category + ": " + action, "Label", label, "Value", value);
     }
 
+    public void logEvent(AnalyticsEvent event, Object... properties) {
+        track(event, properties);
+    }
+
     public void logEvent(String name) {
         record(name);
     }

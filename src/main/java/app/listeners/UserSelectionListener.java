@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 /** A screen listing friends: hears that a user row was picked and that invites went out. */
@@ -7,4 +8,22 @@ public interface UserSelectionListener {
     void onFriendSelected(UserBackend user);
 
     void onInvitesSent();
+
+    default void onFriendFollowed(Long friendId) {
+    }
+
+    default void onFriendUnfollowed(Long friendId) {
+    }
+
+    default void onFriendCountChanged(int sentSuggestions) {
+    }
+
+    default void onFriendUpdated(UsersFbFriends user) {
+    }
+
+    default void onSyncRequested(int friendCount) {
+    }
+
+    default void showFollowAllDialog(int count) {
+    }
 }

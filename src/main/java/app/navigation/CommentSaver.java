@@ -115,4 +115,15 @@ public class CommentSaver {
     public static void save(Context context, android.widget.EditText commentView) {
         context.getSharedPreferences("wine_list", 0).edit().putString("share_comment", commentView.getText().toString()).apply();
     }
+
+    /** The Facebook read permissions every login asks for. */
+    public static final String[] readPermissions = {"public_profile", "email"};
+
+    public static com.soltator.databasemanager.vivinomodels.UsersFbFriends toFbFriend(com.soltator.databasemanager.vivinomodels.User user, Long userId, com.soltator.databasemanager.othermodels.RequestStatusType requestStatus) {
+        return common.FriendConverter.toFbFriend(user, userId, requestStatus);
+    }
+
+    public static UserBackend toUserBackend(com.soltator.databasemanager.vivinomodels.UsersFbFriends friend) {
+        return common.FriendConverter.toBackend(friend);
+    }
 }

@@ -89,6 +89,37 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         }
     }
 
+    /** The friends screens' Facebook sign-in. */
+    public app.navigation.LoginSession loginSession = new app.navigation.LoginSession();
+    /** The friend row last tapped on a friends screen. */
+    public com.soltator.databasemanager.vivinomodels.UsersFbFriends selectedFriend;
+
+    /** Hook for a Facebook token checked for the permissions this screen asked. */
+    public void onTokenValidated(JSONObject response, boolean isValid) {
+    }
+
+    /** The signed-in user as a friend row; null when nobody is signed in. */
+    public static com.soltator.databasemanager.vivinomodels.UsersFbFriends getCurrentUser() {
+        com.soltator.databasemanager.vivinomodels.User user = session.UserSession.getCurrentUser();
+        return user == null ? null : common.FriendConverter.toFbFriend(user, user.getId(), null);
+    }
+
+    public void requestFacebookLogin(boolean signUp, boolean fromRegisterPrompt) {
+        startFacebookLogin(signUp, fromRegisterPrompt);
+    }
+
+    /** Offers the app to friends through any app that sends text. */
+    public void tellAFriend() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, getString(soltator.web.app.R.string.tell_a_friend_message));
+        startActivity(Intent.createChooser(intent, getString(soltator.web.app.R.string.tell_a_friend)));
+    }
+
+    public void openInviteDialog() {
+        tellAFriend();
+    }
+
     public void showNotice(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

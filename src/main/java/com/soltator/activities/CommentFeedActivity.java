@@ -31,7 +31,6 @@ import analytics.Analytics;
 import api.ApiClient;
 import app.api.ApiCall;
 import app.api.RegionDetailCallback;
-import app.di.UserWineDataProvider;
 import app.events.ActivityIdsUpdate;
 import app.navigation.ActivityRepository;
 import app.navigation.CommentSaver;
@@ -43,7 +42,6 @@ import screens.EditCommentCallback;
 import screens.PostCommentCallback;
 import soltator.web.app.R;
 import text.EditTextReader;
-import tracking.AnalyticsTracker;
 
 /**
  * One feed activity with its comments: write a comment, edit your own, like or unlike the activity
@@ -57,7 +55,6 @@ public class CommentFeedActivity extends BaseActivity {
     public ActivityItemBase activityItem;
     /** The comment being edited; null while writing a new one. */
     public CommentBasic replyTo;
-    public AnalyticsTracker tracker;
     public EditText commentInput;
     public CommentFeedAdapter adapter;
     public CheckBox likeButton;
@@ -71,7 +68,6 @@ public class CommentFeedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_feed);
         activityId = getIntent().getLongExtra("activity_id", 0L);
-        tracker = ((UserWineDataProvider) w8.e_2.m(CoreApplication.instance, UserWineDataProvider.class)).getAnalyticsTracker();
         commentInput = findViewById(R.id.comment_input);
         likeButton = findViewById(R.id.like_button);
         likesCount = findViewById(R.id.likes_count);

@@ -40,9 +40,7 @@ import app.navigation.LoginTokenCallback;
 import app.adapters.FriendsAdapter2;
 import app.adapters.SectionIndexAdapter;
 
-import app.feed.handlers.MultiCallback;
-
-import app.launchers.WineDetailsLauncher;
+import launchers.WineDetailsLauncher;
 
 import app.listeners.UserSelectionListener;
 
@@ -303,7 +301,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
                 else
                 {
                     // Initialize the new list before adding the first user backend object
-                    List<UserBackend> list = new ArrayList<>();
+                    ArrayList<UserBackend> list = new ArrayList<>();
                     list.add(userBackend);
 
                     keys.add(head);
@@ -364,7 +362,8 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
         {
             // Runs off the main thread; the list is rebuilt only in onPostExecute, on the UI
             // thread.
-            ActionDispatcher.dispatch(FacebookFriendsActivity.this, new MultiCallback(FacebookFriendsActivity.this, 8));
+            // MultiCallback's default case, while that class is not in the build.
+            ActionDispatcher.dispatch(FacebookFriendsActivity.this, FacebookFriendsActivity.this::followAllFriends);
             return null;
         }
 
@@ -383,6 +382,40 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
             viewFlipper.setDisplayedChild(0);
         }
 
+    }
+
+    /**
+     * Follows every friend not followed yet: a public one at once, a private one gets a request.
+     * Without a usable Facebook token it only starts a login.
+     */
+    public final void followAllFriends()
+    {
+        if (j0_2.d())
+        {
+            requestFacebookLogin(true, false);
+            return;
+        }
+        for (UserBackend backend : friends)
+        {
+            UsersFbFriends friend = CommentSaver.toFbFriend(backend, null, null);
+            if (friend.getIs_following() || RequestStatusType.pending.equals(friend.getRequest_status()) || RequestStatusType.ignored.equals(friend.getRequest_status()))
+                continue;
+            SendFriendActionWorker.Action action = SendFriendActionWorker.Action.NONE;
+            if (UserVisibility.authorized.equals(friend.getVisibility()))
+            {
+                action = SendFriendActionWorker.Action.REQUESTED;
+                backend.relationship.setFollow_requested(true);
+            }
+            else if (UserVisibility.all.equals(friend.getVisibility()))
+            {
+                if (!followedIds.contains(friend.getFriend_soltatorId()))
+                    followedIds.add(friend.getFriend_soltatorId());
+                action = SendFriendActionWorker.Action.FOLLOWING;
+                backend.relationship.setIs_followed_by_me(true);
+                backend.relationship.setFollow_requested(false);
+            }
+            SendFriendActionWorker.enqueue(friend.getFriend_soltatorId(), action);
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.soltator.activities.FacebookFriendsActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import org.json.JSONObject;
@@ -86,6 +87,10 @@ public class FindFriendsFragment extends Fragment {
         listHelper.listView.setAdapter(adapter);
         if (!NetworkState.isOnline()) {
             listHelper.stateView.show();
+        }
+        // The find-friends card's Facebook entry goes on to the Facebook friends list.
+        if (savedInstanceState == null && requireActivity().getIntent().getBooleanExtra("FacebookSearch", false)) {
+            startActivityForResult(new Intent(getContext(), FacebookFriendsActivity.class), 1);
         }
         return root;
     }
