@@ -44,7 +44,7 @@ public class VintageClickListener extends OnSafeClickListener {
                 Analytics.getInstance().track(host.analyticsEvent,
                     host.analyticsSource,
                     "Band type",
-                    host.bandTitle,
+                    host.title,
                     "Action",
                     "Open " + (Analytics.AnalyticsEvent.PROFILE_BAND_ACTION == host.analyticsEvent ? "wine" : "vintage"),
                     "Position in band",
@@ -62,7 +62,7 @@ public class VintageClickListener extends OnSafeClickListener {
                 final PriceAvailability availability = item.getPriceAvailability();
                 edited = availability != null && (
                         (availability.getMarketPrice() != null && availability.getMarketPrice().getDiscounted_from() > 0F)
-                        || "Found by Soltator price agent".equals(host.bandTitle));
+                        || "Found by Soltator price agent".equals(host.title));
             }
 
             // The wine image tag must hold a Boolean; unboxing a null tag throws.

@@ -27,6 +27,8 @@ public class ScanScreenBuilder {
     public boolean highlightPrice;
     public int launchFlags;
     public int requestCode;
+    public String origin;
+    public String referrer;
 
     public ScanScreenBuilder(Context context) {
         this.context = context;
