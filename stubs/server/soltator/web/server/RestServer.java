@@ -1021,6 +1021,12 @@ public class RestServer {
             zip.addProperty("max_length", zip.get("mask").getAsString().length());
             fields.add("zip", zip);
             format.add("fields", fields);
+            // Wine ships to a country where a shop sells.
+            for (JsonElement m : table("merchants")) {
+                if (m.getAsJsonObject().get("country").getAsString().equals(c.path[0]) && !m.getAsJsonObject().get("hidden").getAsBoolean()) {
+                    format.add("ship_to", new JsonObject());
+                }
+            }
             return ok(format);
         });
         // Submitting a paid cart: the total the buyer saw must be the cart's, and a payment token is needed.

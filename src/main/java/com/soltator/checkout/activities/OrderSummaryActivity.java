@@ -1,5 +1,6 @@
 package com.soltator.checkout.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,6 +46,8 @@ public class OrderSummaryActivity extends BaseGooglePayActivity {
         });
         findViewById(R.id.remove_coupon_code).setOnClickListener(v -> updateCart(null));
         findViewById(R.id.google_pay).setOnClickListener(v -> startGooglePay());
+        findViewById(R.id.shipping_address).setOnClickListener(v -> startActivity(new Intent(this, AddressFinderActivity.class)
+                .putExtra("cart_id", getIntent().getLongExtra("cart_id", 0))));
         showProgress();
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new CartCallback());
     }
