@@ -213,6 +213,26 @@ public class RestServer {
         return "me".equals(id) ? call.userId : Long.parseLong(id);
     }
 
+    Reply addressCheck(Call c, boolean lookup) {
+        JsonObject answer = new JsonObject();
+        JsonObject zip = null;
+        for (JsonElement e : table("zip_codes")) {
+            JsonObject z = e.getAsJsonObject();
+            if (z.get("country").getAsString().equalsIgnoreCase(String.valueOf(c.param("country")))
+                    && z.get("zip").getAsString().equals(String.valueOf(c.param("value")).replace(" ", ""))) {
+                zip = z;
+            }
+        }
+        answer.addProperty("valid", zip != null);
+        if (zip == null) {
+            answer.addProperty("message", "We could not find this zip code");
+        } else if (lookup) {
+            answer.add("city", zip.get("city"));
+            answer.add("state", zip.get("state"));
+        }
+        return ok(answer);
+    }
+
     static Reply ok(JsonElement body) {
         return new Reply(200, body);
     }
@@ -1006,6 +1026,9 @@ public class RestServer {
             }
             return ok(priceCart(cart));
         });
+        // A zip code is valid when the country has it; a lookup also names its city and state.
+        route("GET", "address_validations", false, c -> addressCheck(c, false));
+        route("GET", "address_lookups", false, c -> addressCheck(c, true));
         route("GET", "address_formats/{}", false, c -> {
             JsonObject country = find("countries", "code", c.path[0]);
             if (country == null) {

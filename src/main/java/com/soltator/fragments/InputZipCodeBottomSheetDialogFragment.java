@@ -146,7 +146,7 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
                                     editText.setOnFocusChangeListener(maskWatcher);
 
                                     // This is the only place the OK button gets a click handler.
-                                    rootView.findViewById(R.id.ok).setOnClickListener(new MultiClickListener(this, field, 12));
+                                    rootView.findViewById(R.id.ok).setOnClickListener(new MultiClickListener(new ContinueListener(InputZipCodeBottomSheetDialogFragment.this), field, 12));
                                 }
                             }
                         }
@@ -156,6 +156,15 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
                     @Override public void c(k10.b_2<AddressFormat> call, Throwable t) {
                     }
                 });
+    }
+
+    /** The OK button's listener target: the sheet it belongs to. */
+    public static class ContinueListener {
+        public final InputZipCodeBottomSheetDialogFragment outer;
+
+        public ContinueListener(InputZipCodeBottomSheetDialogFragment outer) {
+            this.outer = outer;
+        }
     }
 
     /**

@@ -349,6 +349,12 @@ public interface SoltatorGoRestInterface {
     @GET("address_formats/{country}")
     ApiCall<AddressFormat> getAddressFormat(@Path("country") String countryCode);
 
+    @GET("address_validations")
+    ApiCall<com.soltator.jsonModels.address.AddressValidation> validateAddressField(@Query("country") String countryCode, @Query("field") String field, @Query("value") String value);
+
+    @GET("address_lookups")
+    ApiCall<com.soltator.jsonModels.address.AddressValidation> lookupAddress(@Query("country") String countryCode, @Query("field") String field, @Query("value") String value);
+
     @GET("purchase_orders/{id}")
     ApiCall<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
 
