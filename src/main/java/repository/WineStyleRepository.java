@@ -3,7 +3,10 @@ package repository;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.GrapeDao;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.LevelDao;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.RegionDao;
@@ -113,5 +116,46 @@ public class WineStyleRepository {
             }
         }
         return rows;
+    }
+
+    /** The user's style in the group with the most ratings; null when there is none. */
+    public static WineStyle topStyle(long userId, WinePreferenceGroup group) {
+        Long id = topId(WineStyleDao.TABLENAME, UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.e, userId, group);
+        return id == null ? null : DaoProvider.wineStyleDao().load(id);
+    }
+
+    public static Region topRegion(long userId, WinePreferenceGroup group) {
+        Long id = topId(RegionDao.TABLENAME, UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.e, userId, group);
+        return id == null ? null : DaoProvider.regionDao().load(id);
+    }
+
+    public static Grape topGrape(long userId, WinePreferenceGroup group) {
+        Long id = topId(GrapeDao.TABLENAME, UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e, userId, group);
+        return id == null ? null : DaoProvider.grapeDao().load(id);
+    }
+
+    private static Long topId(String entityTable, String userTable, String linkColumn, long userId, WinePreferenceGroup group) {
+        String sql = "SELECT E.ID FROM " + entityTable + " E JOIN " + userTable + " U ON U." + linkColumn
+                + " = E.ID WHERE U.USER_ID = ? AND U.WINE_PREFERENCE_GROUP = ? ORDER BY U.RATINGS_COUNT DESC, U.RATINGS_AVERAGE DESC, E.NAME LIMIT 1";
+        try (Cursor cursor = DaoProvider.rawQuery(sql, String.valueOf(userId), group.name())) {
+            return cursor.moveToNext() ? cursor.getLong(0) : null;
+        }
+    }
+
+    /** How many entities of the kind the user likes (arguments: user table, entity table, link column). */
+    public static int interestedCount(String userTable, String entityTable, String linkColumn, long userId, ObjectTypeId type) {
+        return count(userTable, entityTable, linkColumn, userId, WinePreferenceGroup.INTERESTED);
+    }
+
+    public static int uninterestedCount(String userTable, String entityTable, String linkColumn, long userId, ObjectTypeId type) {
+        return count(userTable, entityTable, linkColumn, userId, WinePreferenceGroup.UNINTERESTED);
+    }
+
+    private static int count(String userTable, String entityTable, String linkColumn, long userId, WinePreferenceGroup group) {
+        String sql = "SELECT COUNT(*) FROM " + userTable + " U JOIN " + entityTable + " E ON U." + linkColumn
+                + " = E.ID WHERE U.USER_ID = ? AND U.WINE_PREFERENCE_GROUP = ?";
+        try (Cursor cursor = DaoProvider.rawQuery(sql, String.valueOf(userId), group.name())) {
+            return cursor.moveToNext() ? cursor.getInt(0) : 0;
+        }
     }
 }

@@ -39,7 +39,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent, VintageDetailsListener,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
-        app.fragments.TopListDetailsBinder {
+        app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
 
@@ -156,5 +156,10 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         fragment.eventTracker = Analytics.getInstance();
         fragment.restApi = ApiClient.getInstance().getService();
         fragment.preferences = application.getPreferences();
+    }
+
+    @Override
+    public void inject(com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment fragment) {
+        fragment.restInterface = ApiClient.getInstance().getService();
     }
 }

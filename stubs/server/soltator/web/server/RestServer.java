@@ -807,6 +807,12 @@ public class RestServer {
             manager.add("user", publicUser(byId("users", country.get("manager_id").getAsString()), c.userId));
             return ok(manager);
         });
+        // The styles, regions and grapes the user likes.
+        route("GET", "users/{}/wine_preference_profile", true, c -> {
+            JsonObject profile = new JsonObject();
+            profile.add("interested", where("wine_preferences", "user_id", c.path[0]));
+            return ok(profile);
+        });
         route("DELETE", "users/{}/wine_preferences/{}/{}", true, c -> {
             for (JsonElement e : where("wine_preferences", "user_id", String.valueOf(c.userId))) {
                 JsonObject p = e.getAsJsonObject();

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.CompositeAdapter;
+import app.composite.CompositeAdapter;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -29,11 +29,11 @@ import app.api.ApiCall;
 import network.ApiResponse;
 import app.api.RegionDetailCallback;
 
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import ixdatix.TasteProfileSection;
 
-import winepreferences.WineStyleRepository;
+import repository.WineStyleRepository;
 
 /**
  * Shows the user's top liked and disliked style, region and grape, each with a count. Data comes
@@ -142,7 +142,7 @@ public class TasteProfileFragment extends Fragment {
                     public void onResponse(ApiCall<WinePreferenceProfileBackend> call, ApiResponse<WinePreferenceProfileBackend> response) {
                         if (response.isSuccessful()) {
                             try {
-                                PreferenceStore.saveProfile(CoreApplication.getUserId(), response.body);
+                                PreferenceStore.save(CoreApplication.getUserId(), response.body);
                             } catch (Exception e) {
                                 Log.e("IxdaTixFAQTasteProfileFragment", "Exception", e);
                             }
