@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import app.navigation.FeatureFlags;
 import app.navigation.OverrideKey;
@@ -22,6 +23,8 @@ import soltator.web.app.R;
  */
 public abstract class MarketBand extends BaseBand {
 
+    /** A band type name as tracked, e.g. "Today-supercard". */
+    public static final Pattern BAND_PATTERN = Pattern.compile("[A-Za-z]+(-[A-Za-z]+)*");
     public static Object cachedState;
     public static final Map primaryCache = new HashMap();
     public static final Map secondaryCache = new HashMap();
@@ -29,7 +32,7 @@ public abstract class MarketBand extends BaseBand {
     public final FragmentActivity activity;
 
     /** One card: the key and name of the wine it shows. */
-    public static class BandItem {
+    public static class BandItem extends supercard.SuperCard.BandItem {
         public final String key;
         public final String name;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.ids.R$string;
 import com.soltator.marketsection.activities.SignalsActivity;
 
 import analytics.Analytics;
