@@ -1,5 +1,6 @@
 package com.soltator.marketsection.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.R;
 
-import compat.ContextHelper;
+import app.compat.ContextHelper;
 
 /**
  * Feedback screen shown as a bottom sheet. Dragging the sheet until it is hidden closes the
@@ -41,13 +42,13 @@ public class OptionalFeedbackActivityWithBottomSheetBehaviour extends BaseActivi
             public void onSlide(@NonNull View v, float slideOffset) {
             }
         };
-        if (!behavior.callbacks.contains(bottomSheetCallback)) {
-            behavior.callbacks.add(bottomSheetCallback);
-        }
+        behavior.addBottomSheetCallback(bottomSheetCallback);
         feedbackInput = findViewById(R.id.feedback);
         feedbackInput.requestFocus();
-        // Done goes through the back handling, so it closes the screen the same way the back
-        // button does.
-        findViewById(R.id.done).setOnClickListener(v -> onBackPressed());
+        // Done hands the text back (request 9008) and closes the screen the way the back button does.
+        findViewById(R.id.done).setOnClickListener(v -> {
+            setResult(RESULT_OK, new Intent().putExtra("OPTIONAL_FEEDBACK_TEXT", feedbackInput.getText().toString()));
+            onBackPressed();
+        });
     }
 }
