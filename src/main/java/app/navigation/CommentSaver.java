@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.SplashActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.settings.SocialMediaDialogFragmentCompat;
 
@@ -50,6 +51,13 @@ public class CommentSaver {
     private static void openMainScreen(Activity activity, Uri data) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
+
+    /** Starts the app again from the splash, in a new task. */
+    public static void restart(Activity activity) {
+        Intent intent = new Intent(activity, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
