@@ -93,7 +93,11 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
+    /** Shows the message, if there is one (a successful result may carry none). */
     public void showMessage(String message) {
+        if (message == null || message.isEmpty()) {
+            return;
+        }
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 

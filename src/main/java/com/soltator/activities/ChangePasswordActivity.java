@@ -201,7 +201,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Subm
 				Uri picture = null;
 				if (user.getWineImage()!=null && user.getWineImage().getVariation_small_square()!=null)
 				{
-					picture = user.getWineImage().getVariation_small_square();
+					picture = Uri.parse(user.getWineImage().getVariation_small_square());
 				}
 				TokenFetcher.getInstance().fetch( this, user.getAlias(), userEmail, token, picture, this );
 			}
