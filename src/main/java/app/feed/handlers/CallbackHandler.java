@@ -60,6 +60,7 @@ import app.rx.Receiver;
 import session.SessionManager;
 import app.support.ConnectorEventLogger;
 import app.tasks2.SubscriptionSyncer;
+import knowledge.KnowledgeUi;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,7 +72,7 @@ import java.util.concurrent.TimeUnit;
  * `data` is the target object, cast to whatever each method expects; a wrong type throws
  * ClassCastException when called. `onCreate` matters only in the two `onSuccess` methods.
  */
-public final class CallbackHandler implements EventStore.Function, Deferred.Handler, Continuation, OnSuccessListener, FollowAction.Listener, ActionDispatcher.ActionCallback, ContentLoader.Listener, ListController.Listener, CheckoutStep.Listener, ItemAdapter.Listener, PickerFragment.Listener, Receiver, UserSuggestionAdapter.Listener, PromptManager.Handler, Preference.OnPreferenceClickListener {
+public final class CallbackHandler implements EventStore.Function, Deferred.Handler, Continuation, OnSuccessListener, FollowAction.Listener, ActionDispatcher.ActionCallback, ContentLoader.Listener, ListController.Listener, CheckoutStep.Listener, ItemAdapter.Listener, PickerFragment.Listener, Receiver, UserSuggestionAdapter.Listener, PromptManager.Handler, Preference.OnPreferenceClickListener, KnowledgeUi.ListStorage {
 
     public final Object data;
     /** Selects which callback this instance performs where several share a method. */

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.navigation.SupportLinks;
-import support.SupportCategory;
-import support.SupportOrigin;
 import utils.ParseUtils;
+import web.BrowserMode;
+import web.ToolbarMode;
 
 /**
  * CustomerServiceRedirectActivity handles incoming customer service deep links.
@@ -31,7 +31,7 @@ public class CustomerServiceRedirectActivity extends BaseActivity {
             // the screen closes.
             if (!TextUtils.isEmpty(articleIdString)) {
                 try {
-                    SupportLinks.openArticle(this, ParseUtils.parseId(data.getQueryParameter("article")));
+                    SupportLinks.showNotice(this, ParseUtils.parseId(data.getQueryParameter("article")));
                 } catch (Exception ignored) {
                 }
             } else {
@@ -40,7 +40,7 @@ public class CustomerServiceRedirectActivity extends BaseActivity {
                 // Only the presence of section matters; its value is not passed on, and default
                 // options are used.
                 if (!TextUtils.isEmpty(section)) {
-                    SupportLinks.openSupportWithOptions(this, SupportCategory.DEFAULT, SupportOrigin.DEFAULT);
+                    SupportLinks.openSupportWithOptions(this, ToolbarMode.DEFAULT, BrowserMode.DEFAULT);
                 }
             }
         }
