@@ -1,6 +1,8 @@
 package com.soltator.activities;
 
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -30,5 +32,10 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
             return Uri.parse(vintage.getImage_id());
         }
         return null;
+    }
+
+    /** Starts a screen of this app with the given extras, for a result under requestCode. */
+    public void launchActivityForResult(Class<?> screen, Bundle extras, int requestCode) {
+        startActivityForResult(new Intent(this, screen).putExtras(extras), requestCode);
     }
 }

@@ -32,6 +32,7 @@ import java.util.concurrent.Executors;
 import api.ApiClient;
 import app.fragments.WishlistToggleListener;
 import app.listeners2.VintageDetailsBaseActivity;
+import app.wine.details.ReviewListener;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -40,10 +41,11 @@ import soltator.web.app.R;
  * The vintage page (extras VINTAGE_ID, LOCAL_USER_VINTAGE_ID, local_label_id): the vintage and its
  * reviews, loaded from the server and kept in the database, with the way to rate it.
  */
-public class VintageDetailsActivity extends VintageDetailsBaseActivity {
+public class VintageDetailsActivity extends VintageDetailsBaseActivity implements ReviewListener {
     public static final int REQUEST_REVIEW = 3;
     public static final int REQUEST_CHANGE_WINE = 5;
     public static final int REQUEST_EDIT_WINE = 2005;
+    public static final int REQUEST_ALL_REVIEWS = 20011;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -88,6 +90,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         findViewById(R.id.rate_button).setOnClickListener(this::openReview);
         findViewById(R.id.change_wine_button).setOnClickListener(this::changeWine);
         findViewById(R.id.edit_wine_button).setOnClickListener(this::editWine);
+        findViewById(R.id.show_all).setOnClickListener(this::showAllReviews);
         show();
         load();
     }
@@ -136,6 +139,8 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
             state.vintageId = vintageId;
             show();
             load();
+        } else if (requestCode == REQUEST_ALL_REVIEWS) {
+            show();
         } else if (requestCode == REQUEST_EDIT_WINE && resultCode == RESULT_OK) {
             userVintage.refresh();
             show();
@@ -161,27 +166,55 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
                     vintage.setName(details.body.name);
                     DaoProvider.getVintageDao().insertOrReplace(vintage);
                 }
-                ApiResponse<List<ReviewBackend>> reviews = service.getReviews(vintageId).execute();
-                if (reviews.isSuccessful() && reviews.body != null) {
-                    for (ReviewBackend backend : reviews.body) {
-                        Review review = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(backend.getId())).unique();
-                        if (review == null) {
-                            review = new Review();
-                            review.setId(backend.getId());
-                            review.setVintageId(vintageId);
-                            DaoProvider.getReviewDao().insert(review);
-                        }
-                        review.setRating(backend.getRating());
-                        review.setNote(backend.getNote());
-                        review.setLanguage(backend.getLanguage());
-                        review.update();
-                    }
-                }
             } catch (IOException e) {
                 // Offline: the page shows what the database holds.
             }
+            fetchReviews(vintageId);
             handler.post(this::show);
         });
+    }
+
+    /** Fetches the reviews of a vintage and keeps them in the database; offline, nothing changes. */
+    public static void fetchReviews(long vintageId) {
+        try {
+            ApiResponse<List<ReviewBackend>> reviews = ApiClient.getInstance().getService().getReviews(vintageId).execute();
+            if (reviews.isSuccessful() && reviews.body != null) {
+                for (ReviewBackend backend : reviews.body) {
+                    Review review = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(backend.getId())).unique();
+                    if (review == null) {
+                        review = new Review();
+                        review.setId(backend.getId());
+                        review.setVintageId(vintageId);
+                        DaoProvider.getReviewDao().insert(review);
+                    }
+                    review.setRating(backend.getRating());
+                    review.setNote(backend.getNote());
+                    review.setLanguage(backend.getLanguage());
+                    review.update();
+                }
+            }
+        } catch (IOException e) {
+            // Offline: the database holds what was fetched before.
+        }
+    }
+
+    /** One review's row: its rating and note. */
+    public static TextView reviewRow(android.view.LayoutInflater inflater, LinearLayout parent, Review review) {
+        TextView row = (TextView) inflater.inflate(R.layout.vintage_review_item, parent, false);
+        row.setText(review.getNote() != null
+                ? String.format(Locale.US, "%.1f  %s", review.getRating(), review.getNote())
+                : String.format(Locale.US, "%.1f", review.getRating()));
+        return row;
+    }
+
+    /** All the reviews of the vintage, on their own screen. */
+    public void showAllReviews(View view) {
+        Bundle bundle = new Bundle();
+        if (userVintage != null) {
+            bundle.putLong("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        }
+        bundle.putLong("VINTAGE_ID", vintageId);
+        launchActivityForResult(AllReviewActivity.class, bundle, REQUEST_ALL_REVIEWS);
     }
 
     /** Shows the stored vintage and its reviews. */
@@ -218,12 +251,12 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity {
         reviewsView.removeAllViews();
         for (Review review : reviews) {
             sum += review.getRating();
-            TextView row = (TextView) getLayoutInflater().inflate(R.layout.vintage_review_item, reviewsView, false);
-            row.setText(review.getNote() != null
-                    ? String.format(Locale.US, "%.1f  %s", review.getRating(), review.getNote())
-                    : String.format(Locale.US, "%.1f", review.getRating()));
-            reviewsView.addView(row);
         }
+        // Five or more reviews show the first four and the way to all of them.
+        for (Review review : reviews.size() >= 5 ? reviews.subList(0, 4) : reviews) {
+            reviewsView.addView(reviewRow(getLayoutInflater(), reviewsView, review));
+        }
+        findViewById(R.id.show_all).setVisibility(reviews.size() >= 5 ? View.VISIBLE : View.GONE);
         ratingView.setText(reviews.isEmpty() ? getString(R.string.no_ratings_yet)
                 : getResources().getQuantityString(R.plurals.average_of_ratings, reviews.size(), sum / reviews.size(), reviews.size()));
     }

@@ -1,0 +1,50 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.soltator.activities.AllReviewActivity;
+import com.soltator.activities.VintageDetailsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllReviewsTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void fiveReviewsShowFourAndAllOpenOnTheirOwnScreen() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            JsonObject review = new JsonObject();
+            review.addProperty("id", 7000 + i);
+            review.addProperty("user_id", 2);
+            review.addProperty("vintage_id", 1000);
+            review.addProperty("rating", 3.5 + i * 0.25);
+            review.addProperty("note", "Note " + i);
+            rule.server.table("reviews").add(review);
+        }
+        Intent pageIntent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1000L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup().get();
+        ServerRule.waitFor(() -> page.reviewsView.getChildCount() > 0);
+        assertEquals(4, page.reviewsView.getChildCount());
+        View showAll = page.findViewById(R.id.show_all);
+        assertEquals(View.VISIBLE, showAll.getVisibility());
+
+        showAll.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(AllReviewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1000L, intent.getLongExtra("VINTAGE_ID", 0));
+        AllReviewActivity all = Robolectric.buildActivity(AllReviewActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> all.reviewsView.getChildCount() == 5);
+    }
+}
