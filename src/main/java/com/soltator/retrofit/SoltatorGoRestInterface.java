@@ -15,6 +15,7 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.PlaceBackend;
 import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.Referral;
 import com.soltator.jsonModels.PurchaseOrderCancelBody;
 import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
@@ -26,6 +27,7 @@ import com.soltator.requestbodies.PostCartBody;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.requestbodies.SkipForm;
 import com.soltator.restmanager.jsonModels.CommentBasic;
+import com.soltator.restmanager.jsonModels.LikeBasic;
 import com.soltator.restmanager.jsonModels.GrapeDeepdive;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.restmanager.jsonModels.OAuth;
@@ -96,6 +98,10 @@ public interface SoltatorGoRestInterface {
     @FormUrlEncoded
     @PUT("users/me/password")
     ApiCall<Void> changePassword(@Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("users/me/referral")
+    ApiCall<Referral> createReferral(@Field("code") String code);
 
     @GET("users/{id}/roles")
     ApiCall<List<String>> getUserRoles(@Path("id") long userId);
@@ -174,6 +180,12 @@ public interface SoltatorGoRestInterface {
 
     @DELETE("activities/{id}/likes")
     ApiCall<Void> unlikeActivity(@Path("id") long activityId);
+
+    @GET("activities/{id}/comments")
+    ApiCall<List<CommentBasic>> getActivityComments(@Path("id") long activityId);
+
+    @GET("activities/{id}/likes")
+    ApiCall<List<LikeBasic>> getActivityLikes(@Path("id") long activityId);
 
     @DELETE("stories/{id}")
     ApiCall<Void> deleteUserStory(@Path("id") long storyId);
@@ -348,6 +360,12 @@ public interface SoltatorGoRestInterface {
 
     @GET("address_formats/{country}")
     ApiCall<AddressFormat> getAddressFormat(@Path("country") String countryCode);
+
+    @GET("address_validations")
+    ApiCall<com.soltator.jsonModels.address.AddressValidation> validateAddressField(@Query("country") String countryCode, @Query("field") String field, @Query("value") String value);
+
+    @GET("address_lookups")
+    ApiCall<com.soltator.jsonModels.address.AddressValidation> lookupAddress(@Query("country") String countryCode, @Query("field") String field, @Query("value") String value);
 
     @GET("purchase_orders/{id}")
     ApiCall<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
