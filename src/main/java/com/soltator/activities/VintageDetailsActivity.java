@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.soltator.databasemanager.vivinomodels.Corrections;
+import com.soltator.dialogfragments.QuestionDialogFragmentSupport;
+import com.soltator.workers.DeleteWineWorker;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.fragments.PerfectBottleFragment;
 import com.soltator.fragments.VintageBaseFragment;
@@ -32,6 +34,7 @@ import java.util.concurrent.Executors;
 import api.ApiClient;
 import app.fragments.WishlistToggleListener;
 import app.listeners2.VintageDetailsBaseActivity;
+import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
 import database.DaoProvider;
 import network.ApiResponse;
@@ -41,7 +44,8 @@ import soltator.web.app.R;
  * The vintage page (extras VINTAGE_ID, LOCAL_USER_VINTAGE_ID, local_label_id): the vintage and its
  * reviews, loaded from the server and kept in the database, with the way to rate it.
  */
-public class VintageDetailsActivity extends VintageDetailsBaseActivity implements ReviewListener {
+public class VintageDetailsActivity extends VintageDetailsBaseActivity implements ReviewListener, QuestionDialogFragmentSupport.Listener,
+        AddToMyWinesDialog.Listener {
     public static final int REQUEST_REVIEW = 3;
     public static final int REQUEST_CHANGE_WINE = 5;
     public static final int REQUEST_EDIT_WINE = 2005;
@@ -149,6 +153,23 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
             userVintage = null;
             show();
         }
+    }
+
+    /** Answer 3 (remove from My Wines, asked by the My Wines dialog) removes the user's wine; the vintage stays shown. */
+    @Override
+    public void onQuestionAnswered(int id) {
+        if (id == 3 && userVintage != null) {
+            DeleteWineWorker.enqueue(userVintage);
+            userVintage = null;
+            show();
+        }
+    }
+
+    /** The My Wines dialog added the vintage to the user's wines. */
+    @Override
+    public void onUserVintageChanged(UserVintage userVintage) {
+        this.userVintage = userVintage;
+        show();
     }
 
     /** Fetches the vintage and its reviews, keeps them in the database and shows them. */
