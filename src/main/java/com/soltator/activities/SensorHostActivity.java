@@ -14,6 +14,14 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
  */
 public abstract class SensorHostActivity extends BaseFragmentActivity {
 
+    /** Which of the user's entries a list of them (MyLogRelatedWines) shows. */
+    public enum VintageDetailType {
+        /** The user's entries of the vintage. */
+        TYPE_LOG_OTHER_USER_VINTAGES,
+        /** The user's entries of the vintage's wine, any year. */
+        TYPE_LOG_WISHLIST_OTHER
+    }
+
     /**
      * The photo of a wine: the user's own label photo when there is a scan with one, else the
      * vintage's label image. Null when there is neither.
