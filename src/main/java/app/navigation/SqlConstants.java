@@ -1,5 +1,7 @@
 package app.navigation;
 
+import com.soltator.CoreApplication;
+
 import java.util.Locale;
 
 /** Country helpers shared by the lists. */
@@ -10,5 +12,15 @@ public class SqlConstants {
             return "";
         }
         return new Locale("", countryCode.toUpperCase(Locale.US)).getDisplayCountry();
+    }
+
+    /** The market is offered once the user has a country to buy in. */
+    public static boolean isMarketAvailable() {
+        return CoreApplication.instance.isMarketAvailable();
+    }
+
+    /** Orders can be placed wherever the market is offered. */
+    public static boolean isOrdersEnabled() {
+        return isMarketAvailable();
     }
 }

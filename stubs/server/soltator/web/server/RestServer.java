@@ -161,6 +161,13 @@ public class RestServer {
         statistics.addProperty("followers_count", where("relationships", "to", user.get("id").getAsString()).size());
         statistics.addProperty("followings_count", where("relationships", "from", user.get("id").getAsString()).size());
         statistics.addProperty("ratings_count", where("reviews", "user_id", user.get("id").getAsString()).size());
+        int wishlisted = 0;
+        for (JsonElement uv : where("user_vintages", "user_id", user.get("id").getAsString())) {
+            JsonElement at = uv.getAsJsonObject().get("wishlisted_at");
+            wishlisted += at != null && !at.isJsonNull() ? 1 : 0;
+        }
+        statistics.addProperty("wishlist_count", wishlisted);
+        statistics.addProperty("activity_stories_count", where("stories", "user_id", user.get("id").getAsString()).size());
         copy.add("statistics", statistics);
         return copy;
     }

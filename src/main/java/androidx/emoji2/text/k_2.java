@@ -1,5 +1,7 @@
 package androidx.emoji2.text;
 
+import app.market.ProfileMarketBand;
+
 import android.view.View;
 
 import com.soltator.activities.WhyNotRegisterActivity;
@@ -22,6 +24,10 @@ public final class k_2 implements Runnable {
             case 6:
                 // WhyNotRegisterActivity.showOfflineError: the message at the bottom comes into view.
                 ((WhyNotRegisterActivity) target).scrollView.fullScroll(View.FOCUS_DOWN);
+                return;
+            case 12:
+                // ProfileScreenFragment: the restock band loaded, it shows.
+                ((ProfileMarketBand) target).show();
                 return;
             default:
                 return;

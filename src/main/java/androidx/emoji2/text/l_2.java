@@ -1,5 +1,7 @@
 package androidx.emoji2.text;
 
+import app.market.ProfileMarketBand;
+
 import android.view.View;
 
 import app.navigation.OnboardingFlags;
@@ -33,6 +35,10 @@ public final class l_2 implements Runnable {
                 }
                 break;
             }
+            case 19:
+                // ProfileScreenFragment: the buy-wishlist band loaded, it shows.
+                ((ProfileMarketBand) target).show();
+                break;
             default:
                 break;
         }

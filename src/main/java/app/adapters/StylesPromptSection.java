@@ -1,0 +1,45 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+
+import section.SectionAdapter;
+import section.SectionHost;
+import soltator.web.app.R;
+
+/**
+ * Asks a user without any style level to set their preferred styles; a tap opens them.
+ */
+public class StylesPromptSection extends SectionAdapter {
+
+    public StylesPromptSection(SectionHost host) {
+        super(host);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        ProfileRowHolder holder = new ProfileRowHolder(parent);
+        holder.showList(false);
+        holder.title.setText(R.string.set_your_wine_style_preferences);
+        holder.itemView.setOnClickListener(v -> {
+            Intent intent = new Intent(v.getContext(), UserPreferenceActivity.class);
+            intent.putExtra("object_type", ObjectTypeId.STYLE);
+            v.getContext().startActivity(intent);
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,29 @@
+package app.market;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+
+import java.util.List;
+
+import database.DaoProvider;
+import section.SectionHost;
+
+/**
+ * The user's favourites (rated 4 or more) that can be bought again.
+ */
+public class RestockBand extends ProfileMarketBand {
+    public RestockBand(SectionHost host, FragmentActivity activity, FragmentManager fragmentManager) {
+        super(host, activity, fragmentManager);
+    }
+
+    @Override
+    public List<UserVintage> candidates() {
+        l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        queryBuilder.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Rating.b(3.99f));
+        queryBuilder.m(" DESC", UserVintageDao.Properties.Rating);
+        return queryBuilder.k();
+    }
+}

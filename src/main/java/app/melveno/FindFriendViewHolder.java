@@ -1,0 +1,32 @@
+package app.melveno;
+
+import android.widget.ToggleButton;
+
+import com.soltator.databasemanager.othermodels.UserVisibility;
+import com.soltator.databasemanager.vivinomodels.User;
+
+import app.navigation.ActionDispatcher;
+
+/**
+ * The follow and follow-request buttons of a user row or profile.
+ */
+public class FindFriendViewHolder {
+
+    /** The user's visibility; a missing one counts as open to all. */
+    public static UserVisibility resolveVisibility(User user) {
+        return user.getVisibility() != null ? user.getVisibility() : UserVisibility.all;
+    }
+
+    public static void bindFollowButtons(User user, ToggleButton followButton, ToggleButton requestButton) {
+        FriendsHelper.updateFollowUi(user.getId(), resolveVisibility(user), user.getUserRelationship(), followButton, requestButton);
+    }
+
+    /** Follow and request taps go to the server; callback hears when a follow is done. */
+    public static void bindFollowListener(FriendsHelper.FriendsCallback callback, User user, ToggleButton followButton, ToggleButton requestButton) {
+        UserVisibility visibility = resolveVisibility(user);
+        // The follow toggle itself happens in FollowedSuccessCallback.onSuccess.
+        followButton.setOnClickListener(v -> ActionDispatcher.dispatch(v.getContext(), new FollowedSuccessCallback(
+                followButton, user.getId(), user.getUserRelationship(), visibility, requestButton, user.getUserStatistics(), callback)));
+        requestButton.setOnClickListener(new FollowToggleClickListener(requestButton, user.getId(), user.getUserRelationship(), visibility, followButton));
+    }
+}

@@ -1,0 +1,8 @@
+package app.navigation;
+
+/**
+ * Image helpers' log tag.
+ */
+public class ImageUtils {
+    public static final String TAG = "ImageUtils";
+}

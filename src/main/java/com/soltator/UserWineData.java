@@ -1,0 +1,54 @@
+package com.soltator;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
+
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+
+import database.DaoProvider;
+
+/**
+ * Counts and lists of the signed-in user's wines in the local database.
+ */
+public class UserWineData {
+
+    /** No extra columns are read with the user's vintages. */
+    public static final Set<UserVintageUnified.CustomColumns> CUSTOM_COLUMNS =
+            EnumSet.noneOf(UserVintageUnified.CustomColumns.class);
+
+    private static l00.i_2<UserVintage> mine() {
+        l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        queryBuilder.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id));
+        return queryBuilder;
+    }
+
+    /** {rated wines, cellared wines}. */
+    public static int[] getCounts() {
+        return new int[]{getRatingsCount(), (int) count(UserVintageDao.Properties.Cellar_count.b(0))};
+    }
+
+    /** Wines with the user's own rating. */
+    public static Integer getRatingsCount() {
+        return (int) count(UserVintageDao.Properties.Rating.b(0f));
+    }
+
+    public static Integer getWishlistCount() {
+        return (int) count(UserVintageDao.Properties.Wishlisted_at.e());
+    }
+
+    private static long count(l00.k_2 condition) {
+        l00.i_2<UserVintage> queryBuilder = mine();
+        queryBuilder.a.a(condition);
+        return queryBuilder.f();
+    }
+
+    /** The user's wines, newest first. */
+    public static List<UserVintage> getUserVintages() {
+        l00.i_2<UserVintage> queryBuilder = mine();
+        queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
+        return queryBuilder.k();
+    }
+}

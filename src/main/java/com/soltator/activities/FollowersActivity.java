@@ -1,0 +1,11 @@
+package com.soltator.activities;
+
+/**
+ * The signed-in user's followers.
+ */
+public class FollowersActivity extends FriendsListActivity {
+    @Override
+    public boolean isFollowers() {
+        return true;
+    }
+}

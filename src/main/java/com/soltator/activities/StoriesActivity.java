@@ -1,0 +1,14 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+
+import soltator.web.app.R;
+
+/** The user's stories. */
+public class StoriesActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_stories);
+    }
+}
