@@ -18,6 +18,7 @@ import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.fragments.HomeFeedFragment;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class CommentFeedTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
+
+    @After
+    public void releaseWork() throws Exception {
+        WayInTest.releaseWork();
+    }
 
     @Test
     public void cardOpensCommentsWhereACommentIsPostedAndTheActivityLiked() throws Exception {
