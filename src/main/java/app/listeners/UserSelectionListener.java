@@ -5,9 +5,30 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 /** A screen listing friends: hears that a user row was picked and that invites went out. */
 public interface UserSelectionListener {
-    void onFriendSelected(UserBackend user);
+    default void onFriendSelected(UserBackend user) {
+        onBackendClick(user);
+    }
 
-    void onInvitesSent();
+    default void onInvitesSent() {
+    }
+
+    default void onBackendClick(UserBackend user) {
+    }
+
+    default void onFriendClick(UsersFbFriends friend) {
+    }
+
+    default void onFollow(Long friendId) {
+    }
+
+    default void onUnfollow(Long friendId) {
+    }
+
+    default void onCountChanged(int selectedCount) {
+    }
+
+    default void onFollowAllClick(int count) {
+    }
 
     default void onFriendFollowed(Long friendId) {
     }

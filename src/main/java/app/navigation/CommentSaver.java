@@ -123,6 +123,10 @@ public class CommentSaver {
         return common.FriendConverter.toFbFriend(user, userId, requestStatus);
     }
 
+    public static com.soltator.databasemanager.vivinomodels.UsersFbFriends createFriend(com.soltator.databasemanager.vivinomodels.User user, Long userId, com.soltator.databasemanager.othermodels.RequestStatusType requestStatus) {
+        return common.FriendConverter.toFbFriend(user, userId, requestStatus);
+    }
+
     public static UserBackend toUserBackend(com.soltator.databasemanager.vivinomodels.UsersFbFriends friend) {
         return common.FriendConverter.toBackend(friend);
     }

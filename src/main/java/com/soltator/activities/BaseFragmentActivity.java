@@ -94,6 +94,10 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     /** The friend row last tapped on a friends screen. */
     public com.soltator.databasemanager.vivinomodels.UsersFbFriends selectedFriend;
 
+    /** Hook for a JSON answer of a request this screen made. */
+    public void onJsonResult(JSONObject json, boolean success) {
+    }
+
     /** Hook for a Facebook token checked for the permissions this screen asked. */
     public void onTokenValidated(JSONObject response, boolean isValid) {
     }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.soltator.activities.FacebookFriendsActivity;
+import com.soltator.activities.TwitterFriendsActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import org.json.JSONObject;
@@ -88,9 +89,11 @@ public class FindFriendsFragment extends Fragment {
         if (!NetworkState.isOnline()) {
             listHelper.stateView.show();
         }
-        // The find-friends card's Facebook entry goes on to the Facebook friends list.
+        // The find-friends card's Facebook and Twitter entries go on to those friends lists.
         if (savedInstanceState == null && requireActivity().getIntent().getBooleanExtra("FacebookSearch", false)) {
             startActivityForResult(new Intent(getContext(), FacebookFriendsActivity.class), 1);
+        } else if (savedInstanceState == null && requireActivity().getIntent().getBooleanExtra("TwitterSearch", false)) {
+            startActivityForResult(new Intent(getContext(), TwitterFriendsActivity.class), 2);
         }
         return root;
     }
