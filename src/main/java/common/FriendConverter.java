@@ -1,5 +1,6 @@
 package common;
 
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
@@ -12,12 +13,12 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 public class FriendConverter {
 
     /**
-     * The friend row of a user. userId is the owner of the row; a null requestStatus is read from
-     * the user's relationship (pending while a follow request waits).
+     * The friend row of a user. userId is the owner of the row, the signed-in user when null; a null
+     * requestStatus is read from the user's relationship (pending while a follow request waits).
      */
     public static UsersFbFriends toFbFriend(User user, Long userId, RequestStatusType requestStatus) {
         UsersFbFriends friend = new UsersFbFriends();
-        friend.setUser_id(userId);
+        friend.setUser_id(userId != null ? userId : CoreApplication.getUserId());
         friend.setFriend_soltatorId(user.getId());
         friend.setAlias(user.getAlias());
         friend.setVisibility(user.getVisibility());
