@@ -37,11 +37,12 @@ import tracking.AnalyticsTracker;
 public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint,
-        UserWineDataProvider, WorkEventBus, OverrideProvider, HttpClientProvider, TranslationComponent, VintageDetailsListener,
+        UserWineDataProvider, WorkEventBus, OverrideProvider, injection.OverridesEntryPoint, HttpClientProvider, TranslationComponent, VintageDetailsListener,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
-        app.fragments.TopListDetailsBinder {
+        app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
+    public t4.m_2 jobManager;
 
     public AppComponentImpl(MyApplication application, OverrideResolver overrideResolver) {
         this.application = application;
@@ -82,6 +83,11 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     }
 
     @Override
+    public navigation.OverrideStorage overrideStorage() {
+        return overrideResolver;
+    }
+
+    @Override
     public OverrideResolver getOverrideResolver() {
         return overrideResolver;
     }
@@ -104,6 +110,15 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     @Override
     public EventBus eventQueue() {
         return EventBus.getDefault();
+    }
+
+    /** Made at the first use: the job manager starts its own thread and queue database. */
+    @Override
+    public synchronized t4.m_2 getJobManager() {
+        if (jobManager == null) {
+            jobManager = new t4.m_2(application);
+        }
+        return jobManager;
     }
 
     public void injectBaseActivity(BaseActivity activity) {
@@ -156,5 +171,10 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         fragment.eventTracker = Analytics.getInstance();
         fragment.restApi = ApiClient.getInstance().getService();
         fragment.preferences = application.getPreferences();
+    }
+
+    @Override
+    public void inject(com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment fragment) {
+        fragment.restInterface = ApiClient.getInstance().getService();
     }
 }
