@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.activities.CommentFeedActivity;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -36,13 +34,23 @@ import soltator.web.app.R;
  * The home feed's rows: the welcome header, a top stories, onboarding or register row, then one
  * card per activity.
  */
-public class ActivityFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ActivityFeedAdapter extends FeedAdapter {
 
     public enum ItemType {
         HEADER, TOP_STORIES, ONBOARDING, REGISTER_NOW, ACTIVITY
     }
 
-    public static class ActivityViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** Set when the list is the head of a comment screen: a tap goes to its comment box. */
+    public interface CommentController {
+    }
+
+    public static class ActivityViewHolder extends ViewHolder {
         public final TextView userName;
         public final TextView wineName;
         public final TextView note;
@@ -66,8 +74,10 @@ public class ActivityFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final FeedItem welcomeItem;
     public final FeedItem findFriendsItem;
     public final FeedItem registerNowItem;
+    public CommentController commentController;
 
     public ActivityFeedAdapter(FeedAdapterHost host, FragmentActivity activity, CardStyle cardStyle) {
+        super(activity);
         this.host = host;
         this.activity = activity;
         this.cardStyle = cardStyle;
@@ -240,11 +250,12 @@ public class ActivityFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
     }
 
-    /** The activity with its comments and likes. */
+    public int toItemIndex(int position) {
+        return getItemIndex(position);
+    }
+
     public void openActivityItem(Context context, long activityId) {
-        Intent intent = new Intent(context, CommentFeedActivity.class);
-        intent.putExtra("activity_id", activityId);
-        context.startActivity(intent);
+        openActivity(context, activityId);
     }
 
     public void onOffline() {

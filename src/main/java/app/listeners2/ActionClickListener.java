@@ -65,7 +65,7 @@ import app.checkout.CartNavigator;
 import app.comments.CommentFeedCallbacks;
 import app.events.ChapterHintEvent;
 import app.explore.ExploreBandBinder;
-import app.feed.ActivityFeedAdapter;
+import app.adapters.ActivityFeedAdapter;
 import app.feed.CommentFragment;
 import app.feed.handlers.ReviewClickAction;
 import app.market.MarketBand;
