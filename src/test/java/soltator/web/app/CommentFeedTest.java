@@ -3,6 +3,7 @@ package soltator.web.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltator.activities.CommentFeedActivity;
+import com.soltator.activities.LikesActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.fragments.HomeFeedFragment;
 
@@ -112,6 +114,25 @@ public class CommentFeedTest {
             Thread.sleep(300);
             assertEquals(0, rule.server.table("comments").size());
             assertEquals("Lovely pick!", screen.commentInput.getText().toString());
+        }
+    }
+
+    @Test
+    public void likesListOpensOtherLikersButNotYourself() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        rule.server.table("likes").add(JsonParser.parseString("{\"from\": 3, \"to\": 900}"));
+        rule.server.table("likes").add(JsonParser.parseString("{\"from\": 1, \"to\": 900}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikesActivity.class).putExtra("activity_id", 900L);
+        try (ActivityController<LikesActivity> controller = Robolectric.buildActivity(LikesActivity.class, intent).setup()) {
+            LikesActivity screen = controller.get();
+            ServerRule.waitFor(() -> screen.likesListView.getAdapter() != null && screen.likesListView.getAdapter().getCount() == 2);
+            screen.likesListView.performItemClick(null, 1, 1);
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            screen.likesListView.performItemClick(null, 0, 0);
+            Intent profile = shadowOf(screen).getNextStartedActivity();
+            assertEquals("com.soltator.profile.UserProfileActivity", profile.getComponent().getClassName());
+            assertEquals(3L, profile.getLongExtra("arg_user_id", 0));
         }
     }
 }
