@@ -2,15 +2,30 @@ package requests;
 
 import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import api.ApiClient;
+import app.events.ClassHolder;
+import app.events.VintageSelection;
+import app.navigation.PriceHelper;
+import app.navigation.VintageMapper;
 
 /**
  * A wine search by grape, style or country, optionally at one merchant, and the screen asking.
  */
-public class SearchRequest {
+public class SearchRequest extends Job {
 
     public final List<Long> grapeIds = new ArrayList<>();
     public final List<Long> wineStyleIds = new ArrayList<>();
@@ -28,6 +43,7 @@ public class SearchRequest {
     }
 
     public SearchRequest(Grape grape, WineStyle wineStyle, Country country, Long merchantId, Class<?> source) {
+        super(new Params(1));
         if (grape != null) {
             grapeIds.add(grape.getId());
         }
@@ -39,5 +55,51 @@ public class SearchRequest {
         }
         this.merchantId = merchantId;
         this.source = source;
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    /**
+     * Looks up the wines of the grape, style or country (at the merchant, if any) and answers the
+     * asking screen on the event bus: their vintages, or none at a merchant.
+     */
+    @Override
+    public void onRun() throws Throwable {
+        StringBuilder url = new StringBuilder("explore/uwpp?page=").append(page);
+        for (Long id : grapeIds) {
+            url.append("&grape_ids[]=").append(id);
+        }
+        for (Long id : wineStyleIds) {
+            url.append("&wine_style_ids[]=").append(id);
+        }
+        for (String code : countryCodes) {
+            url.append("&country_codes[]=").append(code);
+        }
+        if (merchantId != null) {
+            url.append("&merchant_ids[]=").append(merchantId);
+        }
+        k10.x_2<ExploreResult> response = ApiClient.getInstance().getService().explore(url.toString(), limit > 0 ? limit : 20).d();
+        if (!response.a()) {
+            throw new IOException("explore failed: " + response.a.x);
+        }
+        List<Vintage> vintages = VintageMapper.toVintages(PriceHelper.parseExploreResult(response.b, merchantId == null).matches);
+        if (merchantId != null && vintages.isEmpty()) {
+            EventBus.getDefault().post(new ClassHolder(source));
+            return;
+        }
+        EventBus.getDefault().post(new VintageSelection(wineStyleIds, grapeIds, countryCodes, vintages, source));
+    }
+
+    /** A failed lookup answers without vintages, so the screen shows the typed search instead. */
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        EventBus.getDefault().post(new VintageSelection(wineStyleIds, grapeIds, countryCodes, null, source));
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
     }
 }

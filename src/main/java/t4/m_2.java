@@ -3,6 +3,7 @@ package t4;
 import android.content.Context;
 import android.os.Looper;
 
+import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.WrongThreadException;
 import com.birbit.android.jobqueue.config.Configuration;
@@ -19,6 +20,11 @@ public class m_2 {
 
     public m_2(Context context) {
         this.a = new JobManager(new Configuration.Builder(context).build());
+    }
+
+    /** Adds a job without waiting; it runs on the manager's threads. */
+    public void a(Job job) {
+        a.addJobInBackground(job);
     }
 
     /** Queries wait for the manager's thread, so they are not run on the main thread. */

@@ -26,6 +26,14 @@ public final class d_2 implements Runnable {
                 activity.googelRegistrationLayout.setEnabled(true);
                 return;
             }
+            case 16: {
+                // SearchAllSoltatorFragment2: a later page came back empty; the rows shown stay.
+                app.fragments.SearchAllSoltatorFragment2 fragment = (app.fragments.SearchAllSoltatorFragment2) target;
+                if (fragment.loadingProgress != null) {
+                    fragment.loadingProgress.setVisibility(View.GONE);
+                }
+                return;
+            }
             default:
                 return;
         }

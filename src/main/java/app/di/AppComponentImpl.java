@@ -39,7 +39,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         UserWineDataProvider, WorkEventBus, OverrideProvider, injection.OverridesEntryPoint, HttpClientProvider, TranslationComponent, VintageDetailsListener,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
-        app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector {
+        app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector, app.fragments.SearchAllSoltatorListener {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
     public t4.m_2 jobManager;
@@ -176,5 +176,12 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     @Override
     public void inject(com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment fragment) {
         fragment.restInterface = ApiClient.getInstance().getService();
+    }
+
+    @Override
+    public void applySearchAll(com.soltator.fragments.SearchAllSoltatorFragment fragment) {
+        fragment.restApi = ApiClient.getInstance().getService();
+        fragment.preferences = application.getPreferences();
+        fragment.searchRequester = getJobManager();
     }
 }

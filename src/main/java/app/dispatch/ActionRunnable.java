@@ -18,7 +18,7 @@ import app.coroutines.CoroutineDispatchers;
 import app.coroutines.CoroutineLauncher;
 import database.DaoProvider;
 import app.events.EventChannel;
-import app.fragments.WineSearchFragment;
+import app.fragments.SearchAllSoltatorFragment2;
 import app.inject.ValueProvider;
 import app.map.MapScreen;
 import app.navigation.CartManager;
@@ -164,7 +164,7 @@ public final class ActionRunnable implements Runnable {
                 ((AddressSelectionListener) geocodeHandler.listener).onDone();
                 break;
             case 8:
-                final WineSearchFragment wineSearchFragment = (WineSearchFragment) first;
+                final SearchAllSoltatorFragment2 wineSearchFragment = (SearchAllSoltatorFragment2) first;
                 final List rankedWine = (List) second;
                 // Page 0 replaces the entries under the adapter's monitor. Later pages append to
                 // them.

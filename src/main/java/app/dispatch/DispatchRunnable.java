@@ -25,7 +25,7 @@ import database.DaoProvider;
 import app.dispatch2.TaskRunnable;
 import app.fragments.FilterPredicate;
 import app.fragments.ProfileScreenFragment;
-import app.fragments.WineSearchFragment;
+import app.fragments.SearchAllSoltatorFragment2;
 import network.ApiResponse;
 import app.images.ImageLoader;
 import app.images.ImageRequest;
@@ -288,7 +288,7 @@ public final class DispatchRunnable implements Runnable {
                 fragment.getActivity().runOnUiThread(new TokenTask(fragment, completedChallenges, 7));
                 break;
             case 14:
-                final WineSearchFragment wineSearchFragment = (WineSearchFragment) first;
+                final SearchAllSoltatorFragment2 wineSearchFragment = (SearchAllSoltatorFragment2) first;
                 final SearchResultsAdapter.WineEntry wineEntry = (SearchResultsAdapter.WineEntry) second;
 
                 final SearchResultsAdapter wineAdapter = wineSearchFragment.wineAdapter;

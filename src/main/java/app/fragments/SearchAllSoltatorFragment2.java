@@ -44,7 +44,7 @@ import com.soltator.workers.SendSignalWorker;
 
 import adapters.DeepdiveResultsAdapter;
 import adapters.EmptyStateAdapter;
-import adapters.SearchResultsAdapter;
+import app.search.SearchResultsAdapter;
 import analytics.Analytics;
 import callbacks.VintageResultCallback;
 import clicks.WineClickListener;
@@ -52,7 +52,6 @@ import database.DaoProvider;
 import app.events.ClassHolder;
 import app.events.VintageSelection;
 import app.soltator.listeners.MultiListenerAdapter;
-import app.listeners.DispatchingClickListener;
 import app.navigation.FeatureFlags;
 import app.navigation.OverrideKey;
 import app.navigation.PriceHelper;
@@ -434,7 +433,19 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(),android.R.color.transparent));
         searchAllSoltator.setOnClickListener(new com.stripe.android.paymentsheet.f_2(this, 21));
 
-        tryNewSearch.setOnClickListener(new DispatchingClickListener(this, 23));
+        // DispatchingClickListener's case 23, while that listener is not in the build: clears the
+        // query, swaps back from the no-result view to the wine list and opens the field.
+        tryNewSearch.setOnClickListener(v -> {
+            SearchView searchView = host.getSearchView();
+            searchView.setText("");
+            if (noResultWrapper != null) {
+                noResultWrapper.setVisibility(View.GONE);
+            }
+            if (wineList != null) {
+                wineList.setVisibility(View.VISIBLE);
+            }
+            searchView.a();
+        });
 
         // A "price_view" override forces the FULL presentation and stores it, so showResults reads
         // it from preferences. preferences must be assigned before the view is created.

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 
 import com.soltator.fragments.SearchAllSoltatorFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 /**
  * Hilt-style base for the search fragment. It wraps the context, builds the component lazily and
  * injects once on attach.
@@ -39,7 +37,7 @@ public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFra
     public final void initContextWrapper() {
         if(contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     context, this);
             contextAttached = mq.a_2.a(super.getContext());
         }
@@ -84,7 +82,7 @@ public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFra
         // Inflated views get the wrapped context, so they resolve through this fragment rather
         // than the bare activity.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -1,6 +1,11 @@
 package app.navigation;
 
+import com.soltator.databasemanager.vivinomodels.Country;
+import com.soltator.databasemanager.vivinomodels.CountryDao;
+
 import java.util.Locale;
+
+import database.DaoProvider;
 
 /** Country helpers shared by the lists. */
 public class SqlConstants {
@@ -10,5 +15,19 @@ public class SqlConstants {
             return "";
         }
         return new Locale("", countryCode.toUpperCase(Locale.US)).getDisplayCountry();
+    }
+
+    /** Keeps a country the server sent in place of the stored one with the same code. */
+    public static void storeCountry(Country country) {
+        l00.i_2<Country> builder = DaoProvider.getCountryDao().queryBuilder();
+        builder.a.a(CountryDao.Properties.Code.a(country.getCode()), new l00.k_2[0]);
+        Country stored = builder.p();
+        Country row = new Country();
+        row.setId(stored != null ? stored.getId() : country.getId());
+        row.setCode(country.getCode());
+        row.setName(country.getName());
+        row.setRegions_count(country.getRegions_count());
+        row.setLargest_region_id(country.getLargest_region_id());
+        DaoProvider.getCountryDao().insertOrReplace(row);
     }
 }

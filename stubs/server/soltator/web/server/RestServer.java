@@ -561,6 +561,7 @@ public class RestServer {
             result.add("vintages", matches);
             return ok(result);
         });
+        route("GET", "wines/search", false, this::searchWines);
         route("GET", "vintages/{}", false, c -> vintage(c.path[0]));
         route("GET", "vintages/{}/details", false, c -> vintage(c.path[0]));
         route("POST", "wines/{}/vintages/{}", true, c -> {
@@ -1240,6 +1241,48 @@ public class RestServer {
         return out;
     }
 
+    /**
+     * Wines whose name, winery name and vintage years together hold every word of q, in seed
+     * order, with their vintages; page counts from 0.
+     */
+    Reply searchWines(Call c) {
+        String q = c.param("q") == null ? "" : c.param("q").toLowerCase().trim();
+        int page = c.param("page") == null ? 0 : Integer.parseInt(c.param("page"));
+        int perPage = c.param("per_page") == null ? 20 : Integer.parseInt(c.param("per_page"));
+        JsonArray found = new JsonArray();
+        for (JsonElement e : table("wines")) {
+            JsonObject wine = e.getAsJsonObject();
+            JsonArray vintages = where("vintages", "wine_id", wine.get("id").getAsString());
+            StringBuilder text = new StringBuilder(wine.get("name").getAsString());
+            JsonObject winery = byId("wineries", wine.get("winery_id").getAsString());
+            if (winery != null) {
+                text.append(' ').append(winery.get("name").getAsString());
+            }
+            for (JsonElement v : vintages) {
+                text.append(' ').append(v.getAsJsonObject().get("year").getAsString());
+            }
+            String haystack = text.toString().toLowerCase();
+            boolean all = !q.isEmpty() && vintages.size() > 0;
+            for (String word : q.split("\\s+")) {
+                all &= haystack.contains(word);
+            }
+            if (all) {
+                JsonObject hit = new JsonObject();
+                JsonArray list = new JsonArray();
+                for (JsonElement v : vintages) {
+                    list.add(vintage(v.getAsJsonObject().get("id").getAsString()).body);
+                }
+                hit.add("vintages", list);
+                found.add(hit);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = page * perPage; i < found.size() && i < (page + 1) * perPage; i++) {
+            out.add(found.get(i));
+        }
+        return ok(out);
+    }
+
     Reply vintage(String id) {
         JsonObject vintage = byId("vintages", id);
         if (vintage == null) {
@@ -1313,6 +1356,9 @@ public class RestServer {
     Reply explore(Call c) {
         String q = c.param("q") == null ? null : c.param("q").toLowerCase();
         List<String> merchants = c.params.get("merchant_ids[]");
+        List<String> grapes = c.params.get("grape_ids[]");
+        List<String> styles = c.params.get("wine_style_ids[]");
+        List<String> countries = c.params.get("country_codes[]");
         JsonArray matches = new JsonArray();
         for (JsonElement e : table("prices")) {
             JsonObject price = e.getAsJsonObject();
@@ -1321,6 +1367,22 @@ public class RestServer {
             }
             JsonObject vintage = (JsonObject) vintage(price.get("vintage_id").getAsString()).body;
             if (q != null && !vintage.get("name").getAsString().toLowerCase().contains(q)) {
+                continue;
+            }
+            JsonObject wine = vintage.getAsJsonObject("wine");
+            if (grapes != null) {
+                boolean hasGrape = false;
+                for (JsonElement g : wine.getAsJsonArray("grape_ids")) {
+                    hasGrape |= grapes.contains(g.getAsString());
+                }
+                if (!hasGrape) {
+                    continue;
+                }
+            }
+            if (styles != null && !styles.contains(wine.get("wine_style_id").getAsString())) {
+                continue;
+            }
+            if (countries != null && !countries.contains(wine.getAsJsonObject("winery").get("country").getAsString())) {
                 continue;
             }
             JsonObject match = new JsonObject();

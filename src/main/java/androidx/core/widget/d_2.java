@@ -47,6 +47,14 @@ public final class d_2 implements Runnable {
             case 11:
                 showChecklist((ProfileOnboardingFragment) target);
                 return;
+            case 13: {
+                // SearchAllSoltatorFragment2: a later page is loading below the rows shown.
+                app.fragments.SearchAllSoltatorFragment2 fragment = (app.fragments.SearchAllSoltatorFragment2) target;
+                if (fragment.loadingProgress != null) {
+                    fragment.loadingProgress.setVisibility(View.VISIBLE);
+                }
+                return;
+            }
             default:
                 return;
         }

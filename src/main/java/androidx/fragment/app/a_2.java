@@ -28,6 +28,16 @@ public final class a_2 extends FragmentTransaction {
         return commit();
     }
 
+    /** add */
+    public FragmentTransaction b(int containerViewId, Fragment fragment) {
+        return add(containerViewId, fragment);
+    }
+
+    /** commitAllowingStateLoss */
+    public int e() {
+        return commitAllowingStateLoss();
+    }
+
     /** remove */
     public FragmentTransaction j(Fragment fragment) {
         return remove(fragment);

@@ -88,7 +88,7 @@ import countries.CountryProvider;
 import regions.RegionListAdapter;
 import questionnaire.PriceRangeOption;
 import viewutils.ViewClickHelper;
-import search.SearchResultsAdapter;
+import app.search.SearchResultsAdapter;
 import search.TextSearchAdapter;
 import searchresults.SearchVintage;
 import explore.ExploreBandAdapter;

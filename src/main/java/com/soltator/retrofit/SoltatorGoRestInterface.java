@@ -209,6 +209,9 @@ public interface SoltatorGoRestInterface {
     @GET("vintages/search")
     ApiCall<SearchWines> findVintages(@Query("q") String query);
 
+    @GET("wines/search")
+    ApiCall<List<SearchWines>> searchWines(@Query("q") String query, @Query("page") long page, @Query("per_page") int perPage);
+
     @POST("wines/{id}/vintages/{year}")
     ApiCall<VintageBackend> createNewVintage(@Path("id") long wineId, @Path("year") String year, @Body CreateNewVintageBody body);
 

@@ -35,6 +35,16 @@ public final class f_2 implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.in_from_left_animation, 0);
                 return;
             }
+            case 21: {
+                // SearchAllSoltatorFragment2: "search all" drops the merchant and searches the
+                // same text everywhere.
+                app.fragments.SearchAllSoltatorFragment2 fragment = (app.fragments.SearchAllSoltatorFragment2) target;
+                fragment.merchant = null;
+                fragment.merchantEmptyText.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
+                fragment.onQueryTextChange(fragment.queryText != null ? fragment.queryText : "");
+                return;
+            }
             default:
                 return;
         }

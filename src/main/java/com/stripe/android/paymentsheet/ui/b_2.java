@@ -1,0 +1,34 @@
+package com.stripe.android.paymentsheet.ui;
+
+import android.view.View;
+
+import app.fragments.SearchAllSoltatorFragment2;
+
+/**
+ * Click listener of a screen, chosen by its case number.
+ */
+public final class b_2 implements View.OnClickListener {
+    public final Object target;
+    public final int caseId;
+
+    public b_2(Object target, int caseId) {
+        this.target = target;
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (caseId) {
+            case 17: {
+                // SearchAllSoltatorFragment2: retry from the offline page loads the first page again.
+                SearchAllSoltatorFragment2 fragment = (SearchAllSoltatorFragment2) target;
+                fragment.currentPage = 0;
+                fragment.pagingHelper.reset();
+                fragment.loadNextPage(0);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.SearchWineActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.fragments.ProfileOnboardingPagerFragment;
+import com.soltator.fragments.SearchAllSoltatorFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import adapters.DeepdiveResultsAdapter;
+import adapters.EmptyStateAdapter;
+import app.adapters.OnboardingPagerAdapter;
+import app.navigation.OnboardingFlags;
+import database.DaoProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchWinesTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** The search screen as the onboarding's "search a wine" step opens it. */
+    static SearchWineActivity open() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OnboardingPagerAdapter pager = new OnboardingPagerAdapter(activity.getSupportFragmentManager(), OnboardingFlags.OnboardingType.BASIC);
+        ProfileOnboardingPagerFragment page = (ProfileOnboardingPagerFragment) pager.a(2);
+        OnboardingChecklistTest.show(activity, page);
+        page.actionButton.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchWineActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchWineActivity.class, started).setup().get();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(position);
+    }
+
+    static String name(View row) {
+        return ((TextView) row.findViewById(R.id.search_result_name)).getText().toString();
+    }
+
+    @Test
+    public void typedTextListsTheWinesFoundWithPricesAndARowOpensTheVintageNamed() throws Exception {
+        SearchWineActivity search = open();
+        SearchAllSoltatorFragment fragment = search.fragment;
+        // Blank: earlier searches only, nothing asked of the server.
+        assertTrue(fragment.wineList.getAdapter() instanceof EmptyStateAdapter);
+        assertNull(fragment.getSearchLoader().call);
+
+        search.searchView.setText("hillside 2019");
+        ServerRule.waitFor(() -> fragment.wineAdapter != null && fragment.wineAdapter.getItemCount() == 1);
+        View first = row(fragment.wineList, 0);
+        assertEquals("Hillside Cabernet Sauvignon 2019", name(first));
+
+        search.searchView.setText("Hillside");
+        ServerRule.waitFor(() -> fragment.wineAdapter.getItemCount() == 2 && fragment.wineAdapter.entries.get(1).price != null);
+        assertEquals("Hillside Chardonnay 2020", name(row(fragment.wineList, 1)));
+        assertEquals("USD 24.50", ((TextView) row(fragment.wineList, 1).findViewById(R.id.search_result_price)).getText().toString());
+        row(fragment.wineList, 0).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(VintageDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1000L, next.getLongExtra("VINTAGE_ID", 0));
+
+        // A text nothing matches shows the no-result page, quoting it.
+        search.searchView.setText("riesling");
+        ServerRule.waitFor(() -> fragment.noResultWrapper.getVisibility() == View.VISIBLE);
+        assertTrue(fragment.noMatchText.getText().toString().contains("\"riesling\""));
+    }
+
+    @Test
+    public void aGrapeNamedExactlyShowsItsCardOverItsWines() throws Exception {
+        Grape grape = new Grape();
+        grape.setId(2L);
+        grape.setName("Cabernet Sauvignon");
+        DaoProvider.getGrapeDao().insert(grape);
+        SearchWineActivity search = open();
+        SearchAllSoltatorFragment fragment = search.fragment;
+        search.searchView.setText("cabernet sauvignon");
+        ServerRule.waitFor(() -> fragment.wineList.getAdapter() instanceof DeepdiveResultsAdapter);
+        DeepdiveResultsAdapter adapter = (DeepdiveResultsAdapter) fragment.wineList.getAdapter();
+        assertEquals("Cabernet Sauvignon", adapter.cardTitle());
+        assertEquals(1, adapter.wines.size());
+        assertEquals("Hillside Cabernet Sauvignon 2018", adapter.wines.get(0).getName());
+    }
+
+    @Test
+    public void unreachableServerShowsTheOfflinePage() throws Exception {
+        SearchWineActivity search = open();
+        SearchAllSoltatorFragment fragment = search.fragment;
+        rule.server.stop();
+        search.searchView.setText("hillside");
+        ServerRule.waitFor(() -> fragment.offlineScreen.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.wineList.getVisibility());
+        assertTrue(fragment.errorMessageText.getText().length() > 0);
+    }
+}
