@@ -26,6 +26,18 @@ public class MarketBandCache {
         }
     }
 
+    public static void cache(List<Vintage> list) {
+        cacheVintages(list);
+    }
+
+    public static void put(List<Vintage> list) {
+        cacheVintages(list);
+    }
+
+    public static void store(List<Vintage> list) {
+        cacheVintages(list);
+    }
+
     public static synchronized Vintage get(long vintageId) {
         return vintages.get(vintageId);
     }

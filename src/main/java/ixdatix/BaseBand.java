@@ -35,7 +35,45 @@ public abstract class BaseBand {
 
     /** Loads the band's data in the background; a band with nothing loaded is not shown. */
     public void loadData(ResultCallback callback) throws IOException {
+        loadBands(callback);
+    }
+
+    /** The load of a band that has its own data (loadData hands on to it). */
+    public void loadBands(ResultCallback callback) throws IOException {
         callback.onError();
+    }
+
+    public Object getItem(int index) {
+        synchronized (this) {
+            return items.get(index);
+        }
+    }
+
+    /** The band's first row's position in the list, or -1. */
+    public int getPosition() {
+        return host.positionOf(this, 0);
+    }
+
+    /** The band's name in analytics events. */
+    public String getAnalyticsName() {
+        return getBandType() != null ? getBandType().name() : null;
+    }
+
+    /** Records that the band was shown at the position, with more name/value pairs. */
+    public void trackBandShown(int position, Object... properties) {
+        Object[] all = new Object[properties.length + 4];
+        all[0] = "Band type";
+        all[1] = getAnalyticsName();
+        all[2] = "Position of the band";
+        all[3] = position;
+        System.arraycopy(properties, 0, all, 4, properties.length);
+        if (analytics.Analytics.getInstance() != null) {
+            analytics.Analytics.getInstance().track(analytics.Analytics.AnalyticsEvent.MARKET_SHOW_BAND, all);
+        }
+    }
+
+    public void trackShowBand(int position, Object... properties) {
+        trackBandShown(position, properties);
     }
 
     public String getTitle() {

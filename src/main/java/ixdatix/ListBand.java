@@ -1,13 +1,67 @@
 package ixdatix;
 
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.soltator.views.BubblesTextureView;
+
+import app.bandadapters.BandAdapterBase;
 import host.BandHost;
+import soltator.web.app.R;
 
 /**
- * A band whose rows each show a horizontal list (of T) loaded for the band.
+ * A band whose rows each show a horizontal list (of T) loaded for the band, under a header with
+ * the band's image, title and subtitle.
  */
 public abstract class ListBand<T> extends BaseBand {
 
     public ListBand(BandHost host) {
         super(host);
+    }
+
+    @Override
+    public BandAdapterBase.BandViewHolder createViewHolder(ViewGroup parent) {
+        BandAdapterBase.BandViewHolder holder = new BandAdapterBase.BandViewHolder(inflateView(R.layout.market_list_band, parent));
+        holder.titleText.setText(getTitle());
+        holder.subtitleText.setText(getSubtitle());
+        holder.subtitleText.setVisibility(getSubtitle() != null ? View.VISIBLE : View.GONE);
+        if (getIconResId() != 0) {
+            holder.image.setImageResource(getIconResId());
+        } else if (getPlaceholderResId() != 0) {
+            holder.image.setImageResource(getPlaceholderResId());
+        }
+        View.OnClickListener imageClick = getImageClickListener(holder.image);
+        if (imageClick != null) {
+            holder.image.setOnClickListener(imageClick);
+        }
+        return holder;
+    }
+
+    /** The header's picture, or null. */
+    public Uri getImageUri() {
+        return null;
+    }
+
+    public Uri getThumbnailUri() {
+        return null;
+    }
+
+    public View.OnClickListener getImageClickListener(ImageView imageView) {
+        return null;
+    }
+
+    public int getPlaceholderResId() {
+        return 0;
+    }
+
+    public int getIconResId() {
+        return 0;
+    }
+
+    /** The header's background when it has no picture. */
+    public BubblesTextureView.Scheme getBubblesScheme() {
+        return null;
     }
 }

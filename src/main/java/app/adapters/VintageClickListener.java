@@ -22,10 +22,10 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
  */
 public class VintageClickListener extends OnSafeClickListener {
 
-    public final MarketBand host;
+    public final VintageBandAdapter host;
     public final VintageViewHolder holder;
 
-    public VintageClickListener(final MarketBand host, VintageViewHolder holder) {
+    public VintageClickListener(final VintageBandAdapter host, VintageViewHolder holder) {
         this.host = host;
         this.holder = holder;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
-import adapters.VintageBandAdapter;
+import app.adapters.VintageBandAdapter;
 import analytics.Analytics;
 import ixdatix.BaseBand;
 import cache.MarketBandCache;

@@ -38,7 +38,7 @@ public class RatedWineSimilarBand extends WineBand {
 		super(bandHost, activity);
 	}
 
-	@Override public BandType getCardType() {
+	@Override public BandType getBandType() {
 		return BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS;
 	}
 

@@ -46,7 +46,7 @@ public class WineBand extends ListBand {
 		this.activity = activity;
 	}
 
-	@Override public BandType getCardType() {
+	@Override public BandType getBandType() {
 		return BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_SCANNED;
 	}
 
@@ -79,7 +79,7 @@ public class WineBand extends ListBand {
 			List<Vintage> vintages = similarWinesLoader.vintages;
 
 			if(!vintages.isEmpty()) {
-				MarketBand band = new MarketBand(activity, Analytics.AnalyticsEvent.MARKET_ACTION_BAND, MarketSection.MARKET_SIMILAR_WINES_TO_LAST_SCANNED, false, getCardType());
+				MarketBand band = new MarketBand(activity, Analytics.AnalyticsEvent.MARKET_ACTION_BAND, MarketSection.MARKET_SIMILAR_WINES_TO_LAST_SCANNED, false, getBandType());
 				List<Vintage> content = band.vintages;
 				if (content != null) {
 					content.addAll(vintages);

@@ -54,7 +54,7 @@ public class WishlistBand extends WineBand {
 		wishlistedAt = new HashMap<>();
 	}
 
-	@Override public BandType getCardType() {
+	@Override public BandType getBandType() {
 		return BandType.WINES_FROM_YOUR_WISH_LIST;
 	}
 

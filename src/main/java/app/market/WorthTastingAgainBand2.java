@@ -42,7 +42,7 @@ public class WorthTastingAgainBand2 extends WineBand {
 		this.bandType = Analytics.AnalyticsEvent.MARKET_SHOW_BAND;
 	}
 
-	@Override public BandType getCardType() {
+	@Override public BandType getBandType() {
 		return BandType.WORTH_TASTING_AGAIN;
 	}
 

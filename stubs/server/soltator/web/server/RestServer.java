@@ -544,6 +544,41 @@ public class RestServer {
         });
         route("GET", "vintages/{}", false, c -> vintage(c.path[0]));
         route("GET", "vintages/{}/details", false, c -> vintage(c.path[0]));
+        // Wines like a vintage: vintages of other wines of its type, priced ones first.
+        route("GET", "vintages/{}/similar", false, c -> {
+            JsonObject vintage = byId("vintages", c.path[0]);
+            if (vintage == null) {
+                return notFound();
+            }
+            JsonObject wine = byId("wines", vintage.get("wine_id").getAsString());
+            JsonArray priced = new JsonArray();
+            JsonArray others = new JsonArray();
+            for (JsonElement e : table("vintages")) {
+                JsonObject v = e.getAsJsonObject();
+                JsonObject w = byId("wines", v.get("wine_id").getAsString());
+                if (w.get("id").getAsLong() != wine.get("id").getAsLong() && w.get("type_id").getAsLong() == wine.get("type_id").getAsLong()) {
+                    JsonElement out = vintage(v.get("id").getAsString()).body;
+                    (out.getAsJsonObject().has("price") ? priced : others).add(out);
+                }
+            }
+            if (!"true".equals(c.param("with_prices"))) {
+                priced.addAll(others);
+            }
+            JsonArray result = new JsonArray();
+            int limit = c.param("limit") != null ? Integer.parseInt(c.param("limit")) : 50;
+            for (int i = 0; i < priced.size() && i < limit; i++) {
+                result.add(priced.get(i));
+            }
+            return ok(result);
+        });
+        route("GET", "wines/{}/vintages/{}", false, c -> {
+            for (JsonElement e : where("vintages", "wine_id", c.path[0])) {
+                if (e.getAsJsonObject().get("year").getAsString().equals(c.path[1])) {
+                    return vintage(e.getAsJsonObject().get("id").getAsString());
+                }
+            }
+            return notFound();
+        });
         route("POST", "wines/{}/vintages/{}", true, c -> {
             if (byId("wines", c.path[0]) == null) {
                 return notFound();

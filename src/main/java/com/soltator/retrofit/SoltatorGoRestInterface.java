@@ -183,6 +183,12 @@ public interface SoltatorGoRestInterface {
     @GET("vintages/{id}")
     ApiCall<VintageBackend> getVintage(@Path("id") long vintageId);
 
+    @GET("wines/{id}/vintages/{year}")
+    ApiCall<VintageBackend> getVintage(@Path("id") long wineId, @Path("year") String year);
+
+    @GET("vintages/{id}/similar")
+    ApiCall<List<VintageBackend>> getSimilarVintages(@Path("id") long vintageId, @Query("limit") int limit, @Query("with_prices") boolean withPrices);
+
     @GET("vintages/{id}/details")
     ApiCall<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices,
             @Query("include_toplists") TopListInclude topLists, @Query("include_highlights") boolean highlights,

@@ -1,0 +1,22 @@
+package com.soltator;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+
+import java.util.List;
+
+import database.DaoProvider;
+
+/**
+ * Queries on the signed-in user's wines.
+ */
+public class UserVintageQueries {
+
+    /** The user's wines, the newest first. */
+    public static List<UserVintage> getUserVintages() {
+        l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new l00.k_2[0]);
+        queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
+        return queryBuilder.k();
+    }
+}
