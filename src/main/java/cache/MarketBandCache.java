@@ -30,6 +30,10 @@ public class MarketBandCache {
         cacheVintages(list);
     }
 
+    public static void add(List<Vintage> list) {
+        cacheVintages(list);
+    }
+
     public static void put(List<Vintage> list) {
         cacheVintages(list);
     }

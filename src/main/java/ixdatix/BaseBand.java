@@ -54,6 +54,18 @@ public abstract class BaseBand {
         return host.positionOf(this, 0);
     }
 
+    public int getBandPosition() {
+        return getPosition();
+    }
+
+    public String getTrackingName() {
+        return getAnalyticsName();
+    }
+
+    public String getBandName() {
+        return getAnalyticsName();
+    }
+
     /** The band's name in analytics events. */
     public String getAnalyticsName() {
         return getBandType() != null ? getBandType().name() : null;
@@ -72,6 +84,10 @@ public abstract class BaseBand {
         }
     }
 
+    public void trackBand(int position, Object... properties) {
+        trackBandShown(position, properties);
+    }
+
     public void trackShowBand(int position, Object... properties) {
         trackBandShown(position, properties);
     }
@@ -82,6 +98,10 @@ public abstract class BaseBand {
 
     public String getSubtitle() {
         return null;
+    }
+
+    public View inflate(int layoutRes, ViewGroup parent) {
+        return inflateView(layoutRes, parent);
     }
 
     /** The row's view, not yet attached: the list adds it. */

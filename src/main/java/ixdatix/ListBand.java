@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.views.BubblesTextureView;
 
 import app.bandadapters.BandAdapterBase;
@@ -16,6 +18,9 @@ import soltator.web.app.R;
  * the band's image, title and subtitle.
  */
 public abstract class ListBand<T> extends BaseBand {
+
+    /** The list loaded last. */
+    public T adapter;
 
     public ListBand(BandHost host) {
         super(host);
@@ -37,6 +42,15 @@ public abstract class ListBand<T> extends BaseBand {
             holder.image.setOnClickListener(imageClick);
         }
         return holder;
+    }
+
+    /** A row whose item is a list adapter shows that list. */
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
+        Object item = getItem(index);
+        if (item instanceof RecyclerView.Adapter) {
+            ((BandAdapterBase.BandViewHolder) holder).recyclerView.setAdapter((RecyclerView.Adapter) item);
+        }
     }
 
     /** The header's picture, or null. */

@@ -42,7 +42,7 @@ public class PriceAgentTopListBand extends ListBand<MarketBand> {
     }
 
     @Override
-    public synchronized void loadBand(ResultCallback resultCallback) throws IOException {
+    public synchronized void loadData(ResultCallback resultCallback) throws IOException {
 
         // Arguments are positional and must match the exploreUWPP signature exactly. Only the
         // currency code, the stored pref_key_state (null when unset) and a few flags are set;
@@ -81,8 +81,8 @@ public class PriceAgentTopListBand extends ListBand<MarketBand> {
     }
 
     @Override
-    public BandListAdapter.BandViewHolder createHolder(ViewGroup parent) {
-        BandListAdapter.BandViewHolder viewHolder = super.createHolder(parent);
+    public BandListAdapter.BandViewHolder createViewHolder(ViewGroup parent) {
+        BandListAdapter.BandViewHolder viewHolder = super.createViewHolder(parent);
         // The show event is tracked when a holder is created, not on each bind.
         Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_SHOW_BAND,
                 "Band type", getTrackingName(),
@@ -112,7 +112,7 @@ public class PriceAgentTopListBand extends ListBand<MarketBand> {
     }
 
     @Override
-    public int getIconRes() {
+    public int getIconResId() {
         return R.drawable.ic_discount_sticker_24dp;
     }
 }
