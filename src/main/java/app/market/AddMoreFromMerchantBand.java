@@ -17,7 +17,7 @@ import app.navigation.VintageMapper;
 import callbacks.ResultCallback;
 import app.bands.BandType;
 import host.BandHost;
-import views.BandAdapterBase.BandViewHolder;
+import app.bandadapters.BandAdapterBase.BandViewHolder;
 import ixdatix.ListBand;
 
 import java.io.IOException;

@@ -25,7 +25,7 @@ import cache.MarketBandCache;
 import callbacks.ResultCallback;
 import app.bands.BandType;
 import host.BandHost;
-import views.BandAdapterBase.BandViewHolder;
+import app.bandadapters.BandAdapterBase.BandViewHolder;
 import ixdatix.ListBand;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class BestsellersBand extends ListBand<VintageBandAdapter> {
     }
 
     @Override
-    public BandType getCardType() {
+    public BandType getBandType() {
         return BandType.BESTSELLERS;
     }
 
@@ -131,7 +131,7 @@ public class BestsellersBand extends ListBand<VintageBandAdapter> {
     }
 
     @Override
-    public BubblesTextureView.Scheme getScheme() {
+    public BubblesTextureView.Scheme getBubblesScheme() {
         return BubblesTextureView.Scheme.BARREL;
     }
 

@@ -37,7 +37,7 @@ import explore.VintageSearch;
 import host.BandHost;
 import l00.f_2;
 import l00.i_2;
-import views.BandAdapterBase.BandViewHolder;
+import app.bandadapters.BandAdapterBase.BandViewHolder;
 import ixdatix.BandScrollListener;
 import ixdatix.ListBand;
 
