@@ -108,9 +108,4 @@ public abstract class BaseBand {
     public View inflateView(int layoutRes, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
     }
-
-    /** The list position of the band's first row; -1 while it has none. */
-    public int getPosition() {
-        return host.positionOf(this, 0);
-    }
 }

@@ -17,7 +17,7 @@ import soltator.web.app.R;
  * A band whose rows each show a horizontal list (of T) loaded for the band, under a header with
  * the band's image, title and subtitle.
  */
-public abstract class ListBand<T> extends BaseBand {
+public abstract class ListBand<T extends app.adapters.VintageBandAdapter> extends BaseBand {
 
     /** The list loaded last. */
     public T adapter;
