@@ -54,6 +54,11 @@ public abstract class BaseBand {
         return host.positionOf(this, 0);
     }
 
+    /** What tells the band apart from others of its type. */
+    public int getBandKey() {
+        return getBandType() != null ? getBandType().ordinal() : 0;
+    }
+
     public int getBandPosition() {
         return getPosition();
     }

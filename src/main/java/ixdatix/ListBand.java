@@ -53,6 +53,18 @@ public abstract class ListBand<T extends app.adapters.VintageBandAdapter> extend
         }
     }
 
+    /** Fetches the pictures of count items from the index on, so they show at once. */
+    public void preloadItems(int from, int count, app.listeners2.ResultAdapter adapter, java.util.List items, Object tag) {
+        for (int i = from; i < from + count && i < items.size(); i++) {
+            if (items.get(i) instanceof com.soltator.databasemanager.vivinomodels.Vintage) {
+                Uri uri = app.navigation.VintageMapper.vintageImageUri((com.soltator.databasemanager.vivinomodels.Vintage) items.get(i));
+                if (uri != null) {
+                    com.squareup.picasso.Picasso.get().load(uri).fetch();
+                }
+            }
+        }
+    }
+
     /** The header's picture, or null. */
     public Uri getImageUri() {
         return null;

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import analytics.Analytics;
 import app.bands.BandType;
+import app.listeners2.ResultAdapter;
 import app.navigation.MarketSection;
 import listeners.VintageViewHolder;
 import soltator.web.app.R;
@@ -28,7 +29,7 @@ import util.LongSparseMap;
  * The horizontal list of vintages inside a market band: one card a vintage, with its name,
  * rating and price; a tap opens the vintage (VintageClickListener).
  */
-public class VintageBandAdapter extends RecyclerView.Adapter<VintageViewHolder> {
+public class VintageBandAdapter extends ResultAdapter<VintageViewHolder> {
 
     public final FragmentActivity activity;
     public final Analytics.AnalyticsEvent analyticsEvent;
@@ -112,6 +113,7 @@ public class VintageBandAdapter extends RecyclerView.Adapter<VintageViewHolder> 
         refresh();
     }
 
+    @Override
     public List<Vintage> getItems() {
         return vintages;
     }

@@ -35,7 +35,7 @@ public class CellarBand extends RecommendedWineBand {
         super(source, activity, Analytics.AnalyticsEvent.MARKET_ACTION_BAND);
     }
 
-    @Override public BandType getSourceType() {
+    @Override public BandType getBandType() {
         return BandType.CELLAR;
     }
 

@@ -21,7 +21,7 @@ public class ExploreSomethingNewBand extends RecommendedWineBand {
         super(source, activity, event);
     }
 
-    @Override public BandType getSourceType() {
+    @Override public BandType getBandType() {
         return BandType.EXPLORE_SOMETHING_NEW;
     }
 
