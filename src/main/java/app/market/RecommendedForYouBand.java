@@ -49,7 +49,7 @@ public class RecommendedForYouBand extends ListBand {
     }
 
     @Override
-    public synchronized void loadBand(ResultCallback resultCallback) throws IOException {
+    public synchronized void loadData(ResultCallback resultCallback) throws IOException {
         // Without a known price range, both bounds are sent as null. At most 20 recommendations
         // are requested.
         PriceRange range = RecommendedWineBand.queryPriceRange();
@@ -95,8 +95,8 @@ public class RecommendedForYouBand extends ListBand {
     }
 
     @Override
-    public BandListAdapter.BandViewHolder createHolder(ViewGroup parent) {
-        BandListAdapter.BandViewHolder viewHolder = super.createHolder(parent);
+    public BandListAdapter.BandViewHolder createViewHolder(ViewGroup parent) {
+        BandListAdapter.BandViewHolder viewHolder = super.createViewHolder(parent);
         // Unlike the price agent band, this show event also carries the "Perfect Bottles" layout.
         Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_SHOW_BAND,
                 "Band type", getTrackingName(),
@@ -106,7 +106,7 @@ public class RecommendedForYouBand extends ListBand {
     }
 
     @Override
-    public int getPlaceholderRes() {
+    public int getPlaceholderResId() {
         return R.drawable.ic_user_placeholder_round;
     }
 
@@ -129,7 +129,7 @@ public class RecommendedForYouBand extends ListBand {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BandListAdapter.BandViewHolder itemVH = (BandListAdapter.BandViewHolder) viewHolder;
         // Each item is a MarketBand and serves directly as the inner list's adapter.
         MarketBand perfectBox = (MarketBand) getItem(i);

@@ -563,6 +563,31 @@ public class RestServer {
         });
         route("GET", "vintages/{}", false, c -> vintage(c.path[0]));
         route("GET", "vintages/{}/details", false, c -> vintage(c.path[0]));
+        // Recommendations: the priced vintages the user has not reviewed, within the price bounds given.
+        route("GET", "users/{}/recommendations/vintages", false, c -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : table("prices")) {
+                JsonObject price = e.getAsJsonObject();
+                String vintageId = price.get("vintage_id").getAsString();
+                boolean reviewed = false;
+                for (JsonElement r : where("reviews", "vintage_id", vintageId)) {
+                    reviewed |= r.getAsJsonObject().get("user_id").getAsString().equals(c.path[0]);
+                }
+                double amount = price.get("amount").getAsDouble();
+                if (reviewed || c.param("price_min") != null && amount < Double.parseDouble(c.param("price_min"))
+                        || c.param("price_max") != null && amount > Double.parseDouble(c.param("price_max"))) {
+                    continue;
+                }
+                boolean listed = false;
+                for (JsonElement v : result) {
+                    listed |= v.getAsJsonObject().get("id").getAsString().equals(vintageId);
+                }
+                if (!listed && (c.param("limit") == null || result.size() < Integer.parseInt(c.param("limit")))) {
+                    result.add(vintage(vintageId).body);
+                }
+            }
+            return ok(result);
+        });
         // Wines like a vintage: vintages of other wines of its type, priced ones first.
         route("GET", "vintages/{}/similar", false, c -> {
             JsonObject vintage = byId("vintages", c.path[0]);

@@ -27,6 +27,11 @@ public class a_2 implements View.OnClickListener {
                     ((WinePageAdapter.ActionListener) arg).showRatingSheet();
                 }
                 break;
+            case 18:
+                // The user's picture on the recommendations band opens their profile tab.
+                v.getContext().startActivity(new android.content.Intent(v.getContext(), com.soltator.activities.MainActivity.class)
+                        .putExtra("show_tab", com.soltator.activities.MainActivity.TAB_PROFILE));
+                break;
         }
     }
 }
