@@ -37,6 +37,10 @@ public abstract class ListBand<T extends app.adapters.VintageBandAdapter> extend
         } else if (getPlaceholderResId() != 0) {
             holder.image.setImageResource(getPlaceholderResId());
         }
+        // A band whose list is made when it loads shows it from the start.
+        if (adapter != null) {
+            holder.recyclerView.setAdapter(adapter);
+        }
         View.OnClickListener imageClick = getImageClickListener(holder.image);
         if (imageClick != null) {
             holder.image.setOnClickListener(imageClick);

@@ -27,7 +27,7 @@ import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
 import app.bands.BandType;
 import callbacks.ResultCallback;
-import carousel.CarouselBinder;
+import app.bandadapters.BandAdapterBase;
 import database.DaoProvider;
 import host.BandHost;
 import network.ApiResponse;
@@ -189,11 +189,11 @@ public class FriendsFavouritesBand extends ListBand<MarketBand> {
                 }
             }
 
-            carouselAdapter = new MarketBand(activity, AnalyticsEvent.MARKET_ACTION_BAND,
+            adapter = new MarketBand(activity, AnalyticsEvent.MARKET_ACTION_BAND,
                     MarketSection.MARKET_FRIENDS_FAVOURITES, false,
                     activity.getSupportFragmentManager(), BandType.FRIENDS_FAVORITES);
-            carouselAdapter.analyticsName = "Friends Favourites";
-            carouselAdapter.bandPosition = getPosition();
+            adapter.analyticsName = "Friends Favourites";
+            adapter.bandPosition = getPosition();
             // bindViewHolder casts the item back to FavoritesResult, so this type must match.
             callback.onResult(new FavoritesResult(result, bestReviews));
         } else {
@@ -207,13 +207,13 @@ public class FriendsFavouritesBand extends ListBand<MarketBand> {
     }
 
     @Override
-    public BubblesTextureView.Scheme getColorScheme() {
+    public BubblesTextureView.Scheme getBubblesScheme() {
         return BubblesTextureView.Scheme.RUBY;
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CarouselBinder.ViewHolder viewHolder = (CarouselBinder.ViewHolder) holder;
+        BandAdapterBase.BandViewHolder viewHolder = (BandAdapterBase.BandViewHolder) holder;
         FavoritesResult result = (FavoritesResult) getItem(position);
 
         MarketBand bandAdapter = (MarketBand) viewHolder.recyclerView.getAdapter();

@@ -28,7 +28,7 @@ import app.navigation.VintageMapper;
 import app.bands.BandType;
 import cache.MarketBandCache;
 import callbacks.ResultCallback;
-import carousel.CarouselBinder;
+import app.bandadapters.BandAdapterBase;
 import host.BandHost;
 import network.ApiResponse;
 import preferences.PreferenceStore;
@@ -169,16 +169,16 @@ public abstract class TastePreferenceBand extends ListBand<MarketBand> {
                                 // A single vintage is not enough for a carousel.
                                 if (vintages.size() > 1) {
 
-                                    carouselAdapter = new MarketBand(activity, AnalyticsEvent.MARKET_ACTION_BAND, MarketSection.MARKET_TASTE_PREFERENCE, false, getBandType());
-                                    if (carouselAdapter.vintages != null) {
-                                        carouselAdapter.vintages.addAll(vintages);
-                                        carouselAdapter.refresh();
+                                    adapter = new MarketBand(activity, AnalyticsEvent.MARKET_ACTION_BAND, MarketSection.MARKET_TASTE_PREFERENCE, false, getBandType());
+                                    if (adapter.vintages != null) {
+                                        adapter.vintages.addAll(vintages);
+                                        adapter.refresh();
                                     }
-                                    carouselAdapter.loaded = true;
-                                    carouselAdapter.bandPosition = getPosition();
-                                    carouselAdapter.analyticsName = getAnalyticsName();
+                                    adapter.loaded = true;
+                                    adapter.bandPosition = getPosition();
+                                    adapter.analyticsName = getAnalyticsName();
                                     MarketBandCache.put(vintages);
-                                    callback.onResult(carouselAdapter);
+                                    callback.onResult(adapter);
                                     // Returning here keeps the trailing onError from firing after
                                     // a result.
                                     return;
@@ -195,8 +195,8 @@ public abstract class TastePreferenceBand extends ListBand<MarketBand> {
     }
 
     @Override
-    public CarouselBinder.ViewHolder createViewHolder(ViewGroup parent) {
-        CarouselBinder.ViewHolder viewHolder = super.createViewHolder(parent);
+    public BandAdapterBase.BandViewHolder createViewHolder(ViewGroup parent) {
+        BandAdapterBase.BandViewHolder viewHolder = super.createViewHolder(parent);
 
         // Tracked when a holder is created, so a reused holder does not record the band again.
         Analytics.getInstance().track(AnalyticsEvent.MARKET_SHOW_BAND,
