@@ -26,7 +26,7 @@ public class GrapeTastePreferenceBand extends TastePreferenceBand {
     }
 
     @Override
-    public BubblesTextureView.Scheme getColorScheme() {
+    public BubblesTextureView.Scheme getBubblesScheme() {
         // Without grape details, because the request failed or hasn't run, RUBY is used. Codes 3
         // and 4 share RUBY, and any unlisted code gets GOLDEN.
         if (grapeDetails != null) {
