@@ -474,7 +474,7 @@ public final class ActionClickListener implements View.OnClickListener
                 Analytics.getInstance().track(AnalyticsEvent.ORDER_HISTORY_ORDER_DETAILS, list);
                 Fragment fragmentNow = ordersHost.fragment;
                 Intent intent = new Intent(fragmentNow.getActivity(), OrderHistoryDetailsActivity.class);
-                intent.putExtra("purchase_id", purchaseOrder.id);
+                intent.putExtra("purchase_id", String.valueOf(purchaseOrder.id));
                 // Started from the fragment, so the result for request code 4554 is delivered to
                 // the fragment.
                 fragmentNow.startActivityForResult(intent, 4554);
