@@ -38,6 +38,11 @@ public abstract class BaseBand {
         callback.onError();
     }
 
+    /** The payload of the band's row at index. */
+    public synchronized Object getItem(int index) {
+        return items.get(index);
+    }
+
     public String getTitle() {
         return null;
     }

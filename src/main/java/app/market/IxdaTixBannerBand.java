@@ -24,6 +24,7 @@ import app.checkout.IxdaTixHelper;
 import host.BandHost;
 import app.navigation.OverrideKey;
 import app.navigation.FeatureFlags;
+import app.navigation.RemoteConfig;
 import api.ApiClient;
 import ixdatix.BaseBand;
 
@@ -46,10 +47,10 @@ public class IxdaTixBannerBand extends BaseBand {
     }
 
     @Override
-    public synchronized void loadBand(ResultCallback callback) throws IOException {
+    public synchronized void loadData(ResultCallback callback) throws IOException {
         // Set before any check, so it is true even when no banner ends up shown.
         loadStarted = true;
-        int position = settings.getInteger("wine_club_position", 0).intValue();
+        int position = RemoteConfig.getInstance().getInt("wine_club_position", 0).intValue();
         // A position of 0, the default, turns the banner off entirely.
         if (position > 0) {
             if (FeatureFlags.getInstance().getLong(OverrideKey.wine_club_entry_points) == 1) {
@@ -116,8 +117,8 @@ public class IxdaTixBannerBand extends BaseBand {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent) {
-        IxdaTixBannerHolder banner = new IxdaTixBannerHolder(inflate(R.layout.wine_club_banner, parent));
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        IxdaTixBannerHolder banner = new IxdaTixBannerHolder(inflateView(R.layout.wine_club_banner, parent));
         banner.video.setSurfaceTextureListener(new VideoSurfaceListener(this, banner));
         // Kind 0 opens the wine club from the club stored as item 0.
         banner.learnMore.setOnClickListener(new BandClickListener(this, 0));
@@ -127,15 +128,14 @@ public class IxdaTixBannerBand extends BaseBand {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int i) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int i) {
         IxdaTixBannerHolder banner = (IxdaTixBannerHolder) holder;
-        // Item 0 is the IxdaTix that loadBand passed to onResult.
+        // Item 0 is the IxdaTix that loadData passed to onResult.
         IxdaTix ixdaTix = (IxdaTix) getItem(0);
         IxdaTixHelper.bindPriceTexts(ixdaTix, banner.discountText, banner.shippingText);
         IxdaTixHelper.bindDeliveryText(banner.deliveryText, R.string.six_bottles_every_six_weeks_skip_cancel, ixdaTix);
     }
 
-    @Override
     public String getTrackingName() {
         return "Wine club banner";
     }

@@ -16,7 +16,8 @@ public enum OverrideKey {
     prioritize_profile_bands(1, "0"),
     show_carts_free_shipping(1, "0"),
     third_party_email_validation(1, "0"),
-    wine_club_entry_points(1, "0");
+    wine_club_entry_points(1, "0"),
+    wine_club_position(1, "0");
 
     public final int type;
     public final String defaultValue;

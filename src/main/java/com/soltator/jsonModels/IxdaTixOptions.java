@@ -11,6 +11,8 @@ public class IxdaTixOptions implements Serializable {
 
     public long id;
     public int position;
+    @SerializedName("bottle_count")
+    public int bottleCount;
     @SerializedName("discount_amount")
     public Float discountAmount;
 }

@@ -10,4 +10,5 @@ public class IxdaTixSubscription {
     public long id;
     @SerializedName("ixda_tix_id")
     public long ixdaTixId;
+    public SubscriptionStatus status;
 }
