@@ -213,6 +213,26 @@ public class RestServer {
         return "me".equals(id) ? call.userId : Long.parseLong(id);
     }
 
+    Reply addressCheck(Call c, boolean lookup) {
+        JsonObject answer = new JsonObject();
+        JsonObject zip = null;
+        for (JsonElement e : table("zip_codes")) {
+            JsonObject z = e.getAsJsonObject();
+            if (z.get("country").getAsString().equalsIgnoreCase(String.valueOf(c.param("country")))
+                    && z.get("zip").getAsString().equals(String.valueOf(c.param("value")).replace(" ", ""))) {
+                zip = z;
+            }
+        }
+        answer.addProperty("valid", zip != null);
+        if (zip == null) {
+            answer.addProperty("message", "We could not find this zip code");
+        } else if (lookup) {
+            answer.add("city", zip.get("city"));
+            answer.add("state", zip.get("state"));
+        }
+        return ok(answer);
+    }
+
     static Reply ok(JsonElement body) {
         return new Reply(200, body);
     }
@@ -373,6 +393,25 @@ public class RestServer {
                 }
             }
             return ok(publicUser(byId("users", String.valueOf(c.userId)), c.userId));
+        });
+        // Referral: the signed-in user's own code, shared as a claim link; a code another user
+        // holds is refused.
+        route("POST", "users/me/referral", true, c -> {
+            String code = String.valueOf(c.param("code")).trim();
+            if (!code.matches("[A-Za-z0-9]{3,20}")) {
+                return error(400, "invalid_code", "A code is 3 to 20 letters or digits");
+            }
+            JsonObject referral = find("referrals", "code", code);
+            if (referral != null && referral.get("user_id").getAsLong() != c.userId) {
+                return error(409, "code_taken", "This code is taken");
+            }
+            table("referrals").remove(find("referrals", "user_id", String.valueOf(c.userId)));
+            referral = new JsonObject();
+            referral.addProperty("user_id", c.userId);
+            referral.addProperty("code", code);
+            referral.addProperty("claim_link", "https://www.winecellar.example/referral/" + code);
+            table("referrals").add(referral);
+            return ok(referral);
         });
         route("POST", "logout", true, c -> {
             tokens.values().removeIf(id -> id == c.userId);
@@ -743,6 +782,26 @@ public class RestServer {
             remove2("likes", c.userId, Long.parseLong(c.path[0]));
             return ok(null);
         });
+        route("GET", "activities/{}/comments", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("comments", "activity_id", c.path[0])) {
+                JsonObject comment = e.getAsJsonObject().deepCopy();
+                comment.add("user", publicUser(byId("users", comment.get("user_id").getAsString()), c.userId));
+                out.add(comment);
+            }
+            return ok(out);
+        });
+        route("GET", "activities/{}/likes", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("likes", "to", c.path[0])) {
+                JsonObject like = new JsonObject();
+                // One like a user and activity: the liker's id stands for the like.
+                like.add("id", e.getAsJsonObject().get("from"));
+                like.add("user", publicUser(byId("users", e.getAsJsonObject().get("from").getAsString()), c.userId));
+                out.add(like);
+            }
+            return ok(out);
+        });
         route("DELETE", "stories/{}", true, c -> {
             JsonObject story = byId("stories", c.path[0]);
             if (story == null || story.get("user_id").getAsLong() != c.userId) {
@@ -1012,6 +1071,9 @@ public class RestServer {
             }
             return ok(priceCart(cart));
         });
+        // A zip code is valid when the country has it; a lookup also names its city and state.
+        route("GET", "address_validations", false, c -> addressCheck(c, false));
+        route("GET", "address_lookups", false, c -> addressCheck(c, true));
         route("GET", "address_formats/{}", false, c -> {
             JsonObject country = find("countries", "code", c.path[0]);
             if (country == null) {
@@ -1027,6 +1089,12 @@ public class RestServer {
             zip.addProperty("max_length", zip.get("mask").getAsString().length());
             fields.add("zip", zip);
             format.add("fields", fields);
+            // Wine ships to a country where a shop sells.
+            for (JsonElement m : table("merchants")) {
+                if (m.getAsJsonObject().get("country").getAsString().equals(c.path[0]) && !m.getAsJsonObject().get("hidden").getAsBoolean()) {
+                    format.add("ship_to", new JsonObject());
+                }
+            }
             return ok(format);
         });
         // Submitting a paid cart: the total the buyer saw must be the cart's, and a payment token is needed.
