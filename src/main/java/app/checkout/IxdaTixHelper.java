@@ -69,6 +69,6 @@ public class IxdaTixHelper {
     }
 
     public static void bindDeliveryText(TextView deliveryText, int textRes, IxdaTix club) {
-        deliveryText.setText(textRes);
+        IxdaTixTexts.setClubText(deliveryText, textRes, club);
     }
 }
