@@ -336,7 +336,7 @@ public final class TaskRunnable implements Runnable {
         // Only Succeeded and RequiresPaymentMethod are handled. Any other status leaves the screen
         // as it is.
         if (status == StripeIntent.Status.Succeeded) {
-            long paymentId = callback.outer.paymentInfo.paymentId;
+            long paymentId = callback.outer.ixdaTixPayment.paymentId;
             String id = intent.getId();
             IxdaTixOrderSummaryActivity activity = callback.outer;
             Prefill prefill = activity.formData.prefill;
@@ -357,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                     boxPreview.items.add(new IxdaTixItem(mixedContent.item.price.id, mixedContent.quantity));
                 }
             }
-            ApiClient.getRestClient().getIxdaTixApi().subscribeToIxdaTix(callback.outer.club.id, new IxdaTixBody(paymentId, id, shippingAddress, billingAddress, ixdaTixOptions, boxPreview)).P(new IxdaTixSubscribeCallback(callback));
+            ApiClient.getRestClient().getIxdaTixApi().subscribeToIxdaTix(callback.outer.ixdaTix.id, new IxdaTixBody(paymentId, id, shippingAddress, billingAddress, ixdaTixOptions, boxPreview)).P(new IxdaTixSubscribeCallback(callback));
         } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
             Log.w("IxdaTixOrderSummaryActivity", "Setup failed – allow retrying");
             // The payment is reset before the error is shown, so the user can retry with a new

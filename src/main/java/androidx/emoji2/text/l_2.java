@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.navigation.OnboardingFlags;
 
+import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 
 /** Deferred task of a screen, chosen by its case number. */
@@ -33,6 +34,10 @@ public final class l_2 implements Runnable {
                 }
                 break;
             }
+            case 17:
+                // On the main thread, once the order summary's club has loaded.
+                ((IxdaTixOrderSummaryActivity) target).bindClub();
+                break;
             default:
                 break;
         }

@@ -1,0 +1,77 @@
+package com.soltator.checkout.activities;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.jsonModels.IxdaTix;
+import com.soltator.jsonModels.IxdaTixOptions;
+import com.soltator.jsonModels.IxdaTixPayment;
+import com.soltator.jsonModels.address.Prefill;
+import com.soltator.restmanager.jsonModels.MixedCase;
+
+import soltator.web.app.R;
+
+/**
+ * The last step of joining the wine club (extras "wine_club_id", the chosen option's index
+ * "selected_wine_club_option_index" and the previewed "mixed_case"): the club, the chosen option
+ * and the payment method the subscription is paid with. The club and the user's payment method
+ * are loaded by BackgroundTaskRunner case 13; a card set up with Stripe subscribes through
+ * TaskRunnable's setup result (SetupIntentCallback).
+ */
+public class IxdaTixOrderSummaryActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 7654;
+
+    public long ixdaTixId;
+    public IxdaTix ixdaTix;
+    public IxdaTixPayment ixdaTixPayment;
+    public IxdaTixOptions clubOptions;
+    public int selectedOptionIndex;
+    public MixedCase mixedCase;
+    public final FormData formData = new FormData();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wine_club_order_summary);
+        ixdaTixId = getIntent().getLongExtra("wine_club_id", 0);
+        selectedOptionIndex = getIntent().getIntExtra("selected_wine_club_option_index", 0);
+        mixedCase = (MixedCase) getIntent().getSerializableExtra("mixed_case");
+    }
+
+    /** Shows the loaded club with the chosen option. */
+    public void bindClub() {
+        ((TextView) findViewById(R.id.title)).setText(ixdaTix.name);
+        if (ixdaTix.options != null && selectedOptionIndex < ixdaTix.options.size()) {
+            selectPosition(selectedOptionIndex);
+        }
+    }
+
+    /** The option at the position of the club's options becomes the chosen one. */
+    public void selectPosition(int position) {
+        selectedOptionIndex = position;
+        clubOptions = ixdaTix.options.get(position);
+        ((TextView) findViewById(R.id.option_text)).setText(getString(R.string.wine_club_option_bottles, clubOptions.bottleCount));
+    }
+
+    /** Forgets the card set up last, so the next try sets up a new one. */
+    public void resetPayment() {
+        if (ixdaTixPayment != null) {
+            ixdaTixPayment.setupintentId = null;
+        }
+    }
+
+    /** The addresses the subscription ships to and bills. */
+    public static class FormData {
+        public Prefill prefill = new Prefill();
+    }
+
+    /** The screen a card setup's result belongs to. */
+    public static class SetupIntentCallback {
+        public final IxdaTixOrderSummaryActivity outer;
+
+        public SetupIntentCallback(IxdaTixOrderSummaryActivity outer) {
+            this.outer = outer;
+        }
+    }
+}
