@@ -331,11 +331,11 @@ public final class DispatchRunnable implements Runnable {
 
                 // The progress view is hidden whether or not info arrived. A null info closes the
                 // activity.
-                refreshCallback.activity.progressView.hide();
+                refreshCallback.activity.progressBar.hide();
 
                 if (ixdaTixSubscriptionInfo != null) {
                     refreshCallback.activity.subscriptionInfo = ixdaTixSubscriptionInfo;
-                    refreshCallback.activity.adapter.setSubscription(ixdaTixSubscriptionInfo);
+                    refreshCallback.activity.adapter.updateSubscription(ixdaTixSubscriptionInfo);
                 } else {
                     refreshCallback.activity.supportFinishAfterTransition();
                 }

@@ -529,7 +529,7 @@ public final class TaskRunnable implements Runnable {
         // A null result closes the screen. The progress bar is hidden (GONE, 8) in both cases.
         if (ixdaTixSubscriptionInfo != null) {
             reloadCallback.activity.subscriptionInfo = ixdaTixSubscriptionInfo;
-            reloadCallback.activity.adapter.setSubscriptionInfo(ixdaTixSubscriptionInfo);
+            reloadCallback.activity.adapter.updateSubscription(ixdaTixSubscriptionInfo);
             return;
         }
         reloadCallback.activity.supportFinishAfterTransition();
