@@ -21,7 +21,7 @@ import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.AddressFormatCallback;
 import com.soltator.marketsection.activities.ReferralCodeActivity;
-import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2.ActivityRefCallback;
+import com.soltator.marketsection.activities.ActivityRefCallback;
 import com.soltator.models.CensusTriggerConfig;
 import com.soltator.models.Explore;
 import com.soltator.models.ExploreShowDetail;

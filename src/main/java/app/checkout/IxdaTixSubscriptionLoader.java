@@ -8,7 +8,7 @@ import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import java.io.IOException;
 import java.util.List;
 
-import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2.ActivityRefCallback;
+import com.soltator.marketsection.activities.ActivityRefCallback;
 
 import api.ApiClient;
 

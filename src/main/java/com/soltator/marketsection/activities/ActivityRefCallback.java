@@ -1,16 +1,16 @@
 package com.soltator.marketsection.activities;
 
-import checkout.ListAnimationHelper;
+import app.checkout.ListAnimationHelper;
 
 /**
  * Holds the activity so the background subscription loader can report back to it.
  */
 public class ActivityRefCallback implements ListAnimationHelper.Callback {
 
-    public final IxdaTixSubscriptionManagementActivity2 activity;
+    public final IxdaTixSubscriptionManagementActivity2 this$0;
 
     public ActivityRefCallback(IxdaTixSubscriptionManagementActivity2 activity) {
-        this.activity = activity;
+        this.this$0 = activity;
     }
 
 }

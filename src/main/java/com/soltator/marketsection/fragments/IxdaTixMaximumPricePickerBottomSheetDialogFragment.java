@@ -25,7 +25,7 @@ import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivi
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import checkout.ListAnimationHelper;
+import app.checkout.ListAnimationHelper;
 
 import network.Call;
 import network.ApiResponse;

@@ -1,0 +1,65 @@
+package app.checkout;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.soltator.jsonModels.IxdaTix;
+import com.soltator.jsonModels.IxdaTixSubscription;
+import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
+
+import java.io.IOException;
+import java.util.List;
+
+import api.ApiClient;
+
+/**
+ * The wine club's subscription lookups, and the main thread their results are posted to.
+ */
+public class ListAnimationHelper {
+    /** Posts to the main thread. */
+    public static final Handler INSTANCE = new Handler(Looper.getMainLooper());
+    /** The clubs open to sign up. */
+    public static final String ixdaTixFilter = IxdaTixHelper.clubsFilter;
+    /** The clubs the user can manage. */
+    public static final String wineClubsQuery = IxdaTixHelper.clubsFilter;
+
+    /** Hears about a subscription loaded for a screen. */
+    public interface SubscriptionCallback {
+    }
+
+    public interface Callback extends SubscriptionCallback {
+    }
+
+    /**
+     * The user's subscription to the club, with its boxes, payment and addresses (a blocking call);
+     * null when the user has none or the server does not answer it.
+     */
+    public static IxdaTixSubscriptionInfo getSubscriptionInfo(IxdaTix club) throws IOException {
+        k10.x_2 subscriptions = ApiClient.getInstance().getService().getIxdaTixUserSubscriptions().d();
+        if (subscriptions.a() && subscriptions.b != null) {
+            for (IxdaTixSubscription subscription : (List<IxdaTixSubscription>) subscriptions.b) {
+                if (subscription.ixdaTixId == club.id) {
+                    k10.x_2 info = ApiClient.getInstance().getService().getSubscriptionInfo(club.id, subscription.id).d();
+                    return info.a() ? (IxdaTixSubscriptionInfo) info.b : null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Where the subscription's option stands among the club's options; 0 when it is not there. */
+    public static int selectedOptionIndex(IxdaTix club, IxdaTixSubscriptionInfo info) {
+        if (club.options != null && info != null && info.selectedOption != null) {
+            for (int i = 0; i < club.options.size(); i++) {
+                if (club.options.get(i).id == info.selectedOption.id) {
+                    return i;
+                }
+            }
+        }
+        return 0;
+    }
+
+    public static int getSelectedPriceIndex(IxdaTix club, IxdaTixSubscriptionInfo info) {
+        return selectedOptionIndex(club, info);
+    }
+}
