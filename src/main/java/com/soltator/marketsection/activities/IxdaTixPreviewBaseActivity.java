@@ -1,0 +1,66 @@
+package com.soltator.marketsection.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
+import com.soltator.jsonModels.IxdaTix;
+
+import soltator.web.app.R;
+
+/**
+ * Preview of the wine club's first box (extra "wine_club"): the club, the chosen price tier
+ * (option) and continue to the order summary; without a club it closes.
+ */
+public class IxdaTixPreviewBaseActivity extends BaseActivity {
+    public Binding binding;
+    public IxdaTix ixdaTix;
+    public long clubId;
+    public int selectedTierIndex;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ixdaTix = (IxdaTix) getIntent().getSerializableExtra("wine_club");
+        if (ixdaTix == null) {
+            supportFinishAfterTransition();
+            return;
+        }
+        clubId = ixdaTix.id;
+        setContentView(R.layout.activity_wine_club_preview);
+        binding = new Binding(findViewById(R.id.image_view), findViewById(R.id.text_view), findViewById(R.id.tier_text));
+        binding.textView.setText(ixdaTix.name);
+        findViewById(R.id.continue_button).setOnClickListener(v -> onContinueClicked());
+        updateSelectedTier();
+    }
+
+    /** Shows the bottles of the tier at selectedTierIndex. */
+    public void updateSelectedTier() {
+        if (ixdaTix.options != null && selectedTierIndex >= 0 && selectedTierIndex < ixdaTix.options.size()) {
+            binding.tierText.setText(getString(R.string.wine_club_option_bottles, ixdaTix.options.get(selectedTierIndex).bottleCount));
+        }
+    }
+
+    /** Goes on to the order summary with the chosen tier. */
+    public void onContinueClicked() {
+        Intent intent = new Intent(this, IxdaTixOrderSummaryActivity.class);
+        intent.putExtra("wine_club_id", clubId);
+        intent.putExtra("selected_wine_club_option_index", selectedTierIndex);
+        startActivityForResult(intent, IxdaTixOrderSummaryActivity.REQUEST_CODE);
+    }
+
+    public static class Binding {
+        public final ImageView imageView;
+        public final TextView textView;
+        public final TextView tierText;
+
+        public Binding(ImageView imageView, TextView textView, TextView tierText) {
+            this.imageView = imageView;
+            this.textView = textView;
+            this.tierText = tierText;
+        }
+    }
+}
