@@ -23,6 +23,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        validated = false;
         server = new RestServer();
         ApiClient.baseUrl = server.start();
         ApiClient.reset();
@@ -36,6 +37,7 @@ public class ServerRule extends ExternalResource {
     /** Runs the main looper until the condition holds (the REST calls answer on other threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            if (validated) notifyValidated();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -45,8 +47,16 @@ public class ServerRule extends ExternalResource {
         }
     }
 
-    /** Tells WorkManager the network is validated, so work waiting for a connection runs. */
+    static boolean validated;
+
+    /** Tells WorkManager the network is validated, so work waiting for a connection runs; waitFor tells it
+     * again, in case WorkManager listens only later. */
     public static void networkValidated() {
+        validated = true;
+        notifyValidated();
+    }
+
+    static void notifyValidated() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
