@@ -32,6 +32,11 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        try {
+            WayInTest.releaseWork();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the REST calls answer on other threads). */
