@@ -25,7 +25,7 @@ import database.DaoProvider;
 import app.dispatch2.TaskRunnable;
 import app.fragments.FilterPredicate;
 import app.fragments.ProfileScreenFragment;
-import app.fragments.WineSearchFragment;
+import app.fragments.SearchAllSoltatorFragment2;
 import network.ApiResponse;
 import app.images.ImageLoader;
 import app.images.ImageRequest;
@@ -288,7 +288,7 @@ public final class DispatchRunnable implements Runnable {
                 fragment.getActivity().runOnUiThread(new TokenTask(fragment, completedChallenges, 7));
                 break;
             case 14:
-                final WineSearchFragment wineSearchFragment = (WineSearchFragment) first;
+                final SearchAllSoltatorFragment2 wineSearchFragment = (SearchAllSoltatorFragment2) first;
                 final SearchResultsAdapter.WineEntry wineEntry = (SearchResultsAdapter.WineEntry) second;
 
                 final SearchResultsAdapter wineAdapter = wineSearchFragment.wineAdapter;
@@ -331,11 +331,11 @@ public final class DispatchRunnable implements Runnable {
 
                 // The progress view is hidden whether or not info arrived. A null info closes the
                 // activity.
-                refreshCallback.activity.progressView.hide();
+                refreshCallback.activity.progressBar.hide();
 
                 if (ixdaTixSubscriptionInfo != null) {
                     refreshCallback.activity.subscriptionInfo = ixdaTixSubscriptionInfo;
-                    refreshCallback.activity.adapter.setSubscription(ixdaTixSubscriptionInfo);
+                    refreshCallback.activity.adapter.updateSubscription(ixdaTixSubscriptionInfo);
                 } else {
                     refreshCallback.activity.supportFinishAfterTransition();
                 }

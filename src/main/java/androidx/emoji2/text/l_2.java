@@ -1,9 +1,12 @@
 package androidx.emoji2.text;
 
+import app.market.ProfileMarketBand;
+
 import android.view.View;
 
 import app.navigation.OnboardingFlags;
 
+import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 
 /** Deferred task of a screen, chosen by its case number. */
@@ -33,6 +36,14 @@ public final class l_2 implements Runnable {
                 }
                 break;
             }
+            case 19:
+                // ProfileScreenFragment: the buy-wishlist band loaded, it shows.
+                ((ProfileMarketBand) target).show();
+                break;
+            case 17:
+                // On the main thread, once the order summary's club has loaded.
+                ((IxdaTixOrderSummaryActivity) target).bindClub();
+                break;
             default:
                 break;
         }

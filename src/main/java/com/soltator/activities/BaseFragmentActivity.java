@@ -94,6 +94,10 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     /** The friend row last tapped on a friends screen. */
     public com.soltator.databasemanager.vivinomodels.UsersFbFriends selectedFriend;
 
+    /** Hook for a JSON answer of a request this screen made. */
+    public void onJsonResult(JSONObject json, boolean success) {
+    }
+
     /** Hook for a Facebook token checked for the permissions this screen asked. */
     public void onTokenValidated(JSONObject response, boolean isValid) {
     }
@@ -124,7 +128,11 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
+    /** Shows the message, if there is one (a successful result may carry none). */
     public void showMessage(String message) {
+        if (message == null || message.isEmpty()) {
+            return;
+        }
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
