@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.soltator.activities.BaseFragmentActivity;
 
 /**
- * The account settings screen: hosts SettingsFragment.
+ * The account settings screen: hosts the settings fragment (UserRolesSettings).
  */
 public class SettingsActivity extends BaseFragmentActivity {
 
@@ -15,7 +15,7 @@ public class SettingsActivity extends BaseFragmentActivity {
         setTitle(soltator.web.app.R.string.settings);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, new SettingsFragment())
+                    .replace(android.R.id.content, new UserRolesSettings())
                     .commit();
         }
     }

@@ -22,6 +22,8 @@ import com.soltator.viewModels.SettingsViewModel;
 import api.ApiClient;
 import app.navigation.LogoutTask;
 import session.SessionManager;
+import web.WebLaunchOptions;
+import web.WebLauncher;
 import soltator.web.app.R;
 
 /**
@@ -29,6 +31,7 @@ import soltator.web.app.R;
  * keeps for the user, and log out, which ends at the way in.
  */
 public class SettingsFragment extends PreferenceFragmentCompat implements LogoutTask.LogoutCallbacks {
+    public static final Integer cachedValue = 0;
     public SettingsViewModel viewModel;
     public Preference emailPreference;
     public PreferenceCategory notificationsCategory;
@@ -119,6 +122,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Logout
         if (getActivity() != null) {
             getActivity().finish();
         }
+    }
+
+    /** Opens a page (terms of use or of sale) in the browser. */
+    public void openUrl(String url) {
+        WebLauncher.open(url, getActivity(), new WebLaunchOptions());
     }
 
     /** The email stored at the last change, else the signed-in user's. */

@@ -7,9 +7,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The signed-in user's roles, as the server names them, kept in the preferences.
+ * The settings fragment under the name the sign-in code and the preference dispatchers use; it also
+ * keeps the signed-in user's roles, as the server names them, in the preferences.
  */
-public class UserRolesSettings {
+public class UserRolesSettings extends SettingsFragment {
     public static final Integer DEFAULT_ID = 0;
 
     public static void saveUserRoles(List roles) {
