@@ -13,6 +13,11 @@ public class e_2 extends AlertDialog {
         super(context);
     }
 
+    /** The message shown (setMessage). */
+    public void f(CharSequence message) {
+        setMessage(message);
+    }
+
     public static class b_2 {
         public final Context a;
         public CharSequence e;
