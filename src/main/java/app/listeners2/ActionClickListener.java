@@ -65,7 +65,7 @@ import app.checkout.CartNavigator;
 import app.comments.CommentFeedCallbacks;
 import app.events.ChapterHintEvent;
 import app.explore.ExploreBandBinder;
-import app.feed.ActivityFeedAdapter;
+import app.adapters.ActivityFeedAdapter;
 import app.feed.CommentFragment;
 import app.feed.handlers.ReviewClickAction;
 import app.market.MarketBand;
@@ -474,7 +474,7 @@ public final class ActionClickListener implements View.OnClickListener
                 Analytics.getInstance().track(AnalyticsEvent.ORDER_HISTORY_ORDER_DETAILS, list);
                 Fragment fragmentNow = ordersHost.fragment;
                 Intent intent = new Intent(fragmentNow.getActivity(), OrderHistoryDetailsActivity.class);
-                intent.putExtra("purchase_id", purchaseOrder.id);
+                intent.putExtra("purchase_id", String.valueOf(purchaseOrder.id));
                 // Started from the fragment, so the result for request code 4554 is delivered to
                 // the fragment.
                 fragmentNow.startActivityForResult(intent, 4554);
