@@ -1,6 +1,13 @@
 package app.soltator.listeners;
 
+import android.app.Activity;
+import android.text.TextUtils;
+
 import app.fragments.SearchAllSoltatorFragment2;
+import knowledgecore.KnowledgeClient;
+import login.KnowledgeLogin;
+import web.WebLaunchOptions;
+import web.WebLauncher;
 
 /**
  * Listener of a screen for a chosen text, chosen by its case number.
@@ -22,6 +29,16 @@ public final class MultiListenerAdapter {
                 fragment.host.getSearchView().setText(query);
                 break;
             }
+            case 12:
+                // SupportLinks.showNotice: the topic's page in the browser. An empty address does nothing.
+                if (!TextUtils.isEmpty(query)) {
+                    WebLauncher.open(query, (Activity) target, new WebLaunchOptions());
+                }
+                break;
+            case 17:
+                // SupportLinks.openSupport: a knowledge client for the help center's community site.
+                ((KnowledgeLogin.Callback) target).onClientReady(new KnowledgeClient(query));
+                break;
             default:
                 break;
         }
