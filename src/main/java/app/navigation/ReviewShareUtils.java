@@ -1,10 +1,16 @@
 package app.navigation;
 
+import android.text.TextUtils;
+
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Corrections;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+
+import java.util.Date;
 
 import database.DaoProvider;
 
@@ -55,5 +61,34 @@ public class ReviewShareUtils {
         l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         queryBuilder.a.a(UserVintageDao.Properties.User_id.a(userId), UserVintageDao.Properties.Rating.b(0f));
         return (int) queryBuilder.f();
+    }
+
+    /** A new entry of the vintage among the user's wines, stored on this device. */
+    public static UserVintage userVintageForVintage(Long vintageId) {
+        UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new Date());
+        DaoProvider.getUserVintageDao().insert(userVintage);
+        return userVintage;
+    }
+
+    /** As userVintageForVintage, for the wine of a label scan. */
+    public static UserVintage userVintageForLabelScan(LabelScan labelScan, Long vintageId) {
+        UserVintage userVintage = userVintageForVintage(vintageId);
+        userVintage.setLocal_label_id(labelScan.getLocal_id());
+        userVintage.update();
+        return userVintage;
+    }
+
+    /** The wine's name as the user knows it: the corrected name and year, else the vintage's name. */
+    public static String buildShareText(UserVintage userVintage) {
+        Corrections corrections = userVintage.getLocal_corrections();
+        if (corrections != null && !TextUtils.isEmpty(corrections.getWine_name())) {
+            return TextUtils.isEmpty(corrections.getVintage_year()) ? corrections.getWine_name()
+                    : corrections.getWine_name() + " " + corrections.getVintage_year();
+        }
+        Vintage vintage = userVintage.getLocal_vintage();
+        return vintage != null ? vintage.getName() : null;
     }
 }

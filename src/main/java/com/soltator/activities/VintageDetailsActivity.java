@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.soltator.databasemanager.vivinomodels.Corrections;
 import com.soltator.dialogfragments.QuestionDialogFragmentSupport;
 import com.soltator.workers.DeleteWineWorker;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -34,6 +33,7 @@ import java.util.concurrent.Executors;
 import api.ApiClient;
 import app.fragments.WishlistToggleListener;
 import app.listeners2.VintageDetailsBaseActivity;
+import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
 import database.DaoProvider;
@@ -249,13 +249,8 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
                     UserVintageDao.Properties.User_id.eq(com.soltator.CoreApplication.getUserId())).limit(1).unique();
         }
         // The user's correction of the wine's name wins over the matched vintage's.
-        Corrections corrections = userVintage != null ? userVintage.getLocal_corrections() : null;
-        if (corrections != null && !android.text.TextUtils.isEmpty(corrections.getWine_name())) {
-            nameView.setText(android.text.TextUtils.isEmpty(corrections.getVintage_year()) ? corrections.getWine_name()
-                    : corrections.getWine_name() + " " + corrections.getVintage_year());
-        } else {
-            nameView.setText(vintage != null ? vintage.getName() : "");
-        }
+        String name = userVintage != null ? ReviewShareUtils.buildShareText(userVintage) : null;
+        nameView.setText(name != null ? name : vintage != null ? vintage.getName() : "");
         List<Review> reviews = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.VintageId.eq(vintageId),
                 ReviewDao.Properties.Rating.isNotNull()).list();
         // The toggle shows the stored state; its listener is set again so that this does not count as
