@@ -18,8 +18,8 @@ import soltator.web.app.R;
 
 /**
  * Adds a wine to My Wines, or removes it when the user already has it (userVintage set). The
- * wine is a vintage or a label scan still being matched. Its button is handled by
- * BandClickListener kind 4, which tells the listener of the changed user vintage.
+ * wine is a vintage or a label scan still being matched. BandClickListener kind 4 does what the
+ * button asks and tells the listener of the changed user vintage.
  */
 public class AddToMyWinesDialog extends DialogFragment {
 
