@@ -39,7 +39,8 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         UserWineDataProvider, WorkEventBus, OverrideProvider, injection.OverridesEntryPoint, HttpClientProvider, TranslationComponent, VintageDetailsListener,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
-        app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector {
+        app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector,
+        app.ui.listeners.RegionBrowserConsumer {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
     public t4.m_2 jobManager;
@@ -176,5 +177,11 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     @Override
     public void inject(com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment fragment) {
         fragment.restInterface = ApiClient.getInstance().getService();
+    }
+
+    @Override
+    public void applyToRegionBrowser(com.soltator.marketsection.activities.RegionBrowserActivity regionBrowser) {
+        injectBaseActivity(regionBrowser);
+        regionBrowser.daoSession = database.DaoProvider.getInstance();
     }
 }

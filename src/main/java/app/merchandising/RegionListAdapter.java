@@ -76,8 +76,8 @@ public class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         setHasStableIds(true);
         emptyHelper = new LinearSmoothScroller(context) {
             @Override
-            public int h() {
-                return -1;
+            public int getVerticalSnapPreference() {
+                return SNAP_TO_START;
             }
         };
     }
@@ -302,22 +302,22 @@ public class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return oldItems.get(oldItemPosition).region.id == newItems.get(newItemPosition).region.id;
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             // RegionItem has no equals override, so this compares references. Any new instance
             // counts as changed.
             return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));

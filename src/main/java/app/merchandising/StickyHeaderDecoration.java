@@ -22,7 +22,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public Paint headerPaint = new Paint();
 
     @Override
-    public void h(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         // The header view is inflated once and reused on every pass.
         if (headerView == null) {

@@ -31,7 +31,6 @@ import com.soltator.views.ViewUtils;
 import app.merchandising.RegionListAdapter;
 import app.merchandising.StyleSearchAdapter;
 import app.navigation.SqlConstants;
-import app.tasks2.DispatchTask;
 import analytics.Analytics;
 import database.DaoProvider;
 import repository.WineStyleRepository;
@@ -92,12 +91,12 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
         dividerDecoration.setDrawable(i2.b_2.c_2.b(this, R.drawable.glass_backdrop_divider));
         recyclerView.addItemDecoration(dividerDecoration);
         // The unfiltered list holds country rows only; regions appear only in search results.
-        adapter.setItems(buildRegionItems());
+        adapter.replaceItems(buildRegionItems());
         adapter.notifyDataSetChanged();
 
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 // An empty adapter hides the list and shows the no-results group, with the
                 // subtitle quoting the current query text.
                 if (adapter.getItemCount() == 0) {
@@ -111,7 +110,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
             }
 
             @Override
-            public void d(final int positionStart, final int itemCount) {
+            public void onItemRangeInserted(final int positionStart, final int itemCount) {
                 // This callback always shows the list again and hides the no-results group,
                 // whatever range it gets.
                 AnimationUtils.showView(recyclerView);
@@ -137,7 +136,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
                     final RegionListAdapter regionListAdapter = adapter;
                     final List<RegionListAdapter.RegionItem> regionItems = buildRegionItems();
                     final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RegionListAdapter.RegionDiffCallback(regionItems, regionListAdapter.allRegions), true);
-                    regionListAdapter.setItems(regionItems);
+                    regionListAdapter.replaceItems(regionItems);
                     diffResult.dispatchUpdatesTo(regionListAdapter);
                 } else {
                     final ArrayList<RegionListAdapter.RegionItem> list = new ArrayList<>(100);
@@ -195,9 +194,9 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
                         list.add(indexer++, countryItem);
                         for (final Region region : stringSortedSetEntry.getValue()) {
 
-                            // Score and count carry over from the adapter's rowsById entry for
+                            // Score and count carry over from the adapter's regionsById entry for
                             // this region, or are 0 when none exists.
-                            RegionRow regionRow = adapter.rowsById.get(region.getId());
+                            RegionRow regionRow = adapter.regionsById.get(region.getId());
                             regionRow = new RegionRow(region.getId(), region.getName(), regionRow != null ? regionRow.score : 0.0F, regionRow != null ? regionRow.count : 0, TypeOf.INFERRED, country.getCode(), region.getId());
                             // A region item has type 2 with the country item as parent. indexer++
                             // runs before the id sum, so country 12's first region, at position 1,
@@ -207,7 +206,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
                     }
 
                     // Search results replace the whole list without a diff.
-                    adapter.setItems(list);
+                    adapter.replaceItems(list);
                     adapter.notifyDataSetChanged();
                 }
                 return true;
@@ -276,6 +275,6 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
         }
         intent.putExtra("object_id", style_id);
         // The launch is posted 200 ms later through the list view rather than started at once.
-        recyclerView.postDelayed(new DispatchTask(this, intent, 10), 200);
+        recyclerView.postDelayed(() -> startActivity(intent), 200);
     }
 }

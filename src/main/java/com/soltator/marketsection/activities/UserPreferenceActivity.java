@@ -9,9 +9,14 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.marketsection.fragments.AchievementsFragment;
+import com.soltator.marketsection.fragments.BaseUPPFragment;
 import com.soltator.marketsection.fragments.DislikeFragment;
 import com.soltator.marketsection.fragments.LikeFragment;
 import com.soltator.marketsection.fragments.TriedFragment;
+
+import app.merchandising.RegionBrowserClickListener;
+import app.merchandising.StyleAdapter;
+import app.merchandising.StyleBrowserClickListener;
 
 import soltator.web.app.R;
 
@@ -58,5 +63,14 @@ public class UserPreferenceActivity extends BaseActivity {
             fragment.setArguments(args);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.pager, fragment).commitNow();
+        // Styles and regions can be browsed in full; grapes have no browser.
+        android.view.View seeAll = findViewById(R.id.see_all);
+        seeAll.setVisibility(objectType == ObjectTypeId.GRAPE || !(fragment instanceof BaseUPPFragment)
+                ? android.view.View.GONE : android.view.View.VISIBLE);
+        if (fragment instanceof BaseUPPFragment) {
+            StyleAdapter adapter = ((BaseUPPFragment) fragment).adapter;
+            seeAll.setOnClickListener(objectType == ObjectTypeId.REGION
+                    ? new RegionBrowserClickListener(adapter) : new StyleBrowserClickListener(adapter));
+        }
     }
 }
