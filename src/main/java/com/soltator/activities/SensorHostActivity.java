@@ -1,6 +1,8 @@
 package com.soltator.activities;
 
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -11,6 +13,14 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
  * Base of the vintage page (VintageDetailsBaseActivity) and the photo helpers other screens share.
  */
 public abstract class SensorHostActivity extends BaseFragmentActivity {
+
+    /** Which of the user's entries a list of them (MyLogRelatedWines) shows. */
+    public enum VintageDetailType {
+        /** The user's entries of the vintage. */
+        TYPE_LOG_OTHER_USER_VINTAGES,
+        /** The user's entries of the vintage's wine, any year. */
+        TYPE_LOG_WISHLIST_OTHER
+    }
 
     /**
      * The photo of a wine: the user's own label photo when there is a scan with one, else the
@@ -30,5 +40,10 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
             return Uri.parse(vintage.getImage_id());
         }
         return null;
+    }
+
+    /** Starts a screen of this app with the given extras, for a result under requestCode. */
+    public void launchActivityForResult(Class<?> screen, Bundle extras, int requestCode) {
+        startActivityForResult(new Intent(this, screen).putExtras(extras), requestCode);
     }
 }
