@@ -15,10 +15,10 @@ import com.soltator.databasemanager.vivinomodels.User;
 
 import database.DaoProvider;
 
-import decoration.DividerDecoration;
-import decoration.SectionHeaderDecoration;
+import decorations.DividerDecoration;
+import decorations.SectionHeaderDecoration;
 
-import models.RegionRow;
+import rows.RegionRow;
 
 import repository.WineStyleRepository;
 
@@ -50,7 +50,7 @@ public class UserStylesSection extends SectionAdapter {
     super(host);
     this.userId = userId;
     user = DaoProvider.getUserDao().load(userId);
-    List<RegionRow> styles = WineStyleRepository.getStyles(userId);
+    List<RegionRow> styles = WineStyleRepository.getRatedStyles(userId);
 
     this.activity = activity;
     // Only the first three styles are shown. For example, 5 styles give 3 rows, hasMoreStyles true
@@ -65,7 +65,7 @@ public class UserStylesSection extends SectionAdapter {
     extraStyleCount = styles.size() - 3;
   }
 
-  @Override public void bind(RecyclerView.ViewHolder viewHolder, int index) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
     StylesViewHolder holder = (StylesViewHolder) viewHolder;
     // The plural text is set only when there are more styles to show. Otherwise the link is hidden
     // below.
@@ -86,7 +86,7 @@ public class UserStylesSection extends SectionAdapter {
    * The adapter, click listener and both decorations are attached once per created holder, not on
    * each bind.
    */
-  @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     StylesViewHolder holder = new StylesViewHolder(
         ViewInflater.inflate(parent, R.layout.user_achievements, parent,
                              false));

@@ -40,6 +40,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         UserWineDataProvider, WorkEventBus, OverrideProvider, injection.OverridesEntryPoint, HttpClientProvider, TranslationComponent, VintageDetailsListener,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
         app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector, app.fragments.SearchAllSoltatorListener,
+        app.fragments.ProfileFragmentBinder,
         app.ui.listeners.RegionBrowserConsumer {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
@@ -184,6 +185,14 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         fragment.restApi = ApiClient.getInstance().getService();
         fragment.preferences = application.getPreferences();
         fragment.searchRequester = getJobManager();
+    }
+
+    @Override
+    public void bindProfile(com.soltator.fragments.ProfileFragment fragment) {
+        fragment.preferences = application.getPreferences();
+        fragment.remoteConfig = app.navigation.RemoteConfig.getInstance();
+        fragment.restService = ApiClient.getInstance().getService();
+        fragment.actionDispatcher = new app.dispatch.IntentHandler();
     }
 
     @Override

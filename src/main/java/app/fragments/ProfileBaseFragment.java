@@ -15,7 +15,6 @@ import app.hilt.components.HiltComponentManager;
 import app.hilt.context.ContextUtils;
 import app.hilt.viewmodel.HiltViewModelHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for ProfileFragment. It supplies the fragment component, a context wrapper, and one-time
@@ -81,7 +80,7 @@ public abstract class ProfileBaseFragment extends ProfileScreenFragment implemen
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFlag = ContextUtils.isHiltEnabled(super.getContext());
         }
     }
@@ -99,7 +98,7 @@ public abstract class ProfileBaseFragment extends ProfileScreenFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

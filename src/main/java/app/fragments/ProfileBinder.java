@@ -23,7 +23,7 @@ import com.soltator.activities.FollowingsActivity;
 import com.soltator.activities.FriendsListActivity;
 import com.soltator.activities.MyWinesActivity;
 import com.soltator.activities.RankActivity;
-import com.soltator.activities.RegisterActivity;
+import com.soltator.activities.WhyNotRegisterActivity;
 import com.soltator.activities.StoriesActivity;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -44,11 +44,10 @@ import app.adapters.CircleIndicatorAdapter;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
 import app.compat.ContextHelper;
-import app.enums.EnumOrdinals;
+import app.enums.EnumUtils;
 import app.images.ImageLoader;
 import app.images.ImageRequest;
 import app.links.WebsiteClickListener;
-import app.listeners.DispatchingClickListener;
 import app.listeners2.ShowcaseClickListener;
 import app.listeners2.IxdaTixJoinClickListener;
 import app.melveno.FindFriendViewHolder;
@@ -89,7 +88,7 @@ public class ProfileBinder extends SectionAdapter {
     this.host = profileHost;
   }
 
-  @Override public RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup parent) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return new ProfileViewHolder(ViewInflater.inflate(parent, R.layout.profile_binder, parent, false));
   }
 
@@ -97,7 +96,7 @@ public class ProfileBinder extends SectionAdapter {
    * One holder is reused across users, so everything a branch may show is reset first; the
    * branches below only turn views on.
    */
-  @Override public void onBindViewHolder2(RecyclerView.ViewHolder root, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder root, int position) {
     ProfileViewHolder vh = (ProfileViewHolder) root;
     vh.badgeView.setVisibility(View.GONE);
 
@@ -457,7 +456,7 @@ public class ProfileBinder extends SectionAdapter {
   /**
    * The section is always a single header row.
    */
-  @Override public int getItemCount2() {
+  @Override public int getItemCount() {
     return 1;
   }
 
@@ -503,6 +502,11 @@ public class ProfileBinder extends SectionAdapter {
     public final View loadingWinesContainer;
     public final ToggleButton followStatusToggle;
     public final ToggleButton followRequestToggle;
+
+    /** The binder this holder belongs to. */
+    public ProfileBinder getBinder() {
+      return ProfileBinder.this;
+    }
 
     public ProfileViewHolder(final View itemView) {
       super(itemView);
@@ -560,7 +564,7 @@ public class ProfileBinder extends SectionAdapter {
       loadingWinesDivider = itemView.findViewById(R.id.loading_wines_divider);
       loadingWinesContainer = itemView.findViewById(R.id.loading_wines_container);
 
-      profileImage.setOnClickListener(new DispatchingClickListener(this, 21));
+      profileImage.setOnClickListener(new ProfileImageClickListener(this));
       storiesContainer.setOnClickListener(new OnSafeClickListener() {
         @Override
         public void onSafeClick(View view) {
@@ -613,7 +617,7 @@ public class ProfileBinder extends SectionAdapter {
         @Override public void onClick(View view) {
           Analytics.getInstance()
               .track(AnalyticsEvent.PROFILE_BUTTON_REGISTER_NOW, "Number of wines", ((ProfileScreenFragment) host).tasteProfileCount);
-          Intent intent = new Intent(fragment.getActivity(), RegisterActivity.class);
+          Intent intent = new Intent(fragment.getActivity(), WhyNotRegisterActivity.class);
           intent.putExtra("from", fragment.getActivity().getClass().getSimpleName());
           fragment.startActivity(intent);
         }
@@ -655,7 +659,7 @@ public class ProfileBinder extends SectionAdapter {
      * viewType 0 inflates the stats page; every other value inflates the details page.
      */
     @Override public int getItemViewType(int position) {
-      return EnumOrdinals.ordinal(items.get(position).type);
+      return EnumUtils.ordinal(items.get(position).type);
     }
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

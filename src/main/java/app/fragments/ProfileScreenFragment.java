@@ -77,7 +77,6 @@ import app.events.MainActivityStarter;
 import app.events.WineListChangedEvent;
 import app.events.StyleList;
 
-import app.listeners2.ProfileOnboardingTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -116,7 +115,7 @@ import app.market.BuyWishlistBand;
 import app.market.RestockBand;
 import app.profile.PreviousUserTask;
 import app.profile.WineClubsCallback;
-import app.repositories.WineStyleRepository;
+import repository.WineStyleRepository;
 import app.runnables.ProfileRunnable;
 import app.runnables.VintageTask;
 import app.rx.ProfileConsumer;
@@ -255,7 +254,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     (float) OnboardingFlags.getCompletedCount(onboardingType)
                             / OnboardingFlags.Checklist.getItems(onboardingType).size() * 100.0F);
             // Posting through onboardingGroup delivers the update on the main thread.
-            onboardingGroup.post(new ProfileOnboardingTask(this, completed, 1));
+            onboardingGroup.post(new OnboardingProgressTask(this, completed));
         }
     }
 
@@ -374,9 +373,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     }
                 }
             };
-            if (!bottomSheetBehavior.Q.contains(callback)) {
-                bottomSheetBehavior.Q.add(callback);
-            }
+            bottomSheetBehavior.addBottomSheetCallback(callback);
             dragHandleGroup = rootView.findViewById(R.id.drag_handle_group);
             onboardingGroup = rootView.findViewById(R.id.profile_onboarding_group);
             onboardingProgressBackground = rootView.findViewById(R.id.profile_onboarding_progress_bar_background);
@@ -586,7 +583,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                             if (vintage.getLocal_review() != null) {
                                 vintage.getLocal_review().refresh();
                             }
-                        } catch (g00.d_2 ignored) {
+                        } catch (org.greenrobot.greendao.DaoException ignored) {
                         }
 
                         if (vintage.getLocal_id() != null && !localIds.contains(vintage.getLocal_id())) {
@@ -683,7 +680,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         if (wishlistAdapter != null) {
             // wishlistAdapter exists only after setupAdapters has run with a loaded user;
             // user.getId() here relies on user not having been reset to null since then.
-            wishlistAdapter.setStyles(WineStyleRepository.getUserWineStyles(user.getId()));
+            wishlistAdapter.updateStyles(WineStyleRepository.getRatedStyles(user.getId()));
             wishlistAdapter.refresh();
         }
 
@@ -790,7 +787,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                             // getActivity() is the owner here, so the observer follows the
                             // activity's lifecycle, not the fragment's.
                             new UserUtils.UserSaveLiveData(userModel).observe(getActivity(),
-                                    new com.stripe.android.paymentsheet.s_2(this, 13)
+                                    new com.stripe.android.paymentsheet.s_2(ProfileScreenFragment.this, 13)
                             );
                         }
                     }
@@ -966,9 +963,9 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         // Once either key is stored, this method never rewrites it, so the first decision stands
         // on later visits.
         if (preferences.getBoolean("display onboarding progress", false)) {
-            Executors.newSingleThreadExecutor().execute(new ProfileFragmentTask(this, 0));
+            Executors.newSingleThreadExecutor().execute(new OnboardingTrackingRunnable(this, 0));
             if (bottomSheetBehavior != null
-                    && BottomSheetBehavior.STATE_EXPANDED == bottomSheetBehavior.G) {
+                    && BottomSheetBehavior.STATE_EXPANDED == bottomSheetBehavior.getState()) {
                 onboardingGroup.setVisibility(View.VISIBLE);
                 onboardingPercentBar.setVisibility(View.VISIBLE);
             } else {
@@ -1013,7 +1010,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             if (preferences.getBoolean("display onboarding level up", false)) {
                 onboardingPercentText.setText(R.string.profile_onboarding_level_up);
                 if (bottomSheetBehavior != null
-                        && BottomSheetBehavior.STATE_EXPANDED == bottomSheetBehavior.G) {
+                        && BottomSheetBehavior.STATE_EXPANDED == bottomSheetBehavior.getState()) {
                     onboardingGroup.setVisibility(View.VISIBLE);
                 } else {
                     onboardingGroup.setVisibility(View.GONE);
@@ -1155,7 +1152,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     LiveData data = new UserUtils.UserSaveLiveData(response.b);
                     data.observe(
                             getActivity(),
-                            new UserLoadedObserver(this, preservePicture)
+                            new ProfileUserObserver(new ProfileUserLoader(ProfileScreenFragment.this), preservePicture)
                     );
                 } else {
                     user = DaoProvider.getUserDao().load(userId);
@@ -1169,7 +1166,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     if (response.a.x == 403) {
                         Snackbar.make(recyclerView, R.string.access_to_user_profile_is_limited,
                                 Snackbar.LENGTH_LONG)
-                                .n();
+                                .show();
                     }
                 }
             }
@@ -1315,8 +1312,8 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                 fragmentTransaction.p();
             } catch (IllegalStateException ignore) {
             }
-            bottomSheetBehavior.o(BottomSheetBehavior.STATE_COLLAPSED);
-            bottomSheetBehavior.F = true;
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setDraggable(true);
             dragHandleGroup.setVisibility(View.VISIBLE);
             onboardingGroup.setVisibility(View.GONE);
             onboardingPercentBar.setVisibility(View.GONE);
@@ -1335,8 +1332,8 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         // tracked only when animated is true, which the drag callback passes; a null
         // onboardingType is tracked with an empty type.
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.o(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.F = false;
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setDraggable(false);
             if (dragHandleGroup != null) {
                 dragHandleGroup.setVisibility(View.GONE);
             }
@@ -1351,7 +1348,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         if (animated) {
             Analytics.get().track(AnalyticsEvent.PROFILE_ONBOARDING_ACTION,
                     "Type",
-                    (onboardingType != null) ? onboardingType.trackingName + " expanded" : "",
+                    (onboardingType != null) ? onboardingType.label + " expanded" : "",
                     "Action", "Collapse");
         }
     }
@@ -1491,4 +1488,23 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         }
     }
 
+    /** Binds a stored user to the screen. */
+    public void bindUser() {
+        bindUserProfile();
+    }
+
+    /** Reads the stored user again and redraws the header. */
+    public void reloadProfile() {
+        user = DaoProvider.getUserDao().load(userId);
+        refreshHeader();
+    }
+
+    /** The screen a loaded user is handed to. */
+    public static class ProfileUserLoader {
+        public final ProfileScreenFragment profileScreenFragment;
+
+        public ProfileUserLoader(ProfileScreenFragment profileScreenFragment) {
+            this.profileScreenFragment = profileScreenFragment;
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import java.io.IOException;
 
 import api.ApiClient;
-
+import app.fragments.ProfileScreenFragment;
 import blur.BlurUtils;
 
 /**
@@ -38,6 +38,11 @@ public final class e_2 implements Runnable {
                 // ActivityFeedFragment.updateFollowPrompt: the user follows someone now, so the
                 // onboarding row goes.
                 ((app.fragments.ActivityFeedFragment) target).adapter.removeItemType(app.adapters.ActivityFeedAdapter.ItemType.ONBOARDING);
+                return;
+            case 15:
+                // ProfileScreenFragment: off the main thread, the checklist's progress is counted
+                // again and shown.
+                ((ProfileScreenFragment) target).updateOnboardingProgress();
                 return;
             default:
                 return;

@@ -1,10 +1,10 @@
 package androidx.emoji2.text;
 
-import app.market.ProfileMarketBand;
-
 import android.view.View;
 
 import com.soltator.activities.WhyNotRegisterActivity;
+
+import app.market.ProfileMarketBand;
 
 /**
  * Deferred task of a screen, chosen by its case number.

@@ -1,13 +1,12 @@
 package androidx.emoji2.text;
 
-import app.market.ProfileMarketBand;
-
 import android.view.View;
-
-import app.navigation.OnboardingFlags;
 
 import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
+
+import app.market.ProfileMarketBand;
+import app.navigation.OnboardingFlags;
 
 /** Deferred task of a screen, chosen by its case number. */
 public final class l_2 implements Runnable {

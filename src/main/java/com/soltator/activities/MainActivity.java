@@ -33,7 +33,7 @@ public class MainActivity extends BaseMainActivity {
             null, // market
             null, // scan
             null, // my wines
-            null, // profile
+            com.soltator.fragments.ProfileFragment.class, // profile
     };
 
     public static final int[] TAB_VIEWS = {R.id.tab_feed, R.id.tab_market, R.id.tab_scan, R.id.tab_my_wines, R.id.tab_profile};

@@ -1,11 +1,15 @@
 package com.stripe.android.paymentsheet;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.play.core.assetpacks.y0_2;
+import com.soltator.activities.MyWinesActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
 import com.soltator.fragments.MediaStoreFragment;
 
+import analytics.Analytics;
+import app.fragments.ProfileBinder;
 import app.navigation.TokenFetcher;
 
 /**
@@ -40,6 +44,17 @@ public final class j_2 implements View.OnClickListener {
                 // MediaStoreFragment: asks for the photos; onResume loads them once granted.
                 ((MediaStoreFragment) target).requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 return;
+            case 24: {
+                // Profile header: the ratings tile opens the user's rated wines.
+                ProfileBinder binder = ((ProfileBinder.ProfileViewHolder) target).getBinder();
+                if (binder.user != null) {
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "Ratings");
+                    Intent intent = new Intent(binder.fragment.getActivity(), MyWinesActivity.class);
+                    intent.putExtra("rated_only", true);
+                    ProfileBinder.startActivityWithFab(binder, intent);
+                }
+                return;
+            }
             default:
                 return;
         }

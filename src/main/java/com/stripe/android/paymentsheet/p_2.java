@@ -1,8 +1,13 @@
 package com.stripe.android.paymentsheet;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.soltator.activities.CellarListActivity;
+
+import analytics.Analytics;
 import app.fragments.ActivityFeedFragment;
+import app.fragments.ProfileBinder;
 
 /**
  * Click listener of a screen, chosen by its case number.
@@ -24,6 +29,13 @@ public final class p_2 implements View.OnClickListener {
                 ActivityFeedFragment fragment = (ActivityFeedFragment) target;
                 fragment.recyclerView.smoothScrollToPosition(0);
                 fragment.newPostsView.setVisibility(View.GONE);
+                return;
+            }
+            case 25: {
+                // Profile header: the cellar tile opens the user's cellar.
+                ProfileBinder binder = ((ProfileBinder.ProfileViewHolder) target).getBinder();
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "Cellar");
+                ProfileBinder.startActivityWithFab(binder, new Intent(binder.fragment.getActivity(), CellarListActivity.class));
                 return;
             }
             default:

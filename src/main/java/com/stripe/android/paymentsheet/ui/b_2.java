@@ -1,7 +1,12 @@
 package com.stripe.android.paymentsheet.ui;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+
+import app.adapters.UserStylesSection;
 import app.fragments.SearchAllSoltatorFragment2;
 
 /**
@@ -25,6 +30,15 @@ public final class b_2 implements View.OnClickListener {
                 fragment.currentPage = 0;
                 fragment.pagingHelper.reset();
                 fragment.loadNextPage(0);
+                return;
+            }
+            case 10: {
+                // UserStylesSection: "show more styles" opens all the user's styles.
+                UserStylesSection section = (UserStylesSection) target;
+                Intent intent = new Intent(section.activity, UserPreferenceActivity.class);
+                intent.putExtra("object_type", ObjectTypeId.STYLE);
+                intent.putExtra("arg_user_id", section.userId);
+                section.activity.startActivity(intent);
                 return;
             }
             default:

@@ -1,0 +1,55 @@
+package app.adventures;
+
+import com.soltator.databasemanager.othermodels.Progress;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The wine adventures of the user being shown, as last loaded. Callers lock on the instance while
+ * they read or replace the list.
+ */
+public class AdventureManager {
+    private static final AdventureManager INSTANCE = new AdventureManager();
+
+    public List<UserAdventure> adventures = new ArrayList<>();
+
+    public static AdventureManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static boolean isEnabled() {
+        return true;
+    }
+
+    /** An adventure with some of its progress made. */
+    public static boolean isActive(UserAdventure adventure) {
+        return adventure.adventure != null && adventure.adventure.completedProgress != null
+                && adventure.adventure.completedProgress > 0;
+    }
+
+    private static boolean isStarted(UserAdventure adventure) {
+        return adventure.progress != null && !Progress.ProgressStatus.NOT_STARTED.equals(adventure.progress.status);
+    }
+
+    public List<UserAdventure> getUnlocked(List<UserAdventure> list) {
+        List<UserAdventure> out = new ArrayList<>();
+        for (UserAdventure adventure : list) {
+            if (isStarted(adventure)) {
+                out.add(adventure);
+            }
+        }
+        return out;
+    }
+
+    public List<UserAdventure> getLocked(List<UserAdventure> list) {
+        List<UserAdventure> out = new ArrayList<>();
+        for (UserAdventure adventure : list) {
+            if (!isStarted(adventure)) {
+                out.add(adventure);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,60 @@
+package app.adventures;
+
+import com.soltator.databasemanager.othermodels.Progress;
+import com.soltator.databasemanager.vivinomodels.Adventure;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.callbacks.AdventuresListener;
+import database.DaoProvider;
+
+/**
+ * Stores the adventures the server returns for a user, makes them the manager's list and hands
+ * them to the listener.
+ */
+public class AdventuresCallback implements k10.d_2<List<Object>> {
+    public final AdventureManager manager;
+    public final AdventuresListener listener;
+
+    public AdventuresCallback(AdventureManager manager, AdventuresListener listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void h(k10.b_2<List<Object>> call, k10.x_2<List<Object>> response) {
+        if (!response.a() || response.b == null) {
+            return;
+        }
+        List<UserAdventure> adventures = new ArrayList<>();
+        for (Object item : response.b) {
+            Map<?, ?> row = (Map<?, ?>) item;
+            UserAdventure adventure = new UserAdventure();
+            adventure.setId(((Number) row.get("id")).longValue());
+            adventure.setUserId(((Number) row.get("user_id")).longValue());
+            Adventure details = new Adventure();
+            details.setId(((Number) row.get("adventure_id")).longValue());
+            Object completed = row.get("completed_progress");
+            details.completedProgress = completed != null ? ((Number) completed).intValue() : 0;
+            adventure.setAdventure_id(details.getId());
+            adventure.adventure = details;
+            adventure.progress = new Progress();
+            Object status = row.get("status");
+            adventure.progress.status = status != null ? Progress.ProgressStatus.valueOf(String.valueOf(status))
+                    : Progress.ProgressStatus.NOT_STARTED;
+            DaoProvider.getUserAdventureDao().insertOrReplace(adventure);
+            adventures.add(adventure);
+        }
+        synchronized (manager) {
+            manager.adventures = adventures;
+        }
+        listener.onResult(adventures);
+    }
+
+    @Override
+    public void c(k10.b_2<List<Object>> call, Throwable t) {
+    }
+}

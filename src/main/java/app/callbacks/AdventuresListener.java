@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
+
+import java.util.List;
+
+import app.adventures.AdventureManager;
+import app.adventures.events.AdventuresUpdatedEvent;
+import app.fragments.ProfileScreenFragment;
+
+/**
+ * Receives a user's adventures, chosen by its case number.
+ */
+public class AdventuresListener {
+    public final Object target;
+    public final int caseId;
+
+    public AdventuresListener(Object target, int caseId) {
+        this.target = target;
+        this.caseId = caseId;
+    }
+
+    public void onResult(List<UserAdventure> adventures) {
+        switch (caseId) {
+            case 10: {
+                // Another user's profile shows what was delivered.
+                AdventureManager manager = AdventureManager.getInstance();
+                ((ProfileScreenFragment) target).updateAdventureLists(manager.getUnlocked(adventures), manager.getLocked(adventures));
+                return;
+            }
+            default:
+                // The signed-in user's adventures: their screens reload.
+                c00.b_2.b().h(new AdventuresUpdatedEvent());
+        }
+    }
+}

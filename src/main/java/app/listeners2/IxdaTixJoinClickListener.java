@@ -1,0 +1,42 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.jsonModels.IxdaTix;
+
+import analytics.Analytics;
+import app.fragments.ProfileBinder;
+
+/**
+ * Opens the wine club's join flow from a screen's club tile, chosen by its case number.
+ */
+public class IxdaTixJoinClickListener implements View.OnClickListener {
+    public final Object target;
+    public final IxdaTix ixdaTix;
+    public final int caseId;
+
+    public IxdaTixJoinClickListener(Object target, IxdaTix ixdaTix, int caseId) {
+        this.target = target;
+        this.ixdaTix = ixdaTix;
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (caseId) {
+            case 9: {
+                ProfileBinder binder = (ProfileBinder) target;
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BAND_ACTION,
+                        "Band type", "Wine Club", "Club ID", ixdaTix.id, "Action", "Join");
+                Intent intent = new Intent();
+                // The join flow's screen is named, so the tile does not wait on it being built.
+                intent.setClassName(view.getContext(), "com.soltator.marketsection.activities.IxdaTixMainActivity");
+                intent.putExtra("wine_club_id", ixdaTix.id);
+                binder.fragment.startActivity(intent);
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.rx;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+import java.util.List;
+
+import app.fragments.ProfileScreenFragment;
+
+/**
+ * Receives a query's result on the main thread, chosen by its case number.
+ */
+public class ProfileConsumer implements m00.d_2.Receiver<List<UserVintage>> {
+    public final Object target;
+    public final int caseId;
+
+    public ProfileConsumer(Object target, int caseId) {
+        this.target = target;
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void call(List<UserVintage> vintages) {
+        switch (caseId) {
+            case 12: {
+                // The latest scanned wines of your own profile: the bands follow them.
+                ProfileScreenFragment fragment = (ProfileScreenFragment) target;
+                fragment.userVintages = vintages;
+                ProfileScreenFragment.configureBands(fragment, vintages);
+                return;
+            }
+            default:
+        }
+    }
+}

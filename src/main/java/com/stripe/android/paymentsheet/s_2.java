@@ -1,0 +1,36 @@
+package com.stripe.android.paymentsheet;
+
+import androidx.lifecycle.Observer;
+
+import com.soltator.databasemanager.vivinomodels.User;
+
+import app.fragments.ProfileScreenFragment;
+
+/**
+ * Observer of a screen, chosen by its case number.
+ */
+public final class s_2 implements Observer<Object> {
+    public final Object target;
+    public final int caseId;
+
+    public s_2(Object target, int caseId) {
+        this.target = target;
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (caseId) {
+            case 13: {
+                // The profile's user with fresh statistics was stored: the header shows them.
+                ProfileScreenFragment fragment = (ProfileScreenFragment) target;
+                if (fragment.isAdded() && value != null) {
+                    fragment.user = (User) value;
+                    fragment.refreshHeader();
+                }
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.stripe.android.paymentsheet.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.marketsection.activities.OrderHistoryActivity;
+
+import analytics.Analytics;
+import app.fragments.ProfileBinder;
+
+/**
+ * Click listener of a screen, chosen by its case number.
+ */
+public final class a_2 implements View.OnClickListener {
+    public final Object target;
+    public final int caseId;
+
+    public a_2(Object target, int caseId) {
+        this.target = target;
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (caseId) {
+            case 20: {
+                // Profile header: the orders tile opens the user's orders.
+                ProfileBinder binder = ((ProfileBinder.ProfileViewHolder) target).getBinder();
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "Orders");
+                ProfileBinder.startActivityWithFab(binder, new Intent(binder.fragment.getActivity(), OrderHistoryActivity.class));
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.MainActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.fragments.ProfileFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import api.ApiClient;
+import database.DaoProvider;
+import session.SessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreenTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    static View header(ProfileFragment profile) {
+        RecyclerView list = profile.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount() > 0 ? list.getChildAt(0) : null;
+    }
+
+    static String text(View header, int id) {
+        return header == null ? null : String.valueOf(((TextView) header.findViewById(id)).getText());
+    }
+
+    @Test
+    public void profileTabShowsTheSignedInUserFromTheServer() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        // A registered account, as signing in with a password leaves it.
+        com.soltator.CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
+        // Anna rated one wine.
+        UserVintage rated = new UserVintage();
+        rated.setUser_id(1L);
+        rated.setRating(4f);
+        DaoProvider.getUserVintageDao().insert(rated);
+        // Ben and Carla follow Anna.
+        rule.server.table("relationships").add(com.google.gson.JsonParser.parseString("{\"from\": 2, \"to\": 1}"));
+        rule.server.table("relationships").add(com.google.gson.JsonParser.parseString("{\"from\": 3, \"to\": 1}"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> "Anna".equals(text(header(profile), R.id.user_name)));
+            assertEquals("1", text(header(profile), R.id.my_wines_count));
+            View header = header(profile);
+            // The stats page counts the followers the server knows.
+            RecyclerView stats = header.findViewById(R.id.recycler_view_extended_info);
+            ServerRule.waitFor(() -> {
+                header(profile);
+                return stats.getChildCount() > 0 && "2".equals(text(stats.getChildAt(0), R.id.followers_count));
+            });
+            assertEquals("0", text(stats.getChildAt(0), R.id.following_count));
+
+            // Followers opens the list of the people who follow Anna.
+            stats.getChildAt(0).findViewById(R.id.followers).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.soltator.activities.FollowersActivity", opened.getComponent().getClassName());
+            assertEquals(1L, opened.getLongExtra("userId", 0));
+        }
+    }
+}
