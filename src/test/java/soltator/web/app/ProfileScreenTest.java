@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.activities.MainActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.ProfileFragment;
+import com.soltator.profile.UserProfileActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +78,25 @@ public class ProfileScreenTest {
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("com.soltator.activities.FollowersActivity", opened.getComponent().getClassName());
             assertEquals(1L, opened.getLongExtra("userId", 0));
+        }
+    }
+
+    @Test
+    public void anotherUsersProfileComesFromTheServerWithTheFollowButton() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+
+        // A follower row opens the profile by name, as the lists do.
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.soltator.profile.UserProfileActivity").putExtra("arg_user_id", 3L);
+        try (ActivityController<UserProfileActivity> controller = Robolectric.buildActivity(UserProfileActivity.class, intent).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.profile_container);
+            ServerRule.waitFor(() -> "Carla".equals(text(header(profile), R.id.user_name)));
+            View header = header(profile);
+            assertEquals(View.VISIBLE, header.findViewById(R.id.badge).getVisibility());
+            // Carla's profile is open to all: Anna can follow her.
+            View follow = header.findViewById(R.id.follow_status);
+            assertEquals(View.VISIBLE, follow.getVisibility());
+            assertEquals(View.GONE, header.findViewById(R.id.my_wines_container).getVisibility());
         }
     }
 }
