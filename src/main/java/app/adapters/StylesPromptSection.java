@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
-import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
 
 import section.SectionAdapter;
 import section.SectionHost;
 import soltator.web.app.R;
 
 /**
- * Asks a user without any style level to set their preferred styles; a tap opens them.
+ * Asks a user without any style level to tell their preferred styles; a tap opens the taste-profile
+ * questionnaire.
  */
 public class StylesPromptSection extends SectionAdapter {
 
@@ -27,8 +27,8 @@ public class StylesPromptSection extends SectionAdapter {
         holder.showList(false);
         holder.title.setText(R.string.set_your_wine_style_preferences);
         holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(v.getContext(), UserPreferenceActivity.class);
-            intent.putExtra("object_type", ObjectTypeId.STYLE);
+            Intent intent = new Intent(v.getContext(), TasteProfileQuestionnaireActivity.class);
+            intent.putExtra("taste profile", true);
             v.getContext().startActivity(intent);
         });
         return holder;

@@ -19,7 +19,6 @@ import java.util.List;
 
 import feed.FeedClickListener;
 
-import app.ui.listeners.FallbackActionClickListener;
 
 import styles.WineStyleOption;
 
@@ -69,7 +68,7 @@ public class TasteProfileQuestionnairePreferredStyleFragment extends Fragment {
         styleViews.add(sparkling);
         red.setOnClickListener(new clicks.FragmentClickListener(this, 9));
         white.setOnClickListener(new FeedClickListener(this, 13));
-        sparkling.setOnClickListener(new FallbackActionClickListener(this, 9));
+        sparkling.setOnClickListener(new SparklingOptionClickListener(this));
     }
 
     // Disables further clicks on all options, then animates the chosen one.

@@ -15,7 +15,6 @@ import java.util.Currency;
 
 import pickers.PriceRangePicker;
 
-import app.ui.actions.ActionClickListener;
 
 /**
  * Questionnaire step where the user picks a price range and confirms it with a button.
@@ -57,6 +56,6 @@ public class TasteProfileQuestionnairePriceRangeFragment extends Fragment {
         rangePicker.bind(null);
         // Each new view builds its own picker, and the confirm listener keeps a reference to that
         // instance.
-        confirm.setOnClickListener(new ActionClickListener(this, rangePicker, 16));
+        confirm.setOnClickListener(new PriceRangeConfirmListener(this, rangePicker));
     }
 }
