@@ -20,24 +20,24 @@ public class OnboardingDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         // True when both rows have the same done flag.
         return this.oldItems.get(oldPosition).done == this.newItems.get(newPosition).done;
     }
 
     @Override
-    public boolean b(int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
         // True when both rows show the same title resource.
         return this.oldItems.get(oldPosition).titleResId == this.newItems.get(newPosition).titleResId;
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 }

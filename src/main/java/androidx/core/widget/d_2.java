@@ -2,7 +2,10 @@ package androidx.core.widget;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import app.adapters.OnboardingAdapter;
+import app.adapters.OnboardingDiffCallback;
 import app.navigation.OnboardingFlags;
 
 import com.soltator.fragments.ProfileOnboardingFragment;
@@ -97,8 +100,10 @@ public final class d_2 implements Runnable {
         }
         int completedCount = done;
         fragment.progressIndicator.post(() -> {
+            // Only the rows whose step changed are redrawn.
+            DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new OnboardingDiffCallback(fragment.adapter, fragment.adapter.items, items));
             fragment.adapter.items = items;
-            fragment.adapter.notifyDataSetChanged();
+            diff.dispatchUpdatesTo(fragment.adapter);
             fragment.progressIndicator.setProgress(completedCount, items.size());
         });
     }
