@@ -440,8 +440,13 @@ public class RestServer {
             JsonObject user = byId("users", String.valueOf(userId(c, c.path[0])));
             return user == null ? notFound() : ok(publicUser(user, c.userId));
         });
+        // A profile whose visibility is "none" is shown to its owner alone.
         route("GET", "users/{}/info", false, c -> {
             JsonObject user = byId("users", String.valueOf(userId(c, c.path[0])));
+            if (user != null && user.has("visibility") && "none".equals(user.get("visibility").getAsString())
+                    && user.get("id").getAsLong() != c.userId) {
+                return error(403, "forbidden", "Access to this profile is limited");
+            }
             return user == null ? notFound() : ok(publicUser(user, c.userId));
         });
         route("GET", "users/seo/{}/info", false, c -> {

@@ -99,4 +99,20 @@ public class ProfileScreenTest {
             assertEquals(View.GONE, header.findViewById(R.id.my_wines_container).getVisibility());
         }
     }
+
+    @Test
+    public void aHiddenProfileShowsThatAccessIsLimited() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        rule.server.find("users", "id", "2").addProperty("visibility", "none");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", 2L);
+        try (ActivityController<UserProfileActivity> controller = Robolectric.buildActivity(UserProfileActivity.class, intent).setup()) {
+            View root = controller.get().getWindow().getDecorView();
+            ServerRule.waitFor(() -> {
+                TextView snackbar = root.findViewById(com.google.android.material.R.id.snackbar_text);
+                return snackbar != null && "Access to this profile is limited".contentEquals(snackbar.getText());
+            });
+        }
+    }
 }
