@@ -1,13 +1,13 @@
 package app.actions;
 
-import com.soltator.CoreApplication;
+import app.navigation.CommentSaver;
 
 /**
- * The signed-in user opened their profile: the "create profile" step of the checklist is seen.
+ * The signed-in user opened their profile: the session's copy of the user is loaded again.
  */
 public class ProfileShownAction implements Runnable {
     @Override
     public void run() {
-        CoreApplication.instance.getPreferences().edit().putBoolean("onboarding_CREATE_PROFILE", true).apply();
+        CommentSaver.reloadUserData();
     }
 }
