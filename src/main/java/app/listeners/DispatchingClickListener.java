@@ -615,7 +615,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final ProfileBinder.ProfileViewHolder profileViewHolder = (ProfileBinder.ProfileViewHolder) this.target;
                 // getId() must not be null, since longValue() is called on it. 0 is View.VISIBLE,
                 // so the own avatar opens the taste profile only while the stardust view shows.
-                if (profileViewHolder.this$0.user != null && CoreApplication.getUserId() == profileViewHolder.this$0.user.getId().longValue() && profileViewHolder.stardustView.getVisibility() == 0) {
+                if (profileViewHolder.getBinder().user != null && CoreApplication.getUserId() == profileViewHolder.getBinder().user.getId().longValue() && profileViewHolder.stardustView.getVisibility() == 0) {
                     final Analytics tracker = Analytics.getInstance();
                     final Analytics.AnalyticsEvent profile_BAND_ACTION = Analytics.AnalyticsEvent.PROFILE_BAND_ACTION;
                     final Serializable[] array4 = new Serializable[6];
@@ -626,25 +626,25 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     array4[4] = "Action";
                     array4[5] = "Open Taste Profile";
                     tracker.track(profile_BAND_ACTION, array4);
-                    final Intent intent2 = new Intent(profileViewHolder.this$0.fragment.getActivity(), UserPreferenceActivity.class);
+                    final Intent intent2 = new Intent(profileViewHolder.getBinder().fragment.getActivity(), UserPreferenceActivity.class);
                     // The avatar is animated into the next screen under the shared element name
                     // shared_profile_image.
-                    final ActivityOptions make = ActivityOptions.makeSceneTransitionAnimation(profileViewHolder.this$0.fragment.getActivity(), profileViewHolder.profileImage, "shared_profile_image");
-                    profileViewHolder.this$0.fragment.startActivity(intent2, make.toBundle());
+                    final ActivityOptions make = ActivityOptions.makeSceneTransitionAnimation(profileViewHolder.getBinder().fragment.getActivity(), profileViewHolder.profileImage, "shared_profile_image");
+                    profileViewHolder.getBinder().fragment.startActivity(intent2, make.toBundle());
                     break;
                 }
                 // In this branch host must be a ProfileScreenFragment. TextUtils.isEmpty treats
                 // null as empty, so with no logo URL the tap does nothing.
-                final String displayLogoUrl = ((ProfileScreenFragment) profileViewHolder.this$0.host).getDisplayLogoUrl();
+                final String displayLogoUrl = ((ProfileScreenFragment) profileViewHolder.getBinder().host).getDisplayLogoUrl();
                 if (!TextUtils.isEmpty(displayLogoUrl)) {
-                    final Intent intent3 = new Intent(profileViewHolder.this$0.fragment.getActivity(), ShowProfileImageActivity.class);
+                    final Intent intent3 = new Intent(profileViewHolder.getBinder().fragment.getActivity(), ShowProfileImageActivity.class);
                     intent3.putExtra("image_url", displayLogoUrl);
                     final ArrayList<SharedElement> list = new ArrayList<SharedElement>();
                     // The avatar is shared under the name EXTRA_IMAGE for the full-size image
                     // transition.
                     list.add(new SharedElement(profileViewHolder.profileImage, "EXTRA_IMAGE"));
-                    final TransitionOptions transitionOptions = TransitionOptions.makeSceneTransitionAnimation(profileViewHolder.this$0.fragment.getActivity(), list.toArray(new SharedElement[list.size()]));
-                    final FragmentActivity activity = profileViewHolder.this$0.fragment.getActivity();
+                    final TransitionOptions transitionOptions = TransitionOptions.makeSceneTransitionAnimation(profileViewHolder.getBinder().fragment.getActivity(), list.toArray(new SharedElement[list.size()]));
+                    final FragmentActivity activity = profileViewHolder.getBinder().fragment.getActivity();
                     final Bundle options = transitionOptions.toBundle();
                     PermissionChecker.ActivityStarter.startActivity(activity, intent3, options);
                     break;
