@@ -39,7 +39,9 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         UserWineDataProvider, WorkEventBus, OverrideProvider, injection.OverridesEntryPoint, HttpClientProvider, TranslationComponent, VintageDetailsListener,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
-        app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector, app.fragments.SearchAllSoltatorListener {
+        app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector, app.fragments.SearchAllSoltatorListener,
+        app.fragments.ProfileFragmentBinder,
+        app.ui.listeners.RegionBrowserConsumer {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
     public t4.m_2 jobManager;
@@ -183,5 +185,19 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         fragment.restApi = ApiClient.getInstance().getService();
         fragment.preferences = application.getPreferences();
         fragment.searchRequester = getJobManager();
+    }
+
+    @Override
+    public void bindProfile(com.soltator.fragments.ProfileFragment fragment) {
+        fragment.preferences = application.getPreferences();
+        fragment.remoteConfig = app.navigation.RemoteConfig.getInstance();
+        fragment.restService = ApiClient.getInstance().getService();
+        fragment.actionDispatcher = new app.dispatch.IntentHandler();
+    }
+
+    @Override
+    public void applyToRegionBrowser(com.soltator.marketsection.activities.RegionBrowserActivity regionBrowser) {
+        injectBaseActivity(regionBrowser);
+        regionBrowser.daoSession = database.DaoProvider.getInstance();
     }
 }
