@@ -27,6 +27,11 @@ public abstract class FeedItem {
 
     public abstract ViewHolder createViewHolder(ViewGroup parent);
 
+    /** The rows the item adds to its list. */
+    public int getItemCount() {
+        return 1;
+    }
+
     public abstract void bindViewHolder(ViewHolder holder, int position);
 
     public abstract void bindViewHolder(RecyclerView.ViewHolder holder, int position);

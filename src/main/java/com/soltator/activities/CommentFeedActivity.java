@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,10 +21,12 @@ import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 import com.soltator.restmanager.jsonModels.LikeBasic;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.workers.ActivityLikeWorker;
 import com.soltator.workers.ActivityUnlikeWorker;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,6 +35,7 @@ import api.ApiClient;
 import app.api.ApiCall;
 import app.api.RegionDetailCallback;
 import app.events.ActivityIdsUpdate;
+import app.feed.LikesItem;
 import app.navigation.ActivityRepository;
 import app.navigation.CommentSaver;
 import app.navigation.MessageHelper;
@@ -62,6 +66,9 @@ public class CommentFeedActivity extends BaseActivity {
     public ActivityStatistics statistics;
     /** The current user's like, once the likes are loaded. */
     public Long likeId;
+    /** Who liked it, as a line of names. */
+    public LikesItem likesItem;
+    public LikesItem.LikesViewHolder likesHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,7 +102,7 @@ public class CommentFeedActivity extends BaseActivity {
         Activity stored = DaoProvider.getActivityDao().load(activityId);
         List<ActivityItem> items = stored != null ? ActivityRepository.toActivityItems(Collections.singletonList(stored)) : Collections.emptyList();
         if (items.isEmpty()) {
-            activityItem = new ActivityItemBase();
+            activityItem = new ActivityItem();
             activityItem.id = activityId;
             statistics = new ActivityStatistics();
         } else {
@@ -114,7 +121,17 @@ public class CommentFeedActivity extends BaseActivity {
             }
         }
         statistics.setId(activityId);
+        ((ActivityItem) activityItem).statistics = statistics;
+        ViewGroup likesInfo = findViewById(R.id.likes_info);
+        likesItem = new LikesItem(null, this, (ActivityItem) activityItem);
+        likesHolder = likesItem.createViewHolder(likesInfo);
+        likesInfo.addView(likesHolder.itemView);
         showStatistics();
+    }
+
+    public void showLikes() {
+        likesItem.bindLikes(likesHolder);
+        likesHolder.itemView.setVisibility(likesItem.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void showStatistics() {
@@ -164,6 +181,8 @@ public class CommentFeedActivity extends BaseActivity {
                     likeButton.setChecked(likeId != null);
                     statistics.setLikes_count(response.body.size());
                     showStatistics();
+                    likesItem.likes = new ArrayList<>(response.body);
+                    showLikes();
                 }
             }
 
@@ -225,12 +244,19 @@ public class CommentFeedActivity extends BaseActivity {
             likeId = -1L;
             statistics.setLikes_count(likes + 1);
             ActivityLikeWorker.enqueue(activityId);
+            LikeBasic like = new LikeBasic();
+            like.id = likeId;
+            like.user = new UserBackend();
+            like.user.setId(CoreApplication.getUserId());
+            likesItem.likes.add(0, like);
         } else {
             statistics.setLikes_count(Math.max(0, likes - 1));
             ActivityUnlikeWorker.enqueue(activityId, likeId);
             likeId = null;
+            likesItem.likes.removeIf(like -> like.user != null && like.user.getId() != null && like.user.getId() == CoreApplication.getUserId());
         }
         saveStatistics();
+        showLikes();
     }
 
     /** A tap on one of your own comments starts editing it; others' comments stay as they are. */

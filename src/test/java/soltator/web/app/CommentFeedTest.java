@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -91,6 +93,7 @@ public class CommentFeedTest {
 
             // Like, then take it back.
             screen.likeButton.performClick();
+            assertEquals("You liked it", ((TextView) screen.findViewById(R.id.likes_text_view)).getText().toString());
             ServerRule.networkValidated();
             ServerRule.waitFor(() -> rule.server.table("likes").size() == 1);
             assertEquals(1, (int) DaoProvider.getActivityStatisticsDao().load(900L).getLikes_count());
@@ -123,6 +126,17 @@ public class CommentFeedTest {
         new SessionManager().startSession();
         rule.server.table("likes").add(JsonParser.parseString("{\"from\": 3, \"to\": 900}"));
         rule.server.table("likes").add(JsonParser.parseString("{\"from\": 1, \"to\": 900}"));
+        // The comment screen names who liked it; a name opens that user.
+        Intent comments = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 900L);
+        try (ActivityController<CommentFeedActivity> controller = Robolectric.buildActivity(CommentFeedActivity.class, comments).setup()) {
+            CommentFeedActivity screen = controller.get();
+            TextView likesLine = screen.findViewById(R.id.likes_text_view);
+            ServerRule.waitFor(() -> likesLine.getText().length() > 0);
+            assertEquals("Carla & You liked it", likesLine.getText().toString());
+            ((Spanned) likesLine.getText()).getSpans(0, likesLine.length(), ClickableSpan.class)[0].onClick(likesLine);
+            assertEquals(3L, shadowOf(screen).getNextStartedActivity().getLongExtra("arg_user_id", 0));
+        }
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikesActivity.class).putExtra("activity_id", 900L);
         try (ActivityController<LikesActivity> controller = Robolectric.buildActivity(LikesActivity.class, intent).setup()) {
             LikesActivity screen = controller.get();
