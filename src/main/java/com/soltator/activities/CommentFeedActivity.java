@@ -126,6 +126,7 @@ public class CommentFeedActivity extends BaseActivity {
         likesItem = new LikesItem(null, this, (ActivityItem) activityItem);
         likesHolder = likesItem.createViewHolder(likesInfo);
         likesInfo.addView(likesHolder.itemView);
+        showLikes();
         showStatistics();
     }
 

@@ -23,6 +23,8 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Each test's app gets its own WorkManager, whatever ran before.
+        WayInTest.releaseWork();
         server = new RestServer();
         ApiClient.baseUrl = server.start();
         ApiClient.reset();
