@@ -22,7 +22,6 @@ import com.soltator.activities.LikesActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.fragments.HomeFeedFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class CommentFeedTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
-
-    @After
-    public void releaseWork() throws Exception {
-        WayInTest.releaseWork();
-    }
 
     @Test
     public void cardOpensCommentsWhereACommentIsPostedAndTheActivityLiked() throws Exception {

@@ -17,7 +17,6 @@ import com.soltator.activities.FacebookFriendsActivity;
 import com.soltator.activities.FindFriendsActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class FacebookFriendsTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
-
-    @After
-    public void releaseWork() throws Exception {
-        WayInTest.releaseWork();
-    }
 
     @Test
     public void findFriendsFacebookEntryAsksForFriendsAndACancelledLoginCloses() throws Exception {

@@ -12,7 +12,6 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.FindFriendsActivity;
 import com.soltator.activities.TwitterFriendsActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class TwitterFriendsTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
-
-    @After
-    public void releaseWork() throws Exception {
-        WayInTest.releaseWork();
-    }
 
     @Test
     public void findFriendsTwitterEntryOpensTheListWhichClosesWhenSignInFails() {
