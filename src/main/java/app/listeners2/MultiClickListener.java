@@ -89,7 +89,7 @@ import app.feed.ActivityFeedAdapter;
 import app.feed.CommentAdapter;
 import app.feed.FeedAdapter;
 import app.fragments.MentionLimitDismissListener;
-import app.holders.CarrierServiceViewHolder;
+import app.shipping.CarrierServiceViewHolder;
 import app.launchers.WineDetailsLauncher;
 import app.merchandising.OfferModel;
 import app.merchandising.StyleAdapter;
