@@ -161,6 +161,13 @@ public class RestServer {
         statistics.addProperty("followers_count", where("relationships", "to", user.get("id").getAsString()).size());
         statistics.addProperty("followings_count", where("relationships", "from", user.get("id").getAsString()).size());
         statistics.addProperty("ratings_count", where("reviews", "user_id", user.get("id").getAsString()).size());
+        int wishlisted = 0;
+        for (JsonElement uv : where("user_vintages", "user_id", user.get("id").getAsString())) {
+            JsonElement at = uv.getAsJsonObject().get("wishlisted_at");
+            wishlisted += at != null && !at.isJsonNull() ? 1 : 0;
+        }
+        statistics.addProperty("wishlist_count", wishlisted);
+        statistics.addProperty("activity_stories_count", where("stories", "user_id", user.get("id").getAsString()).size());
         copy.add("statistics", statistics);
         return copy;
     }
@@ -561,6 +568,7 @@ public class RestServer {
             result.add("vintages", matches);
             return ok(result);
         });
+        route("GET", "wines/search", false, this::searchWines);
         route("GET", "vintages/{}", false, c -> vintage(c.path[0]));
         route("GET", "vintages/{}/details", false, c -> vintage(c.path[0]));
         // Recommendations: the priced vintages the user has not reviewed, within the price bounds given.
@@ -1300,6 +1308,48 @@ public class RestServer {
         return out;
     }
 
+    /**
+     * Wines whose name, winery name and vintage years together hold every word of q, in seed
+     * order, with their vintages; page counts from 0.
+     */
+    Reply searchWines(Call c) {
+        String q = c.param("q") == null ? "" : c.param("q").toLowerCase().trim();
+        int page = c.param("page") == null ? 0 : Integer.parseInt(c.param("page"));
+        int perPage = c.param("per_page") == null ? 20 : Integer.parseInt(c.param("per_page"));
+        JsonArray found = new JsonArray();
+        for (JsonElement e : table("wines")) {
+            JsonObject wine = e.getAsJsonObject();
+            JsonArray vintages = where("vintages", "wine_id", wine.get("id").getAsString());
+            StringBuilder text = new StringBuilder(wine.get("name").getAsString());
+            JsonObject winery = byId("wineries", wine.get("winery_id").getAsString());
+            if (winery != null) {
+                text.append(' ').append(winery.get("name").getAsString());
+            }
+            for (JsonElement v : vintages) {
+                text.append(' ').append(v.getAsJsonObject().get("year").getAsString());
+            }
+            String haystack = text.toString().toLowerCase();
+            boolean all = !q.isEmpty() && vintages.size() > 0;
+            for (String word : q.split("\\s+")) {
+                all &= haystack.contains(word);
+            }
+            if (all) {
+                JsonObject hit = new JsonObject();
+                JsonArray list = new JsonArray();
+                for (JsonElement v : vintages) {
+                    list.add(vintage(v.getAsJsonObject().get("id").getAsString()).body);
+                }
+                hit.add("vintages", list);
+                found.add(hit);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = page * perPage; i < found.size() && i < (page + 1) * perPage; i++) {
+            out.add(found.get(i));
+        }
+        return ok(out);
+    }
+
     Reply vintage(String id) {
         JsonObject vintage = byId("vintages", id);
         if (vintage == null) {
@@ -1373,6 +1423,9 @@ public class RestServer {
     Reply explore(Call c) {
         String q = c.param("q") == null ? null : c.param("q").toLowerCase();
         List<String> merchants = c.params.get("merchant_ids[]");
+        List<String> grapes = c.params.get("grape_ids[]");
+        List<String> styles = c.params.get("wine_style_ids[]");
+        List<String> countries = c.params.get("country_codes[]");
         JsonArray matches = new JsonArray();
         for (JsonElement e : table("prices")) {
             JsonObject price = e.getAsJsonObject();
@@ -1381,6 +1434,22 @@ public class RestServer {
             }
             JsonObject vintage = (JsonObject) vintage(price.get("vintage_id").getAsString()).body;
             if (q != null && !vintage.get("name").getAsString().toLowerCase().contains(q)) {
+                continue;
+            }
+            JsonObject wine = vintage.getAsJsonObject("wine");
+            if (grapes != null) {
+                boolean hasGrape = false;
+                for (JsonElement g : wine.getAsJsonArray("grape_ids")) {
+                    hasGrape |= grapes.contains(g.getAsString());
+                }
+                if (!hasGrape) {
+                    continue;
+                }
+            }
+            if (styles != null && !styles.contains(wine.get("wine_style_id").getAsString())) {
+                continue;
+            }
+            if (countries != null && !countries.contains(wine.getAsJsonObject("winery").get("country").getAsString())) {
                 continue;
             }
             JsonObject match = new JsonObject();
