@@ -14,7 +14,7 @@ public class FavouriteRegionalStyleSuperCard extends MarketBand {
         super(source, activity);
     }
 
-    @Override public BandType getSourceType() {
+    @Override public BandType getBandType() {
         return BandType.SUPER_CARD_FAVORITE_REGIONAL_STYLE;
     }
 
