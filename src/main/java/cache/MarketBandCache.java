@@ -30,6 +30,11 @@ public class MarketBandCache {
         cacheVintages(list);
     }
 
+    /** Keeps the vintages a band's list shows. */
+    public static void attach(app.adapters.VintageBandAdapter adapter, List<Vintage> list) {
+        cacheVintages(list);
+    }
+
     public static void add(List<Vintage> list) {
         cacheVintages(list);
     }

@@ -89,6 +89,16 @@ public abstract class BaseBand {
         }
     }
 
+    /** Where in the market an event of this band comes from, e.g. "Today-Bazooka". */
+    public String getTrackingContext() {
+        return "Today-" + getBandName();
+    }
+
+    /** Records that the band was seen, with more name/value pairs. */
+    public void trackImpression(String context, Object... properties) {
+        trackBandShown(getPosition(), "Context", context, "Properties", java.util.Arrays.toString(properties));
+    }
+
     public void trackBand(int position, Object... properties) {
         trackBandShown(position, properties);
     }

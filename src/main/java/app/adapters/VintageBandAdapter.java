@@ -65,6 +65,9 @@ public class VintageBandAdapter extends ResultAdapter<VintageViewHolder> {
     public String referrer;
     public String bandKey;
     public String actionContext;
+    public String trackingContext;
+    /** A list inside a row of another list. */
+    public boolean nested;
 
     public VintageBandAdapter(FragmentActivity activity, Analytics.AnalyticsEvent analyticsEvent, MarketSection section,
                               boolean fromProfile, BandType bandType) {

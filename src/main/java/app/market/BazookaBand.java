@@ -34,7 +34,7 @@ public class BazookaBand extends BaseBand {
     }
 
     @Override
-    public BandType getCardType() {
+    public BandType getBandType() {
         return BandType.BAZOOKA;
     }
 

@@ -32,7 +32,7 @@ public class MerchWineBand extends BaseBand {
         this.activity = activity;
     }
 
-    @Override public BandType getSourceType() {
+    @Override public BandType getBandType() {
         // This reports EXPLORE, the same type given to the nested adapter.
         return BandType.EXPLORE;
     }
