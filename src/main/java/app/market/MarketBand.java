@@ -35,6 +35,8 @@ public abstract class MarketBand extends BaseBand {
     public static class BandItem extends supercard.SuperCard.BandItem {
         public final String key;
         public final String name;
+        /** The kind of card, as tracked. */
+        public String cardType;
         /** What the card is about, as the server's card names it. */
         public com.soltator.jsonModels.Card.Metadata metadata;
 

@@ -44,7 +44,7 @@ public final class VintageCardClickListener implements View.OnClickListener {
         MarketBand.BandItem item = this.item;
         ImageView imageView = this.imageView;
         PriceAvailabilityBackend priceAvailability = this.priceAvailability;
-        MarketTracker.Event.WINE_TAPPED.track(band.getCardType());
+        MarketTracker.Event.WINE_TAPPED.track(band.getBandType());
         // This event always reports the band position as 0; the event on the local path below
         // reports the real position.
         Serializable[] params = {"Band type", "Today-supercard", "Action", "Open vintage", "Card type", item.cardType,

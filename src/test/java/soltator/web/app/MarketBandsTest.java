@@ -1,9 +1,18 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.marketsection.activities.FetchVintageInfoActivity;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import com.soltator.MyApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -23,7 +32,10 @@ import java.util.List;
 
 import api.ApiClient;
 import app.adapters.VintageBandAdapter;
+import app.market.MarketBand;
+import app.market.NumberOneWineSuperCard;
 import app.market.RecommendedForYouBand;
+import app.market.VintageCardClickListener;
 import app.market.WineBand;
 import app.market.WishlistBand;
 import app.navigation.VintageMapper;
@@ -111,5 +123,27 @@ public class MarketBandsTest {
         wishlist(1002, 1);
         new WishlistBand(new NoRows(), activity).loadData(callback);
         assertEquals(List.of(1002L, 1000L), ids(((WineBand.BandHolder) loaded.get(0)).band));
+    }
+
+    @Test
+    public void superCardTapFetchesAWineNotHeldAndOpensItsPage() throws Exception {
+        MarketBand.BandItem item = new MarketBand.BandItem("1002", "Hillside Chardonnay 2020");
+        item.vintage = new VintageBackend();
+        item.vintage.setId(1002L);
+        ImageView image = new ImageView(activity);
+        new VintageCardClickListener(new NumberOneWineSuperCard(new NoRows(), activity), item, image, null).onClick(image);
+        Intent fetch = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FetchVintageInfoActivity.class.getName(), fetch.getComponent().getClassName());
+
+        FetchVintageInfoActivity screen = Robolectric.buildActivity(FetchVintageInfoActivity.class, fetch).setup().get();
+        ServerRule.waitFor(() -> shadowOf(screen).getNextStartedActivity() != null || screen.isFinishing());
+        assertTrue(screen.isFinishing());
+        assertNotNull(DaoProvider.getVintageDao().load(1002L));
+
+        // Held now: the page opens at once.
+        new VintageCardClickListener(new NumberOneWineSuperCard(new NoRows(), activity), item, image, null).onClick(image);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VintageDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1002L, page.getLongExtra("VINTAGE_ID", 0));
     }
 }
