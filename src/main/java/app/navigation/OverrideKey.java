@@ -19,7 +19,8 @@ public enum OverrideKey {
     show_carts_free_shipping(1, "0"),
     third_party_email_validation(1, "0"),
     wine_club_entry_points(1, "0"),
-    wine_club_position(1, "0");
+    wine_club_position(1, "0"),
+    worth_tasting_again(1, "0");
 
     public final int type;
     public final String defaultValue;
