@@ -51,7 +51,7 @@ import app.merchandising.IxdaTixSubscriptionFlow;
 import checkout.StripeHelper;
 import app.checkout.IxdaTixSubscriptionLoader;
 
-import launcher.LauncherProvider;
+import launcher.LauncherHost;
 
 import address.AddressResult;
 
@@ -74,7 +74,7 @@ import java.util.regex.Pattern;
  * onActivityResult, keyed by request code.
  */
 public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
-        implements IxdaTixSubscriptionFlow.SubscriptionFlowListener, LauncherProvider {
+        implements IxdaTixSubscriptionFlow.SubscriptionFlowListener, LauncherHost {
     private static final String TAG = "IxdaTixSubscriptionManagementActivity";
     private static final int NO_ID = 0;
 
@@ -369,9 +369,9 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
                         progressBar.show();
                         // Reason and sub-reason ids are sent as null when nothing was selected.
                         api.unsubscribeIxdaTix(ixdaTix.id, subscriptionInfo.id, selectedReason != null ? selectedReason.id : null, selectedSubReason != null ? selectedSubReason.id : null, feedbackText)
-                                .P(new DeleteCallback(this));
+                                .enqueue(new DeleteCallback(this));
                     } else {
-                        MessageHelper.showMessageRes(IxdaTixSubscriptionManagementActivity2.this, R.string.no_internet_connection);
+                        MessageHelper.showMessage(IxdaTixSubscriptionManagementActivity2.this, R.string.no_internet_connection);
                     }
                 } else if (ReasonActivityWithBottomSheetBehaviour.ReasonType.SKIP.equals(reasonType)) {
                     boolean validConnection = y0_2.H();
@@ -386,9 +386,9 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
                         // included.
                         SkipForm requestBody = new SkipForm(selectedReason != null ? selectedReason.id : null, feedbackText);
                         api.skipBox(subscriptionInfo.boxNext.id, requestBody)
-                                .P(new ReloadCallback(this));
+                                .enqueue(new ReloadCallback(this));
                     } else {
-                        MessageHelper.showMessageRes(IxdaTixSubscriptionManagementActivity2.this, R.string.no_internet_connection);
+                        MessageHelper.showMessage(IxdaTixSubscriptionManagementActivity2.this, R.string.no_internet_connection);
                     }
                 }
             }
