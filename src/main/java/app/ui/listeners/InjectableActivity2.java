@@ -19,7 +19,7 @@ public abstract class InjectableActivity2 extends IxdaTixSubscriptionManagementA
         // listener, does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((IxdaTixManagementConsumer) getComponent()).applyToIxdaTixManagement((IxdaTixSubscriptionManagementActivity) this);
+            ((IxdaTixManagementConsumer) generatedComponent()).applyToIxdaTixManagement((IxdaTixSubscriptionManagementActivity) this);
         }
     }
 }
