@@ -17,12 +17,15 @@ public abstract class SectionAdapter {
 
     public final SectionHost host;
     public final SectionHost parentAdapter;
+    /** Maps a row of the whole list to the section's item index. */
+    public final SectionHost positionMapper;
     /** A hidden section shows no rows. */
     public boolean visible = true;
 
     public SectionAdapter(SectionHost host) {
         this.host = host;
         this.parentAdapter = host;
+        this.positionMapper = host;
     }
 
     /** Redraws the list the section is in. */

@@ -52,6 +52,10 @@ public class SectionHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         throw new IndexOutOfBoundsException("No section holds position " + position);
     }
 
+    public int getItemIndex(int position) {
+        return getLocalPosition(position);
+    }
+
     public int getTypeIndex(int position) {
         return getLocalPosition(position);
     }
