@@ -6,7 +6,7 @@ import android.view.TextureView;
 import com.soltator.activities.VideoPlayActivity;
 
 import app.market.VideoSurfaceListener;
-import ixdatix.IxdaTixBannerAdapter;
+import app.market.IxdaTixBannerBand;
 
 /**
  * One listener serves two callers, picked by variant. Variant 0 expects a TextureView and a
@@ -41,7 +41,7 @@ public final class OnPreparedDispatcher implements MediaPlayer.OnPreparedListene
                 return;
             default:
                 VideoSurfaceListener videoSurfaceListener = (VideoSurfaceListener) this.first;
-                IxdaTixBannerAdapter.IxdaTixBannerHolder ixdaTixBannerHolder = (IxdaTixBannerAdapter.IxdaTixBannerHolder) this.second;
+                IxdaTixBannerBand.IxdaTixBannerHolder ixdaTixBannerHolder = (IxdaTixBannerBand.IxdaTixBannerHolder) this.second;
                 int videoWidth = mediaPlayer.getVideoWidth();
                 int videoHeight = mediaPlayer.getVideoHeight();
                 VideoPlayActivity.scaleVideo(ixdaTixBannerHolder.video, videoWidth, videoHeight, true);
