@@ -161,6 +161,17 @@ public class WineStyleRepository {
         DaoProvider.database().getDatabase().execSQL(exists
                 ? "UPDATE " + table[0] + " SET WINE_PREFERENCE_GROUP = ? WHERE USER_ID = ? AND " + table[1] + " = ?"
                 : "INSERT INTO " + table[0] + " (WINE_PREFERENCE_GROUP, USER_ID, " + table[1] + ") VALUES (?, ?, ?)", args);
+        // Rows the DAO holds from before are read again.
+        switch (type) {
+            case REGION:
+                DaoProvider.getUserRatedRegionDao().detachAll();
+                break;
+            case GRAPE:
+                DaoProvider.getUserRatedGrapeDao().detachAll();
+                break;
+            default:
+                DaoProvider.getUserWineStyleDao().detachAll();
+        }
     }
 
     /** The user's style in the group with the most ratings; null when there is none. */
