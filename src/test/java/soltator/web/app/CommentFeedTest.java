@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -125,7 +126,7 @@ public class CommentFeedTest {
         try (ActivityController<CommentFeedActivity> controller = Robolectric.buildActivity(CommentFeedActivity.class, comments).setup()) {
             CommentFeedActivity screen = controller.get();
             TextView likesLine = screen.findViewById(R.id.likes_text_view);
-            ServerRule.waitFor(() -> likesLine.getText().length() > 0);
+            ServerRule.waitFor(() -> likesLine.getVisibility() == View.VISIBLE);
             assertEquals("Carla & You liked it", likesLine.getText().toString());
             ((Spanned) likesLine.getText()).getSpans(0, likesLine.length(), ClickableSpan.class)[0].onClick(likesLine);
             assertEquals(3L, shadowOf(screen).getNextStartedActivity().getLongExtra("arg_user_id", 0));
