@@ -89,7 +89,7 @@ import app.adapters.ActivityFeedAdapter;
 import app.feed.CommentAdapter;
 import app.adapters.FeedAdapter;
 import app.fragments.MentionLimitDismissListener;
-import app.holders.CarrierServiceViewHolder;
+import app.shipping.CarrierServiceViewHolder;
 import launchers.WineDetailsLauncher;
 import app.merchandising.OfferModel;
 import app.merchandising.StyleAdapter;
