@@ -43,6 +43,15 @@ public final class l_2 implements Runnable {
                 // On the main thread, once the order summary's club has loaded.
                 ((IxdaTixOrderSummaryActivity) target).bindClub();
                 break;
+            case 11: {
+                // TopListsDetailsActivity: the banner is shown (or the wait is over); the postponed
+                // enter transition starts once.
+                com.soltator.activities.TopListsDetailsActivity activity = (com.soltator.activities.TopListsDetailsActivity) target;
+                if (activity.transitionReady.compareAndSet(false, true)) {
+                    activity.supportStartPostponedEnterTransition();
+                }
+                return;
+            }
             default:
                 break;
         }

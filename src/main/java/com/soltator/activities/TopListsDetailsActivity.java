@@ -45,7 +45,7 @@ import l00.i_2;
 import app.fragments.TopListDetailsScreenFragment;
 import app.dispatch.SharedUtils;
 import ui.AppBarOffsetListener;
-import ui.BannerImageCallback;
+import app.listeners2.RunOnUiCallback;
 import ui.DelayedStartTask;
 import app.listeners2.TransitionEndListener;
 import viewsupport.ViewHelper;
@@ -138,7 +138,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
             ImageRequest bannerRequest = ImageLoader.getInstance().load(str);
             bannerRequest.noFade = true;
             bannerRequest.prepare();
-            bannerRequest.into(((TopListHeaderBinding) binding.header).bannerImage, new BannerImageCallback(this, delayedRunnable));
+            bannerRequest.into(((TopListHeaderBinding) binding.header).bannerImage, new RunOnUiCallback(this, delayedRunnable));
 
             // A list without an image is fetched again by its id. The result is observed with this
             // activity as lifecycle owner.
@@ -416,7 +416,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                                                                                                             supportActionBar.setHomeButtonEnabled(true);
                                                                                                         }
 
-                                                                                                        ((AppBarLayout) this.binding.appBar).a(new AppBarOffsetListener(this, 0));
+                                                                                                        ((AppBarLayout) this.binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
                                                                                                         // Null means no list was found locally. The
                                                                                                         // postponed transition is started here so the screen
                                                                                                         // is not left waiting for it.

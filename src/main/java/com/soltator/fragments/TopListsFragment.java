@@ -1,5 +1,6 @@
 package com.soltator.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 
 import java.util.ArrayList;
@@ -18,7 +20,8 @@ import app.fragments.TopListsLoadTask;
 import soltator.web.app.R;
 
 /**
- * The top lists of the user's country: loading (child 0), the lists (1) or the error page (2).
+ * The top lists of the user's country: loading (child 0), the lists (1) or the error page (2). A
+ * list opens its details.
  */
 public class TopListsFragment extends BaseFragment {
     public List<TopListBackend> topLists = new ArrayList<>();
@@ -58,6 +61,10 @@ public class TopListsFragment extends BaseFragment {
             names.add(topList.getName());
         }
         listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
+        // A list opens its details, which know it came from here.
+        listView.setOnItemClickListener((parent, row, position, id) -> startActivity(new Intent(getActivity(), TopListsDetailsActivity.class)
+                .putExtra("TopListId", topLists.get(position).getId())
+                .putExtra("from", "TopListsFragment")));
         viewAnimator.setDisplayedChild(1);
     }
 }

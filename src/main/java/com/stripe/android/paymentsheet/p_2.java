@@ -38,6 +38,15 @@ public final class p_2 implements View.OnClickListener {
                 ProfileBinder.startActivityWithFab(binder, new Intent(binder.fragment.getActivity(), CellarListActivity.class));
                 return;
             }
+            case 13: {
+                // TopListsDetailsActivity: the short description opens its full text below it, or
+                // closes it again.
+                headers.TopListHeaderBinding header = ((com.soltator.activities.TopListsDetailsActivity) target).binding.header;
+                boolean open = header.descriptionExpanded.getVisibility() == View.VISIBLE;
+                header.descriptionExpanded.setText(header.description.getText());
+                header.descriptionExpanded.setVisibility(open ? View.GONE : View.VISIBLE);
+                return;
+            }
             default:
                 return;
         }

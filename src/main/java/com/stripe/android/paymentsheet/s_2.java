@@ -30,6 +30,17 @@ public final class s_2 implements Observer<Object> {
                 }
                 return;
             }
+            case 9: {
+                // TopListsDetailsActivity: the list fetched again for its banner image.
+                com.soltator.activities.TopListsDetailsActivity activity = (com.soltator.activities.TopListsDetailsActivity) target;
+                com.soltator.databasemanager.vivinomodels.TopList topList = (com.soltator.databasemanager.vivinomodels.TopList) value;
+                com.soltator.databasemanager.vivinomodels.WineImage image = topList != null ? topList.getWineImage() : null;
+                if (image != null && image.getLocation() != null) {
+                    app.images.ImageLoader.getInstance().load(app.navigation.AppFlags.formatImageUrl(image.getLocation()))
+                            .into(activity.binding.header.bannerImage, null);
+                }
+                return;
+            }
             default:
         }
     }

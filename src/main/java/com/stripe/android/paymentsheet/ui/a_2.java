@@ -30,6 +30,15 @@ public final class a_2 implements View.OnClickListener {
                 ProfileBinder.startActivityWithFab(binder, new Intent(binder.fragment.getActivity(), OrderHistoryActivity.class));
                 return;
             }
+            case 13: {
+                // TopListsDetailsActivity: the author's picture or name opens the author's profile.
+                com.soltator.activities.TopListsDetailsActivity activity = (com.soltator.activities.TopListsDetailsActivity) target;
+                Intent intent = new Intent();
+                intent.setClassName(activity, "com.soltator.profile.UserProfileActivity");
+                intent.putExtra("arg_user_id", activity.topList.getLocalAuthor().getId());
+                activity.startActivity(intent);
+                return;
+            }
             default:
         }
     }
