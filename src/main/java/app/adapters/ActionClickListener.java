@@ -17,7 +17,7 @@ import com.soltator.restmanager.jsonModels.TopListItem;
 
 import app.checkout.PromoCodeController;
 import app.market.EditorialArticleBand;
-import app.navigation.WishlistCommand;
+import app.navigation.WishlistAction;
 import database.DaoProvider;
 import app.prices.PriceListBand;
 import analytics.Analytics;
@@ -82,14 +82,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (drop != null) {
                             checkedTextView.setChecked(false);
                             checkedTextView.setText(R.string.wish_list);
-                            new WishlistCommand(drop).execute();
+                            new WishlistAction(drop).execute();
                         }
                     } else {
                         // The box is checked before the command is built, because its checked
                         // state is passed as the wishlist flag.
                         checkedTextView.setChecked(true);
                         checkedTextView.setText(R.string.wish_listed);
-                        new WishlistCommand(topListItem.getVintage(), null, checkedTextView.isChecked()).execute();
+                        new WishlistAction(topListItem.getVintage(), null, checkedTextView.isChecked()).execute();
                     }
                     // Records the box's final state by vintage id in both directions, including
                     // when no entry was found.
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Scrolls vertically to the promo frame's on-screen y position.
                 nestedScrollView.scrollTo(0, location[1]);
                 promoCodeController.addPromoCode.setVisibility(8);
-                promoCodeController.enterPromoFrame.setVisibility(0);
+                promoCodeController.enterPromoCodeFrame.setVisibility(0);
                 ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInputFromWindow(promoCodeController.promoCodeField.getApplicationWindowToken(), 2, 0);
                 promoCodeController.promoCodeField.requestFocus();
                 return;

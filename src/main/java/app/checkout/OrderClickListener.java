@@ -14,7 +14,7 @@ import app.merchandising.RegionListAdapter;
 import app.navigation.CheckoutSummary;
 import app.navigation.CustomTabsLauncher;
 import app.navigation.TrackingEvents;
-import app.regions.RegionRow;
+import rows.RegionRow;
 import app.web.CustomTabsHost;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.RegionDao;
@@ -102,7 +102,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 } else {
                     regionWithSubRegionsViewHolder.subRegions.setText(viewGroup.getContext().getResources().getQuantityString(R.plurals.hide_x_subregions, item.count, new Object[]{Integer.valueOf(item.count)}));
                     // Scrolls to the tapped row before its children are inserted below it.
-                    regionListAdapter.emptyHelper.targetPosition = adapterPosition;
+                    regionListAdapter.emptyHelper.setTargetPosition(adapterPosition);
                     regionListAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionListAdapter.emptyHelper);
                     // Children are the regions whose parent id is this region, sorted by name
                     // ascending.

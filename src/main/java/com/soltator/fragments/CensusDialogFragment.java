@@ -1,0 +1,24 @@
+package com.soltator.fragments;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.soltator.CoreApplication;
+
+import tracking.AnalyticsTracker;
+
+/**
+ * Asks the user to answer a census survey; userGroup is the segment the user fell in.
+ */
+public class CensusDialogFragment extends DialogFragment {
+    public static final int REQUEST_CODE = 0;
+    public String userGroup;
+
+    /** The census is not offered again for the given number of days. */
+    public void snooze(int days) {
+        CoreApplication.instance.getPreferences().edit().putLong("census_snoozed_until", System.currentTimeMillis() + days * 24L * 60 * 60 * 1000).apply();
+    }
+
+    public void logAction(String action) {
+        AnalyticsTracker.track("Census dialog", "Action", action, "User group", userGroup);
+    }
+}

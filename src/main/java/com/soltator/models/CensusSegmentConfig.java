@@ -1,0 +1,8 @@
+package com.soltator.models;
+
+/**
+ * The survey a census segment links to.
+ */
+public class CensusSegmentConfig {
+    public String url;
+}
