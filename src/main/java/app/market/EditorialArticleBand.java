@@ -38,7 +38,7 @@ public class EditorialArticleBand extends BaseBand {
         this.activity = activity;
     }
 
-    @Override public BandType getSourceType() {
+    @Override public BandType getBandType() {
         return BandType.EDITORIAL_ARTICLE;
     }
 
