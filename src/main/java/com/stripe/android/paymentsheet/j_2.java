@@ -9,6 +9,7 @@ import com.soltator.activities.WhyNotRegisterActivity;
 import com.soltator.fragments.MediaStoreFragment;
 
 import analytics.Analytics;
+import app.checkout.PromoCodeController;
 import app.fragments.ProfileBinder;
 import app.navigation.TokenFetcher;
 
@@ -38,6 +39,12 @@ public final class j_2 implements View.OnClickListener {
                 } else {
                     activity.showOfflineError();
                 }
+                return;
+            }
+            case 21: {
+                // Order summary: Apply sends the typed promo code.
+                PromoCodeController controller = (PromoCodeController) target;
+                controller.applyCoupon(controller.promoCodeField.getText().toString().trim(), true);
                 return;
             }
             case 23:

@@ -3,6 +3,7 @@ package com.stripe.android.paymentsheet;
 import android.content.Intent;
 import android.view.View;
 
+import com.soltator.activities.ChangePasswordActivity;
 import com.soltator.activities.MyWishlistActivity;
 
 import analytics.Analytics;
@@ -25,6 +26,10 @@ public final class o_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (caseId) {
+            case 3:
+                // ChangePasswordActivity: the password field's clear button.
+                ((ChangePasswordActivity) target).passwordField.setText("");
+                return;
             case 23: {
                 // Profile header: the wishlist tile opens the user's wishlist.
                 ProfileBinder binder = ((ProfileBinder.ProfileViewHolder) target).getBinder();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltator.activities.CellarListActivity;
+import com.soltator.activities.ChangePasswordActivity;
 
 import analytics.Analytics;
 import app.fragments.ActivityFeedFragment;
@@ -47,6 +48,10 @@ public final class p_2 implements View.OnClickListener {
                 header.descriptionExpanded.setVisibility(open ? View.GONE : View.VISIBLE);
                 return;
             }
+            case 4:
+                // ChangePasswordActivity: the repeated password field's clear button.
+                ((ChangePasswordActivity) target).repeatPasswordField.setText("");
+                return;
             default:
                 return;
         }

@@ -2,6 +2,9 @@ package com.stripe.android.paymentsheet.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.soltator.activities.ChangePasswordActivity;
 
 import com.soltator.marketsection.activities.OrderHistoryActivity;
 
@@ -23,6 +26,15 @@ public final class a_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (caseId) {
+            case 4: {
+                // ChangePasswordActivity: a tap beside the fields puts the caret in the password
+                // field and opens the keyboard.
+                ChangePasswordActivity activity = (ChangePasswordActivity) target;
+                activity.passwordField.requestFocus();
+                InputMethodManager manager = (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                manager.showSoftInput(activity.passwordField, InputMethodManager.SHOW_IMPLICIT);
+                return;
+            }
             case 20: {
                 // Profile header: the orders tile opens the user's orders.
                 ProfileBinder binder = ((ProfileBinder.ProfileViewHolder) target).getBinder();
