@@ -2,6 +2,10 @@ package app.checkout;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixSubscription;
@@ -9,6 +13,7 @@ import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import api.ApiClient;
 
@@ -18,6 +23,8 @@ import api.ApiClient;
 public class ListAnimationHelper {
     /** Posts to the main thread. */
     public static final Handler INSTANCE = new Handler(Looper.getMainLooper());
+    /** Time between two items of a reveal, in ms. */
+    public static final long REVEAL_STEP_DELAY = 150;
     /** The clubs open to sign up. */
     public static final String ixdaTixFilter = IxdaTixHelper.clubsFilter;
     /** The clubs the user can manage. */
@@ -61,5 +68,36 @@ public class ListAnimationHelper {
 
     public static int getSelectedPriceIndex(IxdaTix club, IxdaTixSubscriptionInfo info) {
         return selectedOptionIndex(club, info);
+    }
+
+    /**
+     * Scrolls the list back so the row at position, moved down by the count of rows added above it,
+     * stands where the view stands.
+     */
+    public static void restoreScroll(RecyclerView recyclerView, View view, int position, int count) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position + count, view != null ? view.getTop() : 0);
+        }
+    }
+
+    /**
+     * Shows the items one step at a time from position on: each step counts one more item shown and
+     * tells the list's adapter of it; after the last the target view shows and the scroll comes back
+     * to the anchor.
+     */
+    public static void revealItems(List items, int position, AtomicInteger counter, RecyclerView recyclerView, View anchorView, View targetView, int step) {
+        if (step < items.size()) {
+            counter.incrementAndGet();
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyItemChanged(position + step);
+            }
+            recyclerView.postDelayed(new ViewRevealTask(items, position, counter, recyclerView, anchorView, targetView, step), REVEAL_STEP_DELAY);
+        } else {
+            if (targetView != null) {
+                targetView.setVisibility(View.VISIBLE);
+            }
+            recyclerView.post(new ScrollRestoreTask(recyclerView, anchorView, position, counter));
+        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -71,5 +72,13 @@ public abstract class MarketBand extends BaseBand {
         card.titleText.setText(getTitle());
         card.subtitleText.setText(getSubtitle());
         card.wineText.setText(((BandItem) getItem(index)).name);
+    }
+
+    /** The time left until the given end (ms since 1970), as "2d 03:04:05"; no days part under a day. */
+    public String formatTime(long endMillis) {
+        long seconds = Math.max(0, (endMillis - System.currentTimeMillis()) / 1000);
+        long days = seconds / 86400;
+        String time = String.format(Locale.US, "%02d:%02d:%02d", (seconds / 3600) % 24, (seconds / 60) % 60, seconds % 60);
+        return days > 0 ? days + "d " + time : time;
     }
 }

@@ -18,6 +18,18 @@ public class EventStore extends SQLiteOpenHelper {
         Object apply(Object obj);
     }
 
+    /** One name and value stored for an event. */
+    public static final class Metadata {
+        public final String key;
+        public final String value;
+
+        /** The third argument is not used. */
+        public Metadata(String key, String value, Object unused) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+
     public EventStore(Context context) {
         super(context, "event_store.db", null, 1);
     }

@@ -1,6 +1,7 @@
 package com.soltator.jsonModels;
 
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
@@ -15,5 +16,6 @@ public class Card {
 
     public static class Metadata {
         public WineStyle wine_style;
+        public CheckoutPriceBackend checkout_price;
     }
 }

@@ -1,6 +1,7 @@
 package com.soltator.restmanager.vivinomodels;
 
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.jsonModels.Deal;
 
 /**
  * A merchant's price for a vintage, as the checkout sells it.
@@ -9,4 +10,5 @@ public class CheckoutPriceBackend extends CheckoutPrice {
 
     public long vintage_id;
     public long merchant_id;
+    public Deal deal;
 }
