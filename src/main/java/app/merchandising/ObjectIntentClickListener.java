@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soltator.OnSafeClickListener;
 
-import app.rows.RegionRow;
+import rows.RegionRow;
 
 /**
  * Starts the given intent for the clicked region row. Clicks are ignored once the activity is
