@@ -11,6 +11,9 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.views.TextInputLayoutWithEditText;
 
 import api.ApiClient;
+import app.navigation.ButtonClickListener;
+import app.navigation.EditorActionListener;
+import app.navigation.InputFormController;
 import errors.ErrorParser;
 import handlers.IntentHandler;
 import soltator.web.app.R;
@@ -20,7 +23,7 @@ import soltator.web.app.R;
  * (checked first); once subscribed (STATE_DONE) the form gives way to the confirmation and the
  * button, now labelled done, hands the screen to the intent handler.
  */
-public class SubscribeFormController {
+public class SubscribeFormController implements InputFormController {
 
     public static final int STATE_FORM = 0;
     public static final int STATE_DONE = 1;
@@ -52,48 +55,54 @@ public class SubscribeFormController {
 
     public void bindForm(TextInputLayoutWithEditText emailField, Button button, View confirmation, View photoView, View dingView) {
         showState(emailField, button, confirmation);
-        button.setOnClickListener(v -> {
-            if (state == STATE_DONE) {
-                handler.onDone();
-                return;
-            }
-            String email = emailField.getText().trim();
-            if (TextUtils.isEmpty(email)) {
-                emailField.setError(activity.getString(R.string.required));
-                return;
-            }
-            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                emailField.setError(activity.getString(R.string.invalid_email));
-                return;
-            }
-            emailField.setError(null);
-            button.setEnabled(false);
-            JsonObject body = new JsonObject();
-            body.addProperty("email", email);
-            body.addProperty("source", source);
-            ApiClient.getInstance().getService().subscribeToDeals(body).P(new k10.d_2<JsonObject>() {
-                @Override
-                public void h(k10.b_2<JsonObject> call, k10.x_2<JsonObject> response) {
-                    activity.runOnUiThread(() -> {
-                        button.setEnabled(true);
-                        if (response.a()) {
-                            setState(STATE_DONE);
-                            showState(emailField, button, confirmation);
-                            return;
-                        }
-                        ErrorResponse error = ErrorParser.parseErrorResponse(response);
-                        emailField.setError(error != null && error.getError() != null ? error.getError().getMessage() : activity.getString(R.string.oops_error));
-                    });
-                }
+        button.setOnClickListener(new ButtonClickListener(this, button, emailField, confirmation, photoView, dingView));
+        if (emailField.getEditText() != null) {
+            emailField.getEditText().setOnEditorActionListener(new EditorActionListener(this, button, emailField, confirmation, photoView, dingView));
+        }
+    }
 
-                @Override
-                public void c(k10.b_2<JsonObject> call, Throwable t) {
-                    activity.runOnUiThread(() -> {
-                        button.setEnabled(true);
-                        emailField.setError(activity.getString(R.string.no_internet_connection));
-                    });
-                }
-            });
+    @Override
+    public void submit(Button button, TextInputLayoutWithEditText emailField, View confirmation, View photoView, View dingView) {
+        if (state == STATE_DONE) {
+            handler.onDone();
+            return;
+        }
+        String email = emailField.getText().trim();
+        if (TextUtils.isEmpty(email)) {
+            emailField.setError(activity.getString(R.string.required));
+            return;
+        }
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            emailField.setError(activity.getString(R.string.invalid_email));
+            return;
+        }
+        emailField.setError(null);
+        button.setEnabled(false);
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("source", source);
+        ApiClient.getInstance().getService().subscribeToDeals(body).P(new k10.d_2<JsonObject>() {
+            @Override
+            public void h(k10.b_2<JsonObject> call, k10.x_2<JsonObject> response) {
+                activity.runOnUiThread(() -> {
+                    button.setEnabled(true);
+                    if (response.a()) {
+                        setState(STATE_DONE);
+                        showState(emailField, button, confirmation);
+                        return;
+                    }
+                    ErrorResponse error = ErrorParser.parseErrorResponse(response);
+                    emailField.setError(error != null && error.getError() != null ? error.getError().getMessage() : activity.getString(R.string.oops_error));
+                });
+            }
+
+            @Override
+            public void c(k10.b_2<JsonObject> call, Throwable t) {
+                activity.runOnUiThread(() -> {
+                    button.setEnabled(true);
+                    emailField.setError(activity.getString(R.string.no_internet_connection));
+                });
+            }
         });
     }
 
