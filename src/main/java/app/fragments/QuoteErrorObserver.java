@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import app.common.CommonUtils;
-import app.loading.LoadState;
+import states.LoadState;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.fragments.AddToCartBottomSheetFragment;

@@ -64,6 +64,8 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
     public Long selectedMerchantId;
     public int bottleCount = 1;
     public Integer pendingQuantity;
+    /** The quantity asked for when the merchant had not enough bottles. */
+    public Integer fallbackQuantity;
     /** Subtotals by bottle count. */
     public final Map<Integer, Subtotal> subtotals = new HashMap<>();
     public final MutableLiveData<MerchantCheckoutPricesAndAvailability> checkoutPrices = new MutableLiveData<>();
