@@ -2,49 +2,35 @@ package com.soltator.checkout.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
 
+import com.soltator.CoreApplication;
 import com.soltator.activities.BaseGooglePayActivity;
 import com.soltator.jsonModels.ErrorResponse;
-import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import java.util.Locale;
-
 import api.ApiClient;
+import app.checkout.PromoCodeController;
+import app.navigation.CheckoutSummary;
+import app.navigation.TrackerConfig;
 import errors.ErrorParser;
 import soltator.web.app.R;
 
 /**
- * The order summary of one cart (extra cart_id): its totals, the promo code and payment.
+ * The order summary of one cart (extra cart_id): its totals, the promo code (PromoCodeController)
+ * and payment.
  */
-public class OrderSummaryActivity extends BaseGooglePayActivity {
+public class OrderSummaryActivity extends BaseGooglePayActivity implements CheckoutSummary.CheckoutFlow, PromoCodeController.SummaryHost {
 
-    public EditText promoCodeField;
+    public PromoCodeController promoCodeController;
     public AlertDialog messageDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_summary);
-        ((TextView) findViewById(R.id.order_summary_heading)).setText(R.string.your_order);
-        promoCodeField = findViewById(R.id.promo_code);
-        findViewById(R.id.add_promo_code).setOnClickListener(v -> findViewById(R.id.enter_promo_code_frame).setVisibility(View.VISIBLE));
-        findViewById(R.id.apply_promo_code).setOnClickListener(v -> updateCart(promoCodeField.getText().toString().trim()));
-        promoCodeField.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                updateCart(promoCodeField.getText().toString().trim());
-                return true;
-            }
-            return false;
-        });
-        findViewById(R.id.remove_coupon_code).setOnClickListener(v -> updateCart(null));
         findViewById(R.id.google_pay).setOnClickListener(v -> startGooglePay());
         findViewById(R.id.shipping_address).setOnClickListener(v -> startActivity(new Intent(this, AddressFinderActivity.class)
                 .putExtra("cart_id", getIntent().getLongExtra("cart_id", 0))));
@@ -52,24 +38,20 @@ public class OrderSummaryActivity extends BaseGooglePayActivity {
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new CartCallback());
     }
 
-    /** Sends the cart's shipping choices with the code; a null code removes the cart's coupon. */
-    public void updateCart(String couponCode) {
-        // An empty code asks nothing.
-        if (couponCode != null && TextUtils.isEmpty(couponCode) || cart == null) {
-            return;
-        }
-        showProgress();
-        PutCartBody body = new PutCartBody(couponCode, cart.shipping_country, cart.shipping_state, cart.ice_pack, cart.shipping_zip, cart.carrier_service_system_id, cart.pickup_location_id);
-        ApiClient.getInstance().getService().updateCart(cart.id, body).P(new CartCallback());
-    }
-
-    public void showCart(CartBackend cartBackend) {
+    /** Shows the cart's totals and coupon; the promo code area works on this cart from now on. */
+    @Override
+    public void onCartUpdated(CartBackend cartBackend) {
         cart = cartBackend;
-        ((TextView) findViewById(R.id.order_total)).setText(String.format(Locale.US, "%s %.2f", cart.currency, cart.total_amount));
-        boolean hasCoupon = cart.coupon_discount != null && !TextUtils.isEmpty(cart.coupon_discount.code);
-        findViewById(R.id.remove_coupon_code).setVisibility(hasCoupon ? View.VISIBLE : View.GONE);
-        findViewById(R.id.add_promo_code).setVisibility(hasCoupon ? View.GONE : View.VISIBLE);
-        findViewById(R.id.enter_promo_code_frame).setVisibility(View.GONE);
+        if (promoCodeController == null) {
+            NestedScrollView scrollView = findViewById(R.id.scroll_view);
+            promoCodeController = new PromoCodeController(this, this, this, cart, scrollView, scrollView, new TrackerConfig("promo_code_uses"), CoreApplication.instance.getPreferences());
+        }
+        promoCodeController.cart = cart;
+        CheckoutSummary.SummaryView summary = promoCodeController.summaryView;
+        summary.showDiscount = true;
+        summary.showTotal = true;
+        summary.bind(cart, false);
+        promoCodeController.showCoupon(cart);
         findViewById(R.id.google_pay).setEnabled(cart.valid);
     }
 
@@ -87,7 +69,7 @@ public class OrderSummaryActivity extends BaseGooglePayActivity {
         public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
             hideProgress();
             if (response.a() && response.b != null) {
-                showCart(response.b);
+                onCartUpdated(response.b);
                 return;
             }
             ErrorResponse error = ErrorParser.parseErrorResponse(response);
