@@ -64,6 +64,11 @@ public class CommentFeedTest {
             CommentFeedActivity screen = controller.get();
             assertEquals("Cherry and forest floor.", ((TextView) screen.findViewById(R.id.activity_note)).getText().toString());
 
+            // The screen's own loads are answered first, so the list they bring can't replace the posted comment.
+            ServerRule.waitFor(() -> rule.server.received.contains("GET /api/activities/900/comments")
+                    && rule.server.received.contains("GET /api/activities/900/likes")
+                    && ApiClient.getInstance().httpClient.dispatcher().runningCallsCount() == 0);
+
             // Blank text sends nothing.
             screen.commentInput.setText("   ");
             screen.findViewById(R.id.post_comment).performClick();
