@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.activities.WineExplorerActivity;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 import com.soltator.fragments.SearchAllSoltatorFragment;
@@ -100,6 +101,14 @@ public class SearchWinesTest {
         assertEquals("Cabernet Sauvignon", adapter.cardTitle());
         assertEquals(1, adapter.wines.size());
         assertEquals("Hillside Cabernet Sauvignon 2018", adapter.wines.get(0).getName());
+
+        // Submitting opens the explorer filtered by the grape.
+        fragment.onQueryTextSubmit("cabernet sauvignon");
+        Intent explore = shadowOf(search).getNextStartedActivity();
+        WineExplorerActivity explorer = Robolectric.buildActivity(WineExplorerActivity.class, explore).setup().get();
+        ServerRule.waitFor(() -> explorer.adapter.getCount() > 0);
+        assertEquals(1, explorer.adapter.getCount());
+        assertTrue(explorer.adapter.getItem(0).startsWith("Hillside Cabernet Sauvignon 2018\n"));
     }
 
     @Test
