@@ -19,13 +19,13 @@ import com.soltator.usercorrections.activities.EditWineActivity;
 
 import app.merchandising.PreferenceTabsAdapter;
 import app.market.PreferenceSuggestionsSection;
-import app.navigation.GridConfig;
+import app.navigation.SpanConfig;
 import app.wine.details.FriendsReviewsAdapter;
-import ratingfilters.FilterKey;
+import app.filters.FilterType;
 import payment.PaymentMethod;
 import sections.PromoSection;
-import tasteprofile.Frequency;
-import tasteprofile.Style;
+import app.questionnaire.Frequency;
+import styles.WineStyleOption;
 import analytics.Analytics;
 import com.soltator.activities.SensorHostActivity;
 import winesheet.WineActionSheet;
@@ -61,15 +61,15 @@ public final class FallbackActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 WineDetailBaseActivity wineDetailBaseActivity = (WineDetailBaseActivity) this.target;
-                GridConfig gridConfig = WineDetailBaseActivity.gridConfig;
+                SpanConfig gridConfig = WineDetailBaseActivity.gridConfig;
                 Objects.requireNonNull(wineDetailBaseActivity);
                 Intent intent = new Intent();
                 // The activity is addressed by a class-name string. If it is renamed or moved,
                 // this fails only when the intent is started.
                 intent.setClassName(wineDetailBaseActivity, "com.soltator.activities.RatingListActivity");
-                HashMap<FilterKey, ArrayList<String>> searchFilters = wineDetailBaseActivity.getSearchFilters();
+                HashMap<FilterType, ArrayList<String>> searchFilters = wineDetailBaseActivity.getSearchFilters();
                 // Any sort already present under SORT is replaced by the single value "0".
-                searchFilters.put(FilterKey.SORT, new ArrayList<>(Collections.singletonList(String.valueOf(0))));
+                searchFilters.put(FilterType.SORT, new ArrayList<>(Collections.singletonList(String.valueOf(0))));
                 // HIDE_BLENDED is added only on grape pages.
                 if (ObjectTypeId.GRAPE.equals(wineDetailBaseActivity.getObjectType())) {
                     intent.putExtra("HIDE_BLENDED", true);
@@ -142,7 +142,7 @@ public final class FallbackActionClickListener implements View.OnClickListener {
                 TasteProfileQuestionnairePreferredStyleFragment tasteProfileQuestionnairePreferredStyleFragment = (TasteProfileQuestionnairePreferredStyleFragment) this.target;
                 int i6 = TasteProfileQuestionnairePreferredStyleFragment.DEFAULT_SELECTION;
                 Objects.requireNonNull(tasteProfileQuestionnairePreferredStyleFragment);
-                tasteProfileQuestionnairePreferredStyleFragment.bindOptionClicks(view, Style.SPARKLING);
+                tasteProfileQuestionnairePreferredStyleFragment.bindOptionClicks(view, WineStyleOption.SPARKLING);
                 return;
             }
             case 10: {

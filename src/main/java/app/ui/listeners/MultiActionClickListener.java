@@ -53,7 +53,7 @@ import helpers.OnboardingHelper;
 import helpers.ShipmentHelper;
 import sections.RegionCardSection;
 import upselling.UpsellingSection;
-import tasteprofile.Frequency;
+import app.questionnaire.Frequency;
 import ixdatix.BandSection;
 import ixdatix.BandSectionBase;
 import ixdatix.MixedCaseBoxAdapter;
