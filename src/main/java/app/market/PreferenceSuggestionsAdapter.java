@@ -1,5 +1,6 @@
 package app.market;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -16,6 +17,14 @@ import app.bands.BandType;
  */
 public class PreferenceSuggestionsAdapter {
     public static final int VIEW_TYPE = BandType.PREFERENCE_SUGGESTIONS.ordinal();
+    public static final int HEADER_COUNT_UNUSED = 0;
+
+    /** Starts the taste profile from the band's header (FallbackActionClickListener case 7). */
+    public final Context context;
+
+    public PreferenceSuggestionsAdapter(Context context) {
+        this.context = context;
+    }
 
     /** One suggested preference; state 1 is answered, and its row shows the flipper's second child. */
     public static class Suggestion {

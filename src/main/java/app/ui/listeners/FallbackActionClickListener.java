@@ -18,7 +18,7 @@ import com.soltator.marketsection.fragments.TasteProfileQuestionnairePreferredSt
 import com.soltator.usercorrections.activities.EditWineActivity;
 
 import app.merchandising.PreferenceTabsAdapter;
-import app.market.PreferenceSuggestionsSection;
+import app.market.PreferenceSuggestionsAdapter;
 import app.navigation.SpanConfig;
 import app.wine.details.FriendsReviewsAdapter;
 import app.filters.FilterType;
@@ -122,8 +122,8 @@ public final class FallbackActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                PreferenceSuggestionsSection preferenceSuggestionsSection = (PreferenceSuggestionsSection) this.target;
-                int i4 = PreferenceSuggestionsSection.HEADER_COUNT_UNUSED;
+                PreferenceSuggestionsAdapter preferenceSuggestionsSection = (PreferenceSuggestionsAdapter) this.target;
+                int i4 = PreferenceSuggestionsAdapter.HEADER_COUNT_UNUSED;
                 Objects.requireNonNull(preferenceSuggestionsSection);
                 Analytics.getInstance().trackAnalyticsEvent(Analytics.AnalyticsEvent.MARKET_ACTION_BAND,
                         "Band type", "Preference suggestions",
