@@ -17,7 +17,7 @@ import java.util.List;
 
 import database.DaoProvider;
 import section.SectionHost;
-import app.ui.listeners.FriendsHelper;
+import app.ui.listeners.FallbackActionClickListener;
 import app.ui.listeners.MultiActionClickListener;
 import app.feed.FeedClickListener;
 import app.ui.ViewInflater;
@@ -96,7 +96,7 @@ public class FriendsReviewsAdapter extends BaseSection implements SectionTitled 
         }
 
         friendsHolder.showAll.setOnClickListener(new FeedClickListener(this, 18));
-        friendsHolder.findFriends.setOnClickListener(new FriendsHelper(this, 11));
+        friendsHolder.findFriends.setOnClickListener(new FallbackActionClickListener(this, 11));
         friendsHolder.addReview.setOnClickListener(new MultiActionClickListener(this, 11));
 
         // The add-review button hides once the user's vintage, looked up by local id, already has
