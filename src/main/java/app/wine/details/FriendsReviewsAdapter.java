@@ -1,5 +1,6 @@
 package app.wine.details;
 
+import section.SectionAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ import session.UserSession;
 /**
  * One-row section showing up to four friends' reviews, or an empty state offering to find friends.
  */
-public class FriendsReviewsAdapter extends BaseSection implements SectionTitled {
+public class FriendsReviewsAdapter extends SectionAdapter implements SectionTitled {
     public static final int HEADER_COUNT = 0;
 
     public final ReviewListener listener;

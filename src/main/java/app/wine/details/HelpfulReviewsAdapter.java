@@ -1,5 +1,6 @@
 package app.wine.details;
 
+import section.SectionAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,7 +61,7 @@ import app.ui.ViewInflater;
  * One-row section listing up to four helpful reviews; its static populateReviews also fills the
  * friends section.
  */
-public class HelpfulReviewsAdapter extends BaseSection implements SectionTitled {
+public class HelpfulReviewsAdapter extends SectionAdapter implements SectionTitled {
     public static final int DEFAULT_POSITION = 0;
 
     public final ReviewListener reviewListener;

@@ -13,7 +13,7 @@ import section.SectionHost;
  * A section of one row that hosts its own RecyclerView, fed by a ConcatAdapter of the inner
  * adapter and, for longer lists, an expand row.
  */
-public abstract class WineSectionAdapter extends BaseSection implements SectionTitled {
+public abstract class WineSectionAdapter extends SectionAdapter implements SectionTitled {
 
     public ConcatAdapter concatAdapter;
     public SectionAdapter innerAdapter;
