@@ -45,6 +45,8 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import app.adventure.list.AdventureFooterHolder;
+import blur.BlurTransform;
+import blurconfig.BlurOptions;
 import app.adventure.ui.AdventurePreviewActivity;
 import analytics.Analytics;
 import app.checkout.ListAnimationHelper;
@@ -238,11 +240,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (bitmapDrawable != null) {
                     Context context = adventureActivity.coverImage.getContext();
                     new View(context).setTag("a");
-                    tt.b_2 factor = new tt.b_2();
-                    factor.c = 10;
-                    factor.d = 2;
+                    BlurOptions factor = new BlurOptions();
+                    factor.radius = 10;
+                    factor.sampling = 2;
                     Bitmap bitmap = bitmapDrawable.getBitmap();
-                    new st.a_2.a_3(context, bitmap, factor, false, null).a(adventureActivity.coverImage);
+                    new BlurTransform.ImageComposer(context, bitmap, factor, false, null).into(adventureActivity.coverImage);
                 }
                 Intent adventureIntent = new Intent(adventureActivity, WineAdventureActivity.class);
                 adventureIntent.putExtra("ARG_ADVENTURE_ID", adventureActivity.userAdventure.adventure.id);
