@@ -1,0 +1,50 @@
+package com.soltator.marketsection.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.soltator.activities.BaseActivity;
+import com.soltator.jsonModels.IxdaTixReason;
+import com.soltator.marketsection.R;
+
+import java.util.ArrayList;
+
+import merchandising.ReasonSelector;
+
+/**
+ * Reason picker shown as a bottom sheet (extra "WINE_CLUB_REASON_TYPE", and for SUB_REASONS the
+ * list under "WINE_CLUB_SUB_REASONS"). A picked row returns the reason and its type as the result;
+ * dragging the sheet until it is hidden closes the activity.
+ */
+public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity implements ReasonSelector.Listener {
+
+    public enum ReasonType {
+        CANCEL, SKIP, SUB_REASONS
+    }
+
+    public ReasonType reasonType;
+    public ArrayList<IxdaTixReason> reasons;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reason_with_bottom_sheet_behaviour);
+        reasonType = (ReasonType) getIntent().getSerializableExtra("WINE_CLUB_REASON_TYPE");
+        reasons = (ArrayList<IxdaTixReason>) getIntent().getSerializableExtra("WINE_CLUB_SUB_REASONS");
+        BottomSheetBehavior.from(findViewById(R.id.container)).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(@NonNull View v, int newState) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN)
+                    supportFinishAfterTransition();
+            }
+
+            @Override
+            public void onSlide(@NonNull View v, float slideOffset) {
+            }
+        });
+    }
+}
