@@ -1,0 +1,23 @@
+package com.soltator.marketsection.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.soltator.marketsection.R;
+
+/**
+ * The questionnaire's success page; its button opens the user's taste preferences.
+ */
+public class TasteProfileQuestionnaireCompleteFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_taste_profile_questionnaire_complete, container, false);
+    }
+}
