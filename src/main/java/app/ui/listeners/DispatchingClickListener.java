@@ -173,7 +173,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 6:
-                RecyclerView.ViewHolder holder = (LastCardBand.BandViewHolder) this.target;
+                RecyclerView.ViewHolder holder = (LastCardBand.LastCardHolder) this.target;
                 c00.b_2.b().h(new NavigationEvent(1));
                 // The band position comes from getAdapterPosition, which is -1 when the holder is
                 // no longer bound.
