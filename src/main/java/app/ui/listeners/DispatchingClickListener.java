@@ -148,7 +148,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 intent.putExtra("selected_wine_club_option_index", ListAnimationHelper.selectedOptionIndex(ixdaTix, ixdaTixSubscriptionInfo2));
                 // shippingAddress must be non-null when this button is clicked.
                 intent.putExtra("pref_key_state", ixdaTixSubscriptionInfo2.shippingAddress.get("state"));
-                toSubscriptionFlowListener.previewLauncher.a(intent, null);
+                toSubscriptionFlowListener.resultLauncher.launch(intent, null);
                 return;
             }
             case 5: {
@@ -159,7 +159,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // then marked SKIP before the reason screen opens.
                 ixdaTixSubscriptionManagementActivity2.selectedReason = null;
                 ixdaTixSubscriptionManagementActivity2.selectedSubReason = null;
-                ixdaTixSubscriptionManagementActivity2.reasonComment = null;
+                ixdaTixSubscriptionManagementActivity2.feedbackText = null;
                 ixdaTixSubscriptionManagementActivity2.reasonType = reasonType;
                 SubscriptionStatus status = ixdaTixSubscriptionManagementActivity2.subscriptionInfo.status;
                 IxdaTixBox boxPrevious = ixdaTixSubscriptionManagementActivity2.subscriptionInfo.boxPrevious;
