@@ -45,6 +45,8 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import app.adventure.list.AdventureFooterHolder;
+import blur.BlurTransform;
+import blurconfig.BlurOptions;
 import app.adventure.ui.AdventurePreviewActivity;
 import analytics.Analytics;
 import app.checkout.ListAnimationHelper;
@@ -146,7 +148,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 intent.putExtra("selected_wine_club_option_index", ListAnimationHelper.selectedOptionIndex(ixdaTix, ixdaTixSubscriptionInfo2));
                 // shippingAddress must be non-null when this button is clicked.
                 intent.putExtra("pref_key_state", ixdaTixSubscriptionInfo2.shippingAddress.get("state"));
-                toSubscriptionFlowListener.previewLauncher.a(intent, null);
+                toSubscriptionFlowListener.resultLauncher.launch(intent, null);
                 return;
             }
             case 5: {
@@ -157,7 +159,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // then marked SKIP before the reason screen opens.
                 ixdaTixSubscriptionManagementActivity2.selectedReason = null;
                 ixdaTixSubscriptionManagementActivity2.selectedSubReason = null;
-                ixdaTixSubscriptionManagementActivity2.reasonComment = null;
+                ixdaTixSubscriptionManagementActivity2.feedbackText = null;
                 ixdaTixSubscriptionManagementActivity2.reasonType = reasonType;
                 SubscriptionStatus status = ixdaTixSubscriptionManagementActivity2.subscriptionInfo.status;
                 IxdaTixBox boxPrevious = ixdaTixSubscriptionManagementActivity2.subscriptionInfo.boxPrevious;
@@ -171,7 +173,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 6:
-                RecyclerView.ViewHolder holder = (LastCardBand.BandViewHolder) this.target;
+                RecyclerView.ViewHolder holder = (LastCardBand.LastCardHolder) this.target;
                 c00.b_2.b().h(new NavigationEvent(1));
                 // The band position comes from getAdapterPosition, which is -1 when the holder is
                 // no longer bound.
@@ -238,11 +240,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (bitmapDrawable != null) {
                     Context context = adventureActivity.coverImage.getContext();
                     new View(context).setTag("a");
-                    tt.b_2 factor = new tt.b_2();
-                    factor.c = 10;
-                    factor.d = 2;
+                    BlurOptions factor = new BlurOptions();
+                    factor.radius = 10;
+                    factor.sampling = 2;
                     Bitmap bitmap = bitmapDrawable.getBitmap();
-                    new st.a_2.a_3(context, bitmap, factor, false, null).a(adventureActivity.coverImage);
+                    new BlurTransform.ImageComposer(context, bitmap, factor, false, null).into(adventureActivity.coverImage);
                 }
                 Intent adventureIntent = new Intent(adventureActivity, WineAdventureActivity.class);
                 adventureIntent.putExtra("ARG_ADVENTURE_ID", adventureActivity.userAdventure.adventure.id);
