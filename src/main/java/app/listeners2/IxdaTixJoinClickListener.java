@@ -29,9 +29,7 @@ public class IxdaTixJoinClickListener implements View.OnClickListener {
                 ProfileBinder binder = (ProfileBinder) target;
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BAND_ACTION,
                         "Band type", "Wine Club", "Club ID", ixdaTix.id, "Action", "Join");
-                Intent intent = new Intent();
-                // The join flow's screen is named, so the tile does not wait on it being built.
-                intent.setClassName(view.getContext(), "com.soltator.marketsection.activities.IxdaTixMainActivity");
+                Intent intent = new Intent(view.getContext(), com.soltator.marketsection.activities.IxdaTixMainActivity.class);
                 intent.putExtra("wine_club_id", ixdaTix.id);
                 binder.fragment.startActivity(intent);
                 return;
