@@ -206,6 +206,12 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
      * Adds the scanned wines band (and the market bands when available) in the order given by the remote config,
      * then sets up the remaining adapters.
      */
+    /** The latest scanned wines of your own profile were loaded: the bands follow them. */
+    public static void onListLoaded(ProfileScreenFragment fragment, List list) {
+        fragment.userVintages = list;
+        configureBands(fragment, list);
+    }
+
     public static void configureBands(ProfileScreenFragment fragment, List list) {
         // Bands take the activity as their context, so nothing is added once it is gone or
         // finishing.

@@ -26,14 +26,13 @@ import app.adapters.UserSuggestionAdapter;
 import app.analytics.AnalyticsBridge;
 import app.analytics.AnalyticsListener;
 import api.ApiClient;
-import app.async.Continuation;
-import app.async.OnSuccessListener;
-import app.async.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import app.breadcrumbs.BreadcrumbHandler;
 import app.callbacks.QueuedReport;
 import app.callbacks.ReportUploader;
-import app.capture.CaptureMode;
-import app.capture.CaptureProcessor;
+import app.scan.ScanUploader;
 import app.checkout.CheckoutStep;
 import app.components.Deferred;
 import app.components.Provider;
@@ -60,6 +59,7 @@ import app.rx.Receiver;
 import session.SessionManager;
 import app.support.ConnectorEventLogger;
 import app.tasks2.SubscriptionSyncer;
+import scan.ScanMode;
 import knowledge.KnowledgeUi;
 
 import java.io.File;
@@ -118,10 +118,10 @@ public final class CallbackHandler implements EventStore.Function, Deferred.Hand
         try {
             File file = ImageFileFactory.createFile();
             ImageFileFactory.writeBitmap(bitmap, file);
-            CaptureProcessor processor = new CaptureProcessor();
-            CaptureMode captureMode = cameraFragment.captureMode;
+            ScanUploader processor = new ScanUploader();
+            ScanMode captureMode = cameraFragment.scanMode;
             // SINGLE capture maps to LISTED; every other mode maps to PERSISTED.
-            processor.process(file, captureMode, captureMode == CaptureMode.SINGLE ? Mode.LISTED : Mode.PERSISTED);
+            processor.upload(file, captureMode, captureMode == ScanMode.SINGLE ? Mode.LISTED : Mode.PERSISTED);
             cameraFragment.onImageSaved(file);
         } catch (IOException e) {
             Log.e("CameraFragment", "IOException", e);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.metrics.DroppedEvent;
 import transport.EventContext;
 
 /**
@@ -38,6 +39,7 @@ public class EventStore extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, payload BLOB)");
+        db.execSQL("CREATE TABLE dropped_events (source TEXT NOT NULL, reason TEXT NOT NULL, count INTEGER NOT NULL)");
     }
 
     @Override
@@ -65,6 +67,11 @@ public class EventStore extends SQLiteOpenHelper {
         values.put("backend_name", context.backendName);
         values.put("priority", context.priority);
         return getDb().insert("transport_contexts", null, values);
+    }
+
+    /** Records that `count` events of the source were dropped, and why. */
+    public void recordDroppedEvent(int count, DroppedEvent.Reason reason, String source) {
+        getDb().execSQL("INSERT INTO dropped_events (source, reason, count) VALUES (?, ?, ?)", new Object[]{source, reason.name(), count});
     }
 
     /** The step's result on the cursor, which is closed afterwards. */

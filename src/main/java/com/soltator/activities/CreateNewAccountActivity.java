@@ -67,6 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import analytics.Analytics;
+import app.listeners2.CreateAccountHelpClickListener;
 import session.UserSession;
 import social.ShareHelper;
 import analytics.Analytics.AnalyticsEvent;
@@ -118,7 +119,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
         }
 
         emailAlreadyRegisteredText.setOnClickListener(this);
-        // needMoreHelpText gets CreateAccountHelpClickListener once the support links are in the build.
+        needMoreHelpText.setOnClickListener(new CreateAccountHelpClickListener(this, 1000L));
         emailLayout.getEditText().addTextChangedListener(new EmailTextWatcher(this));
         passwordLayout.getEditText().addTextChangedListener(new PasswordTextWatcher(this));
         passwordLayout.getEditText().setOnEditorActionListener(new PasswordEditorActionListener(this));

@@ -96,6 +96,12 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
         }).start();
     }
 
+    /** Hands a saved photo to the screen: ImportFile for a label, ExportFile for a wine list. */
+    public void onImageSaved(File file) {
+        boolean flash = !"flash_off".equals(flashSettings.get());
+        EventBus.getDefault().post(scanMode == ScanMode.WINE_LIST ? new ExportFile(file, false, flash) : new ImportFile(file, false, flash));
+    }
+
     @Override
     public void onError(Exception e) {
         if (getActivity() != null) {

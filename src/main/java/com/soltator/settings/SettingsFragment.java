@@ -20,6 +20,7 @@ import com.soltator.jsonModels.Notification;
 import com.soltator.viewModels.SettingsViewModel;
 
 import api.ApiClient;
+import app.feed.handlers.CallbackHandler;
 import app.navigation.LogoutTask;
 import session.SessionManager;
 import web.WebLaunchOptions;
@@ -55,6 +56,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Logout
         notificationsCategory = new PreferenceCategory(context);
         notificationsCategory.setTitle(R.string.notifications);
         screen.addPreference(notificationsCategory);
+
+        Preference termsOfSale = new Preference(context);
+        termsOfSale.setKey("terms_of_sale");
+        termsOfSale.setTitle(R.string.terms_of_sale);
+        termsOfSale.setOnPreferenceClickListener(new CallbackHandler(this, 0));
+        screen.addPreference(termsOfSale);
 
         Preference logOut = new Preference(context);
         logOut.setKey("log_out");

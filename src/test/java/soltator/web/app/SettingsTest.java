@@ -49,5 +49,10 @@ public class SettingsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangeEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("anna@example.com", next.getStringExtra("email"));
+
+        fragment.findPreference("terms_of_sale").performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://www.winestore.example/terms-of-sale?country=" + ApiClient.getCountryCode(), page.getDataString());
     }
 }

@@ -12,6 +12,8 @@ public class UsersFbFriends implements Serializable {
     private Integer no_of_followers;
     private RequestStatusType request_status;
     private UserVisibility visibility;
+    private Boolean follower_request_status;
+    private Integer screen;
 
     public UsersFbFriends() {
     }
@@ -70,5 +72,13 @@ public class UsersFbFriends implements Serializable {
 
     public void setVisibility(UserVisibility visibility) {
         this.visibility = visibility;
+    }
+
+    public void setFollower_request_status(Boolean follower_request_status) {
+        this.follower_request_status = follower_request_status;
+    }
+
+    public void setScreen(Integer screen) {
+        this.screen = screen;
     }
 }

@@ -1,0 +1,10 @@
+package app.analytics;
+
+import app.eventlog.EventDispatcher;
+import app.eventlog.TimedEventSender;
+
+/** Receives the analytics events of a registered origin; both fields are set once registered. */
+public class AnalyticsListener {
+    public EventDispatcher dispatcher;
+    public TimedEventSender sender;
+}

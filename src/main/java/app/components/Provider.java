@@ -1,0 +1,6 @@
+package app.components;
+
+/** Hands out a component once it is available. */
+public interface Provider<T> {
+    T get();
+}

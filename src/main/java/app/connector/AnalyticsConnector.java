@@ -1,0 +1,14 @@
+package app.connector;
+
+import app.analytics.AnalyticsListener;
+
+/** The analytics SDK's connector: other SDKs register a listener for the events of one origin. */
+public interface AnalyticsConnector {
+
+    /** Null when a listener is already registered for the origin. */
+    Handle register(String origin, AnalyticsListener listener);
+
+    /** A registration. */
+    interface Handle {
+    }
+}

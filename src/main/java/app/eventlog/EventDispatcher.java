@@ -1,0 +1,15 @@
+package app.eventlog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.breadcrumbs.BreadcrumbHandler;
+
+/** Hands each analytics event to the breadcrumb handlers added. */
+public class EventDispatcher {
+    public final List<BreadcrumbHandler> handlers = new ArrayList<>();
+
+    public synchronized void addHandler(BreadcrumbHandler handler) {
+        handlers.add(handler);
+    }
+}

@@ -1,0 +1,6 @@
+package app.rx;
+
+/** Receives one value. */
+public interface Receiver<T> {
+    void accept(T value);
+}
