@@ -3,7 +3,10 @@ package app.adventures;
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 
+import database.DaoProvider;
+
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -51,5 +54,23 @@ public class AdventureManager {
             }
         }
         return out;
+    }
+
+    /** The user's adventure of the given adventure id among those loaded; null when not there. */
+    public UserAdventure getUserAdventure(long adventureId) {
+        synchronized (this) {
+            for (UserAdventure adventure : adventures) {
+                if (adventure.getAdventure_id() != null && adventure.getAdventure_id() == adventureId) {
+                    return adventure;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the user's adventure in the database. */
+    public void saveAdventure(UserAdventure adventure) {
+        adventure.updatedAt = new Date();
+        DaoProvider.getUserAdventureDao().insertOrReplace(adventure);
     }
 }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import events.ScrollEvent;
 import analytics.Analytics;
 import session.UserSession;
-import adventures.AdventureManager;
+import app.adventures.AdventureManager;
 import blur.BlurTransform;
 import blurconfig.BlurOptions;
 import filteranalytics.FilterAnalytics;
@@ -228,7 +228,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     new BlurTransform.ImageComposer(context, bitmap, blurOptions, false, null).into(wineAdventureActivity.adventureImage);
                 }
-                ((MotionLayout) wineAdventureActivity.findViewById(R.id.motion_layout)).B();
+                ((MotionLayout) wineAdventureActivity.findViewById(R.id.motion_layout)).transitionToEnd();
                 // The first step animates before the second.
                 wineAdventureActivity.animateView(wineAdventureActivity.firstStepView);
                 wineAdventureActivity.animateView(wineAdventureActivity.secondStepView);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
@@ -46,4 +47,10 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
     public void launchActivityForResult(Class<?> screen, Bundle extras, int requestCode) {
         startActivityForResult(new Intent(this, screen).putExtras(extras), requestCode);
     }
+
+    /**
+     * Opens the review page of the wine shown: the review given, or a new one when null. The three
+     * options are handed on by the adapters that call this.
+     */
+    public abstract void openReviews(Review review, boolean first, boolean second, boolean third);
 }

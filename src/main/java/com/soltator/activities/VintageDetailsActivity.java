@@ -99,6 +99,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         load();
     }
 
+    @Override
+    public void openReviews(Review review, boolean first, boolean second, boolean third) {
+        openReview(null);
+    }
+
     public void openReview(View view) {
         Intent intent = new Intent(this, DecimalReviewActivity.class).putExtra("VINTAGE_ID", vintageId);
         if (userVintage != null) {

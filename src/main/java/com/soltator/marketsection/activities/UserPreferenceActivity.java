@@ -17,6 +17,7 @@ import com.soltator.marketsection.fragments.TriedFragment;
 import app.merchandising.RegionBrowserClickListener;
 import app.merchandising.StyleAdapter;
 import app.merchandising.StyleBrowserClickListener;
+import databinding.ActivityUserPreferenceBinding;
 
 import soltator.web.app.R;
 
@@ -30,12 +31,14 @@ public class UserPreferenceActivity extends BaseActivity {
     public static boolean preferencesChanged;
 
     public ObjectTypeId objectType;
+    public ActivityUserPreferenceBinding binding;
     public long userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_preference);
+        binding = new ActivityUserPreferenceBinding(findViewById(android.R.id.content), findViewById(R.id.pager));
         objectType = (ObjectTypeId) getIntent().getSerializableExtra("object_type");
         if (objectType == null) {
             objectType = ObjectTypeId.STYLE;
