@@ -149,6 +149,15 @@ public class WineStyleRepository {
         return preferences;
     }
 
+    /** DECLARED when the signed-in user set a preference for the entity, else INFERRED. */
+    public static TypeOf getTypeOf(ObjectTypeId type, long objectId) {
+        String[] table = userTable(type);
+        try (Cursor cursor = DaoProvider.rawQuery("SELECT 1 FROM " + table[0] + " WHERE USER_ID = ? AND " + table[1]
+                + " = ? AND WINE_PREFERENCE_GROUP IS NOT NULL", String.valueOf(CoreApplication.getUserId()), String.valueOf(objectId))) {
+            return cursor.moveToNext() ? TypeOf.DECLARED : TypeOf.INFERRED;
+        }
+    }
+
     /** Keeps the signed-in user's preference for one entity, in its row of the user table. */
     public static void setUserPreference(ObjectTypeId type, long objectId, WinePreferenceGroup group) {
         String[] table = userTable(type);

@@ -25,12 +25,12 @@ import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
-import com.soltator.marketsection.R$color;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
-import com.soltator.marketsection.R$plurals;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.ids.R$color;
+import com.soltator.marketsection.ids.R$drawable;
+import com.soltator.marketsection.ids.R$id;
+import com.soltator.marketsection.ids.R$layout;
+import com.soltator.marketsection.ids.R$plurals;
+import com.soltator.marketsection.ids.R$string;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PicassoHelper;
@@ -38,25 +38,22 @@ import com.soltator.views.TextUtils;
 import com.soltator.views.ViewUtils;
 
 import app.actions.ActivityActionListener;
-import app.bus.MessageBus;
-import app.bus.OnEvent;
 import app.compat.ContextColors;
 import app.events.PreferenceEvent;
 import app.feed.FeedActionListener;
 import app.filters.FilterType;
 import app.images.ImageLoader;
 import app.images.ImageRequest;
-import app.images.ImageTransformation;
 import app.listeners.DispatchingClickListener;
 import app.merchandising.UserVintageAdapter;
 import app.navigation.GridSpanLookup;
 import app.navigation.SpanConfig;
-import app.navigation.UrlHelper;
-import app.prices.PriceRangeProvider;
+import pricerange.PriceRangeRepository;
 import repository.WineStyleRepository;
-import app.rows.RegionRow;
-import app.styles.WineStyleType;
+import rows.RegionRow;
+import styles.WineStyleType;
 import app.util.ValuePair;
+import common.ImageUrls;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -66,6 +63,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -155,10 +154,10 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
      * corners before loading.
      */
     public void showExploreImage(String str) {
-        ImageRequest request = ImageLoader.get().load(UrlHelper.toImageUrl(str));
+        ImageRequest request = ImageLoader.get().load(ImageUrls.toUrl(str));
         request.fit = true;
         request.centerCrop();
-        ImageTransformation transformationCornerRadiusFourteen = PicassoHelper.transformationCornerRadiusFourteen;
+        kk.e0_2 transformationCornerRadiusFourteen = PicassoHelper.transformationCornerRadiusFourteen;
         request.data.transform(transformationCornerRadiusFourteen);
         request.into(this.exploreImageView, null);
         this.exploreImageView.setVisibility(0);
@@ -302,9 +301,8 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
             public void onSlide(View view, float f) {
             }
         };
-        if (!behavior.callbacks.contains(sheetCallback)) {
-            behavior.callbacks.add(sheetCallback);
-        }
+        // Added once: the behaviour keeps no callback twice.
+        behavior.addBottomSheetCallback(sheetCallback);
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("object_id")) {
             this.objectId = extras.getLong("object_id");
@@ -361,7 +359,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
     /**
      * Runs on the main thread, and only while the screen is registered between onStart and onStop.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PreferenceEvent preferenceEvent) {
         refreshData();
     }
@@ -387,12 +385,12 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         super.onStart();
         // Paired with the unregister in onStop, so events reach the screen only while it is
         // started.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -403,7 +401,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
      * default minimum and maximum as floats.
      */
     public ValuePair<Float, Float> getPriceRange() {
-        PriceRange priceRange = PriceRangeProvider.getPriceRange();
+        PriceRange priceRange = PriceRangeRepository.getPriceRange();
         return (priceRange == null || priceRange.defaults == null) ? new ValuePair<Float, Float>(null, null) : new ValuePair<Float, Float>(Float.valueOf((float) priceRange.defaults.minimum), Float.valueOf((float) priceRange.defaults.maximum));
     }
 

@@ -20,7 +20,7 @@ import database.DaoProvider;
 import section.SectionHost;
 import app.ui.listeners.FallbackActionClickListener;
 import app.ui.listeners.MultiActionClickListener;
-import app.feed.FeedClickListener;
+import feed.FeedClickListener;
 import app.ui.ViewInflater;
 
 import soltator.web.app.R;

@@ -8,13 +8,11 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import database.DaoProvider;
 import soltator.web.app.R;
 
 /** The start of the taste profile: the wine styles whose name holds the text typed. */
-public class TasteProfileSearchActivity extends AppCompatActivity {
+public class TasteProfileSearchActivity extends TasteProfileSearchSignalBaseActivity {
     public ArrayAdapter<String> adapter;
 
     @Override
@@ -35,13 +33,16 @@ public class TasteProfileSearchActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                search(s.toString());
+                runSearch(s.toString(), "typed");
             }
         });
-        search("");
+        runSearch("", getIntent().getStringExtra("source"));
     }
 
-    public void search(String text) {
+    @Override
+    public void runSearch(String text, String source) {
+        searchQuery = text;
+        searchSource = source;
         adapter.clear();
         try (Cursor cursor = DaoProvider.rawQuery("SELECT NAME FROM WINE_STYLE WHERE NAME LIKE ? ORDER BY NAME", "%" + text + "%")) {
             while (cursor.moveToNext()) {
