@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.soltator.activities.CommentFeedActivity;
@@ -46,6 +45,7 @@ import app.delivery.DeliverySelector;
 import app.discover.WinesFragment;
 import app.network.ApiConfig;
 import app.session.Session;
+import session.SessionManager;
 
 import app.wine.WineryMapSection;
 
@@ -64,7 +64,7 @@ public final class MultiListener
         app.market.PriceTierSelector.OnTierSelectedListener,
         DeliverySelector.OnSelectionChangedListener,
         NetPromoterRangeBar.OnRangeBarChangeListener,
-        SwipeRefreshLayout.j_2,
+        DecimalRatingFragment.Listener,
         EventNotifier.Listener,
         b8.h_2,
         app.market.ClubOptionsView.Listener, app.sync.DataChangeListener,
@@ -101,7 +101,7 @@ public final class MultiListener
 
     public void onDataChanged() {
         RecyclerView.Adapter adapter = (UserListAdapter) this.target;
-        androidx.recyclerview.widget.i_2.e_2<User> diffCallback = UserListAdapter.DIFF_CALLBACK;
+        androidx.recyclerview.widget.DiffUtil.ItemCallback<User> diffCallback = UserListAdapter.USER_DIFF_CALLBACK;
         adapter.notifyDataSetChanged();
     }
 
@@ -166,7 +166,7 @@ public final class MultiListener
 
         nv.c0.a_2 requestBuilder = new nv.c0.a_2();
         requestBuilder.i(urlBuilder.e().j.replaceFirst("^http", "ws"));
-        requestBuilder.a("Authorization","Bearer " + Session.credentials.getAccessToken());
+        requestBuilder.a("Authorization","Bearer " + SessionManager.oauth.getAccessToken());
         return requestBuilder.b();
     }
 

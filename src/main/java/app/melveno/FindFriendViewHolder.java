@@ -1,16 +1,45 @@
 package app.melveno;
 
+import android.view.View;
+import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
 
 import app.navigation.ActionDispatcher;
+import app.sync.DataChangeListener;
+import soltator.web.app.R;
 
 /**
- * The follow and follow-request buttons of a user row or profile.
+ * A user row of a friends list, and the follow and follow-request buttons of a user row or
+ * profile.
  */
-public class FindFriendViewHolder {
+public class FindFriendViewHolder extends RecyclerView.ViewHolder {
+    public final TextView nameView;
+    public final TextView bioView;
+    public final ToggleButton followButton;
+    public final ToggleButton requestButton;
+
+    public FindFriendViewHolder(View itemView) {
+        super(itemView);
+        nameView = itemView.findViewById(R.id.friend_name);
+        bioView = itemView.findViewById(R.id.friend_bio);
+        followButton = itemView.findViewById(R.id.friend_follow);
+        requestButton = itemView.findViewById(R.id.friend_request);
+    }
+
+    /** Shows the user; the listener hears when a follow changed the list. */
+    public void bind(FragmentActivity activity, DataChangeListener listener, User user, String bio) {
+        nameView.setText(user.getAlias());
+        bioView.setText(bio);
+        bioView.setVisibility(bio == null || bio.isEmpty() ? View.GONE : View.VISIBLE);
+        bindFollowButtons(user, followButton, requestButton);
+        bindFollowListener(listener::onDataChanged, user, followButton, requestButton);
+    }
 
     /** The user's visibility; a missing one counts as open to all. */
     public static UserVisibility resolveVisibility(User user) {

@@ -1,0 +1,20 @@
+package b8;
+
+import com.google.android.gms.tasks.Task;
+
+/** Play services' Task under its shrunk name: s() is isSuccessful, o() getResult. */
+public class l_2<T> {
+    public final Task<T> task;
+
+    public l_2(Task<T> task) {
+        this.task = task;
+    }
+
+    public boolean s() {
+        return task.isSuccessful();
+    }
+
+    public T o() {
+        return task.getResult();
+    }
+}
