@@ -22,4 +22,8 @@ public class ContextHelper {
             ContextCompat.startActivity(activity, intent, options);
         }
     }
+
+    /** Activities' calls under the name the dispatchers use. */
+    public static class Impl extends Activities {
+    }
 }

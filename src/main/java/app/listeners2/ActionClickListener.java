@@ -38,7 +38,7 @@ import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SignalType;
 import com.soltator.jsonModels.TopStory;
 import com.soltator.jsonModels.UGCReportType;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.ids.R$string;
 import com.soltator.marketsection.ReadMoreDialogFragment;
 import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
 import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
@@ -87,7 +87,7 @@ import app.reviews.ReviewActionsBinder;
 import app.ui.listeners.UgcReportCallback;
 import bands.BandViewType;
 import bus.EventDispatcher;
-import compat.ContextHelper;
+import app.compat.ContextHelper;
 import database.DaoProvider;
 import offers.OffersCarousel;
 import l00.i_2;
@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener
                 TopStoryAdapter adapter = (TopStoryAdapter) target;
                 TopStory story = (TopStory) payload;
 
-                ((stories.TopStoryCallback) adapter.listener).onTopStoryClicked();
+                ((app.tasks.TopStoryCallback) adapter.listener).onStoryOpened();
                 // The listener is notified before the open is tracked and before the comment feed
                 // opens.
                 Analytics.getInstance().track(AnalyticsEvent.FEED_TOP_STORIES_OPEN, "type", story.type.getTrackingTypeName());
@@ -483,12 +483,12 @@ public final class ActionClickListener implements View.OnClickListener
             case 15:
             {
                 ShoppingCartsAdapter binderAdapter = (ShoppingCartsAdapter) target;
-                RecyclerView.ViewHolder abstractHolder = (ShoppingCartsAdapter.ViewHolder) payload;
+                RecyclerView.ViewHolder abstractHolder = (ShoppingCartsAdapter.CartViewHolder) payload;
 
                 CartBackend cart = binderAdapter.carts.get(abstractHolder.getAdapterPosition());
                 // A null cart at this position is skipped.
                 if (cart != null) {
-                    CartNavigator.openCart(binderAdapter.host, cart);
+                    CartNavigator.openCart(binderAdapter.activity, cart);
                 }
                 return;
             }

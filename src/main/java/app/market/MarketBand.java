@@ -56,6 +56,11 @@ public abstract class MarketBand extends BaseBand {
         return items.get(index);
     }
 
+    /** How the band shows its wines: as super cards unless a band says otherwise. */
+    public bands.BandViewType getViewType() {
+        return bands.BandViewType.SUPER_CARD;
+    }
+
     /** Whether the flag is overridden on (1). */
     public boolean hasOverride(OverrideKey key) {
         return FeatureFlags.getInstance() != null && FeatureFlags.getInstance().getLong(key) == 1L;

@@ -8,4 +8,5 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 public class CountryManager {
 
     public UserBackend user;
+    public String long_description;
 }

@@ -1,0 +1,70 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.othermodels.CellarHistoryType;
+import com.soltator.databasemanager.vivinomodels.UserCellar;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+import java.util.Date;
+import java.util.List;
+
+import database.DaoProvider;
+import soltator.web.app.R;
+
+/**
+ * A named list of the user's wines (a card each) with the bottles in the cellar; minus takes one
+ * out and records it as drunk.
+ */
+public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
+    public final Activity activity;
+    public final String listName;
+    public final List<UserVintage> userVintages;
+
+    public WineListAdapter(Activity activity, String listName, List<UserVintage> userVintages) {
+        this.activity = activity;
+        this.listName = listName;
+        this.userVintages = userVintages;
+    }
+
+    public UserVintage getUserVintage(WineCardViewHolder holder) {
+        return userVintages.get(holder.getAdapterPosition());
+    }
+
+    /** Stores the new bottle count, records the change in the cellar history and shows it. */
+    public void updateCellarCount(WineCardViewHolder holder, int count, CellarHistoryType type) {
+        UserVintage userVintage = getUserVintage(holder);
+        int before = userVintage.getCellar_count() != null ? userVintage.getCellar_count() : 0;
+        userVintage.setCellar_count(count);
+        DaoProvider.getUserVintageDao().update(userVintage);
+        UserCellar entry = new UserCellar();
+        entry.setLocal_cellar_id(userVintage.getLocal_id());
+        entry.setType(type.name());
+        entry.setCount(Math.abs(count - before));
+        entry.setCreated_at(new Date());
+        DaoProvider.database().getUserCellarDao().insert(entry);
+        holder.cellarCount.setText(String.valueOf(count));
+    }
+
+    @Override
+    public int getItemCount() {
+        return userVintages.size();
+    }
+
+    @Override
+    public WineCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        WineCardViewHolder holder = new WineCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_card_item, parent, false));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(WineCardViewHolder holder, int position) {
+        UserVintage userVintage = userVintages.get(position);
+        holder.wineName.setText(userVintage.getLocal_vintage() != null ? userVintage.getLocal_vintage().getName() : "");
+        holder.cellarCount.setText(String.valueOf(userVintage.getCellar_count() != null ? userVintage.getCellar_count() : 0));
+    }
+}

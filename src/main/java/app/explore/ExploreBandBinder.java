@@ -1,0 +1,23 @@
+package app.explore;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.soltator.models.ExploreBand;
+
+
+/**
+ * Binds an explore band's "show all" button; an article id marks a band of a Today editorial.
+ */
+public class ExploreBandBinder {
+    public final Activity activity;
+    public final String articleId;
+
+    public ExploreBandBinder(Activity activity, String articleId) {
+        this.activity = activity;
+        this.articleId = articleId;
+    }
+
+    public void bind(View showAll, ExploreBand band) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.mylog;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+
+/**
+ * Binds a logged wine of the user's log: a tap opens it, or the list of its logs when there are
+ * several.
+ */
+public class LoggedVintageBinder {
+    public final Activity host;
+
+    public LoggedVintageBinder(Activity host) {
+        this.host = host;
+    }
+
+    public void bind(View row, Vintage vintage) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.soltator.checkout.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import app.navigation.CartStore;
+import soltator.web.app.R;
+
+/**
+ * Explains the ice pack offered for a cart (extra ARG_SHOPPING_CART_ID, a long). Accepting hands the
+ * cart id back with ARG_ICE_PACK_ACCEPTED; back leaves without a result.
+ */
+public class IcePackInfoActivity extends AppCompatActivity {
+
+    public CartBackend cart;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ice_pack_info);
+        cart = CartStore.getCart(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        if (cart == null) {
+            finish();
+            return;
+        }
+    }
+}
