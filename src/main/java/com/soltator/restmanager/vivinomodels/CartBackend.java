@@ -28,6 +28,8 @@ public class CartBackend {
     public double subtotal_amount;
     public double total_amount;
     public ArrayList<Item> items;
+    /** How far the cart is from free shipping, when the merchant offers it. */
+    public String free_shipping_message;
 
     /** One line of the cart: a merchant price and how many bottles of it. */
     public static class Item {
