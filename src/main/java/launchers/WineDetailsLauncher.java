@@ -26,6 +26,17 @@ public final class WineDetailsLauncher {
         activity.startActivity(intent, options);
     }
 
+    /** The wine page of a user's wine, opened from a review with that rating in a list (source). */
+    public static void launch(Activity activity, UserVintage userVintage, String source, Float rating) {
+        Intent intent = new Intent().setClassName(activity, "com.soltator.activities.VintageDetailsActivity");
+        if (userVintage != null) {
+            intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+            intent.putExtra("VINTAGE_ID", userVintage.getVintage_id());
+        }
+        intent.putExtra("source", source);
+        activity.startActivity(intent);
+    }
+
     /** The camera, scanning a label or a wine list. */
     public static void launch(Activity activity, camera.Resource resource) {
         Intent intent = new Intent().setClassName(activity, "com.soltator.activities.CaptureCameraActivity");

@@ -2,6 +2,7 @@ package repository;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.util.Pair;
 
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -78,6 +79,11 @@ public class WineStyleRepository {
 
     public static List<RegionRow> getRatedGrapes(long userId) {
         return loadRated(GrapeDao.TABLENAME, UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e, userId);
+    }
+
+    /** How many regions the user has rated (first) of all regions known (second). */
+    public static Pair<Integer, Integer> getTriedRegions(Long userId) {
+        return new Pair<>(getRatedRegions(userId).size(), (int) DaoProvider.getRegionDao().count());
     }
 
     /** Entities the user rated, highest level first, then by number of ratings. */

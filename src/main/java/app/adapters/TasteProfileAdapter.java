@@ -17,7 +17,7 @@ import com.soltator.views.StardustTextureView;
 
 import app.ui.ViewInflater;
 import decorations.DividerDecoration;
-import app.data.WineStyleRepository;
+import repository.WineStyleRepository;
 import app.dispatch.ActionRunnable;
 import app.tasks.BackgroundTaskRunner;
 import app.listeners2.MultiClickListener;

@@ -2,6 +2,7 @@ package app.adventures;
 
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
+import com.soltator.jsonModels.WineAdventure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +52,28 @@ public class AdventureManager {
             }
         }
         return out;
+    }
+
+    /** The loaded adventure with this id, or null. */
+    public synchronized UserAdventure getUserAdventure(long adventureId) {
+        for (UserAdventure adventure : adventures) {
+            if (adventure.getId() != null && adventure.getId() == adventureId) {
+                return adventure;
+            }
+        }
+        return null;
+    }
+
+    /** A challenge of the adventure is done: the adventure counts as started. */
+    public synchronized void updateProgress(UserAdventure adventure, WineAdventure.ProgressBackend progress) {
+        if (adventure == null) {
+            return;
+        }
+        if (adventure.progress == null) {
+            adventure.progress = new Progress();
+        }
+        if (!Progress.ProgressStatus.COMPLETED.equals(adventure.progress.status)) {
+            adventure.progress.status = Progress.ProgressStatus.STARTED;
+        }
     }
 }

@@ -23,9 +23,9 @@ public final class CellarItemClickListener implements AdapterView.OnItemClickLis
     uc.toString();
     // Only add and consume entries are expected. Any other type throws, so a new history type
     // needs its own branch here.
-    if (CellarHistoryType.add.equals(uc.getType())) {
+    if (CellarHistoryType.add.name().equals(uc.getType())) {
       activity.showAddedEntry(uc, true);
-    } else if (CellarHistoryType.consume.equals(uc.getType())) {
+    } else if (CellarHistoryType.consume.name().equals(uc.getType())) {
       activity.showConsumedEntry(uc, true);
     } else {
       throw ((new IllegalArgumentException("no cellar history type")));

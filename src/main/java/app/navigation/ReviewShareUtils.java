@@ -91,4 +91,10 @@ public class ReviewShareUtils {
         Vintage vintage = userVintage.getLocal_vintage();
         return vintage != null ? vintage.getName() : null;
     }
+
+    /** The share text of a vintage: its name. */
+    public static String createShareObject(long vintageId) {
+        Vintage vintage = DaoProvider.getVintageDao().load(vintageId);
+        return vintage != null ? vintage.getName() : null;
+    }
 }

@@ -29,6 +29,7 @@ public class ScanScreenBuilder {
     public int requestCode;
     public String origin;
     public String referrer;
+    public String shareObject;
 
     public ScanScreenBuilder(Context context) {
         this.context = context;
@@ -44,6 +45,11 @@ public class ScanScreenBuilder {
 
     public void setVintageId(long vintageId) {
         this.vintageId = vintageId;
+    }
+
+    /** What the wine page shares (ReviewShareUtils.createShareObject). */
+    public void setShareObject(String shareObject) {
+        this.shareObject = shareObject;
     }
 
     public void setLabelScan(LabelScan labelScan) {

@@ -46,4 +46,7 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
     public void launchActivityForResult(Class<?> screen, Bundle extras, int requestCode) {
         startActivityForResult(new Intent(this, screen).putExtras(extras), requestCode);
     }
+
+    /** The wine (any year) the page shows. */
+    public abstract Long getWineId();
 }

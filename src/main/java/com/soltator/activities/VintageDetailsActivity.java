@@ -99,6 +99,12 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         load();
     }
 
+    @Override
+    public Long getWineId() {
+        Vintage vintage = DaoProvider.getVintageDao().load(vintageId);
+        return vintage != null ? vintage.getWine_id() : null;
+    }
+
     public void openReview(View view) {
         Intent intent = new Intent(this, DecimalReviewActivity.class).putExtra("VINTAGE_ID", vintageId);
         if (userVintage != null) {

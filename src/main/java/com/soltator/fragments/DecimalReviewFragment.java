@@ -16,7 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.play.core.assetpacks.s1_2;
 import com.soltator.CoreApplication;
+import com.soltator.jsonModels.BasicUser;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -31,6 +33,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.ApiClient;
+import app.bindings.ChipSectionBinding;
+import app.views.NotesSectionBinding;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -43,10 +47,13 @@ public class DecimalReviewFragment extends Fragment {
     /** Flavour labels by flavour id. */
     public static final q.d_2<String> labels = new q.d_2<>();
 
-    public ReviewViewModel viewModel;
+    public ReviewViewModel reviewViewModel;
     public RatingBar ratingBar;
     public TextView ratingText;
     public EditText notesText;
+    public final Binding binding = new Binding();
+    public final MentionController mentionController = new MentionController();
+    public final MentionSuggestions mentionSuggestions = new MentionSuggestions();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Nullable
@@ -56,29 +63,32 @@ public class DecimalReviewFragment extends Fragment {
         ratingBar = view.findViewById(R.id.rating_bar);
         ratingText = view.findViewById(R.id.rating_text);
         notesText = view.findViewById(R.id.notes);
+        binding.flavorSection = new ChipSectionBinding(new s1_2(view.findViewById(R.id.flavor_chips)));
+        binding.notesSection = new NotesSectionBinding(notesText, view.findViewById(R.id.characters_left));
+        mentionSuggestions.list = view.findViewById(R.id.mention_list);
         return view;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(requireActivity()).get(ReviewViewModel.class);
-        viewModel.rating.observe(getViewLifecycleOwner(), rating -> {
+        reviewViewModel = new ViewModelProvider(requireActivity()).get(ReviewViewModel.class);
+        reviewViewModel.rating.observe(getViewLifecycleOwner(), rating -> {
             float value = rating != null ? rating : 0f;
             if (ratingBar.getRating() != value) {
                 ratingBar.setRating(value);
             }
             ratingText.setText(value > 0 ? String.format(java.util.Locale.US, "%.1f", value) : "");
         });
-        viewModel.notes.observe(getViewLifecycleOwner(), notes -> {
+        reviewViewModel.notes.observe(getViewLifecycleOwner(), notes -> {
             if (!notesText.getText().toString().equals(notes)) {
                 notesText.setText(notes);
             }
         });
-        viewModel.enabled.observe(getViewLifecycleOwner(), enabled -> notesText.setEnabled(enabled));
-        viewModel.saveSuccess.observe(getViewLifecycleOwner(), this::onSaved);
+        reviewViewModel.enabled.observe(getViewLifecycleOwner(), enabled -> notesText.setEnabled(enabled));
+        reviewViewModel.saveSuccess.observe(getViewLifecycleOwner(), this::onSaved);
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
-            if (viewModel.rating.getValue() == null || viewModel.rating.getValue() != rating) {
-                viewModel.rating.setValue(rating);
+            if (reviewViewModel.rating.getValue() == null || reviewViewModel.rating.getValue() != rating) {
+                reviewViewModel.rating.setValue(rating);
             }
         });
         notesText.addTextChangedListener(new TextWatcher() {
@@ -92,7 +102,7 @@ public class DecimalReviewFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.notes.setValue(s.toString());
+                reviewViewModel.notes.setValue(s.toString());
             }
         });
     }
@@ -101,18 +111,18 @@ public class DecimalReviewFragment extends Fragment {
      * Saves the rating and note. A rating below 1 is not saved.
      */
     public void save() {
-        Float rating = viewModel.rating.getValue();
+        Float rating = reviewViewModel.rating.getValue();
         if (rating == null || rating < 1f) {
             CoreApplication.showToast(R.string.please_rate_the_wine);
             return;
         }
-        viewModel.saving = true;
-        viewModel.loading.setValue(true);
-        viewModel.enabled.setValue(false);
-        String note = viewModel.notes.getValue() != null ? viewModel.notes.getValue().trim() : "";
-        UserVintage userVintage = viewModel.userVintage.getValue();
-        Vintage vintage = viewModel.vintage.getValue();
-        executor.execute(() -> viewModel.saveSuccess.postValue(store(userVintage, vintage, rating, note)));
+        reviewViewModel.saving = true;
+        reviewViewModel.loading.setValue(true);
+        reviewViewModel.enabled.setValue(false);
+        String note = reviewViewModel.notes.getValue() != null ? reviewViewModel.notes.getValue().trim() : "";
+        UserVintage userVintage = reviewViewModel.userVintage.getValue();
+        Vintage vintage = reviewViewModel.vintage.getValue();
+        executor.execute(() -> reviewViewModel.saveSuccess.postValue(store(userVintage, vintage, rating, note)));
     }
 
     /** Keeps the review in the database, then sends the wine and its review to the server. */
@@ -175,18 +185,55 @@ public class DecimalReviewFragment extends Fragment {
 
     public void onSaved(Boolean success) {
         // saveSuccess also tells, on opening, whether a review exists; only a save ends the screen.
-        if (!viewModel.saving) {
+        if (!reviewViewModel.saving) {
             return;
         }
-        viewModel.saving = false;
-        viewModel.loading.setValue(false);
-        viewModel.enabled.setValue(true);
+        reviewViewModel.saving = false;
+        reviewViewModel.loading.setValue(false);
+        reviewViewModel.enabled.setValue(true);
         if (Boolean.TRUE.equals(success)) {
             requireActivity().setResult(Activity.RESULT_OK);
             requireActivity().finish();
         } else {
             // The review stays on the phone; the server copy can be sent again.
             CoreApplication.showToast(R.string.error);
+        }
+    }
+
+    /** The review text as it will be saved. */
+    public String buildReviewText() {
+        return notesText.getText().toString();
+    }
+
+    /** Sections of the review screen. */
+    public static class Binding {
+        public Object flavorSection;
+        public Object notesSection;
+    }
+
+    /** Puts a chosen user into the note as @alias, in place of the typed query. */
+    public class MentionController {
+        public void insertMention(BasicUser user) {
+            Editable text = notesText.getText();
+            int end = notesText.getSelectionEnd() >= 0 ? notesText.getSelectionEnd() : text.length();
+            int start = text.toString().lastIndexOf('@', end - 1);
+            text.replace(start >= 0 ? start : end, end, "@" + user.alias + " ");
+        }
+    }
+
+    /** The users offered while a mention is typed. */
+    public static class MentionSuggestions {
+        public View list;
+        public String query;
+
+        public void setQuery(String query) {
+            this.query = query;
+        }
+
+        public void setHidden(boolean hidden) {
+            if (list != null) {
+                list.setVisibility(hidden ? View.GONE : View.VISIBLE);
+            }
         }
     }
 }

@@ -68,7 +68,7 @@ public class RateAndReviewTest {
         page.findViewById(R.id.rate_button).performClick();
         Intent reviewIntent = shadowOf(page).getNextStartedActivity();
         DecimalReviewActivity activity = Robolectric.buildActivity(DecimalReviewActivity.class, reviewIntent).setup().get();
-        LabelPhotos.idleUntil(() -> activity.fragment.viewModel.vintage.getValue() != null);
+        LabelPhotos.idleUntil(() -> activity.fragment.reviewViewModel.vintage.getValue() != null);
         ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(4.3f);
         assertEquals("4.3", ((TextView) activity.findViewById(R.id.rating_text)).getText().toString());
         ((EditText) activity.findViewById(R.id.notes)).setText("Lemon and butter");

@@ -52,4 +52,10 @@ public class UserCellar {
     public void setCreated_at(Date created_at) {
         this.created_at = created_at;
     }
+
+    /** How the cellar history lists the entry: its type and number of bottles. */
+    @Override
+    public String toString() {
+        return type + " " + count;
+    }
 }
