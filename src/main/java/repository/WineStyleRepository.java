@@ -81,6 +81,19 @@ public class WineStyleRepository {
         return loadRated(GrapeDao.TABLENAME, UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e, userId);
     }
 
+    /** A user's rated styles, regions and grapes, as the taste profile lists them. */
+    public static List<RegionRow> getStyles(Long userId) {
+        return getRatedStyles(userId);
+    }
+
+    public static List<RegionRow> getRegions(Long userId) {
+        return getRatedRegions(userId);
+    }
+
+    public static List<RegionRow> getGrapes(Long userId) {
+        return getRatedGrapes(userId);
+    }
+
     /** How many regions the user has rated (first) of all regions known (second). */
     public static Pair<Integer, Integer> getTriedRegions(Long userId) {
         return new Pair<>(getRatedRegions(userId).size(), (int) DaoProvider.getRegionDao().count());
