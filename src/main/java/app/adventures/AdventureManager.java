@@ -2,6 +2,7 @@ package app.adventures;
 
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
+import com.soltator.jsonModels.WineAdventure;
 
 import database.DaoProvider;
 
@@ -72,5 +73,18 @@ public class AdventureManager {
     public void saveAdventure(UserAdventure adventure) {
         adventure.updatedAt = new Date();
         DaoProvider.getUserAdventureDao().insertOrReplace(adventure);
+    }
+
+    /** A challenge of the adventure is done: the adventure counts as started. */
+    public synchronized void updateProgress(UserAdventure adventure, WineAdventure.ProgressBackend progress) {
+        if (adventure == null) {
+            return;
+        }
+        if (adventure.progress == null) {
+            adventure.progress = new Progress();
+        }
+        if (!Progress.ProgressStatus.COMPLETED.equals(adventure.progress.status)) {
+            adventure.progress.status = Progress.ProgressStatus.STARTED;
+        }
     }
 }

@@ -53,4 +53,7 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
      * options are handed on by the adapters that call this.
      */
     public abstract void openReviews(Review review, boolean first, boolean second, boolean third);
+
+    /** The wine (any year) the page shows. */
+    public abstract Long getWineId();
 }
