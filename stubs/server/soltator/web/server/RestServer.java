@@ -1162,6 +1162,16 @@ public class RestServer {
             zip.addProperty("max_length", zip.get("mask").getAsString().length());
             fields.add("zip", zip);
             format.add("fields", fields);
+            // A billing address is checked where the server knows the country's zip codes.
+            boolean knownZips = false;
+            for (JsonElement z : table("zip_codes")) {
+                knownZips |= z.getAsJsonObject().get("country").getAsString().equals(c.path[0]);
+            }
+            JsonObject billing = new JsonObject();
+            billing.addProperty("must_validate", knownZips);
+            JsonObject displayFields = new JsonObject();
+            displayFields.add("billing", billing);
+            format.add("display_fields", displayFields);
             // Wine ships to a country where a shop sells.
             for (JsonElement m : table("merchants")) {
                 if (m.getAsJsonObject().get("country").getAsString().equals(c.path[0]) && !m.getAsJsonObject().get("hidden").getAsBoolean()) {

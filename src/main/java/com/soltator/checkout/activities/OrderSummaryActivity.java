@@ -34,6 +34,8 @@ public class OrderSummaryActivity extends BaseGooglePayActivity implements Check
         findViewById(R.id.google_pay).setOnClickListener(v -> startGooglePay());
         findViewById(R.id.shipping_address).setOnClickListener(v -> startActivity(new Intent(this, AddressFinderActivity.class)
                 .putExtra("cart_id", getIntent().getLongExtra("cart_id", 0))));
+        findViewById(R.id.billing_address).setOnClickListener(v -> startActivity(new Intent(this, BillingAddressActivity.class)
+                .putExtra("cart_id", getIntent().getLongExtra("cart_id", 0))));
         showProgress();
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new CartCallback());
     }

@@ -41,6 +41,10 @@ public final class s_2 implements Observer<Object> {
                 }
                 return;
             }
+            case 10:
+                // BillingAddressActivity: the server checked the billing address.
+                ((com.soltator.checkout.activities.BillingAddressActivity) target).onAddressValidated((com.soltator.jsonModels.address.AddressValidation) value);
+                return;
             default:
         }
     }

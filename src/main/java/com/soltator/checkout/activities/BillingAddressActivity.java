@@ -1,0 +1,150 @@
+package com.soltator.checkout.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.checkout.views.CardNumberTextInputLayout;
+import com.soltator.checkout.views.CvcTextInputLayout;
+import com.soltator.checkout.views.ExpiryDateTextInputLayout;
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.jsonModels.address.AddressValidation;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import java.util.HashMap;
+
+import api.ApiClient;
+import checkout.AddressForm;
+import checkout.CheckoutUtils;
+import soltator.web.app.R;
+import validation.AddressValidationViewModel;
+
+/**
+ * The billing step of a cart's checkout (extra cart_id): the card and the billing address, or the
+ * shipping address again. Next (BillingNextClickListener) checks them; the completed step hands
+ * the billing address back to the caller.
+ */
+public class BillingAddressActivity extends AppCompatActivity {
+
+    public Binding binding;
+    public AddressForm addressForm;
+    public AddressValidationViewModel addressViewModel;
+    public CartBackend cart;
+    public String selectedCountryCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_billing_address);
+        binding = new Binding(this);
+        addressForm = new AddressForm(getString(R.string.required));
+        addressForm.addField("street", (EditText) findViewById(R.id.street));
+        addressForm.addField("city", (EditText) findViewById(R.id.city));
+        addressForm.addField("zip", (EditText) findViewById(R.id.zip));
+        addressViewModel = new ViewModelProvider(this).get(AddressValidationViewModel.class);
+        binding.sameAsShippingCheckBox.setOnCheckedChangeListener((button, checked) ->
+                findViewById(R.id.billing_address_fields).setVisibility(checked ? View.GONE : View.VISIBLE));
+        findViewById(R.id.billing_next).setOnClickListener(new BillingNextClickListener(this));
+        setLoading(true);
+        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new k10.d_2<CartBackend>() {
+            @Override
+            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
+                setLoading(false);
+                if (response.a() && response.b != null) {
+                    onCart(response.b);
+                }
+            }
+
+            @Override
+            public void c(k10.b_2<CartBackend> call, Throwable t) {
+                setLoading(false);
+                showError(getString(R.string.no_internet_connection));
+            }
+        });
+    }
+
+    /** The cart to bill; its shipping country is the billing address's, whose format is fetched. */
+    public void onCart(CartBackend cartBackend) {
+        cart = cartBackend;
+        selectedCountryCode = cart.shipping_country;
+        findViewById(R.id.card_fields).setVisibility(isCardRequired() ? View.VISIBLE : View.GONE);
+        ApiClient.getInstance().getService().getAddressFormat(selectedCountryCode).P(new k10.d_2<AddressFormat>() {
+            @Override
+            public void h(k10.b_2<AddressFormat> call, k10.x_2<AddressFormat> response) {
+                if (response.a()) {
+                    addressForm.addressFormat = response.b;
+                }
+            }
+
+            @Override
+            public void c(k10.b_2<AddressFormat> call, Throwable t) {
+            }
+        });
+    }
+
+    /** A card is asked for while the cart has something to pay. */
+    public boolean isCardRequired() {
+        return cart == null || cart.total_amount > 0;
+    }
+
+    /** The server's answer about the billing address: the step completes, or its message shows. */
+    public void onAddressValidated(AddressValidation validation) {
+        setLoading(false);
+        if (validation != null && validation.valid) {
+            completeStep("Billing info");
+            return;
+        }
+        showError(validation != null && validation.message != null ? validation.message : getString(R.string.invalid));
+    }
+
+    /** Hands the billing address back and closes the step. */
+    public void completeStep(String step) {
+        CheckoutUtils.trackStep(step, "Review order", cart);
+        Address address = new Address();
+        address.country = selectedCountryCode;
+        if (!binding.sameAsShippingCheckBox.isChecked()) {
+            HashMap<String, String> values = addressForm.getFieldValues();
+            address.street = values.get("street");
+            address.city = values.get("city");
+            address.zip = values.get("zip");
+        } else if (cart != null) {
+            address.state = cart.shipping_state;
+            address.zip = cart.shipping_zip;
+        }
+        setResult(RESULT_OK, new Intent().putExtra("billing_address", address));
+        finish();
+    }
+
+    public void setLoading(boolean loading) {
+        findViewById(R.id.progress_bar).setVisibility(loading ? View.VISIBLE : View.GONE);
+        findViewById(R.id.billing_next).setEnabled(!loading);
+    }
+
+    public void showError(String message) {
+        TextView error = findViewById(R.id.address_error);
+        error.setText(message);
+        error.setVisibility(View.VISIBLE);
+    }
+
+    /** The views of activity_billing_address. */
+    public static class Binding {
+        public final CardNumberTextInputLayout cardNumberLayout;
+        public final ExpiryDateTextInputLayout expiryDateLayout;
+        public final CvcTextInputLayout cvcLayout;
+        public final CheckBox sameAsShippingCheckBox;
+
+        public Binding(AppCompatActivity activity) {
+            cardNumberLayout = activity.findViewById(R.id.card_number_layout);
+            expiryDateLayout = activity.findViewById(R.id.expiry_date_layout);
+            cvcLayout = activity.findViewById(R.id.cvc_layout);
+            sameAsShippingCheckBox = activity.findViewById(R.id.same_as_shipping);
+        }
+    }
+}
