@@ -1,5 +1,9 @@
 package com.soltator.activities;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 
 import screens.ScreenType;
@@ -10,6 +14,15 @@ import soltator.web.app.R;
  * The user's wines, newest first; with extra "rated_only" only the ones they rated.
  */
 public class MyWinesActivity extends BaseWineListActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View scanButton = findViewById(R.id.scan_label);
+        scanButton.setVisibility(View.VISIBLE);
+        // DispatchingClickListener's case 5, while that listener is not in the build.
+        scanButton.setOnClickListener(v -> startActivity(new Intent(this, CaptureCameraActivity.class)));
+    }
+
     @Override
     public String getFilterClause() {
         String clause = getIntent().getBooleanExtra("rated_only", false)

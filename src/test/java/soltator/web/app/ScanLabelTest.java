@@ -12,6 +12,7 @@ import android.net.Uri;
 import com.soltator.MyApplication;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.MyWinesActivity;
 import com.soltator.android.camera.CameraController;
 import scan.ScanMode;
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -82,9 +83,13 @@ public class ScanLabelTest {
     }
 
     @Test
-    public void scannerLinkOpensTheCameraInItsMode() {
+    public void scannerLinkAndMyWinesOpenTheCamera() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.winecellar.example/scanner/winelist")).setPackage(app.getPackageName());
         assertEquals(CaptureCameraActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         assertEquals(ScanMode.WINE_LIST, Robolectric.buildActivity(CaptureCameraActivity.class, link).setup().get().scanMode);
+
+        MyWinesActivity myWines = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
+        myWines.findViewById(R.id.scan_label).performClick();
+        assertEquals(CaptureCameraActivity.class.getName(), shadowOf(myWines).getNextStartedActivity().getComponent().getClassName());
     }
 }
