@@ -34,8 +34,8 @@ import com.soltator.activities.VideoPlayActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
 import com.soltator.activities.WineryDetailsActivity;
 import com.soltator.activities.fragments.ContinueAccountSlide;
-import com.soltator.checkout.R$drawable;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.ids.R$drawable;
+import com.soltator.checkout.ids.R$string;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.BillingAddressActivity;
 import com.soltator.checkout.views.CardNumberTextInputLayout;
@@ -48,7 +48,7 @@ import com.soltator.fragments.FilterTypeFragment;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Billing;
 import com.soltator.jsonModels.address.DisplayFields;
-import com.soltator.marketsection.R$id;
+import com.soltator.marketsection.ids.R$id;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
 import com.soltator.marketsection.activities.EditYourSelectionActivity;
 import com.soltator.marketsection.activities.ReferralCodeActivity;
@@ -95,7 +95,7 @@ import java.util.List;
 import app.fragments.ListFragment;
 import app.fragments.ProfileBinder;
 import app.fragments.ProfileScreenFragment;
-import screens.SearchAllFragment;
+import app.fragments.SearchAllSoltatorFragment2;
 
 import sharing.ShareListener;
 
@@ -175,7 +175,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 userPreferenceActivity.selectFilter(R$id.grapes);
                 userPreferenceActivity.showFilter(userPreferenceActivity.regions);
                 ((ExtendedFloatingActionButton) userPreferenceActivity.binding.addButton)
-                        .setText(com.soltator.marketsection.R$string.add_a_region);
+                        .setText(com.soltator.marketsection.ids.R$string.add_a_region);
                 break;
             }
             case 26: {
@@ -659,7 +659,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             }
             case 23: {
-                final SearchAllFragment searchAllFragment = (SearchAllFragment) this.target;
+                final SearchAllSoltatorFragment2 searchAllFragment = (SearchAllSoltatorFragment2) this.target;
                 // This clears the query and swaps back from the no-result view to the wine list.
                 // Either view may be null and is then skipped.
                 final SearchView searchView = searchAllFragment.host.getSearchView();

@@ -1,0 +1,58 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.soltator.databasemanager.vivinomodels.Winery;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import java.util.List;
+
+import api.ApiClient;
+import soltator.web.app.R;
+
+/**
+ * A winery (extra winery_id): its name and the wines the server lists for it.
+ */
+public class WineryDetailsActivity extends AppCompatActivity {
+    public long wineryId;
+    public LinearLayout winesList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_winery_details);
+        wineryId = getIntent().getLongExtra("winery_id", 0);
+        winesList = findViewById(R.id.winery_wines);
+        ApiClient.getInstance().getService().getWineryWines(wineryId, true, 0).P(new k10.d_2<List<VintageBackend>>() {
+            @Override
+            public void h(k10.b_2<List<VintageBackend>> call, k10.x_2<List<VintageBackend>> response) {
+                if (response.a() && response.b != null) {
+                    showWines(response.b);
+                }
+            }
+
+            @Override
+            public void c(k10.b_2<List<VintageBackend>> call, Throwable t) {
+            }
+        });
+    }
+
+    public void showWines(List<VintageBackend> vintages) {
+        winesList.removeAllViews();
+        for (VintageBackend vintage : vintages) {
+            Winery winery = vintage.wine != null ? vintage.wine.getLocal_winery() : null;
+            if (winery != null && winery.getName() != null) {
+                ((TextView) findViewById(R.id.winery_name)).setText(winery.getName());
+            }
+            TextView row = new TextView(this);
+            row.setText(vintage.getName());
+            winesList.addView(row);
+        }
+        findViewById(R.id.progress_bar).setVisibility(View.GONE);
+    }
+}
