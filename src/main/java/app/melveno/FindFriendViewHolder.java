@@ -17,6 +17,14 @@ public class FindFriendViewHolder {
         return user.getVisibility() != null ? user.getVisibility() : UserVisibility.all;
     }
 
+    /** A search result's visibility: the user's privacy, a missing one open to all, and one's own open. */
+    public static UserVisibility getVisibility(Long userId, UserVisibility privacy) {
+        if (privacy == null || (userId != null && userId == com.soltator.CoreApplication.getUserId())) {
+            return UserVisibility.all;
+        }
+        return privacy;
+    }
+
     public static void bindFollowButtons(User user, ToggleButton followButton, ToggleButton requestButton) {
         FriendsHelper.updateFollowUi(user.getId(), resolveVisibility(user), user.getUserRelationship(), followButton, requestButton);
     }

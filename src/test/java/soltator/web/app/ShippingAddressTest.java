@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShippingAddressTest {
@@ -65,5 +72,26 @@ public class ShippingAddressTest {
         ServerRule.waitFor(() -> finder.findViewById(R.id.save_address).isEnabled());
         assertFalse(rule.server.find("carts", "id", "700").has("shipping_zip")
                 && !rule.server.find("carts", "id", "700").get("shipping_zip").isJsonNull());
+    }
+
+    @Test
+    public void myLocationFillsTheAddressWhereTheDeviceIs() throws Exception {
+        AddressFinderActivity finder = openFromSummary();
+        shadowOf(finder.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.76);
+        here.setLongitude(-122.42);
+        LocationManager locationManager = finder.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address place = new Address(Locale.US);
+        place.setThoroughfare("Valencia St");
+        place.setLocality("San Francisco");
+        place.setPostalCode("94110");
+        shadowOf(finder.geocoder).setFromLocation(Collections.singletonList(place));
+
+        finder.findViewById(R.id.use_my_location).performClick();
+        assertEquals("Valencia St", ((TextView) finder.findViewById(R.id.street)).getText().toString());
+        assertEquals("94110", ((TextView) finder.findViewById(R.id.zip)).getText().toString());
     }
 }

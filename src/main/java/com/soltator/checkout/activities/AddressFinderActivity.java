@@ -1,23 +1,37 @@
 package com.soltator.checkout.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Geocoder;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.ApiClient;
+import com.google.android.play.core.assetpacks.y0_2;
 import app.navigation.CheckoutRepository;
 import app.navigation.CheckoutUpdateTask;
+import analytics.Analytics;
 import checkout.CartUpdateCallback;
+import checkout.CheckoutTracker;
+import checkout.LocationHelper;
+import hosts.ActivityHost;
 import soltator.web.app.R;
 
 /**
@@ -37,6 +51,9 @@ public class AddressFinderActivity extends AppCompatActivity {
     public EditText stateField;
     public EditText zipField;
     public TextView errorText;
+    public final Map<String, Object> trackingInfo = new HashMap<>();
+    public LocationHelper locationHelper;
+    public Geocoder geocoder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +65,23 @@ public class AddressFinderActivity extends AppCompatActivity {
         zipField = findViewById(R.id.zip);
         errorText = findViewById(R.id.address_error);
         findViewById(R.id.save_address).setOnClickListener(v -> save());
+        trackingInfo.put("Cart ID", getIntent().getLongExtra("cart_id", 0));
+        locationHelper = new LocationHelper(new ActivityHost(this), this::onLocation);
+        geocoder = new Geocoder(this);
+        // DispatchingClickListener's case 16, while that listener is not in the build.
+        findViewById(R.id.use_my_location).setOnClickListener(v -> {
+            CheckoutTracker.track(trackingInfo, Analytics.AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_USE_MY_LOCATION);
+            if (!y0_2.H()) {
+                showOfflineError();
+                return;
+            }
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                locationHelper.requestLocation();
+                return;
+            }
+            Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_REQUEST);
+            ActivityCompat.requestPermissions(this, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 123);
+        });
         setLoading(true);
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new k10.d_2<CartBackend>() {
             @Override
@@ -106,6 +140,37 @@ public class AddressFinderActivity extends AppCompatActivity {
         activity.streetField.setText(address.street);
         activity.cityField.setText(address.city);
         activity.setResult(RESULT_OK, new Intent().putExtra("address", address));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationHelper.requestLocation();
+        }
+    }
+
+    /** Fills the street, city and zip of the place the device is at. */
+    public void onLocation(Location location) {
+        if (location == null || !Geocoder.isPresent()) {
+            return;
+        }
+        try {
+            List<android.location.Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (found != null && !found.isEmpty()) {
+                android.location.Address place = found.get(0);
+                streetField.setText(place.getThoroughfare());
+                cityField.setText(place.getLocality());
+                zipField.setText(place.getPostalCode());
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND);
+            }
+        } catch (IOException e) {
+            showError(getString(R.string.oops_error));
+        }
+    }
+
+    public void showOfflineError() {
+        showError(getString(R.string.no_internet_connection));
     }
 
     public void setLoading(boolean loading) {

@@ -1,0 +1,111 @@
+package com.soltator.fragments;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import soltator.web.app.R;
+
+/**
+ * One filter's options (argument "options"), with a search row on top narrowing them to the
+ * typed text.
+ */
+public class FilterTypeFragment extends Fragment {
+    public FilterAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView list = new RecyclerView(inflater.getContext());
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        String[] options = getArguments() != null ? getArguments().getStringArray("options") : null;
+        adapter = new FilterAdapter(options != null ? Arrays.asList(options) : new ArrayList<>());
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    /** The search row, then the options holding the typed text. */
+    public static class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final List<String> options;
+        public final List<String> shown = new ArrayList<>();
+
+        public FilterAdapter(List<String> options) {
+            this.options = options;
+            shown.addAll(options);
+        }
+
+        public void filter(String text) {
+            shown.clear();
+            for (String option : options) {
+                if (option.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {
+                    shown.add(option);
+                }
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
+        }
+
+        @Override
+        public int getItemCount() {
+            return shown.size() + 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == 0) {
+                return new SearchViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_search_row, parent, false));
+            }
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (position > 0) {
+                ((TextView) holder.itemView).setText(shown.get(position - 1));
+            }
+        }
+
+        public static class SearchViewHolder extends RecyclerView.ViewHolder {
+            public final EditText searchInput;
+
+            public SearchViewHolder(FilterAdapter adapter, View view) {
+                super(view);
+                searchInput = view.findViewById(R.id.filter_search);
+                searchInput.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        adapter.filter(s.toString());
+                    }
+                });
+                // DispatchingClickListener's case 19, while that listener is not in the build.
+                view.findViewById(R.id.clear_search).setOnClickListener(v -> searchInput.setText(""));
+            }
+        }
+    }
+}

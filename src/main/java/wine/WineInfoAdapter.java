@@ -1,0 +1,66 @@
+package wine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.WineryDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Winery;
+
+import analytics.Analytics;
+
+import soltator.web.app.R;
+
+/**
+ * The wine page's winery row: the winery's name and a button to the winery's page.
+ */
+public class WineInfoAdapter extends RecyclerView.Adapter<WineInfoAdapter.WineryViewHolder> {
+    public final Activity activity;
+    public Vintage vintage;
+
+    public WineInfoAdapter(Activity activity, Vintage vintage) {
+        this.activity = activity;
+        this.vintage = vintage;
+    }
+
+    @Override
+    public int getItemCount() {
+        return vintage != null && vintage.getLocal_wine() != null ? 1 : 0;
+    }
+
+    @Override
+    public WineryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new WineryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_info_winery, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(WineryViewHolder holder, int position) {
+        Winery winery = vintage.getLocal_wine().getLocal_winery();
+        holder.wineryName.setText(winery != null ? winery.getName() : "");
+        // DispatchingClickListener's case 15, while that listener is not in the build.
+        holder.moreButton.setOnClickListener(v -> {
+            Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_WINERY, "Button", "More about this winery");
+            Intent intent = new Intent(activity, WineryDetailsActivity.class);
+            intent.putExtra("winery_id", vintage.getLocal_wine().getWinery_id());
+            activity.startActivity(intent);
+        });
+    }
+
+    public class WineryViewHolder extends RecyclerView.ViewHolder {
+        public final WineInfoAdapter this$0 = WineInfoAdapter.this;
+        public final TextView wineryName;
+        public final View moreButton;
+
+        public WineryViewHolder(View view) {
+            super(view);
+            wineryName = view.findViewById(R.id.winery_name);
+            moreButton = view.findViewById(R.id.more_about_winery);
+        }
+    }
+}
