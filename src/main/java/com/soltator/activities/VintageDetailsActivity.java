@@ -9,6 +9,9 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.dialogfragments.QuestionDialogFragmentSupport;
 import com.soltator.workers.DeleteWineWorker;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -39,6 +42,7 @@ import app.wine.details.ReviewListener;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
+import wine.WineInfoAdapter;
 
 /**
  * The vintage page (extras VINTAGE_ID, LOCAL_USER_VINTAGE_ID, local_label_id): the vintage and its
@@ -186,6 +190,10 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
                     vintage.setYear(details.body.year);
                     vintage.setName(details.body.name);
                     DaoProvider.getVintageDao().insertOrReplace(vintage);
+                    // The wine is kept too: the winery row needs its winery_id.
+                    if (details.body.wine != null && details.body.wine.getId() != null) {
+                        DaoProvider.database().getWineDao().insertOrReplace(details.body.wine);
+                    }
                 }
             } catch (IOException e) {
                 // Offline: the page shows what the database holds.
@@ -262,6 +270,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         findViewById(R.id.edit_wine_button).setVisibility(userVintage != null && userVintage.getId() != null ? View.VISIBLE : View.GONE);
         if (vintage != null) {
             wishlistToggle.setOnCheckedChangeListener(new WishlistToggleListener(bottleFragment, vintage, userVintage));
+            RecyclerView wineInfo = findViewById(R.id.wine_info);
+            wineInfo.setLayoutManager(new LinearLayoutManager(this));
+            wineInfo.setAdapter(new WineInfoAdapter(this, vintage));
         }
         float sum = 0;
         reviewsView.removeAllViews();
