@@ -70,6 +70,29 @@ public abstract class ListBand<T extends app.adapters.VintageBandAdapter> extend
     }
 
     /** The header's picture, or null. */
+    /** Fills a row's header from the band; every row of the band alike. */
+    public final HeaderBinder binder = new HeaderBinder();
+
+    public class HeaderBinder {
+        public void bind(BandAdapterBase.BandViewHolder holder) {
+            holder.titleText.setText(getTitle());
+            holder.subtitleText.setText(getSubtitle());
+            if (adapter != null) {
+                holder.recyclerView.setAdapter(adapter);
+            }
+        }
+    }
+
+    /** Text under the band's list; none by default. */
+    public String getFooter() {
+        return null;
+    }
+
+    /** What the band's button does; none by default. */
+    public View.OnClickListener getButtonClickListener(ImageView imageView) {
+        return null;
+    }
+
     public Uri getImageUri() {
         return null;
     }

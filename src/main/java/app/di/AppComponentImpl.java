@@ -41,10 +41,11 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
         app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector, app.fragments.SearchAllSoltatorListener,
         app.fragments.ProfileFragmentBinder,
-        app.ui.listeners.RegionBrowserConsumer {
+        app.ui.listeners.RegionBrowserConsumer, AppComponent {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
     public t4.m_2 jobManager;
+    public final app.navigation.AppState appState = new app.navigation.AppState();
 
     public AppComponentImpl(MyApplication application, OverrideResolver overrideResolver) {
         this.application = application;
@@ -199,5 +200,10 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     public void applyToRegionBrowser(com.soltator.marketsection.activities.RegionBrowserActivity regionBrowser) {
         injectBaseActivity(regionBrowser);
         regionBrowser.daoSession = database.DaoProvider.getInstance();
+    }
+
+    @Override
+    public app.navigation.AppState getAppState() {
+        return appState;
     }
 }

@@ -37,7 +37,7 @@ public class AddMoreFromMerchantBand extends ListBand {
     public Merchant merchant;
 
     @Override
-    public BandType getCardType() {
+    public BandType getBandType() {
         return BandType.ADD_MORE_FROM_MERCHANT;
     }
 
@@ -79,7 +79,7 @@ public class AddMoreFromMerchantBand extends ListBand {
         // getPlaceholderResId supplies the placeholder for that case.
         Uri result = null;
         if (merchant.getWineImage() != null && merchant.getWineImage().getVariation_medium_square() != null) {
-            result = merchant.getWineImage().getVariation_medium_square();
+            result = Uri.parse(merchant.getWineImage().getVariation_medium_square());
         }
         return result;
     }

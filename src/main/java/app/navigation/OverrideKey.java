@@ -10,6 +10,7 @@ public enum OverrideKey {
     decimal_rating(1, "0"),
     default_price_view(1, null),
     favorite_regional_style(1, "0"),
+    interaction_band_order(1, "1"),
     match_for_you(1, "0"),
     oauth_fix_first_update_delay(1, "0"),
     pickup_locations(1, "0"),

@@ -8,6 +8,10 @@ package app.navigation;
 public class RemoteConfig {
     private static final RemoteConfig instance = new RemoteConfig();
 
+    public static RemoteConfig get() {
+        return instance;
+    }
+
     public static RemoteConfig getInstance() {
         return instance;
     }

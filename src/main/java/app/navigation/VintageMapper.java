@@ -130,6 +130,10 @@ public class VintageMapper {
         return imageUri(image);
     }
 
+    public static Uri toImageUri(Vintage vintage) {
+        return vintageImageUri(vintage);
+    }
+
     public static Uri getImageUri(WineImage image) {
         return imageUri(image);
     }

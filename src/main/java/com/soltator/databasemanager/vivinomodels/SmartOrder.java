@@ -1,13 +1,14 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import app.bands.BandType;
 import database.DaoProvider;
 import java.util.Date;
 
 /** A row of table "SMART_ORDER". */
 public class SmartOrder {
     private Long id;
-    private String type;
-    private Long weight;
+    private BandType type;
+    private Float weight;
     private Date interactionDate;
 
     public SmartOrder() {
@@ -21,19 +22,19 @@ public class SmartOrder {
         this.id = id;
     }
 
-    public String getType() {
+    public BandType getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(BandType type) {
         this.type = type;
     }
 
-    public Long getWeight() {
+    public Float getWeight() {
         return weight;
     }
 
-    public void setWeight(Long weight) {
+    public void setWeight(Float weight) {
         this.weight = weight;
     }
 

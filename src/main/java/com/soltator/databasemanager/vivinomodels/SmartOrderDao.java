@@ -4,6 +4,9 @@ import java.util.Date;
 
 import g00.e_2;
 
+import app.bands.BandType;
+import app.query.OrderQueryBuilder;
+
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -15,13 +18,18 @@ public class SmartOrderDao extends EntityDao<SmartOrder, Long> {
     /** The columns of table "SMART_ORDER". */
     public static class Properties {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Type = new e_2(1, String.class, "type", false, "TYPE");
-        public static final e_2 Weight = new e_2(2, Long.class, "weight", false, "WEIGHT");
+        public static final e_2 Type = new e_2(1, BandType.class, "type", false, "TYPE");
+        public static final e_2 Weight = new e_2(2, Float.class, "weight", false, "WEIGHT");
         public static final e_2 InteractionDate = new e_2(3, Date.class, "interactionDate", false, "INTERACTION_DATE");
     }
 
     public SmartOrderDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession, SmartOrder.class);
+    }
+
+    @Override
+    public OrderQueryBuilder<SmartOrder> queryBuilder() {
+        return new OrderQueryBuilder<>(this);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {

@@ -1,9 +1,11 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import app.bands.BandType;
+
 /** A row of table "WINE_BAND_INTERACTION". */
 public class WineBandInteraction {
     private Long id;
-    private Integer viewType;
+    private BandType viewType;
     private Float weight;
 
     public WineBandInteraction() {
@@ -17,11 +19,11 @@ public class WineBandInteraction {
         this.id = id;
     }
 
-    public Integer getViewType() {
+    public BandType getViewType() {
         return viewType;
     }
 
-    public void setViewType(Integer viewType) {
+    public void setViewType(BandType viewType) {
         this.viewType = viewType;
     }
 

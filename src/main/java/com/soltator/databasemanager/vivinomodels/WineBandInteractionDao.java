@@ -13,7 +13,7 @@ public class WineBandInteractionDao extends EntityDao<WineBandInteraction, Long>
     /** The columns of table "WINE_BAND_INTERACTION". */
     public static class Properties {
         public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 ViewType = new e_2(1, Integer.class, "viewType", false, "VIEW_TYPE");
+        public static final e_2 ViewType = new e_2(1, app.bands.BandType.class, "viewType", false, "VIEW_TYPE");
         public static final e_2 Weight = new e_2(2, Float.class, "weight", false, "WEIGHT");
     }
 

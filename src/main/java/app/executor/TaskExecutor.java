@@ -1,0 +1,16 @@
+package app.executor;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs tasks one after another on a background thread.
+ */
+public class TaskExecutor {
+    /** The executor; shut down to drop the queued tasks. */
+    public final Object c = Executors.newSingleThreadExecutor();
+
+    public void execute(Runnable task) {
+        ((ExecutorService) c).execute(task);
+    }
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Hears that something is ready.
+ */
+public interface SuccessCallback {
+    void onSuccess();
+}
