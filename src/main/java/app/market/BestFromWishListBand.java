@@ -9,6 +9,9 @@ import app.bands.BandType;
 import host.BandHost;
 
 public class BestFromWishListBand extends MarketBand {
+    /** Whether the card was set up; a market refresh clears it. */
+    public boolean initialized;
+
     public BestFromWishListBand(BandHost host, FragmentActivity activity) {
         super(host, activity);
     }

@@ -34,7 +34,7 @@ import java.util.List;
 public class IxdaTixBannerBand extends BaseBand {
     public final FragmentActivity activity;
     public MediaPlayer player;
-    public boolean loadStarted;
+    public boolean loaded;
 
     public IxdaTixBannerBand(BandHost messenger, FragmentActivity activity) {
         super(messenger);
@@ -49,7 +49,7 @@ public class IxdaTixBannerBand extends BaseBand {
     @Override
     public synchronized void loadData(ResultCallback callback) throws IOException {
         // Set before any check, so it is true even when no banner ends up shown.
-        loadStarted = true;
+        loaded = true;
         int position = RemoteConfig.getInstance().getInt("wine_club_position", 0).intValue();
         // A position of 0, the default, turns the banner off entirely.
         if (position > 0) {
@@ -121,7 +121,7 @@ public class IxdaTixBannerBand extends BaseBand {
         IxdaTixBannerHolder banner = new IxdaTixBannerHolder(inflateView(R.layout.wine_club_banner, parent));
         banner.video.setSurfaceTextureListener(new VideoSurfaceListener(this, banner));
         // Kind 0 opens the wine club from the club stored as item 0.
-        banner.learnMore.setOnClickListener(new BandClickListener(this, 0));
+        banner.learnMore.setOnClickListener(new ClubBannerClickListener(this));
         banner.previewFirstBox.setVisibility(View.VISIBLE);
         banner.previewFirstBox.setOnClickListener(new com.stripe.android.paymentsheet.ui.b_2(this, 29));
         return banner;

@@ -13,7 +13,6 @@ import java.io.IOException;
 import app.bands.BandType;
 import callbacks.ResultCallback;
 import host.BandHost;
-import app.ui.listeners.DispatchingClickListener;
 import ixdatix.BaseBand;
 
 /**
@@ -49,8 +48,7 @@ public class LastCardBand extends BaseBand {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         LastCardHolder lastCardHolder = new LastCardHolder(inflate(R.layout.market_last_card, parent));
-        // The holder and the value 6 are passed unchanged to DispatchingClickListener.
-        lastCardHolder.showMeButton.setOnClickListener(new DispatchingClickListener(lastCardHolder, 6));
+        lastCardHolder.showMeButton.setOnClickListener(new ShowMeClickListener(lastCardHolder));
         return lastCardHolder;
     }
 

@@ -29,6 +29,10 @@ public abstract class MarketBand extends BaseBand {
     public static Object cachedState;
     public static final Map primaryCache = new HashMap();
     public static final Map secondaryCache = new HashMap();
+    /** The band last tapped, and the bands and positions kept between loads; a market refresh clears them. */
+    public static MarketBand selectedBand;
+    public static final Map bandCache = new HashMap();
+    public static final Map positionCache = new HashMap();
 
     public final FragmentActivity activity;
 
