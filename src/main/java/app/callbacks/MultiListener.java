@@ -293,7 +293,7 @@ public final class MultiListener
                 Intent intent = new Intent(orderSummaryActivity, DeliveryIntermediateActivity.class);
                 intent.putExtra("countryCode", orderSummaryActivity.getCountryCode());
                 intent.putExtra("CurrencyCode", orderSummaryActivity.getCurrencyCode());
-                intent.putExtra("ARG_SHOPPING_CART_ID", orderSummaryActivity.shoppingCart.id);
+                intent.putExtra("ARG_SHOPPING_CART_ID", orderSummaryActivity.cart.id);
                 intent.putExtra("ARG_ADDRESS_INTENT_DATA", orderSummaryActivity.addressData);
                 intent.putExtra("ARG_LAUNCHED_FROM", "Review order");
                 // The result comes back with request code 1003.

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.soltator.views.NetPromoterRangeBar;
 
+import app.callbacks.MultiListener;
 import soltator.web.app.R;
 
 /**
@@ -32,6 +33,7 @@ public class NetPromoterScoreDialogFragment extends DialogFragment {
         submitButton = view.findViewById(R.id.nps_submit);
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(v -> dismiss());
+        rangeBar.setOnRangeBarChangeListener(new MultiListener(this, 1));
         return view;
     }
 }

@@ -20,6 +20,7 @@ import com.soltator.jsonModels.Notification;
 import com.soltator.viewModels.SettingsViewModel;
 
 import api.ApiClient;
+import app.callbacks.MultiListener;
 import app.feed.handlers.CallbackHandler;
 import app.navigation.LogoutTask;
 import session.SessionManager;
@@ -56,6 +57,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Logout
         notificationsCategory = new PreferenceCategory(context);
         notificationsCategory.setTitle(R.string.notifications);
         screen.addPreference(notificationsCategory);
+
+        Preference termsOfUse = new Preference(context);
+        termsOfUse.setKey("terms_of_use");
+        termsOfUse.setTitle(R.string.terms_of_use);
+        termsOfUse.setOnPreferenceClickListener(new MultiListener(this, 1));
+        screen.addPreference(termsOfUse);
 
         Preference termsOfSale = new Preference(context);
         termsOfSale.setKey("terms_of_sale");

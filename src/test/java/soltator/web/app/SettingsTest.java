@@ -50,6 +50,9 @@ public class SettingsTest {
         assertEquals(ChangeEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("anna@example.com", next.getStringExtra("email"));
 
+        fragment.findPreference("terms_of_use").performClick();
+        assertEquals("https://www.wineapp.example/terms?country=" + ApiClient.getCountryCode(), shadowOf(activity).getNextStartedActivity().getDataString());
+
         fragment.findPreference("terms_of_sale").performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.BaseGooglePayActivity;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
@@ -22,7 +21,7 @@ import soltator.web.app.R;
  * The order summary of one cart (extra cart_id): its totals, the promo code (PromoCodeController)
  * and payment.
  */
-public class OrderSummaryActivity extends BaseGooglePayActivity implements CheckoutSummary.CheckoutFlow, PromoCodeController.SummaryHost {
+public class OrderSummaryActivity extends OrderSummaryBaseActivity implements CheckoutSummary.CheckoutFlow, PromoCodeController.SummaryHost {
 
     public PromoCodeController promoCodeController;
     public AlertDialog messageDialog;

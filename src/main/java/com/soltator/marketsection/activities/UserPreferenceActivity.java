@@ -17,7 +17,6 @@ import com.soltator.marketsection.fragments.TriedFragment;
 import app.merchandising.RegionBrowserClickListener;
 import app.merchandising.StyleAdapter;
 import app.merchandising.StyleBrowserClickListener;
-import databinding.ActivityUserPreferenceBinding;
 
 import soltator.web.app.R;
 
@@ -31,7 +30,6 @@ public class UserPreferenceActivity extends BaseActivity {
     public static boolean preferencesChanged;
 
     public ObjectTypeId objectType;
-    public ActivityUserPreferenceBinding binding;
     public long userId;
     /** The kind the styles tab shows. */
     public final ObjectTypeId styles = ObjectTypeId.STYLE;
@@ -41,7 +39,6 @@ public class UserPreferenceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_preference);
-        binding = new ActivityUserPreferenceBinding(findViewById(android.R.id.content), findViewById(R.id.pager));
         objectType = (ObjectTypeId) getIntent().getSerializableExtra("object_type");
         if (objectType == null) {
             objectType = ObjectTypeId.STYLE;
@@ -49,7 +46,7 @@ public class UserPreferenceActivity extends BaseActivity {
         userId = getIntent().getLongExtra("arg_user_id", CoreApplication.getUserId());
         // Achievements are kept for styles only.
         findViewById(R.id.fourthRadio).setVisibility(objectType == ObjectTypeId.STYLE ? android.view.View.VISIBLE : android.view.View.GONE);
-        binding = new Binding(findViewById(R.id.add_button));
+        binding = new Binding(findViewById(R.id.add_button), findViewById(R.id.pager));
         RadioGroup tabs = findViewById(R.id.tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         if (savedInstanceState == null) {
@@ -94,9 +91,11 @@ public class UserPreferenceActivity extends BaseActivity {
 
     public static class Binding {
         public final android.view.View addButton;
+        public final android.view.View pager;
 
-        public Binding(android.view.View addButton) {
+        public Binding(android.view.View addButton, android.view.View pager) {
             this.addButton = addButton;
+            this.pager = pager;
         }
     }
 }
