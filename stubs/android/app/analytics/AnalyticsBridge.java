@@ -1,3 +1,4 @@
+// Stand-in for Crashlytics' bridge to analytics (breadcrumb handlers, dispatcher and sender), under the name the code uses. Firebase is not in this build.
 package app.analytics;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for Crashlytics' logger of events through the analytics connector, under the name the code uses. Firebase is not in this build.
 package app.support;
 
 import app.connector.AnalyticsConnector;

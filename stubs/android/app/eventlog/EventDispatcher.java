@@ -1,3 +1,4 @@
+// Stand-in for Crashlytics' breadcrumb event receiver, under the name the code uses. Firebase is not in this build.
 package app.eventlog;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Installations' id callback, under the name the code uses. Firebase is not in this build.
 package app.ids;
 
 /** Receives the installation's id (its token). */

@@ -1,3 +1,4 @@
+// Stand-in for Crashlytics' listener on the analytics connector, under the name the code uses. Firebase is not in this build.
 package app.analytics;
 
 import app.eventlog.EventDispatcher;

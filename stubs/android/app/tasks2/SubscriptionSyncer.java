@@ -1,3 +1,5 @@
+// Stand-in for Firebase Messaging's topic syncer, under the name the code uses. Push messaging is
+// not in this build, so a sync drops the operations waiting.
 package app.tasks2;
 
 import java.util.Queue;
@@ -6,11 +8,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stand-in for Firebase Messaging's topic syncer: the topic operations waiting to be sent. Push
- * messaging is not in this build, so a sync drops the operations waiting.
- * Lock the syncer to read or change `syncing`.
- */
+/** The topic operations waiting to be sent. Lock the syncer to read or change `syncing`. */
 public class SubscriptionSyncer {
     public final Queue<String> store = new ConcurrentLinkedQueue<>();
     public boolean syncing;

@@ -1,3 +1,4 @@
+// Stand-in for Crashlytics' blocking analytics event logger, under the name the code uses. Firebase is not in this build.
 package app.eventlog;
 
 import java.util.concurrent.TimeUnit;

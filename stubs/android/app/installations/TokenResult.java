@@ -1,3 +1,4 @@
+// Stand-in for Firebase Installations' InstallationTokenResult, under the name the code uses. Firebase is not in this build.
 package app.installations;
 
 /** An installation's auth token. */

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Installations' id handling, under the name the code uses. Firebase is not in this build.
 package app.ids;
 
 /** Hands out the installation's id. */

@@ -1,3 +1,4 @@
+// Stand-in for Crashlytics' crash report with its file, under the name the code uses. Firebase is not in this build.
 package app.callbacks;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Analytics' AnalyticsConnector, under the name the code uses. Firebase is not in this build.
 package app.connector;
 
 import app.analytics.AnalyticsListener;
