@@ -120,7 +120,7 @@ public final class BandClickListener implements View.OnClickListener {
                     FragmentManager fMgr = dialog.getFragmentManager();
                     androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fMgr);
                     // The tag looked up here must match the tag passed to show() below.
-                    Fragment prev = dialog.getFragmentManager().G("notificationDialog");
+                    Fragment prev = dialog.getFragmentManager().findFragmentByTag("notificationDialog");
                     if (prev != null) {
                         ftrans.j(prev);
                     }

@@ -46,4 +46,9 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
     public void launchActivityForResult(Class<?> screen, Bundle extras, int requestCode) {
         startActivityForResult(new Intent(this, screen).putExtras(extras), requestCode);
     }
+
+    /** As launchActivityForResult. */
+    public void startActivityWithResult(Class<?> screen, Bundle extras, int requestCode) {
+        launchActivityForResult(screen, extras, requestCode);
+    }
 }

@@ -23,4 +23,12 @@ public class ReviewViewHelper {
         float value = rating == null ? 0f : rating;
         return ColorStateList.valueOf(value < 3f ? Color.rgb(0xC6, 0x28, 0x28) : value < 4f ? Color.rgb(0xEF, 0x8F, 0x00) : Color.rgb(0x2E, 0x7D, 0x32));
     }
+
+    /** The review's author: alias on the name view; the images keep their placeholders. */
+    public static void setUserNameAndBadge(Long reviewLocalId, android.widget.TextView alias, android.widget.ImageView profileImage, android.widget.ImageView vintageImage) {
+        com.soltator.databasemanager.vivinomodels.Review review = database.DaoProvider.getReviewDao().load(reviewLocalId);
+        com.soltator.databasemanager.vivinomodels.User user = review != null && review.getUserId() != null
+                ? database.DaoProvider.getUserDao().load(review.getUserId()) : null;
+        alias.setText(user != null && user.getAlias() != null ? user.getAlias() : "");
+    }
 }

@@ -59,4 +59,14 @@ public class TextUtils {
     public static String getRatingString(float rating) {
         return String.format(Locale.US, "%.1f", rating);
     }
+
+    /** A review's rating with one decimal; no rating gives "". */
+    public static String getRatingString(com.soltator.databasemanager.vivinomodels.Review review) {
+        return review.getRating() != null ? getRatingString(review.getRating().floatValue()) : "";
+    }
+
+    /** When something was posted, as a date in the locale; no date gives "". */
+    public static String getTime(java.util.Date date, Locale locale, Context context, app.dates.DateStyle style) {
+        return date == null ? "" : java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT, locale).format(date);
+    }
 }
