@@ -49,4 +49,9 @@ public final class WineDetailsLauncher {
         intent.putExtra("arg_user_id", userId);
         activity.startActivity(intent);
     }
+
+    /** A user's profile. */
+    public static void open(Activity activity, Long userId) {
+        openUser(activity, userId);
+    }
 }

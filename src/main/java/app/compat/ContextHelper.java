@@ -8,12 +8,18 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 
 /**
- * ContextCompat's colour and activity start calls.
+ * ContextCompat's colour, drawable and activity start calls.
  */
 public class ContextHelper {
     public static class Colors {
         public static int getColor(Context context, int id) {
             return ContextCompat.getColor(context, id);
+        }
+    }
+
+    public static class Drawables {
+        public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
+            return ContextCompat.getDrawable(context, id);
         }
     }
 

@@ -30,6 +30,15 @@ public class EventStore extends SQLiteOpenHelper {
         }
     }
 
+    /** How many events are read at a time. */
+    public static class Config {
+        public int getLoadBatchSize() {
+            return 200;
+        }
+    }
+
+    public final Config config = new Config();
+
     public EventStore(Context context) {
         super(context, "event_store.db", null, 1);
     }
@@ -37,7 +46,8 @@ public class EventStore extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL)");
-        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, payload BLOB)");
+        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, transport_name TEXT, timestamp_ms INTEGER, uptime_ms INTEGER, payload_encoding TEXT, payload BLOB, code INTEGER, inline BOOLEAN)");
+        db.execSQL("CREATE TABLE event_metadata (_id INTEGER PRIMARY KEY, event_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT NOT NULL)");
     }
 
     @Override

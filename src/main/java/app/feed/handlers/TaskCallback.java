@@ -39,7 +39,7 @@ import app.follow.FollowBinder;
 import app.fragments.ListFragment;
 import app.fragments.ReviewActionsFragment2;
 import app.ids.IdManager;
-import app.launchers.WineDetailsLauncher;
+import launchers.WineDetailsLauncher;
 import app.navigation.ActionDispatcher;
 import app.navigation.FacebookLinker;
 import app.navigation.ReviewTextHelper;

@@ -100,6 +100,11 @@ public class ReviewViewModel extends ViewModel {
         categoryRatings.postValue(categoryRatings.getValue());
     }
 
+    /** The sharing target's switch follows whether its account is connected. */
+    public void setConnected(ReviewActionsAdapter.SharingTarget sharingTarget, boolean connected) {
+        setCategoryRating(sharingTarget, connected);
+    }
+
     public final void updateVintageLocation(UserVintage userVintage) {
         // Places are compared by reference, so an equal but distinct Place object still triggers
         // an update. taskRunner must be assigned before this runs.

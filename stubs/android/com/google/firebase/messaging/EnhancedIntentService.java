@@ -1,6 +1,8 @@
-// Stand-in for Firebase Messaging's EnhancedIntentService, the base of its message services: a
-// service that handles each started intent (c) and stops when one is done (a). Firebase Messaging
-// needs Google Play services, which are not in this build, so the app declares no such service.
+/*
+ * Stands in for Firebase Messaging's EnhancedIntentService under the shrunk names the app calls
+ * (push messages need Play services and a Firebase project): c handles an intent, and a tells the
+ * service that the intent's work is done, which stops it.
+ */
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -8,13 +10,13 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public abstract class EnhancedIntentService extends Service {
-    /** Shrunk static field the app's merged code reads; unused. */
+    /** The service's state flags. */
     public static int y;
 
     /** Handles one intent. */
     public abstract void c(Intent intent);
 
-    /** One intent is done: the service stops. */
+    /** The intent's work is done. */
     public void a(Intent intent) {
         stopSelf();
     }

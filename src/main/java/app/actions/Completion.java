@@ -1,0 +1,6 @@
+package app.actions;
+
+/** Told when an action has been carried out. */
+public interface Completion {
+    void onSuccess();
+}
