@@ -64,6 +64,7 @@ public abstract class BaseMenuScanActivity extends BaseActivity {
                 MenuScanMatch<Vintage> match = matches.get(position);
                 ((TextView) holder.itemView).setText(match.text + "\n"
                         + (match.vintage != null ? match.vintage.getName() : getString(R.string.no_match)));
+                holder.itemView.setOnClickListener(v -> openResults(matches, holder.getBindingAdapterPosition()));
             }
 
             @Override
@@ -71,5 +72,20 @@ public abstract class BaseMenuScanActivity extends BaseActivity {
                 return matches.size();
             }
         });
+    }
+
+    /** The lines one at a time, from the tapped one. */
+    public void openResults(List<MenuScanMatch<Vintage>> matches, int position) {
+        String[] texts = new String[matches.size()];
+        String[] names = new String[matches.size()];
+        long[] vintageIds = new long[matches.size()];
+        for (int i = 0; i < matches.size(); i++) {
+            MenuScanMatch<Vintage> match = matches.get(i);
+            texts[i] = match.text;
+            vintageIds[i] = match.vintage != null ? match.vintage.getId() : 0L;
+            names[i] = match.vintage != null ? match.vintage.getName() : null;
+        }
+        startActivity(new android.content.Intent(this, WineListResultActivity.class).putExtra("texts", texts)
+                .putExtra("vintage_ids", vintageIds).putExtra("vintage_names", names).putExtra("position", position));
     }
 }

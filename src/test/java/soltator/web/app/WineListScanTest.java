@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.MenuScanActivity;
 import com.soltator.activities.ScanningWineListImageActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.activities.WineListResultActivity;
 
 import java.awt.Color;
 import java.io.File;
@@ -87,5 +90,42 @@ public class WineListScanTest {
         LabelPhotos.idleUntil(() -> System.currentTimeMillis() > readDone);
         assertEquals("Reading the wine list…", ((TextView) activity.findViewById(R.id.scan_status)).getText().toString());
         assertFalse(server.received.contains("POST /api/wine_lists/match"));
+    }
+
+    @Test
+    public void aTappedLineShowsItsWineWithItsBestReviewsAndOpensIt() throws Exception {
+        MenuScanActivity scan = scan("Pierres Pinot Noir 2017 - 58", "House red by the glass - 9").get();
+        LabelPhotos.idleUntil(() -> scan.statusView.getText().toString().contains("found"));
+        scan.resultList.measure(0, 0);
+        scan.resultList.layout(0, 0, 480, 2000);
+        scan.resultList.getChildAt(0).performClick();
+        Intent intent = shadowOf(scan).getNextStartedActivity();
+        WineListResultActivity result = Robolectric.buildActivity(WineListResultActivity.class, intent).setup().get();
+        assertEquals("Pierres Pinot Noir 2017", result.wineView.getText().toString());
+        LabelPhotos.idleUntil(() -> result.reviewList.getChildCount() > 0);
+        assertEquals("4.5  Cherry and forest floor.", ((TextView) result.reviewList.getChildAt(0)).getText().toString());
+        assertFalse(result.previousButton.isEnabled());
+
+        result.nextButton.performClick();
+        assertEquals(result.getString(R.string.no_match), result.wineView.getText().toString());
+        assertFalse(result.findViewById(R.id.open_wine).isEnabled());
+        result.previousButton.performClick();
+        result.findViewById(R.id.open_wine).performClick();
+        LabelPhotos.idleUntil(() -> shadowOf(result).peekNextStartedActivity() != null);
+        Intent page = shadowOf(result).getNextStartedActivity();
+        assertEquals(VintageDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1003L, page.getLongExtra("VINTAGE_ID", 0));
+
+        // A blank search asks nothing; a typed one opens the wine found.
+        int asked = server.received.size();
+        result.searchInput.setText("  ");
+        result.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(asked, server.received.size());
+        result.searchInput.setText("chardonnay");
+        result.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LabelPhotos.idleUntil(() -> shadowOf(result).peekNextStartedActivity() != null);
+        page = shadowOf(result).getNextStartedActivity();
+        assertEquals(1002L, page.getLongExtra("VINTAGE_ID", 0));
+        assertEquals("chardonnay", page.getStringExtra("query"));
     }
 }
