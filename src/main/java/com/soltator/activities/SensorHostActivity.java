@@ -51,4 +51,18 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
     public void startActivityWithResult(Class<?> screen, Bundle extras, int requestCode) {
         launchActivityForResult(screen, extras, requestCode);
     }
+
+    /**
+     * The review screen for this screen's wine (its VINTAGE_ID, LOCAL_USER_VINTAGE_ID and
+     * local_label_id extras), starting from the given rating when there is one; forcedNewRating asks
+     * for a new review even when one exists.
+     */
+    public void openReviews(Float rating, boolean forcedNewRating, boolean fromCamera, boolean fromNotification) {
+        Bundle extras = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+        if (rating != null) {
+            extras.putFloat("rating", rating);
+        }
+        extras.putBoolean("forced_new_rating", forcedNewRating);
+        launchActivityForResult(DecimalReviewActivity.class, extras, 3);
+    }
 }

@@ -24,7 +24,14 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.retrofit.TopListInclude;
 import com.soltator.usercorrections.activities.EditWineActivity;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.Award;
+import com.soltator.databasemanager.vivinomodels.WineCriticReview;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -36,6 +43,9 @@ import app.listeners2.VintageDetailsBaseActivity;
 import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
+import app.wine.details.WineCriticItem;
+import app.wine.details.WineCriticsAdapter;
+import section.SectionHost;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -60,6 +70,10 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public LinearLayout reviewsView;
     public CheckBox wishlistToggle;
     public PerfectBottleFragment bottleFragment;
+    /** What critics and competitions gave the wine, as the server last sent it. */
+    public final List<WineCriticsAdapter.CriticItem> criticItems = new ArrayList<>();
+    public RecyclerView criticsView;
+    public final SectionHost criticsHost = new SectionHost();
     public final VintageBaseFragment.State state = new VintageBaseFragment.State();
 
     @Override
@@ -91,6 +105,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         nameView = findViewById(R.id.vintage_name);
         ratingView = findViewById(R.id.rating_summary);
         reviewsView = findViewById(R.id.reviews);
+        criticsView = findViewById(R.id.critics);
+        criticsView.setLayoutManager(new LinearLayoutManager(this));
+        criticsView.setAdapter(criticsHost);
         findViewById(R.id.rate_button).setOnClickListener(this::openReview);
         findViewById(R.id.change_wine_button).setOnClickListener(this::changeWine);
         findViewById(R.id.edit_wine_button).setOnClickListener(this::editWine);
@@ -105,6 +122,13 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
             intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
         }
         startActivityForResult(intent, REQUEST_REVIEW);
+    }
+
+    /** The review screen for the wine shown now (it may have been changed on this page). */
+    @Override
+    public void openReviews(Float rating, boolean forcedNewRating, boolean fromCamera, boolean fromNotification) {
+        getIntent().putExtra("VINTAGE_ID", vintageId);
+        super.openReviews(rating, forcedNewRating, fromCamera, fromNotification);
     }
 
     /** The user's wine was matched to the wrong wine: pick the right one. */
@@ -186,6 +210,18 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
                     vintage.setYear(details.body.year);
                     vintage.setName(details.body.name);
                     DaoProvider.getVintageDao().insertOrReplace(vintage);
+                    List<WineCriticsAdapter.CriticItem> items = new ArrayList<>();
+                    if (details.body.criticReviews != null) {
+                        for (WineCriticReview review : details.body.criticReviews) {
+                            items.add(new WineCriticItem(review));
+                        }
+                    }
+                    if (details.body.awards != null) {
+                        for (Award award : details.body.awards) {
+                            items.add(new WineCriticItem(award));
+                        }
+                    }
+                    handler.post(() -> showCritics(items));
                 }
             } catch (IOException e) {
                 // Offline: the page shows what the database holds.
@@ -236,6 +272,18 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         }
         bundle.putLong("VINTAGE_ID", vintageId);
         launchActivityForResult(AllReviewActivity.class, bundle, REQUEST_ALL_REVIEWS);
+    }
+
+    /** The critics section: critics' reviews, then awards. */
+    public void showCritics(List<WineCriticsAdapter.CriticItem> items) {
+        criticItems.clear();
+        criticItems.addAll(items);
+        criticsHost.sections.clear();
+        if (!criticItems.isEmpty()) {
+            criticsHost.sections.add(new WineCriticsAdapter(criticsHost, this, criticItems));
+        }
+        criticsHost.notifyDataSetChanged();
+        criticsView.setVisibility(criticItems.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** Shows the stored vintage and its reviews. */

@@ -65,6 +65,11 @@ public class TextUtils {
         return review.getRating() != null ? getRatingString(review.getRating().floatValue()) : "";
     }
 
+    /** As getTime with the short style. */
+    public static String getTime(java.util.Date date, Locale locale, Context context) {
+        return getTime(date, locale, context, app.dates.DateStyle.SHORT);
+    }
+
     /** When something was posted, as a date in the locale; no date gives "". */
     public static String getTime(java.util.Date date, Locale locale, Context context, app.dates.DateStyle style) {
         return date == null ? "" : java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT, locale).format(date);

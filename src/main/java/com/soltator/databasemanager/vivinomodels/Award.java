@@ -3,7 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import java.io.Serializable;
 
 public class Award implements Serializable {
-    private String competition;
+    private Competition competition;
     private String edition;
     private String medal;
     private String trophy;
@@ -13,11 +13,11 @@ public class Award implements Serializable {
     public Award() {
     }
 
-    public String getCompetition() {
+    public Competition getCompetition() {
         return competition;
     }
 
-    public void setCompetition(String competition) {
+    public void setCompetition(Competition competition) {
         this.competition = competition;
     }
 

@@ -1,13 +1,21 @@
 package com.soltator.restmanager.vivinomodels;
 
+import com.google.gson.annotations.SerializedName;
+import com.soltator.databasemanager.vivinomodels.Award;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.WineCriticReview;
 import com.soltator.databasemanager.vivinomodels.Wine;
 
+import java.util.List;
+
 /**
- * A vintage as the server sends it: the stored Vintage's columns (id, wine_id, year, name) and its
- * wine.
+ * A vintage as the server sends it: the stored Vintage's columns (id, wine_id, year, name), its
+ * wine, and what critics and competitions gave it.
  */
 public class VintageBackend extends Vintage {
     public Wine wine;
     public WineImageBackend image;
+    @SerializedName("critic_reviews")
+    public List<WineCriticReview> criticReviews;
+    public List<Award> awards;
 }

@@ -1,0 +1,53 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.VintageDetailsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C1: the vintage page's critics section, from what the server sends with the vintage. */
+@RunWith(RobolectricTestRunner.class)
+public class WineCriticsTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void criticsThenAwardsAreShownUnderTheWine() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1002L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> page.criticItems.size() == 3);
+        RecyclerView list = page.criticsView;
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        // The server sends the award first; critics come first on the page.
+        View critic = list.getChildAt(0);
+        assertEquals("92/100", text(critic, R.id.critic_points));
+        assertEquals("Ana Ruiz", text(critic, R.id.critic_reviewer));
+        View stars = list.getChildAt(1).findViewById(R.id.critic_rating_stars);
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        assertEquals(4f, ((RatingBar) stars).getRating(), 0.01);
+        assertEquals(5, ((RatingBar) stars).getNumStars());
+        View award = list.getChildAt(2);
+        assertEquals("Gold medal", text(award, R.id.critic_points));
+        assertEquals("Score 95, 2022", text(award, R.id.critic_reviewer));
+        assertEquals("Pacific Wine Fair, Spring", text(award, R.id.critic_competition));
+    }
+}
