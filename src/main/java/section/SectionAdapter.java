@@ -19,6 +19,8 @@ public abstract class SectionAdapter {
     public final SectionHost parentAdapter;
     /** Maps a row of the whole list to the section's item index. */
     public final SectionHost positionMapper;
+    /** The section asks for its title above its rows. */
+    public boolean showHeader;
     /** A hidden section shows no rows. */
     public boolean visible = true;
 

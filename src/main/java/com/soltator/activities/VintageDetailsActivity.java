@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Award;
 import com.soltator.databasemanager.vivinomodels.WineCriticReview;
+import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ import app.listeners2.VintageDetailsBaseActivity;
 import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
+import app.navigation.HighlightBinder;
+import app.wine.details.HighlightsInnerAdapter;
 import app.wine.details.WineCriticItem;
 import app.wine.details.WineCriticsAdapter;
 import section.SectionHost;
@@ -70,10 +73,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public LinearLayout reviewsView;
     public CheckBox wishlistToggle;
     public PerfectBottleFragment bottleFragment;
-    /** What critics and competitions gave the wine, as the server last sent it. */
+    /** The wine's highlights, and what critics and competitions gave it, as the server last sent them. */
+    public final List<HighlightBinder.HighlightItem> highlights = new ArrayList<>();
     public final List<WineCriticsAdapter.CriticItem> criticItems = new ArrayList<>();
-    public RecyclerView criticsView;
-    public final SectionHost criticsHost = new SectionHost();
+    public RecyclerView sectionsView;
+    public final SectionHost sectionsHost = new SectionHost();
     public final VintageBaseFragment.State state = new VintageBaseFragment.State();
 
     @Override
@@ -105,9 +109,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         nameView = findViewById(R.id.vintage_name);
         ratingView = findViewById(R.id.rating_summary);
         reviewsView = findViewById(R.id.reviews);
-        criticsView = findViewById(R.id.critics);
-        criticsView.setLayoutManager(new LinearLayoutManager(this));
-        criticsView.setAdapter(criticsHost);
+        sectionsView = findViewById(R.id.sections);
+        sectionsView.setLayoutManager(new LinearLayoutManager(this));
+        sectionsView.setAdapter(sectionsHost);
         findViewById(R.id.rate_button).setOnClickListener(this::openReview);
         findViewById(R.id.change_wine_button).setOnClickListener(this::changeWine);
         findViewById(R.id.edit_wine_button).setOnClickListener(this::editWine);
@@ -221,7 +225,13 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
                             items.add(new WineCriticItem(award));
                         }
                     }
-                    handler.post(() -> showCritics(items));
+                    List<HighlightBinder.HighlightItem> highlightItems = new ArrayList<>();
+                    if (details.body.highlights != null) {
+                        for (WineHighlightBackend highlight : details.body.highlights) {
+                            highlightItems.add(HighlightBinder.HighlightItem.from(highlight));
+                        }
+                    }
+                    handler.post(() -> showSections(highlightItems, items));
                 }
             } catch (IOException e) {
                 // Offline: the page shows what the database holds.
@@ -274,16 +284,21 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         launchActivityForResult(AllReviewActivity.class, bundle, REQUEST_ALL_REVIEWS);
     }
 
-    /** The critics section: critics' reviews, then awards. */
-    public void showCritics(List<WineCriticsAdapter.CriticItem> items) {
+    /** The highlights section, then the critics section (critics' reviews, then awards); empty ones are left out. */
+    public void showSections(List<HighlightBinder.HighlightItem> highlightItems, List<WineCriticsAdapter.CriticItem> items) {
+        highlights.clear();
+        highlights.addAll(highlightItems);
         criticItems.clear();
         criticItems.addAll(items);
-        criticsHost.sections.clear();
-        if (!criticItems.isEmpty()) {
-            criticsHost.sections.add(new WineCriticsAdapter(criticsHost, this, criticItems));
+        sectionsHost.sections.clear();
+        if (!highlights.isEmpty()) {
+            sectionsHost.sections.add(new HighlightsInnerAdapter(sectionsHost, this, highlights));
         }
-        criticsHost.notifyDataSetChanged();
-        criticsView.setVisibility(criticItems.isEmpty() ? View.GONE : View.VISIBLE);
+        if (!criticItems.isEmpty()) {
+            sectionsHost.sections.add(new WineCriticsAdapter(sectionsHost, this, criticItems));
+        }
+        sectionsHost.notifyDataSetChanged();
+        sectionsView.setVisibility(sectionsHost.sections.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** Shows the stored vintage and its reviews. */

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * A vintage as the server sends it: the stored Vintage's columns (id, wine_id, year, name), its
- * wine, and what critics and competitions gave it.
+ * wine, its highlights, and what critics and competitions gave it.
  */
 public class VintageBackend extends Vintage {
     public Wine wine;
@@ -18,4 +18,5 @@ public class VintageBackend extends Vintage {
     @SerializedName("critic_reviews")
     public List<WineCriticReview> criticReviews;
     public List<Award> awards;
+    public List<WineHighlightBackend> highlights;
 }

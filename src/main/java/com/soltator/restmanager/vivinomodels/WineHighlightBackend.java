@@ -6,4 +6,8 @@ package com.soltator.restmanager.vivinomodels;
 public class WineHighlightBackend {
 
     public long vintage_id;
+    /** What kind of highlight it is (for example "top_ranked", "value"); it picks the icon. */
+    public String highlight_type;
+    public String message;
+    public String description;
 }

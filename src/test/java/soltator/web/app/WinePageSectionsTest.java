@@ -18,9 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1: the vintage page's critics section, from what the server sends with the vintage. */
+/** C1: the vintage page's highlights and critics sections, from what the server sends with the vintage. */
 @RunWith(RobolectricTestRunner.class)
-public class WineCriticsTest {
+public class WinePageSectionsTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
@@ -29,23 +29,26 @@ public class WineCriticsTest {
     }
 
     @Test
-    public void criticsThenAwardsAreShownUnderTheWine() throws Exception {
+    public void highlightsThenCriticsThenAwardsAreShownUnderTheWine() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1002L);
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> page.criticItems.size() == 3);
-        RecyclerView list = page.criticsView;
+        RecyclerView list = page.sectionsView;
         assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
+        View highlight = list.getChildAt(0);
+        assertEquals("Among the top 5% of Chardonnay", text(highlight, R.id.title));
+        assertEquals("In its region", text(highlight, R.id.subtitle));
         // The server sends the award first; critics come first on the page.
-        View critic = list.getChildAt(0);
+        View critic = list.getChildAt(1);
         assertEquals("92/100", text(critic, R.id.critic_points));
         assertEquals("Ana Ruiz", text(critic, R.id.critic_reviewer));
-        View stars = list.getChildAt(1).findViewById(R.id.critic_rating_stars);
+        View stars = list.getChildAt(2).findViewById(R.id.critic_rating_stars);
         assertEquals(View.VISIBLE, stars.getVisibility());
         assertEquals(4f, ((RatingBar) stars).getRating(), 0.01);
         assertEquals(5, ((RatingBar) stars).getNumStars());
-        View award = list.getChildAt(2);
+        View award = list.getChildAt(3);
         assertEquals("Gold medal", text(award, R.id.critic_points));
         assertEquals("Score 95, 2022", text(award, R.id.critic_reviewer));
         assertEquals("Pacific Wine Fair, Spring", text(award, R.id.critic_competition));
