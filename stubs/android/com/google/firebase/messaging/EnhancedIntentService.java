@@ -1,8 +1,6 @@
-/*
- * Stands in for Firebase Messaging's EnhancedIntentService under the shrunk names the app calls
- * (push messages need Play services and a Firebase project): c handles an intent, and a tells the
- * service that the intent's work is done, which stops it.
- */
+// Stand-in for Firebase Messaging's EnhancedIntentService, the base of its message services: a
+// service that handles each started intent (c) and stops when one is done (a). Firebase Messaging
+// needs Google Play services, which are not in this build, so the app declares no such service.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -10,13 +8,13 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public abstract class EnhancedIntentService extends Service {
-    /** The service's state flags. */
+    /** Shrunk static field the app's merged code reads; unused. */
     public static int y;
 
     /** Handles one intent. */
     public abstract void c(Intent intent);
 
-    /** The intent's work is done. */
+    /** One intent is done: the service stops. */
     public void a(Intent intent) {
         stopSelf();
     }
