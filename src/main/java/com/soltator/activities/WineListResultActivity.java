@@ -119,7 +119,7 @@ public class WineListResultActivity extends BaseActivity {
             search();
             return true;
         });
-        select(Math.min(intent.getIntExtra("position", 0), matches.size() - 1));
+        select(Math.max(0, Math.min(intent.getIntExtra("position", 0), matches.size() - 1)));
         if (ids.length() > 0) {
             // The map is filled by the callback; the shown line's reviews follow it.
             ApiClient.getInstance().getService().getBestReviewsForVintages(ids.toString(), 3).enqueue(new WineReviewsCallback(this) {
