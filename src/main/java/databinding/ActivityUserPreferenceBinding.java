@@ -8,9 +8,11 @@ import android.view.View;
 public class ActivityUserPreferenceBinding {
     public final View rootView;
     public final View pager;
+    public final View addButton;
 
-    public ActivityUserPreferenceBinding(View rootView, View pager) {
+    public ActivityUserPreferenceBinding(View rootView, View pager, View addButton) {
         this.rootView = rootView;
         this.pager = pager;
+        this.addButton = addButton;
     }
 }

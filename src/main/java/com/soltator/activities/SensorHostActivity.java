@@ -48,12 +48,25 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
         startActivityForResult(new Intent(this, screen).putExtras(extras), requestCode);
     }
 
-    /**
-     * Opens the review page of the wine shown: the review given, or a new one when null. The three
-     * options are handed on by the adapters that call this.
-     */
-    public abstract void openReviews(Review review, boolean first, boolean second, boolean third);
-
     /** The wine (any year) the page shows. */
     public abstract Long getWineId();
+
+    /** As launchActivityForResult. */
+    public void startActivityWithResult(Class<?> screen, Bundle extras, int requestCode) {
+        launchActivityForResult(screen, extras, requestCode);
+    }
+
+    /**
+     * The review screen for this screen's wine (its VINTAGE_ID, LOCAL_USER_VINTAGE_ID and
+     * local_label_id extras), starting from the given rating when there is one; forcedNewRating asks
+     * for a new review even when one exists.
+     */
+    public void openReviews(Float rating, boolean forcedNewRating, boolean fromCamera, boolean fromNotification) {
+        Bundle extras = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+        if (rating != null) {
+            extras.putFloat("rating", rating);
+        }
+        extras.putBoolean("forced_new_rating", forcedNewRating);
+        launchActivityForResult(DecimalReviewActivity.class, extras, 3);
+    }
 }

@@ -35,13 +35,12 @@ public class UserPreferenceActivity extends BaseActivity {
     public long userId;
     /** The kind the styles tab shows. */
     public final ObjectTypeId styles = ObjectTypeId.STYLE;
-    public Binding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_preference);
-        binding = new ActivityUserPreferenceBinding(findViewById(android.R.id.content), findViewById(R.id.pager));
+        binding = new ActivityUserPreferenceBinding(findViewById(android.R.id.content), findViewById(R.id.pager), findViewById(R.id.add_button));
         objectType = (ObjectTypeId) getIntent().getSerializableExtra("object_type");
         if (objectType == null) {
             objectType = ObjectTypeId.STYLE;
@@ -49,7 +48,6 @@ public class UserPreferenceActivity extends BaseActivity {
         userId = getIntent().getLongExtra("arg_user_id", CoreApplication.getUserId());
         // Achievements are kept for styles only.
         findViewById(R.id.fourthRadio).setVisibility(objectType == ObjectTypeId.STYLE ? android.view.View.VISIBLE : android.view.View.GONE);
-        binding = new Binding(findViewById(R.id.add_button));
         RadioGroup tabs = findViewById(R.id.tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         if (savedInstanceState == null) {
@@ -90,13 +88,5 @@ public class UserPreferenceActivity extends BaseActivity {
     public void showItems(ObjectTypeId kind) {
         objectType = kind;
         showTab(((RadioGroup) findViewById(R.id.tabs)).getCheckedRadioButtonId());
-    }
-
-    public static class Binding {
-        public final android.view.View addButton;
-
-        public Binding(android.view.View addButton) {
-            this.addButton = addButton;
-        }
     }
 }
