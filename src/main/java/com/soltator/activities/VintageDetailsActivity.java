@@ -27,7 +27,15 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.retrofit.TopListInclude;
 import com.soltator.usercorrections.activities.EditWineActivity;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.Award;
+import com.soltator.databasemanager.vivinomodels.WineCriticReview;
+import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -39,6 +47,11 @@ import app.listeners2.VintageDetailsBaseActivity;
 import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
+import app.navigation.HighlightBinder;
+import app.wine.details.HighlightsInnerAdapter;
+import app.wine.details.WineCriticItem;
+import app.wine.details.WineCriticsAdapter;
+import section.SectionHost;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -64,6 +77,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public LinearLayout reviewsView;
     public CheckBox wishlistToggle;
     public PerfectBottleFragment bottleFragment;
+    /** The wine's highlights, and what critics and competitions gave it, as the server last sent them. */
+    public final List<HighlightBinder.HighlightItem> highlights = new ArrayList<>();
+    public final List<WineCriticsAdapter.CriticItem> criticItems = new ArrayList<>();
+    public RecyclerView sectionsView;
+    public final SectionHost sectionsHost = new SectionHost();
     public final VintageBaseFragment.State state = new VintageBaseFragment.State();
 
     @Override
@@ -95,17 +113,15 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         nameView = findViewById(R.id.vintage_name);
         ratingView = findViewById(R.id.rating_summary);
         reviewsView = findViewById(R.id.reviews);
+        sectionsView = findViewById(R.id.sections);
+        sectionsView.setLayoutManager(new LinearLayoutManager(this));
+        sectionsView.setAdapter(sectionsHost);
         findViewById(R.id.rate_button).setOnClickListener(this::openReview);
         findViewById(R.id.change_wine_button).setOnClickListener(this::changeWine);
         findViewById(R.id.edit_wine_button).setOnClickListener(this::editWine);
         findViewById(R.id.show_all).setOnClickListener(this::showAllReviews);
         show();
         load();
-    }
-
-    @Override
-    public void openReviews(Review review, boolean first, boolean second, boolean third) {
-        openReview(null);
     }
 
     @Override
@@ -120,6 +136,13 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
             intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
         }
         startActivityForResult(intent, REQUEST_REVIEW);
+    }
+
+    /** The review screen for the wine shown now (it may have been changed on this page). */
+    @Override
+    public void openReviews(Float rating, boolean forcedNewRating, boolean fromCamera, boolean fromNotification) {
+        getIntent().putExtra("VINTAGE_ID", vintageId);
+        super.openReviews(rating, forcedNewRating, fromCamera, fromNotification);
     }
 
     /** The user's wine was matched to the wrong wine: pick the right one. */
@@ -205,6 +228,24 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
                     if (details.body.wine != null && details.body.wine.getId() != null) {
                         DaoProvider.database().getWineDao().insertOrReplace(details.body.wine);
                     }
+                    List<WineCriticsAdapter.CriticItem> items = new ArrayList<>();
+                    if (details.body.criticReviews != null) {
+                        for (WineCriticReview review : details.body.criticReviews) {
+                            items.add(new WineCriticItem(review));
+                        }
+                    }
+                    if (details.body.awards != null) {
+                        for (Award award : details.body.awards) {
+                            items.add(new WineCriticItem(award));
+                        }
+                    }
+                    List<HighlightBinder.HighlightItem> highlightItems = new ArrayList<>();
+                    if (details.body.highlights != null) {
+                        for (WineHighlightBackend highlight : details.body.highlights) {
+                            highlightItems.add(HighlightBinder.HighlightItem.from(highlight));
+                        }
+                    }
+                    handler.post(() -> showSections(highlightItems, items));
                 }
             } catch (IOException e) {
                 // Offline: the page shows what the database holds.
@@ -255,6 +296,23 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         }
         bundle.putLong("VINTAGE_ID", vintageId);
         launchActivityForResult(AllReviewActivity.class, bundle, REQUEST_ALL_REVIEWS);
+    }
+
+    /** The highlights section, then the critics section (critics' reviews, then awards); empty ones are left out. */
+    public void showSections(List<HighlightBinder.HighlightItem> highlightItems, List<WineCriticsAdapter.CriticItem> items) {
+        highlights.clear();
+        highlights.addAll(highlightItems);
+        criticItems.clear();
+        criticItems.addAll(items);
+        sectionsHost.sections.clear();
+        if (!highlights.isEmpty()) {
+            sectionsHost.sections.add(new HighlightsInnerAdapter(sectionsHost, this, highlights));
+        }
+        if (!criticItems.isEmpty()) {
+            sectionsHost.sections.add(new WineCriticsAdapter(sectionsHost, this, criticItems));
+        }
+        sectionsHost.notifyDataSetChanged();
+        sectionsView.setVisibility(sectionsHost.sections.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** Shows the stored vintage and its reviews. */

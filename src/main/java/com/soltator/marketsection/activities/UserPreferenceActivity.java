@@ -17,6 +17,7 @@ import com.soltator.marketsection.fragments.TriedFragment;
 import app.merchandising.RegionBrowserClickListener;
 import app.merchandising.StyleAdapter;
 import app.merchandising.StyleBrowserClickListener;
+import databinding.ActivityUserPreferenceBinding;
 
 import soltator.web.app.R;
 
@@ -30,15 +31,16 @@ public class UserPreferenceActivity extends BaseActivity {
     public static boolean preferencesChanged;
 
     public ObjectTypeId objectType;
+    public ActivityUserPreferenceBinding binding;
     public long userId;
     /** The kind the styles tab shows. */
     public final ObjectTypeId styles = ObjectTypeId.STYLE;
-    public Binding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_preference);
+        binding = new ActivityUserPreferenceBinding(findViewById(android.R.id.content), findViewById(R.id.pager), findViewById(R.id.add_button));
         objectType = (ObjectTypeId) getIntent().getSerializableExtra("object_type");
         if (objectType == null) {
             objectType = ObjectTypeId.STYLE;
@@ -46,7 +48,6 @@ public class UserPreferenceActivity extends BaseActivity {
         userId = getIntent().getLongExtra("arg_user_id", CoreApplication.getUserId());
         // Achievements are kept for styles only.
         findViewById(R.id.fourthRadio).setVisibility(objectType == ObjectTypeId.STYLE ? android.view.View.VISIBLE : android.view.View.GONE);
-        binding = new Binding(findViewById(R.id.add_button), findViewById(R.id.pager));
         RadioGroup tabs = findViewById(R.id.tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         if (savedInstanceState == null) {
@@ -87,15 +88,5 @@ public class UserPreferenceActivity extends BaseActivity {
     public void showItems(ObjectTypeId kind) {
         objectType = kind;
         showTab(((RadioGroup) findViewById(R.id.tabs)).getCheckedRadioButtonId());
-    }
-
-    public static class Binding {
-        public final android.view.View addButton;
-        public final android.view.View pager;
-
-        public Binding(android.view.View addButton, android.view.View pager) {
-            this.addButton = addButton;
-            this.pager = pager;
-        }
     }
 }

@@ -1,0 +1,18 @@
+package databinding;
+
+import android.view.View;
+
+/**
+ * View binding of activity_user_preference.
+ */
+public class ActivityUserPreferenceBinding {
+    public final View rootView;
+    public final View pager;
+    public final View addButton;
+
+    public ActivityUserPreferenceBinding(View rootView, View pager, View addButton) {
+        this.rootView = rootView;
+        this.pager = pager;
+        this.addButton = addButton;
+    }
+}
