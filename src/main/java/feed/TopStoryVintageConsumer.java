@@ -6,10 +6,12 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.TopStory;
 
 import app.adapters.TopStoryAdapter;
+import app.listeners2.MultiClickListener;
 import m00.d_2;
 
 /**
- * Completes a top story's row once its vintage is read: the wine's name.
+ * Completes a top story's row once its vintage is read: the wine's name, and a tap that opens
+ * the story (MultiClickListener case 1).
  */
 public class TopStoryVintageConsumer implements d_2.Receiver<Object> {
     public final TopStoryAdapter adapter;
@@ -26,6 +28,7 @@ public class TopStoryVintageConsumer implements d_2.Receiver<Object> {
     public void call(Object value) {
         Vintage vintage = (Vintage) value;
         holder.titleView.setText(vintage != null ? vintage.getName() : null);
+        holder.itemView.setOnClickListener(new MultiClickListener(adapter, topStory, 1));
         holder.itemView.setVisibility(View.VISIBLE);
     }
 }

@@ -34,6 +34,10 @@ public final class d_2 implements Runnable {
                 }
                 return;
             }
+            case 14:
+                // TasteProfileAdapter: the region chip, the first one shown, is chosen.
+                ((android.widget.CompoundButton) target).performClick();
+                return;
             default:
                 return;
         }

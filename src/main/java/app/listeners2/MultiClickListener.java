@@ -77,13 +77,13 @@ import app.adapters.TopStoryAdapter;
 import app.adapters.UnifiedWineListAdapter;
 import app.adapters.WineCardViewHolder;
 import app.adapters.WineListAdapter;
-import app.adventures.Holder;
+import app.adventures.AdventureManager;
 import analytics.Analytics;
 import app.bands.BandType;
 import app.bindings.ChipSectionBinding;
 import app.callbacks.MentionCallback;
 import app.checkout.AddressFormRenderer;
-import app.data.WineStyleRepository;
+import repository.WineStyleRepository;
 import database.DaoProvider;
 import app.adapters.ActivityFeedAdapter;
 import app.feed.CommentAdapter;
@@ -104,7 +104,7 @@ import app.navigation.ReviewShareUtils;
 import app.navigation.ScanScreenBuilder;
 import app.navigation.VintageComparisonAdapter;
 import app.offers.OfferViewHolder;
-import app.regions.RegionRow;
+import rows.RegionRow;
 import app.shipping.CarrierServiceAdapter;
 import app.tasks.TopStoryCallback;
 import app.views.NotesSectionBinding;
@@ -224,7 +224,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 TasteProfileAdapter adapter = (TasteProfileAdapter) this.target;
                 TasteProfileAdapter.TasteProfileViewHolder tasteProfileViewHolder = (TasteProfileAdapter.TasteProfileViewHolder) this.data;
-                adapter.showChipHint(tasteProfileViewHolder.stardustView, tasteProfileViewHolder.regionsChip);
+                adapter.showChipHint(tasteProfileViewHolder.stardustView, tasteProfileViewHolder.chipRegion);
                 List<RegionRow> list = adapter.regionItems;
                 // A null regionItems leaves the list's previous adapter in place. At most 3
                 // regions are shown: 5 regions give subList(0, 3), 2 give subList(0, 2).
@@ -579,8 +579,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     // correct answers are needed.
                     if (!quizActivity.completed && quizActivity.getCorrectAnswerCount() >= quizActivity.challenge.answersRequired) {
                         quizActivity.completed = true;
-                        UserAdventure userAdventure = Holder.getInstance().getUserAdventure(quizActivity.adventureId);
-                        Holder holder = Holder.getInstance();
+                        UserAdventure userAdventure = AdventureManager.getInstance().getUserAdventure(quizActivity.adventureId);
+                        AdventureManager holder = AdventureManager.getInstance();
                         Challenge challenge = quizActivity.challenge;
                         // The completion date is set on the shared challenge before the progress
                         // update is sent.

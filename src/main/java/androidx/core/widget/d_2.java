@@ -58,6 +58,10 @@ public final class d_2 implements Runnable {
                 }
                 return;
             }
+            case 19:
+                // QuizActivity: the challenge is done; its adventure screen is told on return.
+                ((com.soltator.wine_adventure.activities.QuizActivity) target).setResult(android.app.Activity.RESULT_OK);
+                return;
             default:
                 return;
         }

@@ -29,6 +29,10 @@ public final class k_2 implements Runnable {
                 // ProfileScreenFragment: the restock band loaded, it shows.
                 ((ProfileMarketBand) target).show();
                 return;
+            case 8:
+                // TasteProfileAdapter: the grape chip, the first one shown, is chosen.
+                ((android.widget.CompoundButton) target).performClick();
+                return;
             default:
                 return;
         }

@@ -16,6 +16,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import java.util.Locale;
 
 import api.ApiClient;
+import app.navigation.CartViewBinder;
 
 /**
  * One merchant's cart (argument ARG_SHOPPING_CART_ID): the merchant, the number of bottles, the
@@ -57,6 +58,8 @@ public class ShoppingCartFragment extends Fragment {
         ((TextView) view.findViewById(R.id.cart_merchant)).setText(cart.merchant != null ? cart.merchant.name : null);
         ((TextView) view.findViewById(R.id.cart_bottles)).setText(getResources().getQuantityString(R.plurals.num_bottles, bottles, bottles));
         ((TextView) view.findViewById(R.id.cart_total)).setText(String.format(Locale.US, "%s %.2f", cart.currency, cart.total_amount));
+        new CartViewBinder.ZipCodeAdapter(getActivity()).bind(view.findViewById(R.id.cart_zip), cart.shipping_zip,
+                new CartViewBinder.ZipCodeAdapter.ZipCodeItem(cart.shipping_country, cart.id));
         view.findViewById(R.id.checkout).setEnabled(cart.valid);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.activities.BaseActivity;
@@ -12,7 +13,9 @@ import com.soltator.marketsection.R;
 
 import java.util.ArrayList;
 
+import ixdatix.IxdaTixReasonAdapter;
 import merchandising.ReasonSelector;
+import section.SectionHost;
 
 /**
  * Reason picker shown as a bottom sheet (extra "WINE_CLUB_REASON_TYPE", and for SUB_REASONS the
@@ -35,6 +38,10 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
         setContentView(R.layout.activity_reason_with_bottom_sheet_behaviour);
         reasonType = (ReasonType) getIntent().getSerializableExtra("WINE_CLUB_REASON_TYPE");
         reasons = (ArrayList<IxdaTixReason>) getIntent().getSerializableExtra("WINE_CLUB_SUB_REASONS");
+        // A row returns its reason (MultiClickListener case 22).
+        SectionHost host = new SectionHost();
+        host.sections.add(new IxdaTixReasonAdapter(host, this, reasons, this, true, false));
+        ((RecyclerView) findViewById(R.id.container)).setAdapter(host);
         BottomSheetBehavior.from(findViewById(R.id.container)).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View v, int newState) {

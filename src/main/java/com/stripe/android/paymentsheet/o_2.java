@@ -47,6 +47,16 @@ public final class o_2 implements View.OnClickListener {
                 fragment.rotateChevron(true);
                 return;
             }
+            case 14: {
+                // TasteProfileAdapter: show all opens the user's preferences of the chosen kind.
+                app.adapters.TasteProfileAdapter adapter = (app.adapters.TasteProfileAdapter) target;
+                com.soltator.databasemanager.vivinomodels.ObjectTypeId type = adapter.selectedChipId == soltator.web.app.R.id.regions
+                        ? com.soltator.databasemanager.vivinomodels.ObjectTypeId.REGION : adapter.selectedChipId == soltator.web.app.R.id.grapes
+                        ? com.soltator.databasemanager.vivinomodels.ObjectTypeId.GRAPE : com.soltator.databasemanager.vivinomodels.ObjectTypeId.STYLE;
+                adapter.activity.startActivity(new Intent(adapter.activity, com.soltator.marketsection.activities.UserPreferenceActivity.class)
+                        .putExtra("object_type", type).putExtra("arg_user_id", adapter.user.getId()));
+                return;
+            }
             default:
         }
     }

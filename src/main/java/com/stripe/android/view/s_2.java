@@ -2,10 +2,15 @@ package com.stripe.android.view;
 
 import android.view.View;
 
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+
 import app.adapters.OnboardingAdapter;
+import app.adapters.TasteProfileAdapter;
+import app.merchandising.StyleAdapter;
 import app.navigation.OnboardingFlags;
 
 import listeners.ActionClickListener;
+import soltator.web.app.R;
 
 /** Click handler of a list row, chosen by its case number. */
 public final class s_2 implements View.OnClickListener {
@@ -31,6 +36,20 @@ public final class s_2 implements View.OnClickListener {
                 }
                 OnboardingFlags.StepType step = OnboardingFlags.StepType.valueOf(adapter.items.get(position).label);
                 ActionClickListener.startStep(adapter.activity, step, null);
+                break;
+            }
+            case 8: {
+                // TasteProfileAdapter: the styles chip shows the user's top three styles.
+                TasteProfileAdapter adapter = (TasteProfileAdapter) target;
+                TasteProfileAdapter.TasteProfileViewHolder viewHolder = (TasteProfileAdapter.TasteProfileViewHolder) holder;
+                adapter.showChipHint(viewHolder.stardustView, viewHolder.chipStyle);
+                if (adapter.styleItems != null) {
+                    StyleAdapter styleAdapter = new StyleAdapter(adapter.activity, adapter.styleItems.subList(0, Math.min(adapter.styleItems.size(), 3)), adapter.user.getId());
+                    styleAdapter.objectType = ObjectTypeId.STYLE;
+                    viewHolder.recyclerView.setAdapter(styleAdapter);
+                }
+                viewHolder.triedView.setText(null);
+                adapter.updateChipVisibility(R.id.styles, viewHolder);
                 break;
             }
             default:

@@ -1,0 +1,52 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.jsonModels.address.Field;
+
+import java.util.Map;
+
+import api.ApiClient;
+import app.listeners2.MultiClickListener;
+import soltator.web.app.R;
+
+/**
+ * Developer screen: the address form of a country (extra countryCode, else the buyer's country)
+ * as the server describes it. The form is drawn once the format has come (MultiClickListener
+ * case 0, also the reload button).
+ */
+public class AddressValidationTestActivity extends AppCompatActivity {
+    public Map<String, Field> addressFields;
+    public boolean validationPending = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_address_validation_test);
+        LinearLayout form = findViewById(R.id.address_form);
+        MultiClickListener render = new MultiClickListener(this, form, 0);
+        findViewById(R.id.render).setOnClickListener(render);
+        String country = getIntent().getStringExtra("countryCode");
+        if (country == null) {
+            country = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
+        }
+        ApiClient.getInstance().getService().getAddressFormat(country).P(new k10.d_2<AddressFormat>() {
+            @Override
+            public void h(k10.b_2<AddressFormat> call, k10.x_2<AddressFormat> response) {
+                if (response.a() && response.b != null && !isFinishing()) {
+                    addressFields = response.b.fields;
+                    render.onClick(form);
+                }
+            }
+
+            @Override
+            public void c(k10.b_2<AddressFormat> call, Throwable t) {
+            }
+        });
+    }
+}

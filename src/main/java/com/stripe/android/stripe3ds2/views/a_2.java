@@ -1,0 +1,44 @@
+package com.stripe.android.stripe3ds2.views;
+
+import android.view.View;
+
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+
+import app.adapters.TasteProfileAdapter;
+import app.merchandising.StyleAdapter;
+import soltator.web.app.R;
+
+/** Click handler of a list row, chosen by its case number. */
+public final class a_2 implements View.OnClickListener {
+    public final Object target;
+    public final Object holder;
+    public final int kind;
+
+    public a_2(Object target, Object holder, int kind) {
+        this.target = target;
+        this.holder = holder;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 5: {
+                // TasteProfileAdapter: the grapes chip shows the user's top three grapes.
+                TasteProfileAdapter adapter = (TasteProfileAdapter) target;
+                TasteProfileAdapter.TasteProfileViewHolder viewHolder = (TasteProfileAdapter.TasteProfileViewHolder) holder;
+                adapter.showChipHint(viewHolder.stardustView, viewHolder.chipGrape);
+                if (adapter.grapeItems != null) {
+                    StyleAdapter styleAdapter = new StyleAdapter(adapter.activity, adapter.grapeItems.subList(0, Math.min(adapter.grapeItems.size(), 3)), adapter.user.getId());
+                    styleAdapter.objectType = ObjectTypeId.GRAPE;
+                    viewHolder.recyclerView.setAdapter(styleAdapter);
+                }
+                viewHolder.triedView.setText(null);
+                adapter.updateChipVisibility(R.id.grapes, viewHolder);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
