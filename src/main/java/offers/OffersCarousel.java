@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.jsonModels.CountryManager;
 
+import app.listeners2.ActionClickListener;
 import soltator.web.app.R;
 
 /**
@@ -30,5 +31,6 @@ public class OffersCarousel {
     }
 
     public void setupViewHolder(OffersViewHolder viewHolder) {
+        viewHolder.readMore.setOnClickListener(new ActionClickListener(this, viewHolder, 18));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import app.listeners2.ActionClickListener;
 import soltator.web.app.R;
 
 /**
@@ -36,6 +37,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.quiz_item, parent, false));
+        holder.itemView.setOnClickListener(new ActionClickListener(this, holder, 19));
         return holder;
     }
 

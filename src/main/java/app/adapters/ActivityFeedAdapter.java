@@ -25,6 +25,7 @@ import app.feed.FeedItem;
 import app.feed.FindFriendsItem;
 import app.feed.RegisterNowItem;
 import app.feed.WelcomeItem;
+import app.listeners2.ActionClickListener;
 import app.navigation.MessageHelper;
 import app.ui.CardStyle;
 import database.DaoProvider;
@@ -239,15 +240,8 @@ public class ActivityFeedAdapter extends FeedAdapter {
         int likes = item.statistics != null && item.statistics.getLikes_count() != null ? item.statistics.getLikes_count() : 0;
         int comments = item.statistics != null && item.statistics.getComments_count() != null ? item.statistics.getComments_count() : 0;
         holder.statistics.setText(activity.getString(R.string.likes_and_comments, likes, comments));
-        // ActionClickListener's case 12, while that class is not in the build: a card opens its
-        // comments when online.
-        holder.itemView.setOnClickListener(v -> {
-            if (com.google.android.play.core.assetpacks.y0_2.H()) {
-                openActivityItem(v.getContext(), item.id);
-            } else {
-                onOffline();
-            }
-        });
+        // A card opens its comments when online (on the comment screen, it opens the keyboard).
+        holder.itemView.setOnClickListener(new ActionClickListener(this, holder, 12));
     }
 
     public int toItemIndex(int position) {

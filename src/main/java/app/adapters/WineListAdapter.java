@@ -13,6 +13,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import java.util.Date;
 import java.util.List;
 
+import app.listeners2.ActionClickListener;
 import database.DaoProvider;
 import soltator.web.app.R;
 
@@ -58,6 +59,7 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
     @Override
     public WineCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         WineCardViewHolder holder = new WineCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_card_item, parent, false));
+        holder.cellarRemoveIcon.setOnClickListener(new ActionClickListener(this, holder, 4));
         return holder;
     }
 

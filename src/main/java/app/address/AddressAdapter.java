@@ -15,6 +15,7 @@ import com.soltator.jsonModels.address.AddressFormat;
 import java.util.List;
 
 import addressform.AddressItem;
+import app.listeners2.ActionClickListener;
 import soltator.web.app.R;
 
 /**
@@ -57,6 +58,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AddressViewHolder holder = new AddressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.address_item, parent, false));
+        holder.itemView.setOnClickListener(new ActionClickListener(this, holder, 8));
         return holder;
     }
 

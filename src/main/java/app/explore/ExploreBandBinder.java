@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.soltator.models.ExploreBand;
 
+import app.listeners2.ActionClickListener;
 
 /**
  * Binds an explore band's "show all" button; an article id marks a band of a Today editorial.
@@ -19,5 +20,6 @@ public class ExploreBandBinder {
     }
 
     public void bind(View showAll, ExploreBand band) {
+        showAll.setOnClickListener(new ActionClickListener(this, band, 20));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.soltator.restmanager.jsonModels.CommentBasic;
 
+import app.listeners2.ActionClickListener;
 
 /**
  * One comment row of a comment screen; a tap hands the comment to the host screen.
@@ -17,5 +18,6 @@ public class CommentFragment {
     }
 
     public void bind(View row, CommentBasic comment) {
+        row.setOnClickListener(new ActionClickListener(this, comment, 13));
     }
 }

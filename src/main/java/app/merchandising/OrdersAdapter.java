@@ -1,6 +1,5 @@
 package app.merchandising;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.marketsection.R;
-import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
 
 import java.util.List;
+
+import app.listeners2.ActionClickListener;
 
 /**
  * The rows of the orders overview, one per purchase order; a row opens the order's details.
@@ -40,11 +40,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String merchant = order.merchant != null ? order.merchant.name : "";
         ((TextView) holder.itemView.findViewById(R.id.order_title)).setText(fragment.getString(R.string.order_id, String.valueOf(order.id)) + "  " + merchant);
         ((TextView) holder.itemView.findViewById(R.id.order_status)).setText(String.valueOf(order.status));
-        holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(fragment.getActivity(), OrderHistoryDetailsActivity.class);
-            intent.putExtra("purchase_id", String.valueOf(order.id));
-            fragment.requireActivity().startActivityForResult(intent, 4554);
-        });
+        holder.itemView.setOnClickListener(new ActionClickListener(this, order, 14));
     }
 
     @Override

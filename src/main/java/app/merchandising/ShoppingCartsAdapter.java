@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CartItemActions;
 import app.carts.CartItemsOverviewAdapter;
-import app.carts.CartViewBinder;
 import app.carts.IcePackAdapter;
 import app.checkout.IcePackOption;
 import app.composite.CompositeAdapter;
 import app.listeners2.ActionClickListener;
 import app.navigation.CartActions;
+import app.navigation.CartViewBinder;
 import app.navigation.FeatureFlags;
 import app.navigation.MarketSection;
 import app.navigation.MerchantRules;

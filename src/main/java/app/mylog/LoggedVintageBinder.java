@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
+import app.listeners2.ActionClickListener;
 
 /**
  * Binds a logged wine of the user's log: a tap opens it, or the list of its logs when there are
@@ -18,5 +19,6 @@ public class LoggedVintageBinder {
     }
 
     public void bind(View row, Vintage vintage) {
+        row.setOnClickListener(new ActionClickListener(this, vintage, 5));
     }
 }

@@ -1,13 +1,18 @@
 package app.navigation;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
+
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import java.util.Locale;
 
 import app.listeners2.MultiClickListener;
 
 /**
  * Rows of a cart. The zip code pill shows where the cart ships and opens the zip code sheet
- * (MultiClickListener case 14).
+ * (MultiClickListener case 14); the overview's rows show the savings and the free shipping message.
  */
 public class CartViewBinder {
 
@@ -42,5 +47,22 @@ public class CartViewBinder {
                 return shoppingCartId;
             }
         }
+    }
+
+    /** What the cart's discounts save, as "You save USD 5.00"; hidden when nothing is saved. */
+    public static void bindTotalSavings(CartBackend cart, Context context, TextView view) {
+        double savings = cart.subtotal_amount - cart.total_amount;
+        if (savings > 0) {
+            view.setText(context.getString(soltator.web.app.R.string.cart_total_savings, String.format(Locale.US, "%s %.2f", cart.currency, savings)));
+            view.setVisibility(View.VISIBLE);
+        } else {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    /** The server's message on how far the cart is from free shipping; hidden when it sends none. */
+    public static void bindFreeShippingMessage(CartBackend cart, TextView view) {
+        view.setText(cart.free_shipping_message);
+        view.setVisibility(cart.free_shipping_message != null ? View.VISIBLE : View.GONE);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 
 import com.soltator.databasemanager.vivinomodels.Review;
 
+import app.listeners2.ActionClickListener;
 
 /**
  * A review's actions row; its helpful toggle marks the review helpful for the wine.
@@ -31,5 +32,6 @@ public class ReviewActionsBinder {
     }
 
     public void bind(Review review) {
+        binding.helpfulToggle.setOnClickListener(new ActionClickListener(this, review, 22));
     }
 }

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import app.listeners2.ActionClickListener;
 import soltator.web.app.R;
 
 /**
@@ -44,6 +45,7 @@ public class CropPhotoActivity extends AppCompatActivity {
         cropPhotoViewModel.events.observe(this, event -> {
             if (event == CropPhotoViewModel.Event.CropAndSaveImage) {
                 croppedFile = cropAndSave(getIntent().getData());
+                new ActionClickListener(this, croppedFile, 0).onClick(null);
             }
         });
         cropPhotoViewModel.action.observe(this, action -> {

@@ -8,15 +8,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.Html;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.core.app.NotificationCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.OverrideTweaksAdapter;
+import app.navigation.OverrideKey;
+import app.navigation.OverrideResolver;
+import overrides.OverrideProvider;
 
 import soltator.web.app.R;
 
 /**
- * Developer tweaks: an activity id to open its comment feed, and test push notifications.
+ * Developer tweaks: an activity id to open its comment feed, test push notifications, and the
+ * override keys (OverrideTweaksAdapter), narrowed by the filter field.
  */
 public class SecretTestActivity extends BaseActivity {
 
@@ -29,6 +39,7 @@ public class SecretTestActivity extends BaseActivity {
     }
 
     public Binding binding;
+    public OverrideTweaksAdapter tweaksAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +47,26 @@ public class SecretTestActivity extends BaseActivity {
         setContentView(R.layout.activity_secret_test);
         setTitle(R.string.developer_tweaks);
         binding = new Binding(findViewById(R.id.activity_id_input));
+
+        OverrideResolver resolver = ((OverrideProvider) w8.e_2.m(this, OverrideProvider.class)).getOverrideResolver();
+        tweaksAdapter = new OverrideTweaksAdapter(OverrideKey.values(), resolver);
+        RecyclerView list = findViewById(R.id.tweaks_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(tweaksAdapter);
+        ((EditText) findViewById(R.id.tweaks_filter)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                tweaksAdapter.getFilter().filter(s);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 
     /** Posts a push notification built from the bundle a push message carries. */

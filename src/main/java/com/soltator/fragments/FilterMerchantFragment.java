@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.listeners2.ActionClickListener;
 import soltator.web.app.R;
 
 /**
@@ -76,6 +77,7 @@ public class FilterMerchantFragment extends Fragment {
         @Override
         public MerchantViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             MerchantViewHolder holder = new MerchantViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_merchant_item, parent, false));
+            holder.itemView.setOnClickListener(new ActionClickListener(this, holder, 9));
             return holder;
         }
 

@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -8,8 +9,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.SecretTestActivity;
 import com.soltator.settings.SettingsActivity;
@@ -21,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.adapters.OverrideTweaksAdapter;
+import app.navigation.FeatureFlags;
+import app.navigation.OverrideKey;
+
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperTweaksTest {
 
@@ -28,7 +36,7 @@ public class DeveloperTweaksTest {
     public ServerRule rule = new ServerRule();
 
     @Test
-    public void theTweaksScreenOpensFromSettingsAndPostsATestPush() {
+    public void theTweaksScreenOpensFromSettingsPostsATestPushAndOverridesAFlag() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().getFragments().get(0);
         ((Preference) fragment.findPreference("developer_tweaks")).performClick();
@@ -48,5 +56,21 @@ public class DeveloperTweaksTest {
         Notification posted = shadowOf(manager).getNotification(6);
         assertEquals("Check Out this amazing offer!", shadowOf(posted).getContentText().toString());
         assertEquals("Buy this now!", posted.actions[0].title.toString());
+
+        // An override typed on the screen is what the flag reads until the row's reset.
+        RecyclerView list = activity.findViewById(R.id.tweaks_list);
+        ((EditText) activity.findViewById(R.id.tweaks_filter)).setText("DECIMAL");
+        ServerRule.waitFor(() -> activity.tweaksAdapter.getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        OverrideTweaksAdapter.OverrideTweaksViewHolder row = (OverrideTweaksAdapter.OverrideTweaksViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("decimal_rating", row.nameText.getText().toString());
+        assertEquals(0L, FeatureFlags.getInstance().getLong(OverrideKey.decimal_rating));
+        row.overrideInput.setText("1");
+        assertEquals(1L, FeatureFlags.getInstance().getLong(OverrideKey.decimal_rating));
+        row.resetButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.tweaksAdapter.valueResolver.getOverride("decimal_rating"));
+        assertEquals(0L, FeatureFlags.getInstance().getLong(OverrideKey.decimal_rating));
     }
 }

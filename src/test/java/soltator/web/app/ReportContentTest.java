@@ -9,10 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
-import com.soltator.jsonModels.SignalInput;
-import com.soltator.jsonModels.SignalType;
-import com.soltator.jsonModels.UGCReportType;
 import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 
@@ -23,10 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-
 import api.ApiClient;
-import app.ui.listeners.UgcReportCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportContentTest {
@@ -40,14 +36,13 @@ public class ReportContentTest {
         return Robolectric.buildActivity(UGCReportTypeWithBottomSheetBehaviour.class, intent).setup().get();
     }
 
-    /** What a report type row sends (listeners2.ActionClickListener kind 16). */
-    private void report(UGCReportTypeWithBottomSheetBehaviour screen, UGCReportType type) {
-        HashMap<String, Object> input = new HashMap<>();
-        input.put("object_type", screen.reportEntity.getKey());
-        input.put("object_id", screen.reportedId);
+    /** Taps the reason row at the index (listeners2.ActionClickListener kind 16 sends it). */
+    private void report(UGCReportTypeWithBottomSheetBehaviour screen, int index) {
         screen.progressView.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getService().sendSignal(new SignalInput(SignalType.Name.UGC_REPORT, type.id, input))
-                .enqueue(new UgcReportCallback(screen));
+        RecyclerView list = screen.findViewById(R.id.report_types);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
     }
 
     @Test
@@ -55,7 +50,7 @@ public class ReportContentTest {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         UGCReportTypeWithBottomSheetBehaviour screen = open();
         assertEquals(4, screen.types.size());
-        report(screen, screen.types.get(1));
+        report(screen, 1);
         ServerRule.waitFor(screen::isFinishing);
 
         JsonObject signal = rule.server.table("signals").get(rule.server.table("signals").size() - 1).getAsJsonObject();
@@ -73,7 +68,7 @@ public class ReportContentTest {
         // Not signed in: the server refuses the signal.
         UGCReportTypeWithBottomSheetBehaviour screen = open();
         int signals = rule.server.table("signals").size();
-        report(screen, screen.types.get(0));
+        report(screen, 0);
         ServerRule.waitFor(() -> screen.progressView.getVisibility() == View.GONE);
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());

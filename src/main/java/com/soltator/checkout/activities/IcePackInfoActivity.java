@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
+import app.listeners2.ActionClickListener;
 import app.navigation.CartStore;
 import soltator.web.app.R;
 
@@ -26,5 +27,6 @@ public class IcePackInfoActivity extends AppCompatActivity {
             finish();
             return;
         }
+        findViewById(R.id.accept).setOnClickListener(new ActionClickListener(this, cart, 7));
     }
 }

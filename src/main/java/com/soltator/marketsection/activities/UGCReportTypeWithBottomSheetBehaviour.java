@@ -13,6 +13,7 @@ import com.soltator.marketsection.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import ixdatix.UgcReportTypeAdapter;
 import merchandising.ReportTypeSelector;
 import section.SectionHost;
 
@@ -72,6 +73,7 @@ public class UGCReportTypeWithBottomSheetBehaviour extends BaseActivity implemen
         }
         RecyclerView list = findViewById(R.id.report_types);
         list.setLayoutManager(new LinearLayoutManager(this));
+        typesHost.sections.add(new UgcReportTypeAdapter(typesHost, this, types, this));
         list.setAdapter(typesHost);
     }
 }
