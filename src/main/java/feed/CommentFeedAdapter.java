@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import soltator.web.app.R;
+import app.ui.actions.ActionClickListener;
 
 /**
  * The comments of one activity, oldest first: the writer's name and the text. A tap on a row goes to
@@ -74,7 +75,6 @@ public class CommentFeedAdapter extends RecyclerView.Adapter<CommentFeedAdapter.
         CommentBasic comment = comments.get(position);
         holder.userName.setText(comment.user != null && comment.user.getAlias() != null ? comment.user.getAlias() : "");
         holder.text.setText(comment.comment);
-        // ActionClickListener's case 10, while that class is not in the build.
-        holder.itemView.setOnClickListener(v -> listener.onCommentSelected(comment));
+        holder.itemView.setOnClickListener(new ActionClickListener(this, comment, 10));
     }
 }

@@ -37,6 +37,15 @@ public class ReviewActionsAdapter extends RecyclerView.Adapter<ReviewActionsAdap
         void onSharingEnabledChanged(SharingTarget target, boolean isChecked);
     }
 
+    /** What the first two rows' taps do, when a screen sets it. */
+    public interface Callback {
+        void onPrimaryAction();
+
+        void onSecondaryAction();
+    }
+
+    public Callback callback;
+
     public final List<SharingTarget> items = Arrays.asList(SharingTarget.values());
     public final ActionListener listener;
     public List<Boolean> ratings = new ArrayList<>();

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.view.Menu;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -36,6 +37,11 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
         return userVintages.get(holder.getAdapterPosition());
     }
 
+    /** Shows the menu's remove entry that fits the list. */
+    public void showRemoveOption(Menu menu, int itemId) {
+        menu.findItem(itemId).setVisible(true);
+    }
+
     /** Stores the new bottle count, records the change in the cellar history and shows it. */
     public void updateCellarCount(WineCardViewHolder holder, int count, CellarHistoryType type) {
         UserVintage userVintage = getUserVintage(holder);
@@ -60,6 +66,7 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
     public WineCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         WineCardViewHolder holder = new WineCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_card_item, parent, false));
         holder.cellarRemoveIcon.setOnClickListener(new ActionClickListener(this, holder, 4));
+        holder.actionIcon.setOnClickListener(new app.ui.actions.ActionClickListener(this, holder, 3));
         return holder;
     }
 

@@ -1,14 +1,18 @@
 package app.merchandising;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.models.ExploreResultsSortData;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
 import java.util.ArrayList;
@@ -18,6 +22,7 @@ import app.bands.BandType;
 import app.listeners2.MultiClickListener;
 import app.navigation.MarketSection;
 import app.offers.OfferViewHolder;
+import soltator.web.app.R;
 
 /**
  * Offers of a band or a merchant: one row per vintage, each opening the quantity picker at the
@@ -34,8 +39,25 @@ public class OfferModel extends RecyclerView.Adapter<OfferViewHolder> {
     public MarketSection fromScreen;
     public String sourceString;
 
+    public final Context context;
+    /** The explore results' order, picked from the header's sort menu. */
+    public ExploreResultsSortData sortData;
+
     public OfferModel(Activity activity) {
         this.activity = activity;
+        this.context = activity;
+    }
+
+    /** The results' header: the sort button and the order it shows. */
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public final View sortButton;
+        public final TextView sortLabel;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            sortButton = itemView.findViewById(R.id.sort);
+            sortLabel = itemView.findViewById(R.id.sort_label);
+        }
     }
 
     /** Rows above the vintages. */

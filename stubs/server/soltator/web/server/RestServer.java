@@ -24,6 +24,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -1471,6 +1473,16 @@ public class RestServer {
             match.add("vintage", vintage);
             match.add("price", price);
             matches.add(match);
+        }
+        if ("price".equals(c.param("order_by"))) {
+            List<JsonElement> sorted = new ArrayList<>();
+            matches.forEach(sorted::add);
+            sorted.sort(Comparator.comparingDouble(m -> m.getAsJsonObject().getAsJsonObject("price").get("amount").getAsDouble()));
+            if ("desc".equals(c.param("order"))) {
+                Collections.reverse(sorted);
+            }
+            matches = new JsonArray();
+            sorted.forEach(matches::add);
         }
         JsonObject result = new JsonObject();
         result.addProperty("records_matched", matches.size());

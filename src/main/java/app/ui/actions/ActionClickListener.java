@@ -55,9 +55,9 @@ import navigation.MarketTracking;
 import app.navigation.ScanScreenBuilder;
 
 import app.adapters.ReviewActionsAdapter;
-import adapters.SelectableItem;
+import items.SelectableItem;
 import app.adapters.WineCardViewHolder;
-import adapters.WineListAdapter;
+import app.adapters.WineListAdapter;
 
 import app.merchandising.OfferModel;
 import merchandising.PreferenceBandAdapter;
@@ -70,7 +70,6 @@ import tasks.BoundTask;
 import listeners.BoundMenuClickListener;
 import app.soltator.listeners.MultiListenerAdapter;
 
-import callbacks.RegionDetailCallback;
 
 import winepage.RecommendedVintagesSection;
 import winepage.RegionSection;
@@ -85,7 +84,7 @@ import selection.SelectableListAdapter;
 import dialogs.EditPersonalNoteDialog;
 import pricing.PriceRanges;
 import countries.CountryProvider;
-import regions.RegionListAdapter;
+import app.merchandising.RegionListAdapter;
 import questionnaire.PriceRangeOption;
 import viewutils.ViewClickHelper;
 import app.search.SearchResultsAdapter;
@@ -443,7 +442,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 15: {
-                RegionDetailCallback caseAdapter = (MixedCaseFragment.CaseAdapter) owner;
+                MixedCaseFragment.CaseAdapter caseAdapter = (MixedCaseFragment.CaseAdapter) owner;
                 User user = (User) item;
                 Activity activity = caseAdapter.outer.getActivity();
                 // Getting no activity back, or one that is finishing, means nothing is started.

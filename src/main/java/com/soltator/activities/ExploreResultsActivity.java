@@ -16,20 +16,36 @@ import java.util.List;
 import java.util.Locale;
 
 import api.ApiClient;
+import app.merchandising.OfferModel;
+import app.ui.actions.ActionClickListener;
 import soltator.web.app.R;
 
 /**
  * The wines an explore query finds, with their prices: the query is the intent's data
- * (ExploreQueryUrls) and the extras merchant_id, styles, grapes and regions.
+ * (ExploreQueryUrls) and the extras merchant_id, styles, grapes and regions. The header's sort
+ * button picks their order.
  */
 public class ExploreResultsActivity extends AppCompatActivity {
     public LinearLayout resultsList;
+    public OfferModel offerModel;
+    public OfferModel.HeaderViewHolder header;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_explore_results);
         resultsList = findViewById(R.id.results);
+        offerModel = new OfferModel(this);
+        header = new OfferModel.HeaderViewHolder(findViewById(R.id.sort_header));
+        header.sortButton.setOnClickListener(new ActionClickListener(offerModel, header, 11));
+        reloadResults(true);
+    }
+
+    /** Loads the results again, in the order picked (offerModel.sortData). */
+    public void reloadResults(boolean showProgress) {
+        if (showProgress) {
+            findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+        }
         ApiClient.getInstance().getService().explore(buildUrl(), 20).P(new k10.d_2<ExploreResult>() {
             @Override
             public void h(k10.b_2<ExploreResult> call, k10.x_2<ExploreResult> response) {
@@ -58,6 +74,10 @@ public class ExploreResultsActivity extends AppCompatActivity {
         addAll(url, "wine_style_ids[]", getIntent().getSerializableExtra("styles"));
         addAll(url, "grape_ids[]", getIntent().getSerializableExtra("grapes"));
         addAll(url, "region_ids[]", getIntent().getSerializableExtra("regions"));
+        if (offerModel != null && offerModel.sortData != null) {
+            url.appendQueryParameter("order_by", offerModel.sortData.orderBy);
+            url.appendQueryParameter("order", offerModel.sortData.order);
+        }
         return url.build().toString();
     }
 

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.databasemanager.vivinomodels.WineDao;
 
+import analytics.Analytics;
 import database.DaoProvider;
 import soltator.web.app.R;
 
@@ -21,11 +23,24 @@ import soltator.web.app.R;
  */
 public class ReviewsByTasteActivity extends AppCompatActivity {
     public LinearLayout reviewsView;
+    public Analytics analytics;
+
+    /** The reviews' rows; a review's translate action opens the translation over its button. */
+    public static class ReviewAdapter {
+        public final ReviewsByTasteActivity outer;
+        public final Context context;
+
+        public ReviewAdapter(ReviewsByTasteActivity outer) {
+            this.outer = outer;
+            this.context = outer;
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_reviews);
+        analytics = Analytics.getInstance();
         if (getIntent().hasExtra("title")) {
             setTitle(getIntent().getStringExtra("title"));
         }

@@ -12,4 +12,13 @@ import java.util.Locale;
 public class MixedCaseFragment extends Fragment {
     /** How the case's dates read, as the server sends them. */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    /** The case's wines; a wine's reviewer opens their profile. */
+    public static class CaseAdapter {
+        public final MixedCaseFragment outer;
+
+        public CaseAdapter(MixedCaseFragment outer) {
+            this.outer = outer;
+        }
+    }
 }

@@ -14,6 +14,7 @@ import com.soltator.marketsection.R;
 import java.util.Currency;
 
 import pickers.PriceRangePicker;
+import app.ui.actions.ActionClickListener;
 
 
 /**
@@ -56,6 +57,6 @@ public class TasteProfileQuestionnairePriceRangeFragment extends Fragment {
         rangePicker.bind(null);
         // Each new view builds its own picker, and the confirm listener keeps a reference to that
         // instance.
-        confirm.setOnClickListener(new PriceRangeConfirmListener(this, rangePicker));
+        confirm.setOnClickListener(new ActionClickListener(this, rangePicker, 16));
     }
 }

@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public abstract class BaseTweetView extends LinearLayout {
+    /** Gets the tweet's link taps when set. */
+    public app.ui.actions.TweetUrlClickHandler d;
+
     public BaseTweetView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
