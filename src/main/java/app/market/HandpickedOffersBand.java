@@ -12,7 +12,7 @@ import java.io.IOException;
 import app.merchandising.OfferModel;
 import app.bands.BandType;
 import callbacks.ResultCallback;
-import carousel.OffersCarousel;
+import offers.OffersCarousel;
 import host.BandHost;
 import ixdatix.BaseBand;
 
