@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -56,6 +57,16 @@ public class CropPhotoActivity extends AppCompatActivity {
             }
             supportFinishAfterTransition();
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The crop fragment's view exists once the screen starts.
+        ImageView photo = findViewById(R.id.photo);
+        if (photo != null) {
+            photo.setImageURI(getIntent().getData());
+        }
     }
 
     /** The centred square of the photo as a JPEG in the cache folder, or null when it can't be read. */
