@@ -11,6 +11,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import java.util.List;
 
 import app.checkout.CarrierServiceUtils;
+import app.listeners2.MultiClickListener;
 import soltator.web.app.R;
 
 /**
@@ -55,7 +56,9 @@ public class CarrierServiceAdapter extends RecyclerView.Adapter<CarrierServiceVi
 
     @Override
     public CarrierServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CarrierServiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.carrier_service_item, parent, false));
+        CarrierServiceViewHolder holder = new CarrierServiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.carrier_service_item, parent, false));
+        holder.itemView.setOnClickListener(new MultiClickListener(this, holder, 11));
+        return holder;
     }
 
     @Override
