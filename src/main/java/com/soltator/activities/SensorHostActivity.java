@@ -48,8 +48,10 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
         startActivityForResult(new Intent(this, screen).putExtras(extras), requestCode);
     }
 
-    /** The wine (any year) the page shows. */
-    public abstract Long getWineId();
+    /** The wine (any year) the page shows; null until a page knows it. */
+    public Long getWineId() {
+        return null;
+    }
 
     /** As launchActivityForResult. */
     public void startActivityWithResult(Class<?> screen, Bundle extras, int requestCode) {
