@@ -5,7 +5,9 @@ import android.view.View;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 
 import app.adapters.TasteProfileAdapter;
+import app.expand.ExpandAdapter;
 import app.merchandising.StyleAdapter;
+import section.SectionAdapter;
 import soltator.web.app.R;
 
 /** Click handler of a list row, chosen by its case number. */
@@ -35,6 +37,13 @@ public final class a_2 implements View.OnClickListener {
                 }
                 viewHolder.triedView.setText(null);
                 adapter.updateChipVisibility(R.id.grapes, viewHolder);
+                break;
+            }
+            case 25: {
+                // WineSectionAdapter: show all takes the expand row away under the whole list.
+                ExpandAdapter expandAdapter = (ExpandAdapter) target;
+                expandAdapter.concatAdapter.adapters.remove(expandAdapter);
+                ((SectionAdapter) holder).refresh();
                 break;
             }
             default:
