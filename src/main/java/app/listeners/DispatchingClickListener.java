@@ -172,8 +172,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 28: {
                 final UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.target;
-                userPreferenceActivity.selectFilter(R$id.grapes);
-                userPreferenceActivity.showFilter(userPreferenceActivity.regions);
+                userPreferenceActivity.selectTab(R$id.grapes);
+                userPreferenceActivity.showItems(userPreferenceActivity.regions);
                 ((ExtendedFloatingActionButton) userPreferenceActivity.binding.addButton)
                         .setText(com.soltator.marketsection.ids.R$string.add_a_region);
                 break;

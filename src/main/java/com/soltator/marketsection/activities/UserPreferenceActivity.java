@@ -35,6 +35,8 @@ public class UserPreferenceActivity extends BaseActivity {
     public long userId;
     /** The kind the styles tab shows. */
     public final ObjectTypeId styles = ObjectTypeId.STYLE;
+    /** The kind the regions tab shows. */
+    public final ObjectTypeId regions = ObjectTypeId.REGION;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

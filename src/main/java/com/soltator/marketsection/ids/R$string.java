@@ -14,4 +14,5 @@ public final class R$string {
     public static final int upp_set_preference = soltator.web.app.R.string.upp_set_preference;
     public static final int you_like_this = soltator.web.app.R.string.you_like_this;
     public static final int handpicked_soltator_offers = soltator.web.app.R.string.handpicked_soltator_offers;
+    public static final int add_a_region = soltator.web.app.R.string.add_a_region;
 }
