@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
  */
 public class Builders {
 
-    /** start is ignored when mask bit 2 says it is defaulted. */
+    /** Bit 2 of mask says start is defaulted (CoroutineStart.DEFAULT), as kotlinc's launch$default reads it. */
     public static Job launch(CoroutineScope scope, CoroutineContext context, Object start,
             Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block, int mask, Object unused) {
         CoroutineStart coroutineStart = (mask & 2) != 0 || !(start instanceof CoroutineStart) ? CoroutineStart.DEFAULT : (CoroutineStart) start;

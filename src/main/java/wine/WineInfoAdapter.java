@@ -36,7 +36,7 @@ public class WineInfoAdapter extends RecyclerView.Adapter<WineInfoAdapter.Winery
 
     @Override
     public WineryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WineryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_info_winery, parent, false));
+        return new WineryViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_info_winery, parent, false));
     }
 
     @Override
@@ -52,13 +52,14 @@ public class WineInfoAdapter extends RecyclerView.Adapter<WineInfoAdapter.Winery
         });
     }
 
-    public class WineryViewHolder extends RecyclerView.ViewHolder {
-        public final WineInfoAdapter this$0 = WineInfoAdapter.this;
+    public static class WineryViewHolder extends RecyclerView.ViewHolder {
+        public final WineInfoAdapter this$0;
         public final TextView wineryName;
         public final View moreButton;
 
-        public WineryViewHolder(View view) {
+        public WineryViewHolder(WineInfoAdapter adapter, View view) {
             super(view);
+            this$0 = adapter;
             wineryName = view.findViewById(R.id.winery_name);
             moreButton = view.findViewById(R.id.more_about_winery);
         }
