@@ -35,6 +35,7 @@ public class ShippingAddressTest {
     AddressFinderActivity openFromSummary() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("cart_id", 700L);
         OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> summary.cart != null);
         summary.findViewById(R.id.shipping_address).performClick();
         Intent next = shadowOf(summary).getNextStartedActivity();
         assertEquals(AddressFinderActivity.class.getName(), next.getComponent().getClassName());

@@ -15,6 +15,8 @@ import api.ApiClient;
 import app.checkout.PromoCodeController;
 import app.navigation.CheckoutSummary;
 import app.navigation.TrackerConfig;
+import checkout.CheckoutUtils;
+import checkout.ShippingSummary;
 import errors.ErrorParser;
 import soltator.web.app.R;
 
@@ -25,6 +27,7 @@ import soltator.web.app.R;
 public class OrderSummaryActivity extends BaseGooglePayActivity implements CheckoutSummary.CheckoutFlow, PromoCodeController.SummaryHost {
 
     public PromoCodeController promoCodeController;
+    public ShippingSummary shippingSummary;
     public AlertDialog messageDialog;
 
     @Override
@@ -32,8 +35,6 @@ public class OrderSummaryActivity extends BaseGooglePayActivity implements Check
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_summary);
         findViewById(R.id.google_pay).setOnClickListener(v -> startGooglePay());
-        findViewById(R.id.shipping_address).setOnClickListener(v -> startActivity(new Intent(this, AddressFinderActivity.class)
-                .putExtra("cart_id", getIntent().getLongExtra("cart_id", 0))));
         findViewById(R.id.billing_address).setOnClickListener(v -> startActivity(new Intent(this, BillingAddressActivity.class)
                 .putExtra("cart_id", getIntent().getLongExtra("cart_id", 0))));
         showProgress();
@@ -55,6 +56,19 @@ public class OrderSummaryActivity extends BaseGooglePayActivity implements Check
         summary.bind(cart, false);
         promoCodeController.showCoupon(cart);
         findViewById(R.id.google_pay).setEnabled(cart.valid);
+        if (shippingSummary == null) {
+            shippingSummary = new ShippingSummary(this);
+            // DispatchingClickListener's case 18, while that listener is not in the build.
+            findViewById(R.id.shipping_address).setOnClickListener(v -> {
+                CheckoutUtils.trackStep("Review order", "Shipping info", shippingSummary.cart);
+                CheckoutUtils.openShippingInfo(shippingSummary.activity, shippingSummary.countryCode, shippingSummary.currencyCode,
+                        shippingSummary.cart != null ? Long.valueOf(shippingSummary.cart.id) : null,
+                        shippingSummary.shippingAddress, shippingSummary.billingAddress, shippingSummary.checkoutFlow);
+            });
+        }
+        shippingSummary.cart = cart;
+        shippingSummary.countryCode = cart.shipping_country;
+        shippingSummary.currencyCode = cart.currency;
     }
 
     /** Shows the server's message about the promo code. */
