@@ -4,11 +4,11 @@ import android.widget.BaseAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.soltator.databasemanager.othermodels.UserVisibility;
-import com.soltator.databasemanager.vivinomodels.UserRelationship;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.List;
+
+import search.FriendResults;
 
 /**
  * The users a friend search found, as entries of the list adapter that shows them.
@@ -23,24 +23,10 @@ public class FindFriendsAdapter {
         this.listAdapter = listAdapter;
     }
 
-    /** One user found, with the signed-in user's relationship to them. */
-    public static class ResultEntry {
-        public final UserBackend user;
-
+    /** One user found; ActionHandler reads it as a search result entry. */
+    public static class ResultEntry extends FriendResults.ResultEntry {
         public ResultEntry(UserBackend user) {
-            this.user = user;
-        }
-
-        public Long getId() {
-            return user.getId();
-        }
-
-        public UserVisibility getPrivacy() {
-            return user.getVisibility();
-        }
-
-        public UserRelationship getRelationship() {
-            return user.relationship;
+            super(user);
         }
     }
 }
