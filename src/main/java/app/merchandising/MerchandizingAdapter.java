@@ -27,8 +27,8 @@ import app.locator.ServiceLocator;
 import app.market.AddMoreFromMerchantBand;
 import app.market.ArticleBand;
 import app.market.BazookaBand;
-import app.market.BestDealBand;
 import app.market.BestFromWishListBand;
+import app.market.BestSoltatorDealBand;
 import app.market.BestsellersBand;
 import app.market.CellarBand;
 import app.market.ClubBand;
@@ -36,11 +36,8 @@ import app.market.EditorialArticleBand;
 import app.market.ExploreSomethingNewBand;
 import app.market.FavouriteRegionalStyleSuperCard;
 import app.market.FeaturedSuperCard;
-import app.market.FriendsBand;
 import app.market.FriendsFavouritesBand;
-import app.market.GrapeBand;
 import app.market.GrapeTastePreferenceBand;
-import app.market.HandpickedOffersBand;
 import app.market.LastCardBand;
 import app.market.LoadingBand;
 import app.market.MarketBand;
@@ -48,12 +45,11 @@ import app.market.MerchWineBand;
 import app.market.MlRecommendationSuperCard;
 import app.market.NumberOneWineSuperCard;
 import app.market.PriceAgentTopListBand;
-import app.market.PromoBand;
+import app.market.ReferralBanner;
 import app.market.RatedWineSimilarBand;
 import app.market.RatingsBand;
 import app.market.RecommendedForYouBand;
 import app.market.RegionBand;
-import app.market.RegionPreferenceBand;
 import app.market.ShopCardBand;
 import app.market.ShopTitle;
 import app.market.StyleBand;
@@ -71,7 +67,6 @@ import app.navigation.WineBandInteractionComparators;
 import app.query.OrderQueryBuilder;
 import host.BandHost;
 import app.sorting.InteractionSorter;
-import app.tasks.BackgroundTaskRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +94,7 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
     public BandType pinnedViewType;
     public RecyclerView recyclerView;
     public final MlRecommendationSuperCard referralSection;
-    public final BestDealBand shopSection;
+    public final BestSoltatorDealBand shopSection;
     public final IxdaTixBannerBand topBandSection;
     public final NumberOneWineSuperCard vintageSection;
     public final FavouriteRegionalStyleSuperCard ixdaTixSection;
@@ -140,12 +135,12 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
         this.registerSection(this.exploreSection);
         this.registerSection(new BazookaBand(this, fragmentActivity));
         this.registerSection(new SubscriptionBand(this, fragmentActivity));
-        this.registerSection(new PromoBand(this, fragmentActivity));
+        this.registerSection(new ReferralBanner(this, fragmentActivity));
         this.registerSection(new ShopTitle(this));
         this.articleSection = new ArticleBand(this, fragmentActivity);
         this.registerSection(this.articleSection);
         this.registerSection(new EditorialArticleBand(this, fragmentActivity));
-        this.shopSection = new BestDealBand(this, fragmentActivity);
+        this.shopSection = new BestSoltatorDealBand(this, fragmentActivity);
         this.registerSection(this.shopSection);
         this.referralSection = new MlRecommendationSuperCard(this, fragmentActivity);
         this.registerSection(this.referralSection);
@@ -160,10 +155,12 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
         this.featuredSection = new FeaturedSuperCard(this, fragmentActivity);
         this.registerSection(this.featuredSection);
         this.registerSection(new CellarBand(this, fragmentActivity));
-        this.registerSection(new FriendsBand(this, fragmentActivity));
+        this.registerSection(new FriendsFavouritesBand(this, fragmentActivity));
         this.registerSection(new WineBand(this, fragmentActivity));
         this.registerSection(new RecommendedForYouBand(this, fragmentActivity));
-        this.registerSection(new HandpickedOffersBand(this, fragmentActivity));
+        // Waits on app.merchandising.OfferModel (it comes in with MultiClickListener): until then
+        // the handpicked offers have no band and the feed skips them.
+        // this.registerSection(new app.market.HandpickedOffersBand(this, fragmentActivity));
         this.registerSection(new WishlistBand(this, fragmentActivity));
         this.registerSection(new RatedWineSimilarBand(this, fragmentActivity));
         this.registerSection(new WorthTastingAgainBand2(this, fragmentActivity));
@@ -174,14 +171,14 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
         this.registerSection(new GrapeTastePreferenceBand(this, fragmentActivity));
         this.registerSection(new RegionBand(this, fragmentActivity));
         this.registerSection(new StyleBand(this, fragmentActivity));
-        this.registerSection(new GrapeBand(this, fragmentActivity));
+        this.registerSection(new GrapeTastePreferenceBand(this, fragmentActivity));
         this.registerSection(new ExploreSomethingNewBand(this, fragmentActivity, Analytics.AnalyticsEvent.MARKET_ACTION_BAND));
         this.registerSection(new PriceAgentTopListBand(this, fragmentActivity));
         this.registerSection(new LastCardBand(this, fragmentActivity));
         this.international_brand_section = new TakeoverExploreBand(this, fragmentActivity);
         this.registerSection(this.international_brand_section);
         this.registerSection(new MerchWineBand(this, fragmentActivity));
-        this.registerSection(new RegionPreferenceBand(this, fragmentActivity));
+        this.registerSection(new RegionBand(this, fragmentActivity));
         this.registerSection(new ShopCardBand(this));
         this.registerSection(new AddMoreFromMerchantBand(this, fragmentActivity));
         // The order comes from local interaction data. With flag 1 off, building it can also write
@@ -285,7 +282,7 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
                         if (recyclerViewer != null) {
                             // Posts a follow-up task 200 ms after the insert, only while attached
                             // to a RecyclerView.
-                            recyclerViewer.postDelayed(new BackgroundTaskRunner(this, 20), 200L);
+                            recyclerViewer.postDelayed(new ScrollToTopTask(this), 200L);
                         }
                         i.remove();
                     }

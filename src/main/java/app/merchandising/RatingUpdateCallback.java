@@ -2,7 +2,6 @@ package app.merchandising;
 
 import app.bands.BandType;
 import tasks.ResultTask;
-import app.tasks2.DispatchTask;
 import callbacks.ResultCallback;
 
 import java.util.Objects;
@@ -29,6 +28,6 @@ public class RatingUpdateCallback implements ResultCallback {
     @Override
     public void onError() {
         Objects.toString(type);
-        merchandizingAdapter.mainHandler.post(new DispatchTask(this, type, 11));
+        merchandizingAdapter.mainHandler.post(new BandsLoadedTask(this, type));
     }
 }

@@ -21,6 +21,37 @@ public final class l_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 24: {
+                // Off the main thread: the loading row was shown, so the next band of the
+                // market's order loads; its row goes in above the loading row when it has data.
+                app.merchandising.MerchandizingAdapter adapter = (app.merchandising.MerchandizingAdapter) target;
+                app.bands.BandType type = null;
+                ixdatix.BaseBand band = null;
+                synchronized (adapter) {
+                    while (band == null && !adapter.orderedViewTypes.isEmpty()) {
+                        type = adapter.orderedViewTypes.remove(0);
+                        band = adapter.sections.get(type);
+                    }
+                }
+                if (band == null) {
+                    // Every band is through: the loading row goes, unless the last band's
+                    // result took it already.
+                    adapter.mainHandler.post(() -> {
+                        int last = adapter.getItemCount() - 1;
+                        if (last >= 0 && app.bands.BandType.LOADING.equals(adapter.getItemType(last))) {
+                            adapter.removeLoadingItem();
+                        }
+                    });
+                    break;
+                }
+                app.merchandising.RatingUpdateCallback callback = new app.merchandising.RatingUpdateCallback(adapter, type);
+                try {
+                    band.loadData(callback);
+                } catch (Exception e) {
+                    callback.onError();
+                }
+                break;
+            }
             case 20: {
                 // Off the main thread: whether the page's step is done; a done step shows its
                 // mark in place of the button.

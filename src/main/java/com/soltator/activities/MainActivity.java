@@ -30,7 +30,7 @@ public class MainActivity extends BaseMainActivity {
     /** Each tab's fragment, in show_tab order; the area that writes a tab's fragment names it here. */
     public static final Class<?>[] TAB_FRAGMENTS = {
             com.soltator.fragments.HomeFeedFragment.class, // home feed
-            null, // market
+            app.marketing.MerchandizingFragment.class, // market
             null, // scan
             null, // my wines
             com.soltator.fragments.ProfileFragment.class, // profile

@@ -1,0 +1,97 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.DealsSubscribeLandingActivity;
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.TopListsDetailsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import app.adapters.VintageBandAdapter;
+import app.bands.BandType;
+import app.marketing.MerchandizingFragment;
+import session.SessionManager;
+
+/** H1 market feed: the market tab loads its bands from the server as its list scrolls. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTabTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** Lays the list out at its end, where the loading row starts the next band, and gives its row types. */
+    static List<Object> rows(MerchandizingFragment market) {
+        RecyclerView list = market.recyclerView;
+        list.scrollToPosition(Math.max(0, market.adapter.getItemCount() - 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<Object> types = new ArrayList<>();
+        for (int i = 0; i < market.adapter.getItemCount(); i++) {
+            types.add(market.adapter.getItemType(i));
+        }
+        return types;
+    }
+
+    static View row(MerchandizingFragment market, BandType type) {
+        market.recyclerView.scrollToPosition(rows(market).indexOf(type));
+        rows(market);
+        RecyclerView.ViewHolder holder = market.recyclerView.findViewHolderForAdapterPosition(rows(market).indexOf(type));
+        return holder.itemView;
+    }
+
+    @Test
+    public void marketTabShowsTheServersBands() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.tab_market).performClick();
+            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            // Every band is through once the loading row is gone.
+            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            List<Object> types = rows(market);
+            assertTrue(types.toString(), types.contains(BandType.RECOMMENDED_FOR_YOU));
+            // The server's three picks for Anna.
+            assertEquals(3, ((VintageBandAdapter) market.adapter.sections.get(BandType.RECOMMENDED_FOR_YOU).getItem(0)).vintages.size());
+            assertTrue(types.toString(), types.contains(BandType.COMPUTATIONAL_TOP_LISTS));
+            // No editorial lists on the server: that band stays out.
+            assertTrue(types.toString(), !types.contains(BandType.EDITORIAL_TOP_LISTS));
+            assertTrue(types.toString(), types.contains(BandType.OFFERS_SUBSCRIBE));
+            assertEquals(BandType.LAST_CARD, types.get(types.size() - 1));
+
+            // The top lists of Anna's country, by name; a name opens its list.
+            LinearLayout lists = row(market, BandType.COMPUTATIONAL_TOP_LISTS).findViewById(R.id.lists);
+            assertEquals(2, lists.getChildCount());
+            assertEquals("Top 3 wines in the US", ((TextView) lists.getChildAt(0)).getText().toString());
+            lists.getChildAt(0).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(TopListsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(70L, opened.getLongExtra("TopListId", 0));
+
+            row(market, BandType.OFFERS_SUBSCRIBE).findViewById(R.id.subscribe).performClick();
+            assertEquals(DealsSubscribeLandingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
