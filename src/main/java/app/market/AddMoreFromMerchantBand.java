@@ -117,6 +117,13 @@ public class AddMoreFromMerchantBand extends ListBand {
     }
 
 
+    /** The position of the band's row in the list, or -1. */
+    public int getItemPosition() {
+        return getPosition();
+    }
+
     public interface MerchantBandCallback {
+        /** The merchant's wines were found: the band's row goes in. */
+        void onAdded();
     }
 }
