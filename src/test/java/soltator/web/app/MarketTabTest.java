@@ -28,6 +28,7 @@ import java.util.List;
 
 import api.ApiClient;
 import app.adapters.VintageBandAdapter;
+import app.bandadapters.BandAdapterBase;
 import app.bands.BandType;
 import app.marketing.MerchandizingFragment;
 import session.SessionManager;
@@ -89,6 +90,14 @@ public class MarketTabTest {
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(TopListsDetailsActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(70L, opened.getLongExtra("TopListId", 0));
+
+            // A wine of the recommendations opens its page.
+            RecyclerView wines = ((BandAdapterBase.BandViewHolder) market.recyclerView.getChildViewHolder(row(market, BandType.RECOMMENDED_FOR_YOU))).recyclerView;
+            wines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            wines.layout(0, 0, 1080, 600);
+            wines.getChildAt(0).performClick();
+            Intent page = shadowOf(main).getNextStartedActivity();
+            assertEquals(1000L, page.getLongExtra("VINTAGE_ID", 0));
 
             row(market, BandType.OFFERS_SUBSCRIBE).findViewById(R.id.subscribe).performClick();
             assertEquals(DealsSubscribeLandingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

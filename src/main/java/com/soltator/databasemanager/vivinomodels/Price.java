@@ -29,8 +29,9 @@ public class Price implements Serializable {
         this.amount = amount;
     }
 
-    public Float getDiscounted_from() {
-        return discounted_from;
+    /** The price before the discount; 0 when the price has none. */
+    public float getDiscounted_from() {
+        return discounted_from != null ? discounted_from : 0f;
     }
 
     public void setDiscounted_from(Float discounted_from) {
