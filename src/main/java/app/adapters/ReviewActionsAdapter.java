@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+
+import app.fragments.ReviewActionsFragment2;
+import com.soltator.databasemanager.vivinomodels.Place;
+import com.soltator.databasemanager.vivinomodels.Price;
+import database.DaoProvider;
 
 import soltator.web.app.R;
 
 /**
- * The sharing targets of a review, one switch each; a switch change goes to the ActionListener.
+ * The review's place and price rows, then its sharing targets, one switch each; a switch change goes
+ * to the ActionListener.
  */
-public class ReviewActionsAdapter extends RecyclerView.Adapter<ReviewActionsAdapter.ActionViewHolder> {
+public class ReviewActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public enum SharingTarget {
         FACEBOOK("Facebook", R.string.facebook),
@@ -37,12 +45,23 @@ public class ReviewActionsAdapter extends RecyclerView.Adapter<ReviewActionsAdap
         void onSharingEnabledChanged(SharingTarget target, boolean isChecked);
     }
 
+    /** Rows before the sharing targets: the place and the price. */
+    public static final int HEADER_ROWS = 2;
+
     public final List<SharingTarget> items = Arrays.asList(SharingTarget.values());
+    public final ReviewActionsFragment2.ReviewActionsListener host;
     public final ActionListener listener;
     public List<Boolean> ratings = new ArrayList<>();
+    /** Local ids of the user's recent places, shown on the place row. */
+    public List<Long> recentPlaces = new ArrayList<>();
+    public Price nextPrice;
+    /** The Facebook row says its connection failed. */
+    public boolean facebookError;
+    /** The Facebook profile has been read. */
     public boolean loaded;
 
-    public ReviewActionsAdapter(ActionListener listener) {
+    public ReviewActionsAdapter(ReviewActionsFragment2.ReviewActionsListener host, ActionListener listener) {
+        this.host = host;
         this.listener = listener;
     }
 
@@ -52,30 +71,58 @@ public class ReviewActionsAdapter extends RecyclerView.Adapter<ReviewActionsAdap
         notifyDataSetChanged();
     }
 
+    /** The price the wine was bought at, shown on the price row. */
+    public void setNextRating(Price price) {
+        this.nextPrice = price;
+        notifyItemChanged(1);
+    }
+
     public void onItemSelected(SharingTarget target) {
         int position = items.indexOf(target);
         boolean checked = position < ratings.size() && Boolean.TRUE.equals(ratings.get(position));
         listener.onSharingEnabledChanged(target, !checked);
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return position < HEADER_ROWS ? 0 : 1;
+    }
+
     @NonNull
     @Override
-    public ActionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_info_item, parent, false)) {
+            };
+        }
         return new ActionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_action_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ActionViewHolder holder, int position) {
-        SharingTarget target = items.get(position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (position == 0) {
+            Place place = recentPlaces.isEmpty() ? null : DaoProvider.database().getPlaceDao().load(recentPlaces.get(0));
+            ((TextView) viewHolder.itemView).setText(place != null && place.getName() != null ? place.getName() : "");
+            return;
+        }
+        if (position == 1) {
+            ((TextView) viewHolder.itemView).setText(nextPrice != null && nextPrice.getAmount() != null
+                    ? String.format(Locale.US, "%.2f %s", nextPrice.getAmount(), nextPrice.getCurrency() != null ? nextPrice.getCurrency() : "") : "");
+            return;
+        }
+        ActionViewHolder holder = (ActionViewHolder) viewHolder;
+        int index = position - HEADER_ROWS;
+        SharingTarget target = items.get(index);
         holder.toggle.setOnCheckedChangeListener(null);
         holder.toggle.setText(target.titleRes);
-        holder.toggle.setChecked(position < ratings.size() && Boolean.TRUE.equals(ratings.get(position)));
+        holder.toggle.setChecked(index < ratings.size() && Boolean.TRUE.equals(ratings.get(index)));
+        holder.toggle.setError(target == SharingTarget.FACEBOOK && facebookError ? holder.toggle.getContext().getString(R.string.error) : null);
         holder.toggle.setOnCheckedChangeListener((button, isChecked) -> listener.onSharingEnabledChanged(target, isChecked));
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return HEADER_ROWS + items.size();
     }
 
     public static class ActionViewHolder extends RecyclerView.ViewHolder {

@@ -18,6 +18,9 @@ import soltator.web.app.R;
  * button gives way to the following label.
  */
 public class ListFragment extends Fragment {
+    /** The request code of the screens the list starts for a result. */
+    public static final int REQUEST_CODE = 1000;
+
     public List<FindFriendsAdapter.ResultEntry> searchResults;
     public View followAllButton;
     public View followingView;
@@ -29,6 +32,13 @@ public class ListFragment extends Fragment {
         followAllButton = view.findViewById(R.id.follow_all);
         followingView = view.findViewById(R.id.following_all);
         return view;
+    }
+
+    /** Shows the search results again. */
+    public void reload() {
+        if (searchFragment != null) {
+            searchFragment.adapter.listAdapter.notifyDataSetChanged();
+        }
     }
 
     /** The search whose results the list shows. */

@@ -6,4 +6,9 @@ public final class IdManager {
     /** Waits for the id. */
     public interface Callback {
     }
+
+    /** Told when the id changes. */
+    public interface Listener {
+        void onIdChanged(String id);
+    }
 }

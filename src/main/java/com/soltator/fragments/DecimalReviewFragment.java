@@ -1,6 +1,5 @@
 package com.soltator.fragments;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -26,6 +25,8 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.viewModels.ReviewViewModel;
+
+import app.fragments.ReviewActionsFragment2;
 
 import java.io.IOException;
 import java.util.Date;
@@ -177,6 +178,8 @@ public class DecimalReviewFragment extends Fragment {
             }
             review.setId(posted.body.getId());
             review.update();
+            // The sharing list shares the review of this user's wine.
+            reviewViewModel.userVintage.postValue(userVintage);
             return true;
         } catch (IOException e) {
             return false;
@@ -192,8 +195,10 @@ public class DecimalReviewFragment extends Fragment {
         reviewViewModel.loading.setValue(false);
         reviewViewModel.enabled.setValue(true);
         if (Boolean.TRUE.equals(success)) {
-            requireActivity().setResult(Activity.RESULT_OK);
-            requireActivity().finish();
+            // The sharing list (ReviewActionsFragment2) shares the review as its switches say,
+            // then tells the host that sharing is done.
+            ReviewActionsFragment2.ReviewActionsListener host = (ReviewActionsFragment2.ReviewActionsListener) requireActivity();
+            reviewViewModel.doneCallback.setValue(host::onSharingDone);
         } else {
             // The review stays on the phone; the server copy can be sent again.
             CoreApplication.showToast(R.string.error);
