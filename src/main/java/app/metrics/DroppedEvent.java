@@ -4,6 +4,7 @@ package app.metrics;
 public final class DroppedEvent {
 
     public enum Reason {
-        MESSAGE_TOO_OLD
+        MESSAGE_TOO_OLD,
+        MAX_RETRIES_REACHED
     }
 }

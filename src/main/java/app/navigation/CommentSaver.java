@@ -26,6 +26,8 @@ import session.SessionManager;
  */
 public class CommentSaver {
     public static final String TAG = "CommentSaver";
+    /** Prefix of the preference keys kept by these helpers. */
+    public static final String KEY_PREFIX = "comment_saver_";
 
     /**
      * Sign-up is done: the registration step is over and the main screen starts in a new task,

@@ -43,6 +43,16 @@ public final class a_2 extends FragmentTransaction {
         return remove(fragment);
     }
 
+    /** show */
+    public FragmentTransaction t(Fragment fragment) {
+        return show(fragment);
+    }
+
+    /** hide */
+    public FragmentTransaction s(Fragment fragment) {
+        return hide(fragment);
+    }
+
     /** addToBackStack */
     public FragmentTransaction d(String name) {
         return addToBackStack(name);

@@ -25,7 +25,7 @@ import com.soltator.activities.BaseWineListActivity;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.FacebookFriendsActivity;
 import com.soltator.activities.FriendsListActivity;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.ids.R$string;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.othermodels.UserVisibility;
@@ -49,7 +49,7 @@ import common.ActionRunner;
 import app.navigation.CommentSaver;
 import common.MentionHelper;
 import app.navigation.MessageHelper;
-import common.SuccessNotifier;
+import app.navigation.ActionDispatcher;
 import config.ConfigFetcher;
 import connectors.ConnectorHolder;
 import crashlytics.NativeComponent;
@@ -57,12 +57,12 @@ import crashlytics.NativeComponentHolder;
 import facebook.FacebookSession;
 import app.fragments.ActivityFeedFragment;
 import inject.DeferredValue;
-import inject.ValueProvider;
+import app.inject.ValueProvider;
 import inputs.CommentInputLayout;
 import layouts.HeaderLayout;
-import loading.LoadState;
+import states.LoadState;
 import loading.Loader;
-import logging.DroppedEvent;
+import app.metrics.DroppedEvent;
 import market.CampaignFragment;
 import measurement.MeasurementConnector;
 import messages.MessageRunnable;
@@ -71,10 +71,10 @@ import paging.LoadedPage;
 import screens.EditCommentCallback;
 import screens.PostCommentCallback;
 import shipping.CheckoutShippingDetailsActivity;
-import tasks.FailureHandler;
-import tasks.SuccessContinuation;
-import tasks.SuccessHandler;
-import tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 import text.EditTextReader;
 import tracking.AnalyticsTracker;
 import viewmodels.CampaignViewModel;
@@ -87,8 +87,8 @@ import soltator.web.app.R;
 
 /** Shared callback; {@code kind} selects which behaviour a callback method runs. */
 public final class MultiCallback
-        implements EventStore.Function, DeferredValue.Handler, FailureHandler, SuccessContinuation,
-        ObservableScrollView.a_2, SuccessNotifier.Listener, ActionRunner.Callback, SuccessHandler,
+        implements EventStore.Function, DeferredValue.Handler, OnFailureListener, SuccessContinuation,
+        ObservableScrollView.a_2, ActionDispatcher.OnSuccessListener, ActionRunner.Callback, OnSuccessListener,
         DataLoader.Callback, ChipGroup.OnCheckedChangeListener, PaginatedRecyclerView.OnLoadMoreListener,
         CampaignRepository.Listener, Loader.Callback {
     /**
@@ -126,7 +126,7 @@ public final class MultiCallback
             // Panels are cleared and the layout collapsed on every change, before the checked chip
             // is matched against each panel.
             decimalReviewFragment.clearPanels();
-            ((MotionLayout) decimalReviewFragment.binding.motionLayout).C(R.id.state_collapsed);
+            ((MotionLayout) decimalReviewFragment.binding.motionLayout).transitionToState(R.id.state_collapsed);
             // The flavours panel may be null. In that case only the mention chip is matched.
             if (decimalReviewFragment.flavoursPanel != null) {
                 if (((Chip) ((s1_2) ((HeaderLayout) decimalReviewFragment.binding.header).chips).d).getId() == chipGroup.getCheckedChipId()) {
@@ -189,7 +189,7 @@ public final class MultiCallback
         while (cursor.moveToNext()) {
             int count = cursor.getInt(0);
             String logSource = cursor.getString(1);
-            store.recordLogEventDropped(count, DroppedEvent.Reason.MAX_RETRIES_REACHED, logSource);
+            store.recordDroppedEvent(count, DroppedEvent.Reason.MAX_RETRIES_REACHED, logSource);
         }
         return null;
     }
@@ -222,7 +222,7 @@ public final class MultiCallback
                 CampaignViewModel viewModel = (CampaignViewModel) this.target;
                 // postValue may be called from any thread. The load state is posted before the
                 // campaign, and finishLoading runs after both.
-                viewModel.loadState.postValue(LoadState.SUCCESSFUL);
+                viewModel.loadState.postValue(LoadState.SUCCESS);
                 viewModel.campaignLiveData.postValue(merchandizingCampaign);
                 viewModel.finishLoading();
                 return;
@@ -282,8 +282,8 @@ public final class MultiCallback
     public void onLoadMore() {
         ActivityFeedFragment fragment = (ActivityFeedFragment) this.target;
         // When the paginator refuses, nothing is loaded.
-        if (fragment.paginator.canLoadMore()) {
-            fragment.loadPage(fragment.nextPage);
+        if (!fragment.recyclerView.lastPage) {
+            fragment.loadActivities(fragment.lastItemId);
         }
     }
 
@@ -365,7 +365,7 @@ public final class MultiCallback
                 // With no replyTo, the text is posted as a new comment. Otherwise the comment with
                 // replyTo's id is edited.
                 if (commentBasic == null) {
-                    String text = EditTextReader.readText(commentActivity.commentInput);
+                    String text = EditTextReader.getText(commentActivity.commentInput);
                     // Empty text sends nothing and shows no toast.
                     if (!TextUtils.isEmpty(text)) {
                         // When y0_2.H() is false, a not-online toast is shown instead of a
@@ -399,7 +399,7 @@ public final class MultiCallback
                     }
                 } else {
                     long commentId = commentBasic.id;
-                    String text = EditTextReader.readText(commentActivity.commentInput);
+                    String text = EditTextReader.getText(commentActivity.commentInput);
                     if (!TextUtils.isEmpty(text)) {
                         if (y0_2.H()) {
                             ApiClient.getInstance().getService().editActivityComment(commentActivity.activityItem.id, commentId, MentionHelper.getInstance().encode(text)).enqueue(new EditCommentCallback(commentActivity));

@@ -21,6 +21,8 @@ import soltator.web.app.R;
  * (get_followers_people), extra "userId"; a tap opens that person's profile.
  */
 public class FriendsListActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 2006;
+
     public final List<UserBackend> users = new ArrayList<>();
     public RecyclerView list;
 
@@ -76,5 +78,15 @@ public class FriendsListActivity extends BaseActivity {
             public void c(k10.b_2<List<UserBackend>> call, Throwable t) {
             }
         });
+    }
+
+    /** Shows a changed friend in the list; null when the change is not known, and every row is shown again. */
+    public void refreshFriendEntry(UserBackend user) {
+        int index = user != null ? users.indexOf(user) : -1;
+        if (index >= 0) {
+            list.getAdapter().notifyItemChanged(index);
+        } else {
+            list.getAdapter().notifyDataSetChanged();
+        }
     }
 }

@@ -34,6 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.ApiClient;
+import collections.CompactSet;
 import app.bindings.ChipSectionBinding;
 import app.views.NotesSectionBinding;
 import database.DaoProvider;
@@ -47,6 +48,8 @@ import soltator.web.app.R;
 public class DecimalReviewFragment extends Fragment {
     /** Flavour labels by flavour id. */
     public static final q.d_2<String> labels = new q.d_2<>();
+    /** Tags of the review's panels. */
+    public static final CompactSet<String> TAGS = new CompactSet<>();
 
     public ReviewViewModel reviewViewModel;
     public RatingBar ratingBar;
@@ -56,6 +59,10 @@ public class DecimalReviewFragment extends Fragment {
     public final MentionController mentionController = new MentionController();
     public final MentionSuggestions mentionSuggestions = new MentionSuggestions();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** The panels under the header chips; the flavours panel may be missing. */
+    public Fragment ratingPanel;
+    public Fragment flavoursPanel;
+    public MentionPanel mentionPanel;
 
     @Nullable
     @Override
@@ -205,15 +212,45 @@ public class DecimalReviewFragment extends Fragment {
         }
     }
 
+    /** No panel follows the typed text until its chip is checked again. */
+    public void clearPanels() {
+        if (mentionPanel != null) {
+            mentionPanel.setActive(false);
+        }
+    }
+
+    /** Offers the users matching the mention being typed (the word after the last '@'). */
+    public void updateSuggestions() {
+        String text = notesText.getText().toString();
+        int end = notesText.getSelectionEnd() >= 0 ? notesText.getSelectionEnd() : text.length();
+        int at = text.lastIndexOf('@', end - 1);
+        String query = at >= 0 && text.substring(at + 1, end).indexOf(' ') < 0 ? text.substring(at + 1, end) : null;
+        mentionSuggestions.setQuery(query);
+        mentionSuggestions.setHidden(query == null);
+    }
+
     /** The review text as it will be saved. */
     public String buildReviewText() {
         return notesText.getText().toString();
+    }
+
+    /** The panel of users to mention; it follows the typed text while active. */
+    public static class MentionPanel extends Fragment {
+        public boolean active;
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
     }
 
     /** Sections of the review screen. */
     public static class Binding {
         public Object flavorSection;
         public Object notesSection;
+        public Object stickyChips;
+        public Object header;
+        public Object commentInput;
+        public Object motionLayout;
     }
 
     /** Puts a chosen user into the note as @alias, in place of the typed query. */

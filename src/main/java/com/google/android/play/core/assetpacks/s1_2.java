@@ -7,6 +7,10 @@ import android.view.View;
  */
 public final class s1_2 {
     public final View q;
+    /** The flavours chip. */
+    public View d;
+    /** The mention chip. */
+    public View I1;
 
     public s1_2(View chipGroup) {
         this.q = chipGroup;
