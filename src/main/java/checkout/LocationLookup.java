@@ -2,16 +2,21 @@ package checkout;
 
 import android.widget.Toast;
 
+import app.checkout.GeocodeHandler;
 import shipping.CheckoutShippingDetailsActivity;
 
-/** Turns the device's location into an address for the shipping details screen. */
-public class LocationLookup {
+/**
+ * Turns the device's location into an address for the shipping details screen; the address found
+ * goes on through ActionRunnable's case 7, which reads this lookup as its GeocodeHandler.
+ */
+public class LocationLookup extends GeocodeHandler {
     public static final int REQUEST_CODE = 3101;
 
-    /** The screen asking (a CheckoutShippingDetailsActivity). */
+    /** The screen asking (a CheckoutShippingDetailsActivity), also the handler's listener. */
     public final Object view;
 
     public LocationLookup(Object view) {
+        super(view);
         this.view = view;
     }
 

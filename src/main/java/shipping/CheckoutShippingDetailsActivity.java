@@ -1,21 +1,16 @@
 package shipping;
 
-import android.app.Activity;
-import android.view.View;
+import com.soltator.checkout.activities.AddressFinderActivity;
 
-/** The shipping details screen as its location lookup sees it. */
+/** The shipping details screen (the address finder) as its location lookup sees it. */
 public class CheckoutShippingDetailsActivity {
-    public final Activity activity;
-    public final View progress;
+    public final AddressFinderActivity activity;
 
-    public CheckoutShippingDetailsActivity(Activity activity, View progress) {
+    public CheckoutShippingDetailsActivity(AddressFinderActivity activity) {
         this.activity = activity;
-        this.progress = progress;
     }
 
     public void hideProgress() {
-        if (progress != null) {
-            progress.setVisibility(View.GONE);
-        }
+        activity.setLoading(false);
     }
 }
