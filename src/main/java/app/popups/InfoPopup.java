@@ -1,0 +1,13 @@
+package app.popups;
+
+import android.content.Context;
+import android.widget.PopupWindow;
+
+/** A popup with a short explanation, shown over a view. */
+public class InfoPopup extends PopupWindow {
+    public static int popupFlags = 0;
+
+    public InfoPopup(Context context) {
+        super(context);
+    }
+}
