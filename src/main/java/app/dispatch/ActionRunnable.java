@@ -14,8 +14,8 @@ import app.banners.BannerRotator;
 import app.checkout.GeocodeHandler;
 import app.common.CommonUtils;
 import app.components.LazyValueSet;
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineLauncher;
+import coroutines.Builders;
+import coroutines.Dispatchers;
 import database.DaoProvider;
 import app.events.EventChannel;
 import app.fragments.SearchAllSoltatorFragment2;
@@ -154,7 +154,7 @@ public final class ActionRunnable implements Runnable {
                     AddressViewModel addressViewModel = selectionListener.activity.addressViewModel;
                     long merchantId = selectionListener.activity.cartInfo.merchant_id;
                     String countryCode = address_.getCountryCode();
-                    CoroutineLauncher.launch(androidx.appcompat.widget.l_2.a0(addressViewModel), CoroutineDispatchers.io, 0,
+                    Builders.launch(androidx.appcompat.widget.l_2.a0(addressViewModel), Dispatchers.io, 0,
                             new ShippingCheckJob(merchantId, countryCode, addressViewModel, address_, null), 2, null);
                     addressViewModel.shippingCheck.observe(selectionListener.activity,
                             new com.stripe.android.googlepaylauncher.e_2(selectionListener, address_, 3));
