@@ -48,10 +48,10 @@ import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
 import app.navigation.HighlightBinder;
-import app.wine.details.HighlightsInnerAdapter;
+import app.wine.details.HighlightsSectionAdapter;
 import app.wine.details.WineCriticItem;
 import app.wine.details.WineCriticsAdapter;
-import section.SectionHost;
+import app.sections.ConcatAdapter;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -81,7 +81,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public final List<HighlightBinder.HighlightItem> highlights = new ArrayList<>();
     public final List<WineCriticsAdapter.CriticItem> criticItems = new ArrayList<>();
     public RecyclerView sectionsView;
-    public final SectionHost sectionsHost = new SectionHost();
+    public final ConcatAdapter sectionsHost = new ConcatAdapter();
     public final VintageBaseFragment.State state = new VintageBaseFragment.State();
 
     @Override
@@ -306,7 +306,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         criticItems.addAll(items);
         sectionsHost.sections.clear();
         if (!highlights.isEmpty()) {
-            sectionsHost.sections.add(new HighlightsInnerAdapter(sectionsHost, this, highlights));
+            HighlightsSectionAdapter highlightsSection = new HighlightsSectionAdapter(this, sectionsHost);
+            highlightsSection.highlights = highlights;
+            sectionsHost.sections.add(highlightsSection);
         }
         if (!criticItems.isEmpty()) {
             sectionsHost.sections.add(new WineCriticsAdapter(sectionsHost, this, criticItems));

@@ -37,7 +37,9 @@ public class WinePageSectionsTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        View highlight = list.getChildAt(0);
+        // The highlights section's own list.
+        RecyclerView highlights = (RecyclerView) list.getChildAt(0);
+        View highlight = highlights.getChildAt(0);
         assertEquals("Among the top 5% of Chardonnay", text(highlight, R.id.title));
         assertEquals("In its region", text(highlight, R.id.subtitle));
         // The server sends the award first; critics come first on the page.
