@@ -304,6 +304,10 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         highlights.addAll(highlightItems);
         criticItems.clear();
         criticItems.addAll(items);
+        // A section's rows take the section's index as their view type, so rows made for another
+        // set of sections must not be reused.
+        sectionsView.setAdapter(null);
+        sectionsView.getRecycledViewPool().clear();
         sectionsHost.sections.clear();
         if (!highlights.isEmpty()) {
             HighlightsSectionAdapter highlightsSection = new HighlightsSectionAdapter(this, sectionsHost);
@@ -313,7 +317,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         if (!criticItems.isEmpty()) {
             sectionsHost.sections.add(new WineCriticsAdapter(sectionsHost, this, criticItems));
         }
-        sectionsHost.notifyDataSetChanged();
+        sectionsView.setAdapter(sectionsHost);
         sectionsView.setVisibility(sectionsHost.sections.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
