@@ -38,6 +38,7 @@ import app.market.FavouriteRegionalStyleSuperCard;
 import app.market.FeaturedSuperCard;
 import app.market.FriendsFavouritesBand;
 import app.market.GrapeTastePreferenceBand;
+import app.market.HandpickedOffersBand;
 import app.market.LastCardBand;
 import app.market.LoadingBand;
 import app.market.MarketBand;
@@ -158,9 +159,7 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
         this.registerSection(new FriendsFavouritesBand(this, fragmentActivity));
         this.registerSection(new WineBand(this, fragmentActivity));
         this.registerSection(new RecommendedForYouBand(this, fragmentActivity));
-        // Waits on app.merchandising.OfferModel (it comes in with MultiClickListener): until then
-        // the handpicked offers have no band and the feed skips them.
-        // this.registerSection(new app.market.HandpickedOffersBand(this, fragmentActivity));
+        this.registerSection(new HandpickedOffersBand(this, fragmentActivity));
         this.registerSection(new WishlistBand(this, fragmentActivity));
         this.registerSection(new RatedWineSimilarBand(this, fragmentActivity));
         this.registerSection(new WorthTastingAgainBand2(this, fragmentActivity));

@@ -79,7 +79,8 @@ public class MarketTabTest {
             assertTrue(types.toString(), types.contains(BandType.COMPUTATIONAL_TOP_LISTS));
             // No editorial lists on the server: that band stays out.
             assertTrue(types.toString(), !types.contains(BandType.EDITORIAL_TOP_LISTS));
-            assertTrue(types.toString(), types.contains(BandType.OFFERS_SUBSCRIBE));
+            // The offers card comes right after the handpicked offers.
+            assertEquals(BandType.OFFERS_SUBSCRIBE, types.get(types.indexOf(BandType.HANDPICKED_SOLTATOR_OFFERS) + 1));
             assertEquals(BandType.LAST_CARD, types.get(types.size() - 1));
 
             // The top lists of Anna's country, by name; a name opens its list.
@@ -90,6 +91,10 @@ public class MarketTabTest {
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(TopListsDetailsActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(70L, opened.getLongExtra("TopListId", 0));
+
+            // The handpicked offers are the market's priced wines.
+            RecyclerView offers = row(market, BandType.HANDPICKED_SOLTATOR_OFFERS).findViewById(R.id.recycler_view);
+            assertEquals(3, offers.getAdapter().getItemCount());
 
             // A wine of the recommendations opens its page.
             RecyclerView wines = ((BandAdapterBase.BandViewHolder) market.recyclerView.getChildViewHolder(row(market, BandType.RECOMMENDED_FOR_YOU))).recyclerView;
