@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.DealsSubscribeLandingActivity;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.activities.TopListsDetailsActivity;
 
 import org.junit.Rule;
@@ -95,6 +96,14 @@ public class MarketTabTest {
             // The handpicked offers are the market's priced wines.
             RecyclerView offers = row(market, BandType.HANDPICKED_SOLTATOR_OFFERS).findViewById(R.id.recycler_view);
             assertEquals(3, offers.getAdapter().getItemCount());
+            // An offer's price opens the quantity picker for its wine.
+            offers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            offers.layout(0, 0, 1080, 600);
+            offers.getChildAt(0).performClick();
+            Intent picker = shadowOf(main).getNextStartedActivity();
+            assertEquals(QuantityPickerBottomSheetActivity.class.getName(), picker.getComponent().getClassName());
+            assertEquals(1000L, picker.getLongExtra("vintage_id", 0));
+            assertEquals(42.0f, ((com.soltator.databasemanager.othermodels.CheckoutPrice) picker.getSerializableExtra("checkout_price")).amount, 0.001f);
 
             // A wine of the recommendations opens its page.
             RecyclerView wines = ((BandAdapterBase.BandViewHolder) market.recyclerView.getChildViewHolder(row(market, BandType.RECOMMENDED_FOR_YOU))).recyclerView;
