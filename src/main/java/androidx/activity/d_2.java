@@ -34,8 +34,18 @@ public final class d_2 implements Runnable {
                 }
                 return;
             }
+            case 23:
+                // IxdaTixMaximumPricePickerBottomSheetDialogFragment's host: the price sheet closed,
+                // so the subscription is loaded again (runs on a background thread).
+                reloadSubscription((com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2) target);
+                return;
             default:
                 return;
         }
+    }
+
+    /** Loads the screen's subscription again; its bands are rebuilt from what the server holds now. */
+    public static void reloadSubscription(com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2 activity) {
+        new app.checkout.IxdaTixSubscriptionLoader(activity.clubId, new com.soltator.marketsection.activities.ActivityRefCallback(activity)).run();
     }
 }

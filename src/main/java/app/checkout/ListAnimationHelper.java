@@ -2,12 +2,18 @@ package app.checkout;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.CoreApplication;
 import com.soltator.jsonModels.IxdaTix;
+import com.soltator.jsonModels.IxdaTixOptions;
 import com.soltator.jsonModels.IxdaTixSubscription;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 
@@ -16,6 +22,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import api.ApiClient;
+import checkout.OptionPicker;
+import soltator.web.app.R;
 
 /**
  * The wine club's subscription lookups, and the main thread their results are posted to.
@@ -98,6 +106,59 @@ public class ListAnimationHelper {
                 targetView.setVisibility(View.VISIBLE);
             }
             recyclerView.post(new ScrollRestoreTask(recyclerView, anchorView, position, counter));
+        }
+    }
+
+    /** Whether a club's boxes show a shipping line. */
+    public static class ShippingInfo {
+        public final boolean showShipping;
+
+        public ShippingInfo(boolean showShipping) {
+            this.showShipping = showShipping;
+        }
+    }
+
+    /** Shipping is included in every club's price, which the line tells. */
+    public static ShippingInfo getShippingInfo(IxdaTix club) {
+        return new ShippingInfo(club.options != null && !club.options.isEmpty());
+    }
+
+    public static String getShippingText() {
+        return CoreApplication.instance.getString(R.string.wine_club_shipping_included);
+    }
+
+    public static void bindPriceDescription(TextView textView, int textRes, IxdaTix club) {
+        textView.setText(textView.getContext().getString(textRes, club.name));
+    }
+
+    /**
+     * One button per option, in the container's first view group; the option at selected is checked,
+     * and a tap checks its button and tells the listener its index.
+     */
+    public static void bindPriceOptions(ViewGroup container, List<IxdaTixOptions> options, int selected, OptionPicker.Listener listener) {
+        ViewGroup group = container.getChildCount() > 0 && container.getChildAt(0) instanceof ViewGroup ? (ViewGroup) container.getChildAt(0) : container;
+        group.removeAllViews();
+        if (options == null) {
+            return;
+        }
+        Context context = container.getContext();
+        for (int i = 0; i < options.size(); i++) {
+            IxdaTixOptions option = options.get(i);
+            RadioButton button = new RadioButton(context);
+            String text = context.getString(R.string.wine_club_option_bottles, option.bottleCount);
+            if (option.discountAmount != null && option.discountAmount > 0) {
+                text += " \u00b7 " + context.getString(R.string.wine_club_save_up_to, String.valueOf(Math.round(option.discountAmount)));
+            }
+            button.setText(text);
+            button.setChecked(i == selected);
+            final int index = i;
+            button.setOnClickListener(v -> {
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    ((RadioButton) group.getChildAt(j)).setChecked(j == index);
+                }
+                listener.onOptionSelected(index);
+            });
+            group.addView(button);
         }
     }
 }

@@ -41,7 +41,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
         app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector, app.fragments.SearchAllSoltatorListener,
         app.fragments.ProfileFragmentBinder,
-        app.ui.listeners.RegionBrowserConsumer {
+        app.ui.listeners.RegionBrowserConsumer, app.ui.listeners.IxdaTixManagementConsumer {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
     public t4.m_2 jobManager;
@@ -199,5 +199,11 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     public void applyToRegionBrowser(com.soltator.marketsection.activities.RegionBrowserActivity regionBrowser) {
         injectBaseActivity(regionBrowser);
         regionBrowser.daoSession = database.DaoProvider.getInstance();
+    }
+
+    @Override
+    public void applyToIxdaTixManagement(com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity subscriptionManagementActivity) {
+        injectBaseActivity(subscriptionManagementActivity);
+        subscriptionManagementActivity.api = ApiClient.getInstance().getService();
     }
 }

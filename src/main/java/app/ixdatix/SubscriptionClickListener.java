@@ -33,7 +33,7 @@ public class SubscriptionClickListener implements View.OnClickListener {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BAND_ACTION,
                         "Band type", "Wine Club", "Club ID", ixdaTix.id, "Action", "Manage");
                 Intent intent = new Intent();
-                intent.setClassName(view.getContext(), "com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2");
+                intent.setClassName(view.getContext(), "com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity");
                 intent.putExtra("wine_club_id", ixdaTix.id);
                 binder.fragment.startActivity(intent);
                 return;

@@ -20,4 +20,8 @@ public final class MessageHelper {
     public static void showMessage(Activity activity, String message) {
         Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
+
+    public static void showErrorMessage(Activity activity, String message) {
+        showMessage(activity, message);
+    }
 }

@@ -58,6 +58,10 @@ public final class d_2 implements Runnable {
                 }
                 return;
             }
+            case 16:
+                // RefreshCallback: the subscription changed on the server; it is loaded again.
+                androidx.activity.d_2.reloadSubscription(((app.ui.listeners.RefreshCallback) target).activity);
+                return;
             default:
                 return;
         }

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import com.soltator.jsonModels.ErrorResponse;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.ids.R$string;
 
 import app.api.ApiCall;
 import network.ApiResponse;

@@ -411,6 +411,9 @@ public interface SoltatorGoRestInterface {
     @PUT("wine_clubs/{club}/subscriptions/{id}")
     ApiCall<h0_2> updateIxdaTixSubscription(@Path("club") long clubId, @Path("id") long subscriptionId, @Body IxdaTixBody body);
 
+    @PUT("wine_clubs/{club}/subscriptions/{id}")
+    ApiCall<http.ResponsePayload> updateIxdaTixSubscriptionOption(@Path("club") long clubId, @Path("id") long subscriptionId, @Body IxdaTixBody body);
+
     @DELETE("wine_clubs/{club}/subscriptions/{id}")
     ApiCall<Void> unsubscribeIxdaTix(@Path("club") long clubId, @Path("id") long subscriptionId, @Query("reason_id") Long reasonId,
             @Query("sub_reason_id") Long subReasonId, @Query("comment") String comment);

@@ -2,7 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 /** A row of table "ADVENTURE". */
 public class Adventure {
-    private Long id;
+    public Long id;
     public Integer completedProgress;
 
     /** The kinds of rows an adventure's screens list. */

@@ -159,7 +159,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
             getWindow().setStatusBarColor(i2.b_2.d_2.a(getBaseContext(), android.R.color.transparent));
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setAlpha(1);
-            appBarLayout.a(new AppBarListener(this, 1));
+            appBarLayout.addOnOffsetChangedListener(new AppBarListener(this, 1));
             progressBar.show();
             // Loads the subscription in the background and reports back through the callback
             Executors.newSingleThreadExecutor().execute(
@@ -208,6 +208,11 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
      */
     public boolean hasShipments() {
         return shipments != null && shipments.shipments != null && !shipments.shipments.isEmpty();
+    }
+
+    /** A box can be tracked once its shipments are known. */
+    public boolean canTrackOrder() {
+        return hasShipments();
     }
 
     /**

@@ -31,6 +31,9 @@ public class UserPreferenceActivity extends BaseActivity {
 
     public ObjectTypeId objectType;
     public long userId;
+    /** The kind the styles tab shows. */
+    public final ObjectTypeId styles = ObjectTypeId.STYLE;
+    public Binding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +46,7 @@ public class UserPreferenceActivity extends BaseActivity {
         userId = getIntent().getLongExtra("arg_user_id", CoreApplication.getUserId());
         // Achievements are kept for styles only.
         findViewById(R.id.fourthRadio).setVisibility(objectType == ObjectTypeId.STYLE ? android.view.View.VISIBLE : android.view.View.GONE);
+        binding = new Binding(findViewById(R.id.add_button));
         RadioGroup tabs = findViewById(R.id.tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         if (savedInstanceState == null) {
@@ -71,6 +75,25 @@ public class UserPreferenceActivity extends BaseActivity {
             StyleAdapter adapter = ((BaseUPPFragment) fragment).adapter;
             seeAll.setOnClickListener(objectType == ObjectTypeId.REGION
                     ? new RegionBrowserClickListener(adapter) : new StyleBrowserClickListener(adapter));
+        }
+    }
+
+    /** Picks the kind of the tab with the given id (styles, regions or grapes). */
+    public void selectTab(int id) {
+        objectType = id == R.id.regions ? ObjectTypeId.REGION : id == R.id.grapes ? ObjectTypeId.GRAPE : ObjectTypeId.STYLE;
+    }
+
+    /** Shows the liked, disliked or tried items of the kind. */
+    public void showItems(ObjectTypeId kind) {
+        objectType = kind;
+        showTab(((RadioGroup) findViewById(R.id.tabs)).getCheckedRadioButtonId());
+    }
+
+    public static class Binding {
+        public final android.view.View addButton;
+
+        public Binding(android.view.View addButton) {
+            this.addButton = addButton;
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 import app.checkout.ListAnimationHelper;
 
-import network.Call;
+import app.api.ApiCall;
 import network.ApiResponse;
 import app.api.RegionDetailCallback;
 
@@ -118,14 +118,14 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
         // views or dismissing in that case.
         ApiClient.getInstance().getService().getWineClubs(ApiClient.getMarketCode(), ListAnimationHelper.ixdaTixFilter).enqueue(new RegionDetailCallback<List<IxdaTix>>() {
             @Override
-            public void onFailure(Call<List<IxdaTix>> call, Throwable t) {
+            public void onFailure(ApiCall<List<IxdaTix>> call, Throwable t) {
                 if (!isAdded()) return;
 
                 dismiss();
             }
 
             @Override
-            public void onResponse(Call<List<IxdaTix>> call, ApiResponse<List<IxdaTix>> response) {
+            public void onResponse(ApiCall<List<IxdaTix>> call, ApiResponse<List<IxdaTix>> response) {
                 if (!isAdded()) return;
 
                 // The sheet stays open only when the body contains the club with ixdaTixId. A
@@ -136,7 +136,7 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
                             int subtitleStringId = R.string.wine_club_price_description;
                             int defaultPosition = ListAnimationHelper.getSelectedPriceIndex(ixdaTix, subscriptionInfo);
 
-                            ListAnimationHelper.bindPriceOptions(buttonsContainer, ixdaTix.options, defaultPosition, new StoryMenuHandler(this, ixdaTix));
+                            ListAnimationHelper.bindPriceOptions(buttonsContainer, ixdaTix.options, defaultPosition, new StoryMenuHandler(IxdaTixMaximumPricePickerBottomSheetDialogFragment.this, ixdaTix));
                             buttonsContainer.setVisibility(View.VISIBLE);
 
                             TextView shippingCostTV = view.findViewById(R.id.maximum_price_shipping);

@@ -33,6 +33,11 @@ public final class q_2 implements View.OnClickListener {
                 banner.activity.startActivity(new Intent(banner.activity, ReferralCodeActivity.class));
                 return;
             }
+            case 27:
+                // MixedCaseBoxAdapter: "go to my orders" opens the order history from the
+                // subscription page.
+                ((com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2) ((ixdatix.MixedCaseBoxAdapter) target).callback).openOrderHistory();
+                return;
             default:
                 throw new IllegalStateException("no q_2 case " + id);
         }

@@ -41,6 +41,13 @@ public final class b_2 implements View.OnClickListener {
                 section.activity.startActivity(intent);
                 return;
             }
+            case 26: {
+                // MixedCasePreviewAdapter: "go to your orders" opens the order history from the
+                // subscription page.
+                ixdatix.MixedCasePreviewAdapter adapter = (ixdatix.MixedCasePreviewAdapter) target;
+                ((com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2) adapter.callback).openOrderHistory();
+                return;
+            }
             default:
                 return;
         }

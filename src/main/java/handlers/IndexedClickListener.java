@@ -1,0 +1,43 @@
+package handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2;
+import com.soltator.marketsection.activities.ReasonActivityWithBottomSheetBehaviour;
+
+import ixdatix.SubscriptionBinder;
+
+/**
+ * Click listener of a wine club band, chosen by its case number.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int caseId;
+
+    public IndexedClickListener(Object target, int caseId) {
+        this.target = target;
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (caseId) {
+            case 9: {
+                // Cancel subscription: the cancel flow starts empty and asks for a reason first
+                // (9006), as the skip flow does.
+                SubscriptionBinder binder = (SubscriptionBinder) target;
+                IxdaTixSubscriptionManagementActivity2 activity = (IxdaTixSubscriptionManagementActivity2) binder.listener;
+                activity.selectedReason = null;
+                activity.selectedSubReason = null;
+                activity.feedbackText = null;
+                activity.reasonType = ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL;
+                Intent intent = new Intent(activity, ReasonActivityWithBottomSheetBehaviour.class);
+                intent.putExtra("WINE_CLUB_REASON_TYPE", ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL);
+                activity.startActivityForResult(intent, 9006);
+                return;
+            }
+            default:
+        }
+    }
+}
