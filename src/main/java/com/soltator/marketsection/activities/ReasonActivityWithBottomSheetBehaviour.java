@@ -12,7 +12,11 @@ import com.soltator.marketsection.R;
 
 import java.util.ArrayList;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import ixdatix.IxdaTixReasonAdapter;
 import merchandising.ReasonSelector;
+import section.SectionHost;
 
 /**
  * Reason picker shown as a bottom sheet (extra "WINE_CLUB_REASON_TYPE", and for SUB_REASONS the
@@ -35,6 +39,13 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
         setContentView(R.layout.activity_reason_with_bottom_sheet_behaviour);
         reasonType = (ReasonType) getIntent().getSerializableExtra("WINE_CLUB_REASON_TYPE");
         reasons = (ArrayList<IxdaTixReason>) getIntent().getSerializableExtra("WINE_CLUB_SUB_REASONS");
+        if (reasons == null) {
+            reasons = reasonsOf(getResources().getStringArray(ReasonType.CANCEL.equals(reasonType) ? R.array.wine_club_cancel_reasons : R.array.wine_club_skip_reasons));
+        }
+        // A picked row hands the reason back (MultiClickListener 22).
+        SectionHost list = new SectionHost();
+        list.sections.add(new IxdaTixReasonAdapter(list, this, reasons, this, false, false));
+        ((RecyclerView) findViewById(R.id.container)).setAdapter(list);
         BottomSheetBehavior.from(findViewById(R.id.container)).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View v, int newState) {
@@ -46,5 +57,17 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
             public void onSlide(@NonNull View v, float slideOffset) {
             }
         });
+    }
+
+    /** The skip or cancel reasons, numbered from 1 in their order. */
+    public static ArrayList<IxdaTixReason> reasonsOf(String[] texts) {
+        ArrayList<IxdaTixReason> list = new ArrayList<>();
+        for (int i = 0; i < texts.length; i++) {
+            IxdaTixReason reason = new IxdaTixReason();
+            reason.id = (long) (i + 1);
+            reason.text = texts[i];
+            list.add(reason);
+        }
+        return list;
     }
 }
