@@ -17,7 +17,7 @@ import com.soltator.databasemanager.vivinomodels.Story;
 import com.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.soltator.jsonModels.IxdaTix;
-import com.soltator.marketsection.fragments.IxdaTixMaximumPricePickerBottomSheetDialogFragment$OptionsCallback;
+import com.soltator.marketsection.fragments.IxdaTixMaximumPricePickerBottomSheetDialogFragment;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.DeleteUserStoryWorker;
 
@@ -85,10 +85,10 @@ public final class StoryMenuHandler implements EventStore.Function, ResultHandle
 
     @Override
     public void onOptionSelected(int index) {
-        IxdaTixMaximumPricePickerBottomSheetDialogFragment$OptionsCallback callback = (IxdaTixMaximumPricePickerBottomSheetDialogFragment$OptionsCallback) this.owner;
+        IxdaTixMaximumPricePickerBottomSheetDialogFragment sheet = (IxdaTixMaximumPricePickerBottomSheetDialogFragment) this.owner;
         IxdaTix club = (IxdaTix) this.value;
         // The picked index must be a valid position in club.options.
-        callback.this$0.selectedOption = club.options.get(index);
+        sheet.options = club.options.get(index);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class StoryMenuHandler implements EventStore.Function, ResultHandle
             HashMap hashMap = new HashMap();
             hashMap.put("story_id", storyId);
             Data data = new Data(hashMap);
-            Data.i(data);
+            Data.toByteArrayInternal(data);
             // APPEND queues this work after earlier work under the same unique name instead of
             // replacing it.
             ConnectedWorker.enqueueUnique("queue_user_story", data, DeleteUserStoryWorker.class, ExistingWorkMode.APPEND);
