@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.work.Data;
 
 import com.soltator.activities.PostUserStoryActivity;
-import com.soltator.activityfeed.R$id;
+import com.soltator.activityfeed.ids.R$id;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.ActivityDao;

@@ -1,4 +1,4 @@
-package com.soltator.activityfeed;
+package com.soltator.activityfeed.ids;
 
 /** The activity feed module's view ids, the app's. */
 public final class R$id {
