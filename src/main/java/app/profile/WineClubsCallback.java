@@ -1,5 +1,13 @@
 package app.profile;
 
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.concurrent.Executors;
+
+import api.ApiClient;
+import app.checkout.ListAnimationHelper;
+
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.viewModels.ProfileViewModel;
 
@@ -27,6 +35,16 @@ public class WineClubsCallback implements k10.d_2<List<IxdaTix>> {
             model.sharedPref.edit().putString(model.ixdaTixKey, model.gson.toJson(club)).apply();
         }
         model.ixdaTixLiveData.postValue(club);
+        // The member's subscription to the club (none for a guest) decides the tile: manage or join.
+        if (club != null && !ApiClient.isAnonymousUser()) {
+            Executors.newSingleThreadExecutor().execute(() -> {
+                try {
+                    model.subscriptionInfoLiveData.postValue(ListAnimationHelper.getSubscriptionInfo(club));
+                } catch (IOException e) {
+                    Log.e("WineClubsCallback", "subscription", e);
+                }
+            });
+        }
     }
 
     @Override
