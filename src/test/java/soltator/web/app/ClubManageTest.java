@@ -1,0 +1,163 @@
+package soltator.web.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soltator.activities.MainActivity;
+import com.soltator.fragments.ProfileFragment;
+import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity;
+import com.soltator.marketsection.activities.OptionalFeedbackActivityWithBottomSheetBehaviour;
+import com.soltator.marketsection.activities.ReasonActivityWithBottomSheetBehaviour;
+import com.soltator.marketsection.fragments.IxdaTixMaximumPricePickerBottomSheetDialogFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import api.ApiClient;
+import session.SessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClubManageTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** Anna, signed in, member of the club: the test sets the server's data, nothing in the app does. */
+    JsonObject member() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        JsonObject sub = JsonParser.parseString("{\"id\": 500, \"user_id\": 1, \"ixda_tix_id\": 30, \"status\": \"ACTIVE\","
+                + " \"payment\": {\"payment_id\": 9, \"setupintent_id\": \"seti_1\"},"
+                + " \"selected_option\": {\"id\": 301, \"position\": 1, \"bottle_count\": 2},"
+                + " \"box_next\": {\"id\": 700, \"status\": \"SCHEDULED\"},"
+                + " \"shipping_address\": {\"street\": \"1 Vine St\", \"city\": \"Napa\", \"country\": \"us\"}}").getAsJsonObject();
+        rule.server.table("subscriptions").add(sub);
+        return sub;
+    }
+
+    /** The profile tab's wine club tile opens the subscription page. */
+    Intent manageFromProfile() throws Exception {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> {
+                View header = ProfileScreenTest.header(profile);
+                // A member's tile manages the subscription (a guest's would join).
+                return header != null && shadowOf((View) header.findViewById(R.id.wine_club_container)).getOnClickListener() instanceof app.ixdatix.SubscriptionClickListener;
+            });
+            ProfileScreenTest.header(profile).findViewById(R.id.wine_club_container).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(IxdaTixSubscriptionManagementActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(30L, opened.getLongExtra("wine_club_id", 0));
+            return opened;
+        }
+    }
+
+    static View row(IxdaTixSubscriptionManagementActivity page, int id) {
+        RecyclerView list = page.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = list.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the reason and feedback sheets the page opens, as a member picks and types. */
+    static void pickReasonAndFeedback(IxdaTixSubscriptionManagementActivity page, String feedback) {
+        Intent reasonRequest = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(ReasonActivityWithBottomSheetBehaviour.class.getName(), reasonRequest.getComponent().getClassName());
+        ReasonActivityWithBottomSheetBehaviour reasons = Robolectric.buildActivity(ReasonActivityWithBottomSheetBehaviour.class, reasonRequest).setup().get();
+        RecyclerView list = reasons.findViewById(R.id.container);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        shadowOf(page).receiveResult(reasonRequest, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+
+        Intent feedbackRequest = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(OptionalFeedbackActivityWithBottomSheetBehaviour.class.getName(), feedbackRequest.getComponent().getClassName());
+        OptionalFeedbackActivityWithBottomSheetBehaviour sheet = Robolectric.buildActivity(OptionalFeedbackActivityWithBottomSheetBehaviour.class, feedbackRequest).setup().get();
+        ((TextView) sheet.findViewById(R.id.feedback)).setText(feedback);
+        sheet.findViewById(R.id.done).performClick();
+        shadowOf(page).receiveResult(feedbackRequest, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+    }
+
+    @Test
+    public void memberSkipsTheNextBoxWithAReasonThenCancels() throws Exception {
+        JsonObject sub = member();
+        Intent open = manageFromProfile();
+        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+            IxdaTixSubscriptionManagementActivity page = controller.get();
+            ServerRule.waitFor(() -> row(page, R.id.skip_next_box) != null);
+            assertEquals("1 Vine St\nNapa", ((TextView) row(page, R.id.address)).getText().toString());
+
+            // Skip: the second skip reason and the typed feedback reach the server.
+            row(page, R.id.skip_next_box).performClick();
+            pickReasonAndFeedback(page, "Still have plenty");
+            ServerRule.waitFor(() -> "SKIPPED".equals(sub.getAsJsonObject("box_next").get("status").getAsString()));
+            // The page reloads: the next box shows as skipped and can no longer be skipped.
+            ServerRule.waitFor(() -> row(page, R.id.next_box_status) != null
+                    && "You skipped your next box".contentEquals(((TextView) row(page, R.id.next_box_status)).getText()));
+            assertEquals(View.GONE, row(page, R.id.skip_next_box).getVisibility());
+
+            // Cancel: the reason, the feedback and the end of the subscription reach the server.
+            row(page, R.id.cancel_subscription).performClick();
+            pickReasonAndFeedback(page, "Too much wine");
+            ServerRule.waitFor(() -> "INACTIVE".equals(sub.get("status").getAsString()));
+            assertEquals("2", sub.get("cancel_reason_id").getAsString());
+            assertEquals("Too much wine", sub.get("cancel_comment").getAsString());
+            ServerRule.waitFor(page::isFinishing);
+        }
+    }
+
+    @Test
+    public void memberPicksAnotherBoxSizeAndTheOfflineSkipIsRefused() throws Exception {
+        JsonObject sub = member();
+        Intent open = manageFromProfile();
+        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+            IxdaTixSubscriptionManagementActivity page = controller.get();
+            ServerRule.waitFor(() -> row(page, R.id.maximum_price) != null);
+
+            // The price sheet lists the club's options, the subscription's own checked.
+            row(page, R.id.maximum_price).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            IxdaTixMaximumPricePickerBottomSheetDialogFragment sheet = (IxdaTixMaximumPricePickerBottomSheetDialogFragment) page.getSupportFragmentManager().findFragmentByTag("Select Sub Price");
+            assertNotNull(sheet);
+            android.view.ViewGroup options = sheet.getDialog().findViewById(R.id.nested_scroll_view);
+            ServerRule.waitFor(() -> options.getVisibility() == View.VISIBLE);
+            android.view.ViewGroup group = (android.view.ViewGroup) options.getChildAt(0);
+            assertEquals(2, group.getChildCount());
+            assertTrue(((RadioButton) group.getChildAt(0)).isChecked());
+            group.getChildAt(1).performClick();
+            sheet.getDialog().findViewById(R.id.done).performClick();
+            ServerRule.waitFor(() -> sub.getAsJsonObject("selected_option").get("id").getAsLong() == 302);
+            ServerRule.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("Select Sub Price") == null);
+
+            // Offline, the skip's last step only tells so; the box stays scheduled.
+            row(page, R.id.skip_next_box).performClick();
+            shadowOf(page.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+            pickReasonAndFeedback(page, "");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("SCHEDULED", sub.getAsJsonObject("box_next").get("status").getAsString());
+        }
+    }
+}
