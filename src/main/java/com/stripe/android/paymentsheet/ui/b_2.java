@@ -48,6 +48,16 @@ public final class b_2 implements View.OnClickListener {
                 ((com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2) adapter.callback).openOrderHistory();
                 return;
             }
+            case 29: {
+                // IxdaTixBannerBand: "preview your first box" opens the club's preview.
+                app.market.IxdaTixBannerBand band = (app.market.IxdaTixBannerBand) target;
+                com.soltator.jsonModels.IxdaTix club = (com.soltator.jsonModels.IxdaTix) band.getItem(0);
+                Intent intent = new Intent(band.activity, com.soltator.marketsection.activities.IxdaTixPreviewActivity.class);
+                intent.putExtra("wine_club_id", club.id);
+                intent.putExtra("wine_club", club);
+                band.activity.startActivity(intent);
+                return;
+            }
             default:
                 return;
         }
