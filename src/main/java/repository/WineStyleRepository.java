@@ -2,6 +2,7 @@ package repository;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.util.Pair;
 
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -80,6 +81,24 @@ public class WineStyleRepository {
         return loadRated(GrapeDao.TABLENAME, UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e, userId);
     }
 
+    /** A user's rated styles, regions and grapes, as the taste profile lists them. */
+    public static List<RegionRow> getStyles(Long userId) {
+        return getRatedStyles(userId);
+    }
+
+    public static List<RegionRow> getRegions(Long userId) {
+        return getRatedRegions(userId);
+    }
+
+    public static List<RegionRow> getGrapes(Long userId) {
+        return getRatedGrapes(userId);
+    }
+
+    /** How many regions the user has rated (first) of all regions known (second). */
+    public static Pair<Integer, Integer> getTriedRegions(Long userId) {
+        return new Pair<>(getRatedRegions(userId).size(), (int) DaoProvider.getRegionDao().count());
+    }
+
     /** Entities the user rated, highest level first, then by number of ratings. */
     private static List<RegionRow> loadRated(String entityTable, String userTable, String linkColumn, long userId) {
         String sql = "SELECT E.ID, E.NAME, U.RATINGS_AVERAGE, U.RATINGS_COUNT, L.ID, L.NAME, L.THRESHOLDS_RATINGS_COUNT FROM "
@@ -147,6 +166,15 @@ public class WineStyleRepository {
             }
         }
         return preferences;
+    }
+
+    /** DECLARED when the signed-in user set a preference for the entity, else INFERRED. */
+    public static TypeOf getTypeOf(ObjectTypeId type, long objectId) {
+        String[] table = userTable(type);
+        try (Cursor cursor = DaoProvider.rawQuery("SELECT 1 FROM " + table[0] + " WHERE USER_ID = ? AND " + table[1]
+                + " = ? AND WINE_PREFERENCE_GROUP IS NOT NULL", String.valueOf(CoreApplication.getUserId()), String.valueOf(objectId))) {
+            return cursor.moveToNext() ? TypeOf.DECLARED : TypeOf.INFERRED;
+        }
     }
 
     /** Keeps the signed-in user's preference for one entity, in its row of the user table. */

@@ -2,8 +2,12 @@ package app.adventures;
 
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
+import com.soltator.jsonModels.WineAdventure;
+
+import database.DaoProvider;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -51,5 +55,36 @@ public class AdventureManager {
             }
         }
         return out;
+    }
+
+    /** The user's adventure of the given adventure id among those loaded; null when not there. */
+    public UserAdventure getUserAdventure(long adventureId) {
+        synchronized (this) {
+            for (UserAdventure adventure : adventures) {
+                if (adventure.getAdventure_id() != null && adventure.getAdventure_id() == adventureId) {
+                    return adventure;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the user's adventure in the database. */
+    public void saveAdventure(UserAdventure adventure) {
+        adventure.updatedAt = new Date();
+        DaoProvider.getUserAdventureDao().insertOrReplace(adventure);
+    }
+
+    /** A challenge of the adventure is done: the adventure counts as started. */
+    public synchronized void updateProgress(UserAdventure adventure, WineAdventure.ProgressBackend progress) {
+        if (adventure == null) {
+            return;
+        }
+        if (adventure.progress == null) {
+            adventure.progress = new Progress();
+        }
+        if (!Progress.ProgressStatus.COMPLETED.equals(adventure.progress.status)) {
+            adventure.progress.status = Progress.ProgressStatus.STARTED;
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 
 /**
- * ContextCompat's colour and activity start calls.
+ * ContextCompat's colour, drawable and activity start calls.
  */
 public class ContextHelper {
     public static class Colors {
@@ -17,9 +17,19 @@ public class ContextHelper {
         }
     }
 
+    public static class Drawables {
+        public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
+            return ContextCompat.getDrawable(context, id);
+        }
+    }
+
     public static class Activities {
         public static void startActivity(Activity activity, Intent intent, Bundle options) {
             ContextCompat.startActivity(activity, intent, options);
         }
+    }
+
+    /** Activities' calls under the name the dispatchers use. */
+    public static class Impl extends Activities {
     }
 }

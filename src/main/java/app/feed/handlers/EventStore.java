@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.metrics.DroppedEvent;
 import transport.EventContext;
 
 /**
@@ -30,6 +31,15 @@ public class EventStore extends SQLiteOpenHelper {
         }
     }
 
+    /** How many events are read at a time. */
+    public static class Config {
+        public int getLoadBatchSize() {
+            return 200;
+        }
+    }
+
+    public final Config config = new Config();
+
     public EventStore(Context context) {
         super(context, "event_store.db", null, 1);
     }
@@ -37,7 +47,9 @@ public class EventStore extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL)");
-        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, payload BLOB)");
+        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, transport_name TEXT, timestamp_ms INTEGER, uptime_ms INTEGER, payload_encoding TEXT, payload BLOB, code INTEGER, inline BOOLEAN)");
+        db.execSQL("CREATE TABLE event_metadata (_id INTEGER PRIMARY KEY, event_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE dropped_events (source TEXT NOT NULL, reason TEXT NOT NULL, count INTEGER NOT NULL)");
     }
 
     @Override
@@ -65,6 +77,11 @@ public class EventStore extends SQLiteOpenHelper {
         values.put("backend_name", context.backendName);
         values.put("priority", context.priority);
         return getDb().insert("transport_contexts", null, values);
+    }
+
+    /** Records that `count` events of the source were dropped, and why. */
+    public void recordDroppedEvent(int count, DroppedEvent.Reason reason, String source) {
+        getDb().execSQL("INSERT INTO dropped_events (source, reason, count) VALUES (?, ?, ?)", new Object[]{source, reason.name(), count});
     }
 
     /** The step's result on the cursor, which is closed afterwards. */

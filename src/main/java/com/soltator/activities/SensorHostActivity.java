@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
@@ -45,5 +46,27 @@ public abstract class SensorHostActivity extends BaseFragmentActivity {
     /** Starts a screen of this app with the given extras, for a result under requestCode. */
     public void launchActivityForResult(Class<?> screen, Bundle extras, int requestCode) {
         startActivityForResult(new Intent(this, screen).putExtras(extras), requestCode);
+    }
+
+    /** The wine (any year) the page shows. */
+    public abstract Long getWineId();
+
+    /** As launchActivityForResult. */
+    public void startActivityWithResult(Class<?> screen, Bundle extras, int requestCode) {
+        launchActivityForResult(screen, extras, requestCode);
+    }
+
+    /**
+     * The review screen for this screen's wine (its VINTAGE_ID, LOCAL_USER_VINTAGE_ID and
+     * local_label_id extras), starting from the given rating when there is one; forcedNewRating asks
+     * for a new review even when one exists.
+     */
+    public void openReviews(Float rating, boolean forcedNewRating, boolean fromCamera, boolean fromNotification) {
+        Bundle extras = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+        if (rating != null) {
+            extras.putFloat("rating", rating);
+        }
+        extras.putBoolean("forced_new_rating", forcedNewRating);
+        launchActivityForResult(DecimalReviewActivity.class, extras, 3);
     }
 }

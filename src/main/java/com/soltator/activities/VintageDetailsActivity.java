@@ -9,6 +9,9 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.dialogfragments.QuestionDialogFragmentSupport;
 import com.soltator.workers.DeleteWineWorker;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -24,7 +27,15 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.retrofit.TopListInclude;
 import com.soltator.usercorrections.activities.EditWineActivity;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.Award;
+import com.soltator.databasemanager.vivinomodels.WineCriticReview;
+import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -36,9 +47,15 @@ import app.listeners2.VintageDetailsBaseActivity;
 import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
+import app.navigation.HighlightBinder;
+import app.wine.details.HighlightsInnerAdapter;
+import app.wine.details.WineCriticItem;
+import app.wine.details.WineCriticsAdapter;
+import section.SectionHost;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
+import wine.WineInfoAdapter;
 
 /**
  * The vintage page (extras VINTAGE_ID, LOCAL_USER_VINTAGE_ID, local_label_id): the vintage and its
@@ -60,6 +77,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public LinearLayout reviewsView;
     public CheckBox wishlistToggle;
     public PerfectBottleFragment bottleFragment;
+    /** The wine's highlights, and what critics and competitions gave it, as the server last sent them. */
+    public final List<HighlightBinder.HighlightItem> highlights = new ArrayList<>();
+    public final List<WineCriticsAdapter.CriticItem> criticItems = new ArrayList<>();
+    public RecyclerView sectionsView;
+    public final SectionHost sectionsHost = new SectionHost();
     public final VintageBaseFragment.State state = new VintageBaseFragment.State();
 
     @Override
@@ -91,6 +113,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         nameView = findViewById(R.id.vintage_name);
         ratingView = findViewById(R.id.rating_summary);
         reviewsView = findViewById(R.id.reviews);
+        sectionsView = findViewById(R.id.sections);
+        sectionsView.setLayoutManager(new LinearLayoutManager(this));
+        sectionsView.setAdapter(sectionsHost);
         findViewById(R.id.rate_button).setOnClickListener(this::openReview);
         findViewById(R.id.change_wine_button).setOnClickListener(this::changeWine);
         findViewById(R.id.edit_wine_button).setOnClickListener(this::editWine);
@@ -99,12 +124,25 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         load();
     }
 
+    @Override
+    public Long getWineId() {
+        Vintage vintage = DaoProvider.getVintageDao().load(vintageId);
+        return vintage != null ? vintage.getWine_id() : null;
+    }
+
     public void openReview(View view) {
         Intent intent = new Intent(this, DecimalReviewActivity.class).putExtra("VINTAGE_ID", vintageId);
         if (userVintage != null) {
             intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
         }
         startActivityForResult(intent, REQUEST_REVIEW);
+    }
+
+    /** The review screen for the wine shown now (it may have been changed on this page). */
+    @Override
+    public void openReviews(Float rating, boolean forcedNewRating, boolean fromCamera, boolean fromNotification) {
+        getIntent().putExtra("VINTAGE_ID", vintageId);
+        super.openReviews(rating, forcedNewRating, fromCamera, fromNotification);
     }
 
     /** The user's wine was matched to the wrong wine: pick the right one. */
@@ -186,6 +224,28 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
                     vintage.setYear(details.body.year);
                     vintage.setName(details.body.name);
                     DaoProvider.getVintageDao().insertOrReplace(vintage);
+                    // The wine is kept too: the winery row needs its winery_id.
+                    if (details.body.wine != null && details.body.wine.getId() != null) {
+                        DaoProvider.database().getWineDao().insertOrReplace(details.body.wine);
+                    }
+                    List<WineCriticsAdapter.CriticItem> items = new ArrayList<>();
+                    if (details.body.criticReviews != null) {
+                        for (WineCriticReview review : details.body.criticReviews) {
+                            items.add(new WineCriticItem(review));
+                        }
+                    }
+                    if (details.body.awards != null) {
+                        for (Award award : details.body.awards) {
+                            items.add(new WineCriticItem(award));
+                        }
+                    }
+                    List<HighlightBinder.HighlightItem> highlightItems = new ArrayList<>();
+                    if (details.body.highlights != null) {
+                        for (WineHighlightBackend highlight : details.body.highlights) {
+                            highlightItems.add(HighlightBinder.HighlightItem.from(highlight));
+                        }
+                    }
+                    handler.post(() -> showSections(highlightItems, items));
                 }
             } catch (IOException e) {
                 // Offline: the page shows what the database holds.
@@ -238,6 +298,23 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         launchActivityForResult(AllReviewActivity.class, bundle, REQUEST_ALL_REVIEWS);
     }
 
+    /** The highlights section, then the critics section (critics' reviews, then awards); empty ones are left out. */
+    public void showSections(List<HighlightBinder.HighlightItem> highlightItems, List<WineCriticsAdapter.CriticItem> items) {
+        highlights.clear();
+        highlights.addAll(highlightItems);
+        criticItems.clear();
+        criticItems.addAll(items);
+        sectionsHost.sections.clear();
+        if (!highlights.isEmpty()) {
+            sectionsHost.sections.add(new HighlightsInnerAdapter(sectionsHost, this, highlights));
+        }
+        if (!criticItems.isEmpty()) {
+            sectionsHost.sections.add(new WineCriticsAdapter(sectionsHost, this, criticItems));
+        }
+        sectionsHost.notifyDataSetChanged();
+        sectionsView.setVisibility(sectionsHost.sections.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     /** Shows the stored vintage and its reviews. */
     public void show() {
         if (isFinishing()) {
@@ -262,6 +339,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         findViewById(R.id.edit_wine_button).setVisibility(userVintage != null && userVintage.getId() != null ? View.VISIBLE : View.GONE);
         if (vintage != null) {
             wishlistToggle.setOnCheckedChangeListener(new WishlistToggleListener(bottleFragment, vintage, userVintage));
+            RecyclerView wineInfo = findViewById(R.id.wine_info);
+            wineInfo.setLayoutManager(new LinearLayoutManager(this));
+            wineInfo.setAdapter(new WineInfoAdapter(this, vintage));
         }
         float sum = 0;
         reviewsView.removeAllViews();
