@@ -14,9 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.FallbackActionClickListener;
-import app.ui.listeners.MultiActionClickListener;
-
 import bindings.MixedCaseBoxBinding;
 
 import market.MixedCaseHelper;
@@ -105,8 +102,8 @@ public class MixedCaseBoxAdapter extends SectionAdapter {
                                                 final MixedCaseHolder mixedCaseHolder = new MixedCaseHolder(binding);
                                                 // All three click listeners are set once per holder
                                                 // at creation, so recycled rows keep them.
-                                                mixedCaseHolder.binding.whatsInTheCase.setOnClickListener(new FallbackActionClickListener(this, 5));
-                                                mixedCaseHolder.binding.trackYourOrder.setOnClickListener(new MultiActionClickListener(this, 3));
+                                                mixedCaseHolder.binding.whatsInTheCase.setOnClickListener(new BoxContentClickListener(this));
+                                                mixedCaseHolder.binding.trackYourOrder.setOnClickListener(new TrackOrderClickListener(this));
                                                 mixedCaseHolder.binding.goToMyOrders.setOnClickListener(new com.stripe.android.view.q_2(this, 27));
                                                 return mixedCaseHolder;
                                             }
