@@ -39,6 +39,10 @@ public final class d_2 implements Runnable {
                 // so the subscription is loaded again (runs on a background thread).
                 reloadSubscription((com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2) target);
                 return;
+            case 14:
+                // TasteProfileAdapter: the region chip, the first one shown, is chosen.
+                ((android.widget.CompoundButton) target).performClick();
+                return;
             default:
                 return;
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.activities.BaseActivity;
@@ -11,8 +12,6 @@ import com.soltator.jsonModels.IxdaTixReason;
 import com.soltator.marketsection.R;
 
 import java.util.ArrayList;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import ixdatix.IxdaTixReasonAdapter;
 import merchandising.ReasonSelector;
@@ -42,10 +41,10 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
         if (reasons == null) {
             reasons = reasonsOf(getResources().getStringArray(ReasonType.CANCEL.equals(reasonType) ? R.array.wine_club_cancel_reasons : R.array.wine_club_skip_reasons));
         }
-        // A picked row hands the reason back (MultiClickListener 22).
-        SectionHost list = new SectionHost();
-        list.sections.add(new IxdaTixReasonAdapter(list, this, reasons, this, false, false));
-        ((RecyclerView) findViewById(R.id.container)).setAdapter(list);
+        // A row returns its reason (MultiClickListener case 22).
+        SectionHost host = new SectionHost();
+        host.sections.add(new IxdaTixReasonAdapter(host, this, reasons, this, true, false));
+        ((RecyclerView) findViewById(R.id.container)).setAdapter(host);
         BottomSheetBehavior.from(findViewById(R.id.container)).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View v, int newState) {
