@@ -33,6 +33,8 @@ public class OfferModel extends RecyclerView.Adapter<OfferViewHolder> {
     public final List<Vintage> vintages = new ArrayList<>();
     /** Prices by vintage id. */
     public q.d_2<PriceAvailabilityResponse.Price> prices;
+    /** The first review of each wine, by vintage id. */
+    public final q.d_2<com.soltator.restmanager.vivinomodels.ReviewBackend> reviews = new q.d_2<>();
     public CheckoutPrice checkoutPrice;
     public BandType bandType;
     public Long merchantId;

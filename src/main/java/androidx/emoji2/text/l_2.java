@@ -28,6 +28,12 @@ public final class l_2 implements Runnable {
                 app.bands.BandType type = null;
                 ixdatix.BaseBand band = null;
                 synchronized (adapter) {
+                    // The wine club banner is the feed's top band: it loads first, once until the
+                    // market is refreshed (its load sets loaded; the band checks the club itself).
+                    if (!adapter.topBandSection.loaded) {
+                        type = app.bands.BandType.WINE_CLUB_BANNER;
+                        band = adapter.topBandSection;
+                    }
                     while (band == null && !adapter.orderedViewTypes.isEmpty()) {
                         type = adapter.orderedViewTypes.remove(0);
                         band = adapter.sections.get(type);
