@@ -160,4 +160,16 @@ public class ClubManageTest {
             assertEquals("SCHEDULED", sub.getAsJsonObject("box_next").get("status").getAsString());
         }
     }
+
+    @Test
+    public void aLinkWithoutAClubGoesBackToTheProfileTab() throws Exception {
+        member();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.example.com/wine_club/management"))
+                .setClass(RuntimeEnvironment.getApplication(), IxdaTixSubscriptionManagementActivity.class);
+        IxdaTixSubscriptionManagementActivity page = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, link).setup().get();
+        assertTrue(page.isFinishing());
+        Intent main = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.soltator.activities.MainActivity", main.getComponent().getClassName());
+        assertEquals(MainActivity.TAB_PROFILE, main.getIntExtra("show_tab", 0));
+    }
 }
