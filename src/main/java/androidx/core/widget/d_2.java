@@ -58,6 +58,10 @@ public final class d_2 implements Runnable {
                 }
                 return;
             }
+            case 16:
+                // RefreshCallback: the subscription changed on the server; it is loaded again.
+                androidx.activity.d_2.reloadSubscription(((app.ui.listeners.RefreshCallback) target).activity);
+                return;
             case 19:
                 // QuizActivity: the challenge is done; its adventure screen is told on return.
                 ((com.soltator.wine_adventure.activities.QuizActivity) target).setResult(android.app.Activity.RESULT_OK);

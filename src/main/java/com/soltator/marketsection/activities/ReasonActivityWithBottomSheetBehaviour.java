@@ -38,6 +38,9 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
         setContentView(R.layout.activity_reason_with_bottom_sheet_behaviour);
         reasonType = (ReasonType) getIntent().getSerializableExtra("WINE_CLUB_REASON_TYPE");
         reasons = (ArrayList<IxdaTixReason>) getIntent().getSerializableExtra("WINE_CLUB_SUB_REASONS");
+        if (reasons == null) {
+            reasons = reasonsOf(getResources().getStringArray(ReasonType.CANCEL.equals(reasonType) ? R.array.wine_club_cancel_reasons : R.array.wine_club_skip_reasons));
+        }
         // A row returns its reason (MultiClickListener case 22).
         SectionHost host = new SectionHost();
         host.sections.add(new IxdaTixReasonAdapter(host, this, reasons, this, true, false));
@@ -53,5 +56,17 @@ public class ReasonActivityWithBottomSheetBehaviour extends BaseActivity impleme
             public void onSlide(@NonNull View v, float slideOffset) {
             }
         });
+    }
+
+    /** The skip or cancel reasons, numbered from 1 in their order. */
+    public static ArrayList<IxdaTixReason> reasonsOf(String[] texts) {
+        ArrayList<IxdaTixReason> list = new ArrayList<>();
+        for (int i = 0; i < texts.length; i++) {
+            IxdaTixReason reason = new IxdaTixReason();
+            reason.id = (long) (i + 1);
+            reason.text = texts[i];
+            list.add(reason);
+        }
+        return list;
     }
 }
