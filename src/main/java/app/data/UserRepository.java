@@ -1,6 +1,9 @@
 package app.data;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import session.UserSession;
 
@@ -11,5 +14,15 @@ public class UserRepository {
 
     public static User getCurrentUser() {
         return UserSession.getCurrentUser();
+    }
+
+    /** The user a screen watches; SwitchRunnable case 9 posts the one the server returned. */
+    public static class UserLiveData extends MutableLiveData<User> {
+        /** Counts the loads started. */
+        public static int version;
+    }
+
+    public static User toUser(UserBackend user) {
+        return user;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ViewAnimator;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
 
-import app.account.UserRepository;
+import app.data.UserRepository;
 import app.adventure.ScrollEndListener;
 import app.dispatch3.TaskRunnable;
 import app.events.Event;
@@ -26,21 +26,20 @@ import app.navigation.RegionCache;
 import app.navigation.SnapshotHelper;
 import app.navigation.VintageMapper;
 import app.profile.UserHeaderHolder;
-import app.reviews.ReviewAdapter.ActionBarHolder;
-import app.reviews.ReviewListPresenter;
+import reviews.ReviewSectionAdapter.ActionBarHolder;
+import reviews.ReviewListPresenter;
 import app.snapshot.Snapshot;
 
 import com.soltator.activities.FindFriendsActivity;
 import com.soltator.activities.SendgridActivity;
 import com.soltator.jsonModels.CountryManager;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.ids.R$drawable;
+import com.soltator.marketsection.ids.R$id;
+import com.soltator.marketsection.ids.R$string;
 import com.soltator.marketsection.ShoppingCartEmptyFragment;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
-import com.soltator.marketsection.activities.RegionPageDetailActivity$RegionCallback;
+import com.soltator.marketsection.activities.RegionPageDetailActivity;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
-import com.soltator.marketsection.activities.ShoppingCartActivity$CartsCallback;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -125,8 +124,8 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 5: {
-                RegionPageDetailActivity$RegionCallback callback =
-                        (RegionPageDetailActivity$RegionCallback) this.target;
+                RegionPageDetailActivity.RegionCallback callback =
+                        (RegionPageDetailActivity.RegionCallback) this.target;
                 k10.x_2 response = (k10.x_2) argument;
                 Objects.requireNonNull(callback);
                 RegionBackend region = (RegionBackend) response.b;
@@ -135,7 +134,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 6: {
-                ShoppingCartActivity$CartsCallback callback = (ShoppingCartActivity$CartsCallback) this.target;
+                ShoppingCartActivity.CartsCallback callback = (ShoppingCartActivity.CartsCallback) this.target;
                 ArrayList carts = (ArrayList) argument;
                 callback.this$0.setLoading(false);
                 String title;

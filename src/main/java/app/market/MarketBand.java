@@ -26,6 +26,8 @@ public abstract class MarketBand extends BaseBand {
 
     /** A band type name as tracked, e.g. "Today-supercard". */
     public static final Pattern BAND_PATTERN = Pattern.compile("[A-Za-z]+(-[A-Za-z]+)*");
+    /** A web link inside a band's text. */
+    public static final Pattern LINK_PATTERN = Pattern.compile("https?://\\S+");
     public static Object cachedState;
     public static final Map primaryCache = new HashMap();
     public static final Map secondaryCache = new HashMap();

@@ -10,6 +10,17 @@ import database.DaoProvider;
  */
 public class RegionPageDetailActivity extends PageDetailBaseActivity {
 
+    /** Takes the region the server returned (SwitchRunnable case 5, then TaskRunnable case 8 on the UI thread). */
+    public static class RegionCallback {
+        public final RegionPageDetailActivity this$0;
+        public final RegionPageDetailActivity outer;
+
+        public RegionCallback(RegionPageDetailActivity outer) {
+            this.this$0 = outer;
+            this.outer = outer;
+        }
+    }
+
     @Override
     public ObjectTypeId getObjectType() {
         return ObjectTypeId.REGION;

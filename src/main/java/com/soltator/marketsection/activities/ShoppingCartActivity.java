@@ -3,6 +3,7 @@ package com.soltator.marketsection.activities;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.marketsection.R;
@@ -18,6 +19,22 @@ import app.ui.listeners.ShowCartFragmentTask;
 public class ShoppingCartActivity extends AppCompatActivity {
 
     public final CartHelper cartHelper = new CartHelper();
+    public ActionBar actionBar;
+    /** Told when the carts overview takes the screen. */
+    public OverviewCallback overviewCallback = activity -> activity.invalidateOptionsMenu();
+
+    public interface OverviewCallback {
+        void onShown(ShoppingCartActivity activity);
+    }
+
+    /** Shows the user's carts once loaded: one cart, the overview, or the empty screen (SwitchRunnable case 6). */
+    public static class CartsCallback {
+        public final ShoppingCartActivity this$0;
+
+        public CartsCallback(ShoppingCartActivity outer) {
+            this.this$0 = outer;
+        }
+    }
 
     /** Keeps the screen's title in step with what it shows. */
     public static class CartHelper {
@@ -54,8 +71,17 @@ public class ShoppingCartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_cart);
         setTitle(R.string.shopping_cart);
+        actionBar = getSupportActionBar();
         showProgress(true);
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0)).P(new CartListener(this));
+    }
+
+    public void setLoading(boolean loading) {
+        showProgress(loading);
+    }
+
+    public void showCart(CartBackend cart, boolean offerMerchant) {
+        new ShowCartFragmentTask(new CartListener(this), cart, offerMerchant, null).run();
     }
 
     public void showProgress(boolean show) {

@@ -15,4 +15,6 @@ public final class R$string {
     public static final int you_like_this = soltator.web.app.R.string.you_like_this;
     public static final int handpicked_soltator_offers = soltator.web.app.R.string.handpicked_soltator_offers;
     public static final int add_a_region = soltator.web.app.R.string.add_a_region;
+    public static final int shopping_cart = soltator.web.app.R.string.shopping_cart;
+    public static final int shopping_carts = soltator.web.app.R.string.shopping_carts;
 }

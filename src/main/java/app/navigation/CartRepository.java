@@ -1,0 +1,11 @@
+package app.navigation;
+
+/**
+ * The shopping carts as the screens look them up: the carts CartStore holds.
+ */
+public class CartRepository extends CartStore {
+
+    public static synchronized int getCartCount() {
+        return carts.size();
+    }
+}
