@@ -1,11 +1,15 @@
 package cache;
 
+import com.soltator.databasemanager.vivinomodels.FollowingReview;
+import com.soltator.databasemanager.vivinomodels.FollowingReviewDao;
 import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import database.DaoProvider;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,5 +58,32 @@ public class MarketBandCache {
     /** Stores a fetched review over its local row (same local id), or as a new row. */
     public static synchronized void storeReview(Review review, long userId, Object source, boolean notify) {
         DaoProvider.getReviewDao().insertOrReplace(review);
+    }
+
+    /** Up to limit stored reviews of the wine by people the user follows. */
+    public static List<Review> getFriendReviews(long wineId, int limit) {
+        l00.i_2 query = DaoProvider.database().getFollowingReviewDao().queryBuilder();
+        query.a.a(FollowingReviewDao.Properties.WineId.a(wineId), new l00.k_2[0]);
+        query.f = limit;
+        List<Review> result = new ArrayList<>();
+        for (FollowingReview following : (List<FollowingReview>) query.k()) {
+            Review review = DaoProvider.getReviewDao().load(following.getReviewId());
+            if (review != null) {
+                result.add(review);
+            }
+        }
+        return result;
+    }
+
+    /** The authors of those reviews. */
+    public static List<User> getReviewingFriends(long wineId, int limit) {
+        List<User> result = new ArrayList<>();
+        for (Review review : getFriendReviews(wineId, limit)) {
+            User user = review.getUserId() == null ? null : DaoProvider.userDao().load(review.getUserId());
+            if (user != null) {
+                result.add(user);
+            }
+        }
+        return result;
     }
 }

@@ -36,6 +36,22 @@ public final class ImageFileFactory {
         return new File(getImageDirectory(), "label_" + System.nanoTime() + ".jpg");
     }
 
+    /** A copy of the image at the uri in a new file of the image folder. */
+    public static File create(Uri uri) throws IOException {
+        File file = createFile();
+        try (java.io.InputStream in = CoreApplication.instance.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                throw new IOException("cannot open " + uri);
+            }
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return file;
+    }
+
     /** Makes sure the folder of a local image file exists; remote images are left to the image loader. */
     public static void ensureFile(Uri uri) {
         if ("file".equals(uri.getScheme()) && uri.getPath() != null) {

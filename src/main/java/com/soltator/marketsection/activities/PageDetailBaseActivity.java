@@ -19,6 +19,8 @@ import java.util.Locale;
 import app.events.PreferenceEvent;
 import repository.WineStyleRepository;
 
+import regions.RegionGrapesView;
+
 /**
  * The page of a style, region or grape (extra "object_id", else it closes): its name and the
  * user's preference for it, which "you like this" and "not for you" set, on this device and on
@@ -28,6 +30,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
     public long objectId = -1;
     public TextView titleView;
     public TextView preferenceView;
+    public RegionGrapesView grapesView;
 
     public abstract ObjectTypeId getObjectType();
 
@@ -47,6 +50,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         titleView = findViewById(R.id.title);
         titleView.setText(name);
         preferenceView = findViewById(R.id.preference);
+        grapesView = findViewById(R.id.grapes_view);
         findViewById(R.id.like).setOnClickListener(v -> setPreference(WinePreferenceGroup.INTERESTED));
         findViewById(R.id.not_for_you).setOnClickListener(v -> setPreference(WinePreferenceGroup.UNINTERESTED));
         refreshPreference();

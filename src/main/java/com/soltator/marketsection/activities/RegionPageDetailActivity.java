@@ -3,7 +3,12 @@ package com.soltator.marketsection.activities;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 
+import android.os.Bundle;
+
 import database.DaoProvider;
+import regions.RegionPresenter;
+import regions.RegionStatsView;
+import soltator.web.app.R;
 
 /**
  * The page of one wine region.
@@ -19,6 +24,19 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
             this.this$0 = outer;
             this.outer = outer;
         }
+    }
+
+    public RegionPresenter regionPresenter;
+    public RegionStatsView statsView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        regionPresenter = new RegionPresenter(findViewById(R.id.related_regions));
+        statsView = findViewById(R.id.region_stats);
     }
 
     @Override
