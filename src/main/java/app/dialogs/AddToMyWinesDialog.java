@@ -14,6 +14,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.market.BandClickListener;
 import soltator.web.app.R;
 
 /**
@@ -48,6 +49,7 @@ public class AddToMyWinesDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_add_to_my_wines, container, false);
         button = view.findViewById(R.id.add_to_my_wines);
         button.setText(userVintage != null ? R.string.remove_from_my_wines : R.string.add_to_my_wines);
+        button.setOnClickListener(new BandClickListener(this, 4));
         return view;
     }
 }

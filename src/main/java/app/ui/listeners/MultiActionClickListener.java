@@ -133,7 +133,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The event above is sent even when canTrackOrder() then refuses.
                     IxdaTixSubscriptionManagementActivity2 managementActivity = (IxdaTixSubscriptionManagementActivity2) mixedCaseBoxAdapter.callback;
                     if (managementActivity.canTrackOrder()) {
-                        ShipmentHelper.openTracking(managementActivity, boxTitle, managementActivity.subscriptionDetails.shipments);
+                        ShipmentHelper.openTracking(managementActivity, boxTitle, managementActivity.shipments.shipments);
                     }
                     return;
                 }

@@ -48,6 +48,7 @@ import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
 import app.navigation.HighlightBinder;
+import app.wine.details.HelpfulReviewsAdapter;
 import app.wine.details.HighlightsSectionAdapter;
 import app.wine.details.WineCriticItem;
 import app.wine.details.WineCriticsAdapter;
@@ -74,7 +75,8 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public UserVintage userVintage;
     public TextView nameView;
     public TextView ratingView;
-    public LinearLayout reviewsView;
+    /** The reviews section: up to four reviews, the way to all of them and to the review screen. */
+    public HelpfulReviewsAdapter helpfulAdapter;
     public CheckBox wishlistToggle;
     public PerfectBottleFragment bottleFragment;
     /** The wine's highlights, and what critics and competitions gave it, as the server last sent them. */
@@ -112,14 +114,14 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         wishlistToggle = findViewById(R.id.wishlist_toggle);
         nameView = findViewById(R.id.vintage_name);
         ratingView = findViewById(R.id.rating_summary);
-        reviewsView = findViewById(R.id.reviews);
+        helpfulAdapter = new HelpfulReviewsAdapter(sectionsHost, this);
         sectionsView = findViewById(R.id.sections);
         sectionsView.setLayoutManager(new LinearLayoutManager(this));
         sectionsView.setAdapter(sectionsHost);
         findViewById(R.id.rate_button).setOnClickListener(this::openReview);
         findViewById(R.id.change_wine_button).setOnClickListener(this::changeWine);
         findViewById(R.id.edit_wine_button).setOnClickListener(this::editWine);
-        findViewById(R.id.show_all).setOnClickListener(this::showAllReviews);
+        findViewById(R.id.my_wines_button).setOnClickListener(this::openMyWines);
         show();
         load();
     }
@@ -288,22 +290,27 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         return row;
     }
 
-    /** All the reviews of the vintage, on their own screen. */
-    public void showAllReviews(View view) {
-        Bundle bundle = new Bundle();
-        if (userVintage != null) {
-            bundle.putLong("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+    /** Adds the wine to My Wines, or removes it when the user has it (AddToMyWinesDialog, BandClickListener kind 4). */
+    public void openMyWines(View view) {
+        Vintage vintage = DaoProvider.getVintageDao().load(vintageId);
+        if (userVintage != null || vintage != null) {
+            long labelId = getIntent().getLongExtra("local_label_id", 0L);
+            com.soltator.databasemanager.vivinomodels.LabelScan labelScan = labelId != 0L ? DaoProvider.getLabelScanDao().load(labelId) : null;
+            AddToMyWinesDialog.newInstance(userVintage, vintage, labelScan, this).show(getSupportFragmentManager(), "AddToMyWinesDialog");
         }
-        bundle.putLong("VINTAGE_ID", vintageId);
-        launchActivityForResult(AllReviewActivity.class, bundle, REQUEST_ALL_REVIEWS);
     }
 
-    /** The highlights section, then the critics section (critics' reviews, then awards); empty ones are left out. */
+    /** The highlights and critics sections (critics' reviews, then awards), as the server sent them. */
     public void showSections(List<HighlightBinder.HighlightItem> highlightItems, List<WineCriticsAdapter.CriticItem> items) {
         highlights.clear();
         highlights.addAll(highlightItems);
         criticItems.clear();
         criticItems.addAll(items);
+        rebuildSections();
+    }
+
+    /** Highlights, critics (each left out when empty), then the reviews. */
+    public void rebuildSections() {
         // A section's rows take the section's index as their view type, so rows made for another
         // set of sections must not be reused.
         sectionsView.setAdapter(null);
@@ -317,8 +324,10 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         if (!criticItems.isEmpty()) {
             sectionsHost.sections.add(new WineCriticsAdapter(sectionsHost, this, criticItems));
         }
+        if (helpfulAdapter.reviews != null) {
+            sectionsHost.sections.add(helpfulAdapter);
+        }
         sectionsView.setAdapter(sectionsHost);
-        sectionsView.setVisibility(sectionsHost.sections.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** Shows the stored vintage and its reviews. */
@@ -350,15 +359,13 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
             wineInfo.setAdapter(new WineInfoAdapter(this, vintage));
         }
         float sum = 0;
-        reviewsView.removeAllViews();
         for (Review review : reviews) {
             sum += review.getRating();
         }
-        // Five or more reviews show the first four and the way to all of them.
-        for (Review review : reviews.size() >= 5 ? reviews.subList(0, 4) : reviews) {
-            reviewsView.addView(reviewRow(getLayoutInflater(), reviewsView, review));
-        }
-        findViewById(R.id.show_all).setVisibility(reviews.size() >= 5 ? View.VISIBLE : View.GONE);
+        helpfulAdapter.reviews = reviews;
+        helpfulAdapter.wineVintageId = vintageId;
+        helpfulAdapter.setUserVintage(userVintage);
+        rebuildSections();
         ratingView.setText(reviews.isEmpty() ? getString(R.string.no_ratings_yet)
                 : getResources().getQuantityString(R.plurals.average_of_ratings, reviews.size(), sum / reviews.size(), reviews.size()));
     }

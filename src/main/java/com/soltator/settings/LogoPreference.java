@@ -11,13 +11,14 @@ import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.views.PicassoHelper;
 
 import app.images.ImageLoader;
+import app.ui.listeners.MultiActionClickListener;
 
 import session.UserSession;
 import soltator.web.app.R;
 
 /**
  * The profile photo in settings (pref_key_logo): the user's picture, or the placeholder when
- * there is none.
+ * there is none, and Remove (MultiActionClickListener case 8).
  */
 public class LogoPreference extends Preference {
     public ImageView logoView;
@@ -33,6 +34,7 @@ public class LogoPreference extends Preference {
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         logoView = (ImageView) holder.findViewById(R.id.logo);
+        holder.findViewById(R.id.remove_logo).setOnClickListener(new MultiActionClickListener(this, 8));
         User user = UserSession.getCurrentUser();
         WineImage image = user == null ? null : user.getWineImage();
         if (image != null && image.getVariation_small_square() != null) {

@@ -35,9 +35,9 @@ public class AllReviewsTest {
         }
         Intent pageIntent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1000L);
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup().get();
-        ServerRule.waitFor(() -> page.reviewsView.getChildCount() > 0);
-        assertEquals(4, page.reviewsView.getChildCount());
-        View showAll = page.findViewById(R.id.show_all);
+        ServerRule.waitFor(() -> reviewItems(page).getChildCount() > 0);
+        assertEquals(4, reviewItems(page).getChildCount());
+        View showAll = page.sectionsView.findViewById(R.id.show_all);
         assertEquals(View.VISIBLE, showAll.getVisibility());
 
         showAll.performClick();
@@ -46,5 +46,12 @@ public class AllReviewsTest {
         assertEquals(1000L, intent.getLongExtra("VINTAGE_ID", 0));
         AllReviewActivity all = Robolectric.buildActivity(AllReviewActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> all.reviewsView.getChildCount() == 5);
+    }
+
+    /** The rows of the vintage page's reviews section (HelpfulReviewsAdapter). */
+    static android.view.ViewGroup reviewItems(VintageDetailsActivity page) {
+        page.sectionsView.measure(0, 0);
+        page.sectionsView.layout(0, 0, 480, 4000);
+        return page.sectionsView.findViewById(R.id.review_items);
     }
 }

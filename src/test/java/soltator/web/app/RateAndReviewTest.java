@@ -86,8 +86,10 @@ public class RateAndReviewTest {
         assertEquals(review.get("id").getAsLong(), (long) mine.getLocal_review().getId());
 
         shadowOf(page).receiveResult(reviewIntent, Activity.RESULT_OK, null);
-        LabelPhotos.idleUntil(() -> page.reviewsView.getChildCount() > 0);
-        assertEquals("4.3  Lemon and butter", ((TextView) page.reviewsView.getChildAt(0)).getText().toString());
+        LabelPhotos.idleUntil(() -> AllReviewsTest.reviewItems(page).getChildCount() > 0);
+        android.view.View row = AllReviewsTest.reviewItems(page).getChildAt(0);
+        assertEquals("Lemon and butter", ((TextView) row.findViewById(R.id.review)).getText().toString());
+        assertEquals("4.3", ((TextView) row.findViewById(R.id.rating)).getText().toString());
         assertEquals("4.3 from 1 rating", page.ratingView.getText().toString());
     }
 

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.market.BandClickListener;
 import soltator.web.app.R;
 
 /**
@@ -24,6 +25,6 @@ public class FlurpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_flurp);
         scrollView = findViewById(R.id.scroll_view);
         findViewById(R.id.open_article).setVisibility(View.GONE);
-        findViewById(R.id.close).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.close).setOnClickListener(new BandClickListener(this, 2));
     }
 }

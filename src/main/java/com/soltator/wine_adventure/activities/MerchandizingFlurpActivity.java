@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
+import app.market.BandClickListener;
 import soltator.web.app.R;
 
 /**
@@ -24,6 +25,7 @@ public class MerchandizingFlurpActivity extends AppCompatActivity {
         if (merchandizingCampaign != null) {
             ((TextView) findViewById(R.id.headline)).setText(merchandizingCampaign.headline);
         }
+        findViewById(R.id.open_article).setOnClickListener(new BandClickListener(this, 3));
         findViewById(R.id.close).setOnClickListener(v -> finish());
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.databasemanager.vivinomodels.Adventure;
 
+import app.ui.listeners.MultiActionClickListener;
 import database.DaoProvider;
 import soltator.web.app.R;
 
@@ -38,6 +39,7 @@ public class WineAdventureActivity extends AppCompatActivity {
         progressView = findViewById(R.id.adventure_progress);
         Adventure adventure = DaoProvider.database().getAdventureDao().load(adventureId);
         progressValue = adventure != null ? adventure.completedProgress : null;
+        findViewById(R.id.start_adventure).setOnClickListener(new MultiActionClickListener(this, 9));
     }
 
     /** Fades the view in. */

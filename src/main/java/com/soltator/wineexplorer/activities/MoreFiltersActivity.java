@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 
+import app.ui.listeners.MultiActionClickListener;
 import soltator.web.app.R;
 
 /**
@@ -34,6 +35,7 @@ public class MoreFiltersActivity extends AppCompatActivity {
         priceMax = findViewById(R.id.price_max);
         minRating = findViewById(R.id.min_rating);
         summary = findViewById(R.id.filters_summary);
+        findViewById(R.id.find_wines).setOnClickListener(new MultiActionClickListener(this, 12));
     }
 
     /** Reads the fields into the filters; an empty price field is the range's end, no rating is none. */
