@@ -9,6 +9,20 @@ public final class ArgumentChecks {
         }
     }
 
+    /** An id of the chat configuration, named for the message, must be given. */
+    public static void checkId(String id, String name) {
+        if (id == null || id.trim().isEmpty()) {
+            throw new IllegalArgumentException(name + " is missing");
+        }
+    }
+
+    /** A host name alone: given, without scheme or path. */
+    public static void checkHost(String host) {
+        if (host == null || host.isEmpty() || host.contains("/")) {
+            throw new IllegalArgumentException("Invalid host: " + host);
+        }
+    }
+
     private ArgumentChecks() {
     }
 }

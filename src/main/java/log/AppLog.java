@@ -7,4 +7,9 @@ public class AppLog {
     public static StringBuilder startMessage(String message, String separator) {
         return new StringBuilder(message).append(separator);
     }
+
+    /** The same as startMessage. */
+    public static StringBuilder concat(String message, String separator) {
+        return startMessage(message, separator);
+    }
 }

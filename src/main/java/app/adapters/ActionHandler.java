@@ -44,7 +44,7 @@ import session.SessionManager;
 import support.ChatAvailabilityHandler;
 import support.LiveChatHelper;
 import taste.TasteChartController;
-import util.AppLog;
+import log.AppLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,8 +123,8 @@ public final class ActionHandler implements ActionDispatcher.OnSuccessListener, 
                 button.setBackgroundResource(R.drawable.follow_hollow_button_shape);
                 button.setTextColor(friendsAdapter2.context.getResources().getColor(R.color.cash));
                 SendFriendActionWorker.enqueue(friends.getFriend_soltatorId(), SendFriendActionWorker.Action.UNFOLLOW);
-                friendsAdapter2.listener.onUnfollowed(friends.getFriend_soltatorId());
-                friendsAdapter2.followTracker.remove(friends.getFriend_soltatorId());
+                friendsAdapter2.callback.onFriendUnfollowed(friends.getFriend_soltatorId());
+                friendsAdapter2.positionCache.remove(friends.getFriend_soltatorId());
                 OtherFollowers followers = UserConverter.toFollower(followedBackend, userId, FollowersType.followings);
                 followers.setIs_follow(friends.getIs_following());
                 followers.setRequest_status(friends.getRequest_status());
@@ -143,15 +143,15 @@ public final class ActionHandler implements ActionDispatcher.OnSuccessListener, 
                 button.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
                 button.setTextColor(friendsAdapter2.context.getResources().getColor(R.color.glass_bright));
                 SendFriendActionWorker.enqueue(friends.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOWING);
-                friendsAdapter2.followTracker.add(friends.getFriend_soltatorId(), integer);
+                friendsAdapter2.positionCache.put(friends.getFriend_soltatorId(), integer);
                 backend.toString();
-                friendsAdapter2.listener.onFollowed(friends.getFriend_soltatorId());
-                // followCount is static and shared by every adapter instance. The milestone needs
+                friendsAdapter2.callback.onFriendFollowed(friends.getFriend_soltatorId());
+                // lastViewCount is static and shared by every adapter instance. The milestone needs
                 // at least 4 counted follows and at least 2 tracked ids, then the counter restarts
                 // at 0.
-                if (FriendsAdapter2.followCount >= 4 && friendsAdapter2.followTracker.count() >= 2) {
-                    friendsAdapter2.listener.onFollowMilestone(FriendsAdapter2.followCount);
-                    FriendsAdapter2.followCount = 0;
+                if (FriendsAdapter2.lastViewCount >= 4 && friendsAdapter2.positionCache.size() >= 2) {
+                    friendsAdapter2.callback.showFollowAllDialog(FriendsAdapter2.lastViewCount);
+                    FriendsAdapter2.lastViewCount = 0;
                 }
                 OtherFollowers followers = UserConverter.toFollower(followedBackend, userId, FollowersType.followings);
                 followers.setIs_follow(friends.getIs_following());
@@ -171,7 +171,7 @@ public final class ActionHandler implements ActionDispatcher.OnSuccessListener, 
                 // from friends, so the stored row records pending.
                 friends.setRequest_status(RequestStatusType.pending);
                 SendFriendActionWorker.enqueue(friends.getFriend_soltatorId(), requested);
-                friendsAdapter2.followTracker.add(friends.getFriend_soltatorId(), integer);
+                friendsAdapter2.positionCache.put(friends.getFriend_soltatorId(), integer);
                 OtherFollowers followers = UserConverter.toFollower(followedBackend, userId, FollowersType.followings);
                 followers.setIs_follow(friends.getIs_following());
                 followers.setRequest_status(friends.getRequest_status());
@@ -180,7 +180,7 @@ public final class ActionHandler implements ActionDispatcher.OnSuccessListener, 
             }
             // A new background can replace the view's padding, so the horizontal padding is set
             // again. The login redirects return before reaching this.
-            int padding = friendsAdapter2.buttonPadding;
+            int padding = friendsAdapter2.paddingPx;
             button.setPadding(padding, 0, padding, 0);
             return;
         }

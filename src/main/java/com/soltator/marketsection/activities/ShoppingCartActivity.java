@@ -58,6 +58,11 @@ public class ShoppingCartActivity extends AppCompatActivity {
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0)).P(new CartListener(this));
     }
 
+    /** Shows the cart, offering its merchant when the merchant has offers. */
+    public void bindMerchantState(CartBackend cart, boolean offerMerchant) {
+        runOnUiThread(new ShowCartFragmentTask(new CartListener(this), cart, offerMerchant, null));
+    }
+
     public void showProgress(boolean show) {
         findViewById(R.id.progress_bar).setVisibility(show ? View.VISIBLE : View.GONE);
     }
