@@ -48,10 +48,10 @@ import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
 import app.navigation.HighlightBinder;
-import app.wine.details.HighlightsInnerAdapter;
+import app.wine.details.HighlightsSectionAdapter;
 import app.wine.details.WineCriticItem;
 import app.wine.details.WineCriticsAdapter;
-import section.SectionHost;
+import app.sections.ConcatAdapter;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -81,7 +81,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public final List<HighlightBinder.HighlightItem> highlights = new ArrayList<>();
     public final List<WineCriticsAdapter.CriticItem> criticItems = new ArrayList<>();
     public RecyclerView sectionsView;
-    public final SectionHost sectionsHost = new SectionHost();
+    public final ConcatAdapter sectionsHost = new ConcatAdapter();
     public final VintageBaseFragment.State state = new VintageBaseFragment.State();
 
     @Override
@@ -304,14 +304,20 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         highlights.addAll(highlightItems);
         criticItems.clear();
         criticItems.addAll(items);
+        // A section's rows take the section's index as their view type, so rows made for another
+        // set of sections must not be reused.
+        sectionsView.setAdapter(null);
+        sectionsView.getRecycledViewPool().clear();
         sectionsHost.sections.clear();
         if (!highlights.isEmpty()) {
-            sectionsHost.sections.add(new HighlightsInnerAdapter(sectionsHost, this, highlights));
+            HighlightsSectionAdapter highlightsSection = new HighlightsSectionAdapter(this, sectionsHost);
+            highlightsSection.highlights = highlights;
+            sectionsHost.sections.add(highlightsSection);
         }
         if (!criticItems.isEmpty()) {
             sectionsHost.sections.add(new WineCriticsAdapter(sectionsHost, this, criticItems));
         }
-        sectionsHost.notifyDataSetChanged();
+        sectionsView.setAdapter(sectionsHost);
         sectionsView.setVisibility(sectionsHost.sections.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
