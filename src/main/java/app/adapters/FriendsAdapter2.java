@@ -222,13 +222,13 @@ public class FriendsAdapter2 extends BaseAdapter implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 
-		// Follow clicks are dispatched as a FollowClickAction carrying this adapter and the
+		// Follow clicks are dispatched as an ActionHandler carrying this adapter and the
 		// clicked view. Name-area clicks resolve the user from the position tag and pass it to the
 		// callback.
 		switch (v.getId()){
 			case R.id.followLayout:
 			case R.id.btnFollow:
-				ActionDispatcher.dispatch(context, new FollowClickAction(this, v, 0));
+				ActionDispatcher.dispatch(context, new ActionHandler(this, v, 0));
 				break;
 			case R.id.leftlayout:
 
