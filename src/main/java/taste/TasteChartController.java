@@ -38,6 +38,8 @@ public class TasteChartController {
     public void showMenu(View anchor, List values) {
         PopupMenu menu = new PopupMenu(anchor.getContext(), anchor);
         menu.inflate(R.menu.taste_chart);
+        // Only the switch to what the chart does not show is offered.
+        menu.getMenu().findItem(displayState.showMine ? R.id.show_my_input : R.id.show_average).setVisible(false);
         menu.setOnMenuItemClickListener(new ActionHandler(this, values, 2));
         menu.show();
     }

@@ -1,5 +1,6 @@
 // Stand-in for the market's realtime database (a hosted service not reachable from this build):
-// values kept in memory by path. Reading a reference answers at once with what the path holds.
+// values kept in memory by path (none are written from the app). Reading a reference answers at
+// once with what the path holds.
 package app.navigation;
 
 import java.util.HashMap;
@@ -12,10 +13,6 @@ public class MarketDatabase {
 
     public static MarketDatabase getInstance() {
         return INSTANCE;
-    }
-
-    public synchronized void setValue(String path, Object value) {
-        values.put(path, value);
     }
 
     public Reference getReference(String path) {
