@@ -28,6 +28,8 @@ public class TasteChartController {
 
     public final Object host;
     public DisplayState displayState;
+    /** The menu last shown. */
+    public PopupMenu menu;
 
     public TasteChartController(Object host, DisplayState displayState) {
         this.host = host;
@@ -36,7 +38,7 @@ public class TasteChartController {
 
     /** The chart menu at anchor; switching takes values as what the chart shows. */
     public void showMenu(View anchor, List values) {
-        PopupMenu menu = new PopupMenu(anchor.getContext(), anchor);
+        menu = new PopupMenu(anchor.getContext(), anchor);
         menu.inflate(R.menu.taste_chart);
         // Only the switch to what the chart does not show is offered.
         menu.getMenu().findItem(displayState.showMine ? R.id.show_my_input : R.id.show_average).setVisible(false);
