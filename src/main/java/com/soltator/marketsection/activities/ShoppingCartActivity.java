@@ -84,6 +84,11 @@ public class ShoppingCartActivity extends AppCompatActivity {
         new ShowCartFragmentTask(new CartListener(this), cart, offerMerchant, null).run();
     }
 
+    /** Shows the cart, offering its merchant when the merchant has offers. */
+    public void bindMerchantState(CartBackend cart, boolean offerMerchant) {
+        runOnUiThread(() -> showCart(cart, offerMerchant));
+    }
+
     public void showProgress(boolean show) {
         findViewById(R.id.progress_bar).setVisibility(show ? View.VISIBLE : View.GONE);
     }
