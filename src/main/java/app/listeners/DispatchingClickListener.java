@@ -105,7 +105,6 @@ import social.ShareHelper;
 
 import strings.StringChecks;
 
-import app.feed.handlers.MultiCallback;
 
 import ui.ActionFragment;
 
@@ -205,7 +204,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 1: {
                 final CommentFeedActivity commentFeedActivity = (CommentFeedActivity) this.target;
-                ActionDispatcher.dispatch(commentFeedActivity, new MultiCallback(commentFeedActivity, 7));
+                // ActionDispatcher.dispatch(commentFeedActivity, new MultiCallback(commentFeedActivity, 7)): MultiCallback's
+                // case 7 posts the comment; the screen does it while MultiCallback waits on ActionRunnable.
+                commentFeedActivity.submitComment();
                 break;
             }
             case 2: {
