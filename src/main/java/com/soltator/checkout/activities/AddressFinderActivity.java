@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -26,6 +27,7 @@ import java.util.concurrent.Executors;
 import api.ApiClient;
 import com.google.android.play.core.assetpacks.y0_2;
 import app.navigation.CheckoutRepository;
+import app.shipping.AddressViewModel;
 import app.navigation.CheckoutUpdateTask;
 import analytics.Analytics;
 import checkout.CartUpdateCallback;
@@ -54,6 +56,7 @@ public class AddressFinderActivity extends AppCompatActivity {
     public final Map<String, Object> trackingInfo = new HashMap<>();
     public LocationHelper locationHelper;
     public Geocoder geocoder;
+    public AddressViewModel addressViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +71,7 @@ public class AddressFinderActivity extends AppCompatActivity {
         trackingInfo.put("Cart ID", getIntent().getLongExtra("cart_id", 0));
         locationHelper = new LocationHelper(new ActivityHost(this), this::onLocation);
         geocoder = new Geocoder(this);
+        addressViewModel = new ViewModelProvider(this).get(AddressViewModel.class);
         // DispatchingClickListener's case 16, while that listener is not in the build.
         findViewById(R.id.use_my_location).setOnClickListener(v -> {
             CheckoutTracker.track(trackingInfo, Analytics.AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_USE_MY_LOCATION);
@@ -167,6 +171,19 @@ public class AddressFinderActivity extends AppCompatActivity {
         } catch (IOException e) {
             showError(getString(R.string.oops_error));
         }
+    }
+
+    /** Fills the form from an address the device's location gave. */
+    public static void deliverAddress(AddressFinderActivity activity, android.location.Address place) {
+        activity.showProgress(false);
+        activity.streetField.setText(place.getThoroughfare());
+        activity.cityField.setText(place.getLocality());
+        activity.stateField.setText(place.getAdminArea());
+        activity.zipField.setText(place.getPostalCode());
+    }
+
+    public void showProgress(boolean show) {
+        setLoading(show);
     }
 
     public void showOfflineError() {
