@@ -1,6 +1,8 @@
 package com.soltator.activities;
 
 import android.content.Intent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,6 +16,10 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
  * Base of the vintage page (VintageDetailsBaseActivity) and the photo helpers other screens share.
  */
 public abstract class SensorHostActivity extends BaseFragmentActivity {
+
+    /** The device's sensors and the listener DispatchTask's case 5 registers for one of them. */
+    public SensorManager sensorManager;
+    public SensorEventListener sensorListener;
 
     /** Which of the user's entries a list of them (MyLogRelatedWines) shows. */
     public enum VintageDetailType {
