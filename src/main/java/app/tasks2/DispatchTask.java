@@ -235,7 +235,7 @@ public final class DispatchTask implements Runnable {
                 // Pending campaigns are placed only when the number-one-wine super card arrives.
                 // For any other band the loading item is still removed.
                 if (app.bands.BandType.SUPER_CARD_NUMBER_ONE_WINE.equals(bandArg)) {
-                    app.merchandising.MerchandizingAdapter adapter3 = target.adapter;
+                    app.merchandising.MerchandizingAdapter adapter3 = target.merchandizingAdapter;
                     List<MerchandizingCampaign> campaigList3 = adapter3.pendingCampaigns;
                     // Iteration and removal happen while holding the adapter's lock.
                     synchronized (adapter3) {
@@ -256,7 +256,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                 }
-                target.adapter.removeLoadingItem();
+                target.merchandizingAdapter.removeLoadingItem();
                 break;
             }
             case 12: {

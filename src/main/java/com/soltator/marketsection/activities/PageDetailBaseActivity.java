@@ -1,7 +1,10 @@
 package com.soltator.marketsection.activities;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
@@ -18,6 +21,7 @@ import java.util.Locale;
 
 import app.events.PreferenceEvent;
 import repository.WineStyleRepository;
+import sections.SectionController;
 
 /**
  * The page of a style, region or grape (extra "object_id", else it closes): its name and the
@@ -28,6 +32,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
     public long objectId = -1;
     public TextView titleView;
     public TextView preferenceView;
+    public SectionController sectionController;
 
     public abstract ObjectTypeId getObjectType();
 
@@ -47,9 +52,16 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         titleView = findViewById(R.id.title);
         titleView.setText(name);
         preferenceView = findViewById(R.id.preference);
+        sectionController = new SectionController(this);
         findViewById(R.id.like).setOnClickListener(v -> setPreference(WinePreferenceGroup.INTERESTED));
         findViewById(R.id.not_for_you).setOnClickListener(v -> setPreference(WinePreferenceGroup.UNINTERESTED));
         refreshPreference();
+    }
+
+    /** The band list's scroll position, kept when its band is replaced. */
+    public Parcelable getSectionState() {
+        RecyclerView.LayoutManager layoutManager = ((RecyclerView) findViewById(R.id.bands)).getLayoutManager();
+        return layoutManager == null ? null : layoutManager.onSaveInstanceState();
     }
 
     public void setPreference(WinePreferenceGroup group) {
