@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
@@ -24,6 +26,9 @@ public class TokenFetcher {
 
     /** The credential picked from the email hints, if any. */
     public Credential credential;
+
+    /** The main thread, where the answers of a Google sign-in are posted. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public static TokenFetcher getInstance() {
         return instance;

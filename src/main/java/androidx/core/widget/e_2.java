@@ -44,6 +44,10 @@ public final class e_2 implements Runnable {
                 // again and shown.
                 ((ProfileScreenFragment) target).updateOnboardingProgress();
                 return;
+            case 17:
+                // TokenFetcher: the Google account gave no token, so there is no account to log in.
+                c00.b_2.b().h(new app.events.OptionHolder(null));
+                return;
             default:
                 return;
         }

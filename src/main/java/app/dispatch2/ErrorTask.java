@@ -1,0 +1,22 @@
+package app.dispatch2;
+
+/** A failure reported on the main thread; case 11: a Google sign-in that failed. */
+public final class ErrorTask implements Runnable {
+    public final Object target;
+    public final int type;
+
+    public ErrorTask(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            default:
+                // As when no account is picked: the screens go on as after a cancel.
+                c00.b_2.b().h(new app.events.OptionHolder(null));
+                break;
+        }
+    }
+}
