@@ -391,7 +391,7 @@ public final class DispatchRunnable implements Runnable {
             case 22:
                 Uri urlImage = (Uri) first;
                 ImageView bottle_picture = (ImageView) second;
-                SimpleDateFormat dateFormat = MixedCaseFragment.dateFormat;
+                SimpleDateFormat dateFormat = MixedCaseFragment.DATE_FORMAT;
                 ImageRequest imageRequest = null;
                 imageRequest = ImageLoader.get().loadUri(urlImage);
                 imageRequest.noFade = true;

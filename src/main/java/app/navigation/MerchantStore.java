@@ -3,6 +3,8 @@ package app.navigation;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
+import java.util.List;
+
 import database.DaoProvider;
 
 /**
@@ -18,5 +20,11 @@ public class MerchantStore {
         merchant.setName(backend.name);
         merchant.setStatus(backend.status);
         DaoProvider.getMerchantDao().insertOrReplace(merchant);
+    }
+
+    public static void saveAll(List<MerchantBackend> backends) {
+        for (MerchantBackend backend : backends) {
+            save(backend);
+        }
     }
 }

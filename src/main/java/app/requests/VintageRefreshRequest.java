@@ -1,4 +1,25 @@
 package app.requests;
 
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import java.io.IOException;
+
+import api.ApiClient;
+import app.navigation.VintageMapper;
+import network.ApiResponse;
+
+/** Reads a vintage by its id from the server and saves it over the stored copy. */
 public class VintageRefreshRequest {
+    public final long vintageId;
+
+    public VintageRefreshRequest(long vintageId) {
+        this.vintageId = vintageId;
+    }
+
+    public void execute() throws IOException {
+        ApiResponse<VintageBackend> response = ApiClient.getInstance().getService().getVintage(vintageId).execute();
+        if (response.isSuccessful() && response.body != null) {
+            VintageMapper.saveVintage(response.body, false);
+        }
+    }
 }
