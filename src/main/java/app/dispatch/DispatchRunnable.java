@@ -347,7 +347,7 @@ public final class DispatchRunnable implements Runnable {
 
                 // Only the first item is inserted, at the top. An empty array changes nothing.
                 if (items.length > 0) {
-                    mFragmentCallback.owner.insertItem(0,
+                    mFragmentCallback.owner.addViewItem(0,
                             BandType.TAKE_OVER_EXPLORE, items[0]);
                     mFragmentCallback.owner.notifyItemInserted(0);
                     mFragmentCallback.owner.recyclerView.smoothScrollToPosition(0);
