@@ -41,7 +41,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
         app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector, app.fragments.SearchAllSoltatorListener,
         app.fragments.ProfileFragmentBinder,
-        app.ui.listeners.RegionBrowserConsumer, AppComponent {
+        app.ui.listeners.RegionBrowserConsumer, AppComponent, app.ui.listeners.IxdaTixManagementConsumer {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
     public t4.m_2 jobManager;
@@ -205,5 +205,11 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     @Override
     public app.navigation.AppState getAppState() {
         return appState;
+    }
+
+    @Override
+    public void applyToIxdaTixManagement(com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity subscriptionManagementActivity) {
+        injectBaseActivity(subscriptionManagementActivity);
+        subscriptionManagementActivity.api = ApiClient.getInstance().getService();
     }
 }

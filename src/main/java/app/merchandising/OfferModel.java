@@ -29,10 +29,15 @@ import soltator.web.app.R;
  * vintage's price, or at checkoutPrice when the list has one (MultiClickListener case 21).
  */
 public class OfferModel extends RecyclerView.Adapter<OfferViewHolder> {
+    /** The view type of an offer row. */
+    public static int viewType;
+
     public final Activity activity;
     public final List<Vintage> vintages = new ArrayList<>();
     /** Prices by vintage id. */
     public q.d_2<PriceAvailabilityResponse.Price> prices;
+    /** The first review of each wine, by vintage id. */
+    public final q.d_2<com.soltator.restmanager.vivinomodels.ReviewBackend> reviews = new q.d_2<>();
     public CheckoutPrice checkoutPrice;
     public BandType bandType;
     public Long merchantId;

@@ -23,6 +23,8 @@ import app.events.PreferenceEvent;
 import repository.WineStyleRepository;
 import sections.SectionController;
 
+import regions.RegionGrapesView;
+
 /**
  * The page of a style, region or grape (extra "object_id", else it closes): its name and the
  * user's preference for it, which "you like this" and "not for you" set, on this device and on
@@ -33,6 +35,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
     public TextView titleView;
     public TextView preferenceView;
     public SectionController sectionController;
+    public RegionGrapesView grapesView;
 
     public abstract ObjectTypeId getObjectType();
 
@@ -53,6 +56,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         titleView.setText(name);
         preferenceView = findViewById(R.id.preference);
         sectionController = new SectionController(this);
+        grapesView = findViewById(R.id.grapes_view);
         findViewById(R.id.like).setOnClickListener(v -> setPreference(WinePreferenceGroup.INTERESTED));
         findViewById(R.id.not_for_you).setOnClickListener(v -> setPreference(WinePreferenceGroup.UNINTERESTED));
         refreshPreference();
