@@ -130,7 +130,7 @@ public final class DispatchTask implements Runnable {
                 // With no adapter the results are discarded, but the paging state below is still
                 // updated.
                 if (adapter != null) {
-                    ArrayList<listitems.ResultList.ResultEntry> entries = new ArrayList<>();
+                    ArrayList<app.userlist.UserAdapter.ResultEntry> entries = new ArrayList<>();
                     if (ary != null && !ary.isEmpty()) {
                         BasicUser user;
                         Iterator<BasicUser> iterator = ary.iterator();
