@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.adapters.MentionsAdapter;
+import adapters.MentionsAdapter;
 import analytics.Analytics;
 import api.ApiClient;
 import app.async.ResultSource;
@@ -347,7 +347,7 @@ public final class DispatchRunnable implements Runnable {
 
                 // Only the first item is inserted, at the top. An empty array changes nothing.
                 if (items.length > 0) {
-                    mFragmentCallback.owner.insertItem(0,
+                    mFragmentCallback.owner.addViewItem(0,
                             BandType.TAKE_OVER_EXPLORE, items[0]);
                     mFragmentCallback.owner.notifyItemInserted(0);
                     mFragmentCallback.owner.recyclerView.smoothScrollToPosition(0);
@@ -391,7 +391,7 @@ public final class DispatchRunnable implements Runnable {
             case 22:
                 Uri urlImage = (Uri) first;
                 ImageView bottle_picture = (ImageView) second;
-                SimpleDateFormat dateFormat = MixedCaseFragment.dateFormat;
+                SimpleDateFormat dateFormat = MixedCaseFragment.DATE_FORMAT;
                 ImageRequest imageRequest = null;
                 imageRequest = ImageLoader.get().loadUri(urlImage);
                 imageRequest.noFade = true;

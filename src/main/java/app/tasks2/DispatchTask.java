@@ -130,7 +130,7 @@ public final class DispatchTask implements Runnable {
                 // With no adapter the results are discarded, but the paging state below is still
                 // updated.
                 if (adapter != null) {
-                    ArrayList<listitems.ResultList.ResultEntry> entries = new ArrayList<>();
+                    ArrayList<app.userlist.UserAdapter.ResultEntry> entries = new ArrayList<>();
                     if (ary != null && !ary.isEmpty()) {
                         BasicUser user;
                         Iterator<BasicUser> iterator = ary.iterator();
@@ -235,7 +235,7 @@ public final class DispatchTask implements Runnable {
                 // Pending campaigns are placed only when the number-one-wine super card arrives.
                 // For any other band the loading item is still removed.
                 if (app.bands.BandType.SUPER_CARD_NUMBER_ONE_WINE.equals(bandArg)) {
-                    app.merchandising.MerchandizingAdapter adapter3 = target.adapter;
+                    app.merchandising.MerchandizingAdapter adapter3 = target.merchandizingAdapter;
                     List<MerchandizingCampaign> campaigList3 = adapter3.pendingCampaigns;
                     // Iteration and removal happen while holding the adapter's lock.
                     synchronized (adapter3) {
@@ -256,7 +256,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                 }
-                target.adapter.removeLoadingItem();
+                target.merchandizingAdapter.removeLoadingItem();
                 break;
             }
             case 12: {
