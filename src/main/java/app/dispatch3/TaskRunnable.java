@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.ListPopupWindow;
+import app.navigation.ListPopupWindow;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.stripe.android.SetupIntentResult;

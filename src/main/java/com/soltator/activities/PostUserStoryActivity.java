@@ -10,11 +10,23 @@ import soltator.web.app.R;
  * stories is not part of this app yet.
  */
 public class PostUserStoryActivity extends BaseActivity {
+    private final Binding binding = new Binding();
+
+    /** The screen's views. */
+    public static class Binding {
+        public EditText bodyText;
+    }
+
+    public Binding getBinding() {
+        return binding;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_user_story);
         EditText text = findViewById(R.id.story_text);
         text.setText(getIntent().getStringExtra("story_text"));
+        binding.bodyText = text;
     }
 }
