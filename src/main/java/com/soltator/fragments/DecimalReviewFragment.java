@@ -40,6 +40,8 @@ import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
 
+import app.navigation.MentionPopup;
+
 /**
  * Rating and review screen: a rating from 1 to 5 in tenths and a tasting note. Saving keeps the
  * review on the user's wine and sends both to the server.
@@ -55,6 +57,9 @@ public class DecimalReviewFragment extends Fragment {
     public final Binding binding = new Binding();
     public final MentionController mentionController = new MentionController();
     public final MentionSuggestions mentionSuggestions = new MentionSuggestions();
+    /** The mention being typed, as the search results read it. */
+    public final MentionSuggestions mentionTracker = mentionSuggestions;
+    public final MentionsFragment mentionsFragment = new MentionsFragment();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Nullable
@@ -208,6 +213,15 @@ public class DecimalReviewFragment extends Fragment {
     /** The review text as it will be saved. */
     public String buildReviewText() {
         return notesText.getText().toString();
+    }
+
+    /** Takes the user search results for the note's @mention into the mentions list (TaskRunnable case 7). */
+    public static class MentionListener implements MentionPopup.MentionPopupListener {
+        public final DecimalReviewFragment outer;
+
+        public MentionListener(DecimalReviewFragment outer) {
+            this.outer = outer;
+        }
     }
 
     /** Sections of the review screen. */

@@ -4,76 +4,46 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.DiffUtil;
-
-import adapters.MentionsAdapter;
-import adapters.MentionsDiffCallback;
 
 import com.soltator.jsonModels.BasicUser;
-import com.soltator.views.R;
-import com.soltator.views.databinding.FragmentMentionsBinding;
 
-import app.dispatch.DispatchRunnable;
-
-import app.fragments.MentionsVisibilityRunnable;
-
+import java.util.ArrayList;
 import java.util.List;
 
+import soltator.web.app.R;
+
 /**
- * Mention suggestions. users and expanded are stored on the fragment, so a newly created view
- * starts from the last values set.
+ * The users found for an @mention typed in a review note, or a hint while nothing is typed after the @.
  */
 public class MentionsFragment extends Fragment {
+    public ListView listView;
+    public View hintView;
 
-    public FragmentMentionsBinding binding;
-    public MentionsAdapter adapter;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mentions, container, false);
+        listView = view.findViewById(R.id.mention_users);
+        hintView = view.findViewById(R.id.mention_hint);
+        return view;
+    }
 
-    public MentionsAdapter.MentionListener mentionListener;
-    public List<BasicUser> users;
-    public boolean expanded;
-
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentMentionsBinding.inflate(inflater, container, false);
-
-        adapter = new MentionsAdapter(mentionListener);
+    /** A null list clears it. */
+    public void showUsers(List<BasicUser> users) {
+        List<String> aliases = new ArrayList<>();
         if (users != null) {
-            adapter.setItems(users);
+            for (BasicUser user : users) {
+                aliases.add("@" + user.alias);
+            }
         }
-        // Apply the expanded state only when it changed
-        if (adapter.expanded != expanded) {
-            adapter.expanded = expanded;
-            DiffUtil.calculateDiff(new MentionsDiffCallback(adapter, expanded), true).dispatchUpdatesTo(adapter);
-        }
-        fp.a_2 itemDecoration = new fp.a_2(getContext(), 1);
-        itemDecoration.j(i2.b_2.c_2.b(getContext(), R.drawable.glass_divider));
-        binding.mentionsRecyclerView.addItemDecoration(itemDecoration);
-        binding.mentionsRecyclerView.setAdapter(adapter);
-
-        return binding.getRoot();
+        listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, aliases));
+        showHint(false);
     }
 
-    /**
-     * Ignored until the fragment is added. The update is posted to the list's message queue and
-     * applied on the main thread after the current pass.
-     */
-    public void setUsers(List<BasicUser> users) {
-        if (!isAdded()) {
-            return;
-        }
-        this.users = users;
-        binding.mentionsRecyclerView.post(new DispatchRunnable(this, users, 12));
-    }
-
-    /**
-     * Same rules as setUsers: ignored until added, and applied later through a post.
-     */
-    public void setExpanded(boolean expanded) {
-        if (!isAdded()) {
-            return;
-        }
-        this.expanded = expanded;
-        binding.mentionsRecyclerView.post(new MentionsVisibilityRunnable(this, expanded));
+    public void showHint(boolean show) {
+        hintView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }
