@@ -2,6 +2,8 @@ package com.soltator.activities;
 
 import android.os.Bundle;
 
+import stories.StoryListFragment;
+
 import soltator.web.app.R;
 
 /** The user's stories. */
@@ -10,5 +12,8 @@ public class StoriesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stories);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.stories_container, new StoryListFragment()).commitNow();
+        }
     }
 }
