@@ -251,9 +251,8 @@ public final class TaskRunnable implements Runnable {
         }
         // The user vintage fields are cleared before setUserVintage, so nothing from an earlier
         // load survives when the presenter's user vintage is null.
-        helpfulReviewsAdapter.vintageId = vintageId;
-        helpfulReviewsAdapter.userVintageId = null;
-        helpfulReviewsAdapter.userVintage = null;
+        helpfulReviewsAdapter.wineVintageId = vintageId;
+        helpfulReviewsAdapter.userVintageLocalId = null;
         helpfulReviewsAdapter.reviews = helpfulReviews;
         reviewListPresenter.helpfulAdapter.setUserVintage(reviewListPresenter.userVintage);
         reviewListPresenter.helpfulAdapter.loaded = true;
@@ -272,9 +271,8 @@ public final class TaskRunnable implements Runnable {
         // loaded. Only a non-empty list fills that adapter and uses mode 2.
         if (!latestReviews.isEmpty()) {
             HelpfulReviewsAdapter helpfulReviewsAdapter2 = reviewListPresenter.latestAdapter;
-            helpfulReviewsAdapter2.vintageId = reviewListPresenter.key.vintageId;
-            helpfulReviewsAdapter2.userVintageId = null;
-            helpfulReviewsAdapter2.userVintage = null;
+            helpfulReviewsAdapter2.wineVintageId = reviewListPresenter.key.vintageId;
+            helpfulReviewsAdapter2.userVintageLocalId = null;
             helpfulReviewsAdapter2.reviews = latestReviews;
             helpfulReviewsAdapter2.setUserVintage(reviewListPresenter.userVintage);
             reviewListPresenter.latestAdapter.loaded = true;
