@@ -23,6 +23,8 @@ public abstract class SectionAdapter {
     public boolean showHeader;
     /** A hidden section shows no rows. */
     public boolean visible = true;
+    /** Set once the section's rows have been loaded. */
+    public boolean loaded;
 
     public SectionAdapter(SectionHost host) {
         this.host = host;
