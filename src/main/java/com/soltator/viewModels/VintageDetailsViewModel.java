@@ -31,9 +31,9 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import app.helpers.FriendsHelper;
 
-import app.loaders.TasteLoadTask;
+import details.TasteLoadTask;
 
-import app.advanced.CountryUpdateTask;
+import common.CountryUpdateTask;
 import app.advanced.WineRunnable;
 import app.advanced.WineryRunnable;
 
@@ -52,7 +52,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.Response;
+import k10.x_2;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -223,7 +223,7 @@ public class VintageDetailsViewModel extends ViewModel {
 
     public final void loadVintageById(long vintageId) {
         try {
-            Response<VintageBackend> response = restInterface.getVintageDetails(
+            x_2<VintageBackend> response = restInterface.getVintageDetails(
                     String.valueOf(vintageId), true, TopListInclude.reference, true, null, null,
                     ApiClient.getCountryCode(), true).d();
             // The body is stored only when a() holds. An IOException is dropped, and nothing is
@@ -237,7 +237,7 @@ public class VintageDetailsViewModel extends ViewModel {
     public final void loadWinerySponsorship(long vintageId, Long wineId) {
         ba.f_2.a().b("LoadWinerySponsorshipEvent");
         try {
-            Response<WinerySponsorshipBackend> response = restInterface.getWinerySponsorship(wineId).d();
+            x_2<WinerySponsorshipBackend> response = restInterface.getWinerySponsorship(wineId).d();
             if (response.a()) {
                 sponsorship = response.b;
                 // A null body stores and posts nothing.
