@@ -41,7 +41,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
         app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector, app.fragments.SearchAllSoltatorListener,
         app.fragments.ProfileFragmentBinder,
-        app.ui.listeners.RegionBrowserConsumer, AppComponent, app.ui.listeners.IxdaTixManagementConsumer {
+        app.ui.listeners.RegionBrowserConsumer, AppComponent, app.ui.listeners.IxdaTixManagementConsumer, app.ui.listeners.ProfileAttacher {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
     public t4.m_2 jobManager;
@@ -200,6 +200,12 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     public void applyToRegionBrowser(com.soltator.marketsection.activities.RegionBrowserActivity regionBrowser) {
         injectBaseActivity(regionBrowser);
         regionBrowser.daoSession = database.DaoProvider.getInstance();
+    }
+
+    @Override
+    public void attach(com.soltator.marketsection.activities.PreferenceProfileDetailBaseActivity activity) {
+        injectBaseActivity(activity);
+        activity.restInterface = ApiClient.getInstance().getService();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.soltator.marketsection.activities.PreferenceProfileDetailBaseActivity
 public abstract class InjectableActivity extends WineDetailBaseActivity {
     public boolean injected = false;
     public InjectableActivity() {
-        addOnContextAvailableListener(new IntentHandler(this));
+        addOnContextAvailableListener(new InjectableContextListener(this));
     }
     @Override
     public void inject() {

@@ -41,6 +41,11 @@ public final class b_2 implements View.OnClickListener {
                 section.activity.startActivity(intent);
                 return;
             }
+            case 21: {
+                // PreferenceProfileDetailBaseActivity: the preference button switches like / not for you.
+                ((com.soltator.marketsection.activities.PreferenceProfileDetailBaseActivity) target).togglePreference();
+                return;
+            }
             case 26: {
                 // MixedCasePreviewAdapter: "go to your orders" opens the order history from the
                 // subscription page.
