@@ -35,6 +35,8 @@ public class AddMoreFromMerchantBand extends ListBand {
     public final FragmentActivity activity;
     public long merchantId;
     public Merchant merchant;
+    /** The band of the merchant's wines, once two or more are found. */
+    public app.adapters.MarketBand band;
 
     @Override
     public BandType getBandType() {

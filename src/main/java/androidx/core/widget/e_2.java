@@ -44,6 +44,12 @@ public final class e_2 implements Runnable {
                 // again and shown.
                 ((ProfileScreenFragment) target).updateOnboardingProgress();
                 return;
+            case 5:
+                // GooglePayAddressCallback: no address format, so nothing is paid; the progress
+                // goes and the checkout's error is shown.
+                ((app.listeners2.GooglePayAddressCallback) target).activity.hideProgress();
+                app.navigation.CheckoutValidator.showGenericError(((app.listeners2.GooglePayAddressCallback) target).activity);
+                return;
             case 17:
                 // TokenFetcher: the Google account gave no token, so there is no account to log in.
                 c00.b_2.b().h(new app.events.OptionHolder(null));
