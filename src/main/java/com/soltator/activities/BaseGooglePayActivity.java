@@ -7,14 +7,16 @@ import android.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.wallet.PaymentsClient;
-import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import api.ApiClient;
-import errors.ErrorParser;
+import app.listeners2.GooglePayAddressCallback;
+import app.listeners2.GooglePayPurchaseCallback;
+import app.navigation.AddressFormatLoader;
+import app.navigation.LocaleSettings;
 import soltator.web.app.R;
 
 /**
@@ -42,9 +44,11 @@ public class BaseGooglePayActivity extends AppCompatActivity {
         new PaymentsClient(this).loadPaymentData(cart.currency, (float) cart.total_amount, new PaymentsClient.PaymentListener() {
             @Override
             public void onPaid(String token) {
+                // The address format says whether the cart is priced again for the shipping
+                // address before the order is submitted (CheckoutDispatchTask case 0).
                 paymentToken = token;
-                purchaseOrder.seen_total = cart.total_amount;
-                submitPayment(BaseGooglePayActivity.this, cart.id, purchaseOrder);
+                AddressFormatLoader.load(cart.shipping_country != null ? cart.shipping_country : LocaleSettings.getCountryCode(),
+                        new GooglePayAddressCallback(BaseGooglePayActivity.this, cart.id));
             }
 
             @Override
@@ -59,24 +63,8 @@ public class BaseGooglePayActivity extends AppCompatActivity {
     public static void submitPayment(final BaseGooglePayActivity activity, long cartId, PurchaseOrderFull order) {
         order.cart_id = cartId;
         order.payment_token = activity.paymentToken;
-        ApiClient.getInstance().getService().submitPurchaseOrder(order).P(new k10.d_2<PurchaseOrderFull>() {
-            @Override
-            public void h(k10.b_2<PurchaseOrderFull> call, k10.x_2<PurchaseOrderFull> response) {
-                activity.hideLoading();
-                if (response.a()) {
-                    activity.purchaseOrder = response.b;
-                    activity.showPaymentStatus(activity.getString(R.string.order_placed, response.b.status));
-                    return;
-                }
-                ErrorResponse error = ErrorParser.parseErrorResponse(response);
-                activity.showPaymentStatus(error != null && error.getError() != null ? error.getError().getMessage() : activity.getString(R.string.oops_error));
-            }
-
-            @Override
-            public void c(k10.b_2<PurchaseOrderFull> call, Throwable t) {
-                activity.hideLoading();
-            }
-        });
+        // The order is sent whole; there is no separate request body.
+        ApiClient.getInstance().getService().submitPurchaseOrder(order).P(new GooglePayPurchaseCallback(activity, null));
     }
 
     public void showPaymentStatus(String message) {

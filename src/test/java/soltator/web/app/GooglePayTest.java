@@ -52,8 +52,9 @@ public class GooglePayTest {
 
         activity.purchaseOrder.seen_total = 100.0;
         BaseGooglePayActivity.submitPayment(activity, 700L, activity.purchaseOrder);
-        ServerRule.waitFor(() -> status.length() > 0);
-        assertEquals("The cart total has changed", status.getText().toString());
+        ServerRule.waitFor(() -> activity.errorDialog != null && activity.errorDialog.isShowing());
+        assertEquals("The cart total has changed", org.robolectric.Shadows.shadowOf(activity.errorDialog).getMessage().toString());
+        activity.errorDialog.dismiss();
 
         activity.purchaseOrder.seen_total = activity.cart.total_amount;
         BaseGooglePayActivity.submitPayment(activity, 700L, activity.purchaseOrder);
