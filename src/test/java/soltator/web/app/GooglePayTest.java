@@ -2,6 +2,7 @@ package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -60,6 +61,28 @@ public class GooglePayTest {
         BaseGooglePayActivity.submitPayment(activity, 700L, activity.purchaseOrder);
         ServerRule.waitFor(() -> status.getText().toString().startsWith("Order placed"));
         assertEquals("New", rule.server.table("purchase_orders").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void paymentPricesTheCartForTheShippingZipBeforeTheOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("cart_id", 700L);
+        OrderSummaryActivity activity = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> activity.cart != null);
+        TextView status = activity.findViewById(R.id.payment_status);
+        // As after a payment: a token, an order shipping to a zip code the cart was not priced for.
+        activity.paymentToken = "test-token";
+        activity.purchaseOrder.shipping = new com.soltator.jsonModels.Shipping();
+        activity.purchaseOrder.shipping.address = new com.soltator.databasemanager.othermodels.Address();
+        activity.purchaseOrder.shipping.address.zip = "10001";
+        com.soltator.jsonModels.address.AddressFormat format = new com.soltator.jsonModels.address.AddressFormat();
+        format.ship_to = new com.soltator.jsonModels.ShipTo();
+        format.ship_to.by_zip_code = true;
+
+        new app.listeners2.GooglePayAddressCallback(activity, 700L).onAddressFormat(format);
+        ServerRule.waitFor(() -> status.getText().toString().startsWith("Order placed"));
+        assertEquals("10001", activity.cart.shipping_zip);
+        String calls = rule.server.received.toString();
+        assertTrue(calls, calls.matches(".*PUT [^,]*carts/700.*POST [^,]*purchase_orders.*"));
     }
 
     @Test
