@@ -1,9 +1,10 @@
 package app.merchandising;
 
 import app.bands.BandType;
+import app.cart.CartBandHost;
 import app.market.AddMoreFromMerchantBand;
 
-public class AddMerchantCallback implements AddMoreFromMerchantBand.MerchantBandCallback {
+public class AddMerchantCallback implements AddMoreFromMerchantBand.MerchantBandCallback, CartBandHost {
 
     public final MerchandizingAdapter adapter;
     public final int position;
@@ -13,6 +14,12 @@ public class AddMerchantCallback implements AddMoreFromMerchantBand.MerchantBand
         this.adapter = adapter;
         this.position = position;
         this.band = band;
+    }
+
+    /** CheckoutDispatchTask's band is ready: its row goes in. */
+    @Override
+    public void onMerchantBandReady() {
+        onAdded();
     }
 
     @Override
