@@ -9,4 +9,9 @@ public class RemoteConfigManager {
     public static void a(RemoteConfigManager manager, Boolean succeeded) {
         manager.lastFetchSucceeded = Boolean.TRUE.equals(succeeded);
     }
+
+    /** A remote value, or the default when none was fetched (always here). */
+    public Long getRemoteConfigValueOrDefault(String key, long defaultValue) {
+        return defaultValue;
+    }
 }
