@@ -85,7 +85,7 @@ import app.offers.OfferSectionAdapter;
 
 import database.DaoProvider;
 
-import app.scan.Resource;
+import scan.ScanMode;
 import app.scan.ScanUploader;
 
 import app.articles.ArticleTracker;
@@ -240,7 +240,7 @@ public final class BackgroundTaskRunner implements Runnable {
                     // Wine-list scans post ExportFile and every other mode posts ImportFile.
                     // Either way, the flash flag is true only when the intent exists and carries
                     // KeyFlashStatus=true.
-                    if (Resource.WINE_LIST.equals(captureCameraActivity.scanMode)) {
+                    if (ScanMode.WINE_LIST.equals(captureCameraActivity.scanMode)) {
                         c00.b_2 bus = c00.b_2.b();
                         if (captureCameraActivity.getIntent() != null && captureCameraActivity.getIntent().getBooleanExtra("KeyFlashStatus", false)) {
                             flag = true;
