@@ -1,0 +1,21 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.widget.ScrollView;
+
+import soltator.web.app.R;
+
+/**
+ * Greets a user coming back to the app; Continue closes it.
+ */
+public class WelcomebackActivity extends BaseActivity {
+    public ScrollView scrollView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcomeback);
+        scrollView = findViewById(R.id.scroll_view);
+        findViewById(R.id.continue_button).setOnClickListener(v -> finish());
+    }
+}
