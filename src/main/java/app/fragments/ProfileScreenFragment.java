@@ -152,6 +152,8 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
     public UserStylesSection wishlistAdapter;
     public CountSection countAdapter;
     public ProfileSectionsAdapter mainAdapter;
+    /** The list's adapter as the list holds it: wrappedAdapter is the sections adapter. */
+    public ListAdapter listAdapter;
     public ProfileBinder headerAdapter;
     public List<UserVintage> userVintages;
     public Integer tasteProfileCount;
@@ -420,6 +422,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         mainAdapter.sections.add(headerAdapter);
         recyclerView.addItemDecoration(new ProfileItemDecoration(getContext()));
         recyclerView.setAdapter(mainAdapter);
+        listAdapter = new ListAdapter(mainAdapter);
 
         if (CoreApplication.getCurrentUserId() != userId) {
             Analytics.get().track(AnalyticsEvent.ANOTHER_PROFILE_SCREEN_SHOW);
@@ -1511,6 +1514,15 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
 
         public ProfileUserLoader(ProfileScreenFragment profileScreenFragment) {
             this.profileScreenFragment = profileScreenFragment;
+        }
+    }
+
+    /** The adapter the profile list shows. */
+    public static class ListAdapter {
+        public final RecyclerView.Adapter<?> wrappedAdapter;
+
+        public ListAdapter(RecyclerView.Adapter<?> wrappedAdapter) {
+            this.wrappedAdapter = wrappedAdapter;
         }
     }
 }

@@ -33,6 +33,10 @@ public final class k_2 implements Runnable {
                 // TasteProfileAdapter: the grape chip, the first one shown, is chosen.
                 ((android.widget.CompoundButton) target).performClick();
                 return;
+            case 7:
+                // WineListResultActivity: the results shown, loading ends.
+                ((com.soltator.activities.WineListResultActivity) target).setLoading(false);
+                return;
             default:
                 return;
         }

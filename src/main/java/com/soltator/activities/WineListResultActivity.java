@@ -3,6 +3,7 @@ package com.soltator.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,6 +51,9 @@ public class WineListResultActivity extends BaseActivity {
     public ExpandablePanel reviewPanel;
     public LinearLayout reviewList;
     public WineListResultView resultView;
+    public View resultsView;
+    public RecyclerView resultsList;
+    public boolean loading;
     public final List<MenuScanMatch<Vintage>> matches = new ArrayList<>();
     public final Map<Long, List<ReviewBackend>> reviewsByVintage = new HashMap<>();
     public MenuScanMatch<Vintage> selectedMatch;
@@ -66,6 +70,8 @@ public class WineListResultActivity extends BaseActivity {
         reviewPanel = findViewById(R.id.review_panel);
         reviewList = findViewById(R.id.review_list);
         resultView = findViewById(R.id.result_view);
+        resultsView = resultView;
+        resultsList = resultView;
 
         Intent intent = getIntent();
         String[] texts = intent.getStringArrayExtra("texts");
@@ -130,6 +136,12 @@ public class WineListResultActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    /** Dims the results while they load. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        resultsList.setAlpha(loading ? 0.5f : 1f);
     }
 
     /** Shows the line at position; the review panel closes for a line with a wine. */
