@@ -69,7 +69,7 @@ public class ProfileAdapterGroup extends SectionGroup {
             List<UserAdapter.ResultEntry> oldList = userAdapter.items;
             // The caller's list becomes the adapter's list itself, so later appends change it.
             userAdapter.items = list;
-            DiffUtil.calculateDiff(new UserDiffCallback(userAdapter, oldList, list), true).c(userAdapter.listUpdateCallback);
+            DiffUtil.calculateDiff(new UserDiffCallback(userAdapter, oldList, list), true).dispatchUpdatesTo(userAdapter.listUpdateCallback);
             return;
         }
         UserAdapter appendAdapter = this.userAdapter;

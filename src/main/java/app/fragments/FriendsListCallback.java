@@ -3,7 +3,7 @@ package app.fragments;
 import app.adapters.FriendsAdapter;
 import app.adapters.ProfileAdapterGroup;
 import app.converters.UserConverter;
-import app.headers.HeaderAdapter;
+import app.userlist.HeaderAdapter;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.util.ArrayList;
 import java.util.List;
