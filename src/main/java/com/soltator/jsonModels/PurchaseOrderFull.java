@@ -7,7 +7,7 @@ public class PurchaseOrderFull {
 
     public long id;
     public long cart_id;
-    public String status;
+    public Status status;
     public double seen_total;
     public String pay_confirm_url;
     public String payment_token;
