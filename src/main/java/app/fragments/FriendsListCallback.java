@@ -2,7 +2,7 @@ package app.fragments;
 
 import app.adapters.FriendsAdapter;
 import app.adapters.ProfileAdapterGroup;
-import app.converters.UserConverter;
+import app.navigation.UserConverter;
 import app.userlist.HeaderAdapter;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.util.ArrayList;

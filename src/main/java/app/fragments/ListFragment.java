@@ -7,8 +7,16 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import api.ApiClient;
+import app.adapters.ProfileAdapterGroup;
+import app.adapters.UserModelItem;
+import app.userlist.UserAdapter;
+import com.facebook.AccessToken;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.retrofit.SoltatorGoRestInterface;
 import friends.FindFriendsAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import soltator.web.app.R;
@@ -25,13 +33,64 @@ public class ListFragment extends Fragment {
     public View followAllButton;
     public View followingView;
     public SearchFragment searchFragment;
+    /** The paged user list's sections, made with the view. */
+    public ProfileAdapterGroup adapterGroup;
+    /** Whether the list shows the find-friends banner until friends arrive. */
+    public boolean showBanner = true;
+    /** The Facebook token the friends were asked with. */
+    public AccessToken accessToken;
+    public SoltatorGoRestInterface apiService;
+    public dl.q_2 twitterSession;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_friends_list, container, false);
         followAllButton = view.findViewById(R.id.follow_all);
         followingView = view.findViewById(R.id.following_all);
+        apiService = ApiClient.getInstance().getService();
+        adapterGroup = new ProfileAdapterGroup(requireActivity(), this);
         return view;
+    }
+
+    public boolean shouldShowBanner() {
+        return showBanner;
+    }
+
+    public void setTwitterSession(dl.q_2 session) {
+        twitterSession = session;
+    }
+
+    /** A social network was connected: its friends are listed again. */
+    public void onConnected() {
+        reload();
+    }
+
+    public static void hideLoading(ListFragment fragment) {
+        if (fragment.adapterGroup != null) {
+            fragment.adapterGroup.setLoadingVisible(false);
+        }
+    }
+
+    /** Lists the users, replacing the current rows or appended to them, and hides loading and empty. */
+    public static void showUsers(ListFragment fragment, List<? extends User> users, boolean replace) {
+        hideLoading(fragment);
+        if (fragment.adapterGroup == null) {
+            return;
+        }
+        List<UserAdapter.ResultEntry> entries = new ArrayList<>();
+        for (User user : users) {
+            entries.add(new UserModelItem(fragment.adapterGroup, user));
+        }
+        fragment.adapterGroup.setEmptyVisible(false);
+        fragment.adapterGroup.setUsers(entries, replace);
+    }
+
+    /** Nothing to list: loading gives way to the empty row. */
+    public static void showEmptyState(ListFragment fragment) {
+        hideLoading(fragment);
+        if (fragment.adapterGroup != null) {
+            fragment.adapterGroup.setEmptyVisible(true);
+        }
     }
 
     /** Shows the search results again. */

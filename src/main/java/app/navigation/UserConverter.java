@@ -3,6 +3,7 @@ package app.navigation;
 import com.soltator.databasemanager.othermodels.FollowersType;
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.vivinomodels.OtherFollowers;
+import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import common.FriendConverter;
@@ -19,5 +20,16 @@ public class UserConverter extends FriendConverter {
         boolean requested = user.relationship != null && Boolean.TRUE.equals(user.relationship.getFollow_requested());
         follower.setRequest_status(requested ? RequestStatusType.pending : RequestStatusType.none);
         return follower;
+    }
+
+    /** The stored user of a user as the server sends it, with its statistics and relationship. */
+    public static User convert(UserBackend user) {
+        User converted = new User();
+        converted.setId(user.getId());
+        converted.setAlias(user.getAlias());
+        converted.setVisibility(user.getVisibility());
+        converted.setUserStatistics(user.statistics);
+        converted.setUserRelationship(user.relationship);
+        return converted;
     }
 }
