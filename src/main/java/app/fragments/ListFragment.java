@@ -41,6 +41,16 @@ public class ListFragment extends Fragment {
     public AccessToken accessToken;
     public SoltatorGoRestInterface apiService;
     public dl.q_2 twitterSession;
+    /** The same sections, as the paging code names them. */
+    public ProfileAdapterGroup adapter;
+    public View listView;
+    /** The page being loaded and the offset of the next page (20 users a page). */
+    public int page;
+    public int offset;
+    /** Set once a page comes back empty: there is nothing more to load. */
+    public boolean fullyScrolled;
+    public final LoadingTracker loadingTracker = new LoadingTracker();
+    public final PagingHelper pagingHelper = new PagingHelper();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,6 +59,8 @@ public class ListFragment extends Fragment {
         followingView = view.findViewById(R.id.following_all);
         apiService = ApiClient.getInstance().getService();
         adapterGroup = new ProfileAdapterGroup(requireActivity(), this);
+        adapter = adapterGroup;
+        listView = view.findViewById(R.id.friends_list);
         return view;
     }
 
@@ -97,6 +109,50 @@ public class ListFragment extends Fragment {
     public void reload() {
         if (searchFragment != null) {
             searchFragment.adapter.listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Paging starts over: no users, from the first page. */
+    public static void resetItems(ListFragment fragment) {
+        fragment.offset = 0;
+        fragment.fullyScrolled = false;
+        if (fragment.adapter != null) {
+            fragment.adapter.clearUsers();
+        }
+    }
+
+    /** The empty row shows once paging ended with no users listed. */
+    public static void updateEmptyView(ListFragment fragment) {
+        if (fragment.adapter != null) {
+            fragment.adapter.setEmptyVisible(fragment.fullyScrolled && fragment.adapter.userAdapter.items.isEmpty());
+        }
+    }
+
+    /** Whether a page is being loaded. */
+    public static class LoadingTracker {
+        public boolean loading;
+
+        public void stop() {
+            loading = false;
+        }
+    }
+
+    /** Brings paging back to the first page. */
+    public class PagingHelper {
+        public void reset() {
+            page = 0;
+            fullyScrolled = false;
+        }
+    }
+
+    /** Receives the pages of users of a list. */
+    public static class PagingCallback {
+        public final ListFragment outer;
+        public final ListFragment listFragment;
+
+        public PagingCallback(ListFragment listFragment) {
+            this.outer = listFragment;
+            this.listFragment = listFragment;
         }
     }
 
