@@ -104,6 +104,11 @@ public class ProfileAdapterGroup extends SectionGroup {
         }
     }
 
+    /** The loading row of a page being loaded. */
+    public void setLoading(boolean loading) {
+        setLoadingVisible(loading);
+    }
+
     public void setEmptyVisible(boolean visible) {
         if (visible) {
             this.footerAdapter.show();
