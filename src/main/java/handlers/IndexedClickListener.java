@@ -3,9 +3,11 @@ package handlers;
 import android.content.Intent;
 import android.view.View;
 
+import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2;
 import com.soltator.marketsection.activities.ReasonActivityWithBottomSheetBehaviour;
 
+import address.AddressResult;
 import ixdatix.SubscriptionBinder;
 
 /**
@@ -23,6 +25,17 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (caseId) {
+            case 8: {
+                // Shipping issue: the address screen returns the new address under 1003.
+                SubscriptionBinder binder = (SubscriptionBinder) target;
+                IxdaTixSubscriptionManagementActivity2 activity = (IxdaTixSubscriptionManagementActivity2) binder.listener;
+                AddressResult current = new AddressResult();
+                current.address = activity.subscriptionInfo.shippingAddress;
+                Intent intent = new Intent(activity, AddressFinderActivity.class);
+                intent.putExtra("ARG_ADDRESS_INTENT_DATA", current);
+                activity.startActivityForResult(intent, 1003);
+                return;
+            }
             case 9: {
                 // Cancel subscription: the cancel flow starts empty and asks for a reason first
                 // (9006), as the skip flow does.

@@ -1278,7 +1278,13 @@ public class RestServer {
             if (sub == null) {
                 return notFound();
             }
-            for (Map.Entry<String, JsonElement> e : c.body.getAsJsonObject().entrySet()) {
+            JsonObject body = c.body.getAsJsonObject();
+            // A new delivery address settles a problem with the old one.
+            if (body.has("shipping_address") && !body.get("shipping_address").equals(sub.get("shipping_address"))
+                    && sub.has("status") && "ISSUE_SHIPPING".equals(sub.get("status").getAsString())) {
+                sub.addProperty("status", "ACTIVE");
+            }
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 sub.add(e.getKey(), e.getValue());
             }
             return ok(sub);

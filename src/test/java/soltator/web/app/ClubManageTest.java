@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltator.activities.MainActivity;
+import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.fragments.ProfileFragment;
 import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity;
 import com.soltator.marketsection.activities.OptionalFeedbackActivityWithBottomSheetBehaviour;
@@ -158,6 +159,33 @@ public class ClubManageTest {
             pickReasonAndFeedback(page, "");
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals("SCHEDULED", sub.getAsJsonObject("box_next").get("status").getAsString());
+        }
+    }
+
+    @Test
+    public void theShippingIssueCardsAddressButtonSendsTheNewAddress() throws Exception {
+        JsonObject sub = member();
+        Intent open = manageFromProfile();
+        sub.addProperty("status", "ISSUE_SHIPPING");
+        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+            IxdaTixSubscriptionManagementActivity page = controller.get();
+            ServerRule.waitFor(() -> row(page, R.id.address_button) != null);
+            row(page, R.id.address_button).performClick();
+
+            // The address screen starts from the subscription's address; the member types a new street.
+            Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+            assertEquals(AddressFinderActivity.class.getName(), request.getComponent().getClassName());
+            AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, request).setup().get();
+            assertEquals("Napa", finder.cityField.getText().toString());
+            finder.streetField.setText("9 Cork Rd");
+            finder.findViewById(R.id.save_address).performClick();
+            assertTrue(finder.isFinishing());
+            shadowOf(page).receiveResult(request, shadowOf(finder).getResultCode(), shadowOf(finder).getResultIntent());
+
+            // The server holds the new address, which settles the shipping issue.
+            ServerRule.waitFor(() -> "9 Cork Rd".equals(sub.getAsJsonObject("shipping_address").get("street").getAsString()));
+            assertEquals("Napa", sub.getAsJsonObject("shipping_address").get("city").getAsString());
+            assertEquals("ACTIVE", sub.get("status").getAsString());
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import address.AddressResult;
 import api.ApiClient;
 import com.google.android.play.core.assetpacks.y0_2;
 import app.navigation.CheckoutRepository;
@@ -57,6 +59,7 @@ public class AddressFinderActivity extends AppCompatActivity {
     public LocationHelper locationHelper;
     public Geocoder geocoder;
     public AddressViewModel addressViewModel;
+    public AddressResult editing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +89,18 @@ public class AddressFinderActivity extends AppCompatActivity {
             Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_REQUEST);
             ActivityCompat.requestPermissions(this, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 123);
         });
+        // A wine club subscription's address (no cart): the form starts from it and hands the new one back.
+        editing = (AddressResult) getIntent().getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
+        if (editing != null) {
+            Map<String, String> current = editing.address != null ? editing.address : new HashMap<>();
+            streetField.setText(current.get("street"));
+            cityField.setText(current.get("city"));
+            stateField.setText(current.get("state"));
+            zipField.setText(current.get("zip"));
+            shippingCountry = current.get("country");
+            setLoading(false);
+            return;
+        }
         setLoading(true);
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new k10.d_2<CartBackend>() {
             @Override
@@ -109,6 +124,20 @@ public class AddressFinderActivity extends AppCompatActivity {
 
     /** Sends the entered destination to the cart. */
     public void save() {
+        if (editing != null) {
+            AddressResult result = new AddressResult();
+            result.address = new java.util.LinkedHashMap<>();
+            result.address.put("street", streetField.getText().toString().trim());
+            result.address.put("city", cityField.getText().toString().trim());
+            result.address.put("state", stateField.getText().toString().trim());
+            result.address.put("zip", zipField.getText().toString().trim());
+            result.address.put("country", shippingCountry);
+            result.geocodeRequest = new AddressResult.GeocodeRequest();
+            result.geocodeRequest.query = TextUtils.join(", ", result.address.values());
+            setResult(RESULT_OK, new Intent().putExtra("ARG_ADDRESS_INTENT_DATA", result));
+            finish();
+            return;
+        }
         if (cartInfo == null) {
             return;
         }
