@@ -36,6 +36,13 @@ public final class IndexedClickListener implements View.OnClickListener {
                 activity.startActivityForResult(intent, 1003);
                 return;
             }
+            case 10: {
+                // Payment issue: card setup of the subscription's setup intent, answered in onActivityResult.
+                SubscriptionBinder binder = (SubscriptionBinder) target;
+                IxdaTixSubscriptionManagementActivity2 activity = (IxdaTixSubscriptionManagementActivity2) binder.listener;
+                activity.stripeHelper.stripe.confirmSetupIntent(activity, activity.subscriptionInfo.payment.setupintentId);
+                return;
+            }
             case 9: {
                 // Cancel subscription: the cancel flow starts empty and asks for a reason first
                 // (9006), as the skip flow does.

@@ -9,6 +9,7 @@ import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.marketsection.R;
 
 import app.merchandising.IxdaTixSubscriptionFlow.SubscriptionFlowListener;
+import handlers.IndexedClickListener;
 import section.SectionHost;
 
 /**
@@ -25,5 +26,8 @@ public class IssuePaymentStatusBinder extends StatusBinderBase {
         bindStatus(holder, R.string.attention_required, R.color.ruby_bright, R.color.ruby_bold, R.string.there_was_a_problem_with_your_payment);
         holder.statusIcon.setVisibility(View.VISIBLE);
         holder.statusIcon.setImageResource(R.drawable.ic_delivery_problem);
+        holder.actionButton.setText(R.string.update_card);
+        holder.actionButton.setVisibility(View.VISIBLE);
+        holder.actionButton.setOnClickListener(new IndexedClickListener(this, 10));
     }
 }

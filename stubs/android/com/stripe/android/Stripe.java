@@ -3,6 +3,7 @@
 package com.stripe.android;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.stripe.android.model.SetupIntent;
@@ -14,6 +15,11 @@ public class Stripe {
 
     public Stripe(Context context, String publishableKey) {
         this.publishableKey = publishableKey;
+    }
+
+    /** Starts the card setup of a setup intent; its result comes back under SETUP_REQUEST_CODE. */
+    public void confirmSetupIntent(Activity activity, String setupIntentId) {
+        activity.startActivityForResult(new Intent(activity, CardSetupActivity.class).putExtra("setup_intent_id", setupIntentId), SETUP_REQUEST_CODE);
     }
 
     /** Returns false for a result that is not a Stripe card setup's. */

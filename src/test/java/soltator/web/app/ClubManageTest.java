@@ -190,6 +190,25 @@ public class ClubManageTest {
     }
 
     @Test
+    public void thePaymentIssueCardsCardSetupIsRefusedByTheBillingStandIn() throws Exception {
+        JsonObject sub = member();
+        Intent open = manageFromProfile();
+        sub.addProperty("status", "ISSUE_PAYMENT");
+        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+            IxdaTixSubscriptionManagementActivity page = controller.get();
+            ServerRule.waitFor(() -> row(page, R.id.action_button) != null && row(page, R.id.action_button).getVisibility() == View.VISIBLE);
+            row(page, R.id.action_button).performClick();
+            Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+            com.stripe.android.CardSetupActivity setup = Robolectric.buildActivity(com.stripe.android.CardSetupActivity.class, request).setup().get();
+            shadowOf(page).receiveResult(request, shadowOf(setup).getResultCode(), shadowOf(setup).getResultIntent());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // Not paid: the setup's error shows and the subscription keeps its setup intent.
+            assertEquals("Card payments are not available", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("seti_1", sub.getAsJsonObject("payment").get("setupintent_id").getAsString());
+        }
+    }
+
+    @Test
     public void aLinkWithoutAClubGoesBackToTheProfileTab() throws Exception {
         member();
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.example.com/wine_club/management"))
