@@ -20,6 +20,7 @@ import api.ApiClient;
 import app.common.CommonUtils;
 import k10.x_2;
 import session.SessionManager;
+import app.listeners.DispatchingClickListener;
 
 /**
  * Refer a friend: the user submits a code of their own and gets the claim link to share; the
@@ -44,8 +45,7 @@ public class ReferralCodeActivity extends BaseActivity {
         claimLinkInput = findViewById(R.id.referral_claim_link);
         statusText = findViewById(R.id.referral_status);
         progressBar = findViewById(R.id.referral_progress);
-        // DispatchingClickListener's case 27, while that listener is not in the build.
-        submitButton.setOnClickListener(v -> submitCode());
+        submitButton.setOnClickListener(new DispatchingClickListener(this, 27));
         refreshViews();
     }
 
