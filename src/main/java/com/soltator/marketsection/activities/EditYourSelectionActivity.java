@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * Edits the bottle counts of a wine club box (extra "mixed_case"); saving hands the box back
@@ -45,8 +46,7 @@ public class EditYourSelectionActivity extends BaseActivity {
                 quantityFields.add(quantity);
             }
         }
-        // DispatchingClickListener's case 25, while that listener is not in the build.
-        findViewById(R.id.save_selection).setOnClickListener(v -> saveSelection());
+        findViewById(R.id.save_selection).setOnClickListener(new DispatchingClickListener(this, 25));
     }
 
     public void saveSelection() {
