@@ -15,13 +15,12 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.util.ArrayList;
 
-import analytics.Analytics;
 import app.merchandising.ShoppingCartsAdapter;
 import app.navigation.CartActions;
 import app.navigation.CartStore;
 import app.navigation.FeatureFlags;
-import helpers.MarketNavigator;
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * The shopping carts overview: the list of carts (recycler_view, ShoppingCartsAdapter) and a
@@ -36,11 +35,7 @@ public class ShoppingCartsOverviewFragment extends Fragment implements ShoppingC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shopping_carts_overview, container, false);
-        // DispatchingClickListener's case 24, while that listener is not in the build.
-        view.findViewById(R.id.browse_market).setOnClickListener(v -> {
-            Analytics.getInstance().track(Analytics.AnalyticsEvent.CARTS_OVERVIEW_BUTTON_BROWSE_MARKET);
-            MarketNavigator.openMarket(getContext());
-        });
+        view.findViewById(R.id.browse_market).setOnClickListener(new DispatchingClickListener(this, 24));
         emptyText = view.findViewById(R.id.empty_text);
         RecyclerView list = view.findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
