@@ -433,19 +433,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(),android.R.color.transparent));
         searchAllSoltator.setOnClickListener(new com.stripe.android.paymentsheet.f_2(this, 21));
 
-        // DispatchingClickListener's case 23, while that listener is not in the build: clears the
-        // query, swaps back from the no-result view to the wine list and opens the field.
-        tryNewSearch.setOnClickListener(v -> {
-            SearchView searchView = host.getSearchView();
-            searchView.setText("");
-            if (noResultWrapper != null) {
-                noResultWrapper.setVisibility(View.GONE);
-            }
-            if (wineList != null) {
-                wineList.setVisibility(View.VISIBLE);
-            }
-            searchView.a();
-        });
+        tryNewSearch.setOnClickListener(new app.listeners.DispatchingClickListener(this, 23));
 
         // A "price_view" override forces the FULL presentation and stores it, so showResults reads
         // it from preferences. preferences must be assigned before the view is created.
