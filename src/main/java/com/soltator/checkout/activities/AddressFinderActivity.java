@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.databasemanager.othermodels.Address;
@@ -27,13 +25,11 @@ import java.util.concurrent.Executors;
 
 import address.AddressResult;
 import api.ApiClient;
-import com.google.android.play.core.assetpacks.y0_2;
 import app.navigation.CheckoutRepository;
 import app.shipping.AddressViewModel;
 import app.navigation.CheckoutUpdateTask;
 import analytics.Analytics;
 import checkout.CartUpdateCallback;
-import checkout.CheckoutTracker;
 import checkout.LocationHelper;
 import hosts.ActivityHost;
 import soltator.web.app.R;
@@ -75,20 +71,7 @@ public class AddressFinderActivity extends AppCompatActivity {
         locationHelper = new LocationHelper(new ActivityHost(this), this::onLocation);
         geocoder = new Geocoder(this);
         addressViewModel = new ViewModelProvider(this).get(AddressViewModel.class);
-        // DispatchingClickListener's case 16, while that listener is not in the build.
-        findViewById(R.id.use_my_location).setOnClickListener(v -> {
-            CheckoutTracker.track(trackingInfo, Analytics.AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_USE_MY_LOCATION);
-            if (!y0_2.H()) {
-                showOfflineError();
-                return;
-            }
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                locationHelper.requestLocation();
-                return;
-            }
-            Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_REQUEST);
-            ActivityCompat.requestPermissions(this, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 123);
-        });
+        findViewById(R.id.use_my_location).setOnClickListener(new app.listeners.DispatchingClickListener(this, 16));
         // A wine club subscription's address (no cart): the form starts from it and hands the new one back.
         editing = (AddressResult) getIntent().getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
         if (editing != null) {
