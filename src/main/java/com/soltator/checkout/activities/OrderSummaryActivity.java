@@ -14,7 +14,6 @@ import api.ApiClient;
 import app.checkout.PromoCodeController;
 import app.navigation.CheckoutSummary;
 import app.navigation.TrackerConfig;
-import checkout.CheckoutUtils;
 import checkout.ShippingSummary;
 import errors.ErrorParser;
 import soltator.web.app.R;
@@ -57,13 +56,7 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
         findViewById(R.id.google_pay).setEnabled(cart.valid);
         if (shippingSummary == null) {
             shippingSummary = new ShippingSummary(this);
-            // DispatchingClickListener's case 18, while that listener is not in the build.
-            findViewById(R.id.shipping_address).setOnClickListener(v -> {
-                CheckoutUtils.trackStep("Review order", "Shipping info", shippingSummary.cart);
-                CheckoutUtils.openShippingInfo(shippingSummary.activity, shippingSummary.countryCode, shippingSummary.currencyCode,
-                        shippingSummary.cart != null ? Long.valueOf(shippingSummary.cart.id) : null,
-                        shippingSummary.shippingAddress, shippingSummary.billingAddress, shippingSummary.checkoutFlow);
-            });
+            findViewById(R.id.shipping_address).setOnClickListener(new app.listeners.DispatchingClickListener(shippingSummary, 18));
         }
         shippingSummary.cart = cart;
         shippingSummary.countryCode = cart.shipping_country;
