@@ -28,7 +28,7 @@ import validation.AddressValidationViewModel;
 
 /**
  * The billing step of a cart's checkout (extra cart_id): the card and the billing address, or the
- * shipping address again. Next (BillingNextClickListener) checks them; the completed step hands
+ * shipping address again. Next (DispatchingClickListener case 17) checks them; the completed step hands
  * the billing address back to the caller.
  */
 public class BillingAddressActivity extends AppCompatActivity {
@@ -51,7 +51,7 @@ public class BillingAddressActivity extends AppCompatActivity {
         addressViewModel = new ViewModelProvider(this).get(AddressValidationViewModel.class);
         binding.sameAsShippingCheckBox.setOnCheckedChangeListener((button, checked) ->
                 findViewById(R.id.billing_address_fields).setVisibility(checked ? View.GONE : View.VISIBLE));
-        findViewById(R.id.billing_next).setOnClickListener(new BillingNextClickListener(this));
+        findViewById(R.id.billing_next).setOnClickListener(new app.listeners.DispatchingClickListener(this, 17));
         setLoading(true);
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new k10.d_2<CartBackend>() {
             @Override
