@@ -564,7 +564,7 @@ public class ProfileBinder extends SectionAdapter {
       loadingWinesDivider = itemView.findViewById(R.id.loading_wines_divider);
       loadingWinesContainer = itemView.findViewById(R.id.loading_wines_container);
 
-      profileImage.setOnClickListener(new ProfileImageClickListener(this));
+      profileImage.setOnClickListener(new app.listeners.DispatchingClickListener(this, 21));
       storiesContainer.setOnClickListener(new OnSafeClickListener() {
         @Override
         public void onSafeClick(View view) {
