@@ -46,6 +46,7 @@ import screens.EditCommentCallback;
 import screens.PostCommentCallback;
 import soltator.web.app.R;
 import text.EditTextReader;
+import app.listeners.DispatchingClickListener;
 
 /**
  * One feed activity with its comments: write a comment, edit your own, like or unlike the activity
@@ -84,9 +85,7 @@ public class CommentFeedActivity extends BaseActivity {
         list.setAdapter(adapter);
 
         bindActivity();
-        // DispatchingClickListener's case 1 and MultiCallback's case 7, while those classes are not
-        // in the build.
-        findViewById(R.id.post_comment).setOnClickListener(v -> submitComment());
+        findViewById(R.id.post_comment).setOnClickListener(new DispatchingClickListener(this, 1));
         likeButton.setOnClickListener(v -> toggleLike());
         likesCount.setOnClickListener(v -> {
             Intent intent = new Intent(this, LikesActivity.class);
