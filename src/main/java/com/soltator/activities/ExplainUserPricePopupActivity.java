@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * A popup explaining the price users paid for a wine; closing it runs the shared transition back.
@@ -15,7 +16,6 @@ public class ExplainUserPricePopupActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_explain_user_price_popup);
-        // DispatchingClickListener's case 3, while that listener is not in the build.
-        findViewById(R.id.close_button).setOnClickListener(v -> supportFinishAfterTransition());
+        findViewById(R.id.close_button).setOnClickListener(new DispatchingClickListener(this, 3));
     }
 }
