@@ -1,6 +1,5 @@
 package com.soltator.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import screens.ScreenType;
 
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * The user's wines, newest first; with extra "rated_only" only the ones they rated.
@@ -19,8 +19,7 @@ public class MyWinesActivity extends BaseWineListActivity {
         super.onCreate(savedInstanceState);
         View scanButton = findViewById(R.id.scan_label);
         scanButton.setVisibility(View.VISIBLE);
-        // DispatchingClickListener's case 5, while that listener is not in the build.
-        scanButton.setOnClickListener(v -> startActivity(new Intent(this, CaptureCameraActivity.class)));
+        scanButton.setOnClickListener(new DispatchingClickListener(this, 5));
     }
 
     @Override
