@@ -9,6 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * A screen whose content lies in a bottom sheet; the sheet's header takes it back to the top,
@@ -24,12 +25,7 @@ public class SheetActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sheet);
         scrollView = findViewById(R.id.bottom_sheet);
         sheetBehavior = new SheetBehavior(BottomSheetBehavior.from(scrollView));
-        // DispatchingClickListener's case 6, while that listener is not in the build.
-        findViewById(R.id.sheet_header).setOnClickListener(v -> {
-            scrollView.scrollTo(0, 0);
-            sheetBehavior.changeState(BottomSheetBehavior.STATE_HALF_EXPANDED);
-            sheetBehavior.changeState(BottomSheetBehavior.STATE_COLLAPSED);
-        });
+        findViewById(R.id.sheet_header).setOnClickListener(new DispatchingClickListener(this, 6));
     }
 
     /** The sheet's behavior, moved to a state by its number. */
