@@ -23,7 +23,6 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.List;
 
-import analytics.Analytics;
 import api.ApiClient;
 import app.events.ItemHolder;
 import app.events.OptionalText;
@@ -35,6 +34,7 @@ import session.SessionManager;
 import social.ShareHelper;
 
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * Sign in with an email and password, or with Facebook. The signed-in user's roles are loaded
@@ -59,20 +59,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
         progressBar = findViewById(R.id.sign_in_progress);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // DispatchingClickListener's case 8, while that listener is not in the build.
-        facebookButton.setOnClickListener(v -> {
-            if (y0_2.H()) {
-                analytics.track(Analytics.AnalyticsEvent.SIGN_IN_BUTTON_FB);
-                facebookButton.setEnabled(false);
-                startLogin(true, false);
-                if (menuItem != null) {
-                    menuItem.setEnabled(false);
-                }
-                CommentSaver.hideKeyboard(getBaseContext(), emailLayout.getEditText());
-            } else {
-                showOfflineError();
-            }
-        });
+        facebookButton.setOnClickListener(new DispatchingClickListener(this, 8));
     }
 
     @Override
