@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * Registration prompt offering Facebook, Google or email sign-up, plus a skip action that
@@ -231,10 +232,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 		fbRegistrationLayout = findViewById(R.id.fbRegistration_Layout);
 		googelRegistrationLayout = findViewById(R.id.googleRegistration_Layout);
 
-		// DispatchingClickListener's case 10, while that listener is not in the build.
-		fbRegistrationLayout.setOnClickListener(v -> {
-			if (y0_2.H()) startLogin(false, true); else showOfflineError();
-		});
+		fbRegistrationLayout.setOnClickListener(new DispatchingClickListener(this, 10));
 		googelRegistrationLayout.setOnClickListener(new com.stripe.android.paymentsheet.j_2(this, 8));
 		// Someone with an account signs in instead.
 		findViewById(R.id.signIn_Layout).setOnClickListener(v -> startActivity(new Intent(this, SignInActivity.class)));
