@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * The bottle type filter: its label and the types to pick from; the clear button greys the label
@@ -22,11 +22,7 @@ public class BottleTypeFilterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bottle_type_filter, container, false);
         binding = new Binding(view);
-        // DispatchingClickListener's case 22, while that listener is not in the build.
-        view.findViewById(R.id.clear_bottle_type).setOnClickListener(v -> {
-            binding.bottleType.setTextColor(ContextCompat.getColor(getContext(), R.color.smoke_light));
-            binding.bottleTypes.setVisibility(View.GONE);
-        });
+        view.findViewById(R.id.clear_bottle_type).setOnClickListener(new DispatchingClickListener(this, 22));
         return view;
     }
 
