@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * One filter's options (argument "options"), with a search row on top narrowing them to the
@@ -103,8 +104,7 @@ public class FilterTypeFragment extends Fragment {
                         adapter.filter(s.toString());
                     }
                 });
-                // DispatchingClickListener's case 19, while that listener is not in the build.
-                view.findViewById(R.id.clear_search).setOnClickListener(v -> searchInput.setText(""));
+                view.findViewById(R.id.clear_search).setOnClickListener(new DispatchingClickListener(this, 19));
             }
         }
     }
