@@ -1,7 +1,6 @@
 package wine;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.activities.WineryDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Winery;
 
-import analytics.Analytics;
 
 import soltator.web.app.R;
+import app.listeners.DispatchingClickListener;
 
 /**
  * The wine page's winery row: the winery's name and a button to the winery's page.
@@ -43,13 +41,7 @@ public class WineInfoAdapter extends RecyclerView.Adapter<WineInfoAdapter.Winery
     public void onBindViewHolder(WineryViewHolder holder, int position) {
         Winery winery = vintage.getLocal_wine().getLocal_winery();
         holder.wineryName.setText(winery != null ? winery.getName() : "");
-        // DispatchingClickListener's case 15, while that listener is not in the build.
-        holder.moreButton.setOnClickListener(v -> {
-            Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_WINERY, "Button", "More about this winery");
-            Intent intent = new Intent(activity, WineryDetailsActivity.class);
-            intent.putExtra("winery_id", vintage.getLocal_wine().getWinery_id());
-            activity.startActivity(intent);
-        });
+        holder.moreButton.setOnClickListener(new DispatchingClickListener(holder, 15));
     }
 
     public static class WineryViewHolder extends RecyclerView.ViewHolder {
