@@ -121,7 +121,7 @@ public class IxdaTixBannerBand extends BaseBand {
         IxdaTixBannerHolder banner = new IxdaTixBannerHolder(inflateView(R.layout.wine_club_banner, parent));
         banner.video.setSurfaceTextureListener(new VideoSurfaceListener(this, banner));
         // Kind 0 opens the wine club from the club stored as item 0.
-        banner.learnMore.setOnClickListener(new ClubBannerClickListener(this));
+        banner.learnMore.setOnClickListener(new BandClickListener(this, 0));
         banner.previewFirstBox.setVisibility(View.VISIBLE);
         banner.previewFirstBox.setOnClickListener(new com.stripe.android.paymentsheet.ui.b_2(this, 29));
         return banner;

@@ -13,6 +13,7 @@ import java.io.IOException;
 import app.bands.BandType;
 import callbacks.ResultCallback;
 import host.BandHost;
+import app.ui.listeners.DispatchingClickListener;
 import ixdatix.BaseBand;
 
 /**
@@ -48,7 +49,7 @@ public class LastCardBand extends BaseBand {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         LastCardHolder lastCardHolder = new LastCardHolder(inflate(R.layout.market_last_card, parent));
-        lastCardHolder.showMeButton.setOnClickListener(new ShowMeClickListener(lastCardHolder));
+        lastCardHolder.showMeButton.setOnClickListener(new DispatchingClickListener(lastCardHolder, 6));
         return lastCardHolder;
     }
 
