@@ -1,5 +1,7 @@
 package ixdatix;
 
+import app.ui.listeners.MultiActionClickListener;
+import app.ui.listeners.FallbackActionClickListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +104,8 @@ public class MixedCaseBoxAdapter extends SectionAdapter {
                                                 final MixedCaseHolder mixedCaseHolder = new MixedCaseHolder(binding);
                                                 // All three click listeners are set once per holder
                                                 // at creation, so recycled rows keep them.
-                                                mixedCaseHolder.binding.whatsInTheCase.setOnClickListener(new BoxContentClickListener(this));
-                                                mixedCaseHolder.binding.trackYourOrder.setOnClickListener(new TrackOrderClickListener(this));
+                                                mixedCaseHolder.binding.whatsInTheCase.setOnClickListener(new FallbackActionClickListener(this, 5));
+                                                mixedCaseHolder.binding.trackYourOrder.setOnClickListener(new MultiActionClickListener(this, 3));
                                                 mixedCaseHolder.binding.goToMyOrders.setOnClickListener(new com.stripe.android.view.q_2(this, 27));
                                                 return mixedCaseHolder;
                                             }

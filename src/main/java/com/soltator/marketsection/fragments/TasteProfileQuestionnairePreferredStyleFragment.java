@@ -1,5 +1,6 @@
 package com.soltator.marketsection.fragments;
 
+import app.ui.listeners.FallbackActionClickListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class TasteProfileQuestionnairePreferredStyleFragment extends Fragment {
         styleViews.add(sparkling);
         red.setOnClickListener(new clicks.FragmentClickListener(this, 9));
         white.setOnClickListener(new FeedClickListener(this, 13));
-        sparkling.setOnClickListener(new SparklingOptionClickListener(this));
+        sparkling.setOnClickListener(new FallbackActionClickListener(this, 9));
     }
 
     // Disables further clicks on all options, then animates the chosen one.
