@@ -41,10 +41,10 @@ import analytics.Analytics;
 import callbacks.TweetCallback;
 
 import app.navigation.ActionDispatcher;
-import app.navigation.CommentSaver;
-import session.SessionManager;
 import common.FriendConverter;
 import app.navigation.TwitterAuth;
+
+import app.feed.handlers.CallbackHandler;
 
 import launchers.WineDetailsLauncher;
 
@@ -524,8 +524,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     @Override
     public Void doInBackground(Void... arg0)
     {
-      // CallbackHandler's case 6, while that class is not in the build.
-      ActionDispatcher.dispatch(TwitterFriendsActivity.this, TwitterFriendsActivity.this::followAllFriends);
+      ActionDispatcher.dispatch(TwitterFriendsActivity.this, new CallbackHandler(TwitterFriendsActivity.this, 6));
       return null;
     }
   
@@ -537,38 +536,6 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     }
   }
   
-  /**
-   Follows every listed friend not followed yet: a public one at once, a private one gets a request.
-   Logged out, it asks to log in and stops.
-   */
-  public final void followAllFriends()
-  {
-    for(UserBackend userBackend : friends) {
-      UsersFbFriends friend = CommentSaver.createFriend(userBackend, null, null);
-      if(friend.getIs_following() || RequestStatusType.pending.equals(friend.getRequest_status()) || RequestStatusType.ignored.equals(friend.getRequest_status())) {
-        continue;
-      }
-      boolean authorized = UserVisibility.authorized.equals(friend.getVisibility());
-      if(!authorized && !UserVisibility.all.equals(friend.getVisibility())) {
-        continue;
-      }
-      if(!SessionManager.isLoggedIn()) {
-        SessionManager.showLogin();
-        break;
-      }
-      if(authorized) {
-        SendFriendActionWorker.enqueue(friend.getFriend_soltatorId(), SendFriendActionWorker.Action.REQUESTED);
-        userBackend.relationship.setFollow_requested(true);
-      }
-      else {
-        followedIds.add(friend.getFriend_soltatorId());
-        SendFriendActionWorker.enqueue(friend.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOWING);
-        userBackend.relationship.setIs_followed_by_me(true);
-        userBackend.relationship.setFollow_requested(false);
-      }
-    }
-  }
-
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {

@@ -17,6 +17,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.io.IOException;
 
 import api.ApiClient;
+import app.checkout.ActionTask;
 import app.common.CommonUtils;
 import k10.x_2;
 import session.SessionManager;
@@ -69,7 +70,7 @@ public class ReferralCodeActivity extends BaseActivity {
                 x_2<Referral> response = ApiClient.getInstance().getRestInterface().createReferral(code).d();
                 if (response.a()) {
                     UserBackend user = SessionManager.currentUser;
-                    runOnUiThread(() -> callback.onReferral(response.b, user == null ? null : user.email));
+                    runOnUiThread(new ActionTask(callback, response.b, user == null ? null : user.email, 3));
                     return;
                 }
                 ErrorResponse error = CommonUtils.parseErrorResponse(response);
@@ -105,14 +106,6 @@ public class ReferralCodeActivity extends BaseActivity {
 
         public ReferralCallback(ReferralCodeActivity activity) {
             this.this$0 = activity;
-        }
-
-        /** ActionTask's case 3, while that task is not in the build. */
-        public void onReferral(Referral referral, String email) {
-            this$0.referral = referral;
-            this$0.claimLinkInput.getEditText().setText(referral.claim_link);
-            this$0.bannerText.setText(this$0.getResources().getString(R.string.refer_a_friend_banner_coupon_email, email == null ? ApiClient.getUserEmail() : email));
-            this$0.refreshViews();
         }
     }
 }
