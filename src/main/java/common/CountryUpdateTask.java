@@ -1,10 +1,27 @@
 package common;
 
+import android.content.res.Resources;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.fragments.takeover.WinePromoFragment;
+import com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.CountryManager;
+import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.SpannableTextView;
 
-/** Shows a country's answer on a screen, on the main thread; case 2: the promo's manager. */
+import app.events.VintageGroup;
+
+import database.DaoProvider;
+
+/**
+ * Shows a country's answer on a screen, on the main thread; case 2: the promo's manager. Cases 4
+ * and 5 are two of the vintage details' seven counted loads: the wine's vintages, and the wine's
+ * checkout prices in the user's country and state.
+ */
 public final class CountryUpdateTask implements Runnable {
     public final Object target;
     public final Object view;
@@ -21,6 +38,37 @@ public final class CountryUpdateTask implements Runnable {
     @Override
     public void run() {
         switch (type) {
+            case 4: {
+                VintageDetailsViewModel viewModel = (VintageDetailsViewModel) target;
+                Wine wine = (Wine) data;
+                try {
+                    VintageGroup group = new VintageGroup(wine.getId());
+                    group.id = wine.getId();
+                    group.vintages = DaoProvider.getVintageDao().queryBuilder()
+                            .where(VintageDao.Properties.Wine_id.eq(wine.getId())).list();
+                    viewModel.reviews.postValue(group);
+                } catch (Throwable ignored) {
+                }
+                viewModel.loadLatch.countDown();
+                break;
+            }
+            case 5: {
+                VintageDetailsViewModel viewModel = (VintageDetailsViewModel) target;
+                Resources resources = (Resources) view;
+                Wine wine = (Wine) data;
+                String country = CoreApplication.instance.getPreferences().getString("pref_key_country", null);
+                String state = Address.getStateCode(CoreApplication.instance.getPreferences().getString("pref_key_state", null), resources);
+                try {
+                    k10.x_2<WineIndexCheckoutPricesAndAvailability> response =
+                            viewModel.restInterface.getWineCheckoutPricesAndAvailability(wine.getId(), country, state).d();
+                    if (response.a() && response.b != null) {
+                        viewModel.checkoutPrices.postValue(response.b);
+                    }
+                } catch (Throwable ignored) {
+                }
+                viewModel.loadLatch.countDown();
+                break;
+            }
             default:
                 WinePromoFragment fragment = (WinePromoFragment) target;
                 CountryManager countryManager = (CountryManager) data;

@@ -25,6 +25,7 @@ import com.soltator.activities.WelcomebackActivity;
 import com.soltator.activities.WineListResultActivity;
 import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.jsonModels.Mode;
 import com.soltator.jsonModels.IxdaTix;
@@ -435,7 +436,7 @@ public final class BackgroundTaskRunner implements Runnable {
                     vintageDetailsViewModel.loadVintageById(vintageDetailsViewModel.userVintage.getVintage_id());
                 }
                 Resources resources = MyApplication.application.getResources();
-                String local_vintage = vintageDetailsViewModel.userVintage.getLocal_vintage();
+                Vintage local_vintage = vintageDetailsViewModel.userVintage.getLocal_vintage();
                 if (vintageDetailsViewModel.userVintage.getLocal_corrections() == null) {
                     // True only when the user vintage has no local corrections.
                     flag = true;

@@ -1,0 +1,23 @@
+package app.helpers;
+
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.viewModels.VintageDetailsViewModel;
+
+/** Case 13: the vintage's reviews, friends' among them, fetched into the database; not counted. */
+public final class FriendsHelper implements Runnable {
+    public final VintageDetailsViewModel target;
+    public final Vintage vintage;
+    public final int type;
+
+    public FriendsHelper(VintageDetailsViewModel target, Vintage vintage, int type) {
+        this.target = target;
+        this.vintage = vintage;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        VintageDetailsActivity.fetchReviews(vintage.getId());
+    }
+}
