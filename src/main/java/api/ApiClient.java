@@ -39,8 +39,12 @@ public class ApiClient {
     public final OkHttpClient httpClient;
     public final SoltatorGoRestInterface service;
     public final IxdaTixApi ixdaTixApi;
+    public final Gson parser = new Gson();
+    public final http.ApiRequest.Executor executor = new http.ApiRequest.Executor();
+    private final String base;
 
     public ApiClient(String baseUrl) {
+        base = baseUrl;
         // Every request carries the session's Authorization header.
         httpClient = new OkHttpClient.Builder().addInterceptor(new nv.x_2.Adapter(new AuthorizationInterceptor(credentials))).build();
         Retrofit retrofit = new Retrofit.Builder()
@@ -102,6 +106,27 @@ public class ApiClient {
 
     public IxdaTixApi getIxdaTixApi() {
         return ixdaTixApi;
+    }
+
+    /** A request on this client's server; the client's interceptor adds the session's header. */
+    public nv.c0.a_2 newRequestBuilder() {
+        return new nv.c0.a_2();
+    }
+
+    public nv.w_2 restUrl() {
+        return nv.w_2.g(base);
+    }
+
+    public nv.w_2 layoutUrl() {
+        return restUrl().h().c("layouts").e();
+    }
+
+    public nv.w_2 communitiesUrl() {
+        return restUrl().h().c("communities").e();
+    }
+
+    public nv.w_2 objectsUrl() {
+        return restUrl().h().c("objects").e();
     }
 
     /**

@@ -37,6 +37,12 @@ public class w_2 {
             return this;
         }
 
+        // addPathSegments(segments)
+        public a_2 b(String segments) {
+            builder.addPathSegments(segments);
+            return this;
+        }
+
         // addQueryParameter(name, value)
         public a_2 d(String name, String value) {
             builder.addQueryParameter(name, value);

@@ -1,4 +1,7 @@
 package requests;
 
-public class CommunityListCacheRequest {
+public class CommunityListCacheRequest extends StoreRequest {
+    public CommunityListCacheRequest() {
+        super("community_list", null);
+    }
 }

@@ -1,4 +1,9 @@
 package requests;
 
-public class CommunityListNetworkRequest {
+import java.util.List;
+
+public class CommunityListNetworkRequest extends StoreRequest {
+    public CommunityListNetworkRequest(List data) {
+        super("community_list", data);
+    }
 }

@@ -1,4 +1,5 @@
 package requests;
 
+/** What a fetch reads from and writes to on the device. */
 public class FetchInput {
 }

@@ -1,4 +1,9 @@
 package requests;
 
-public class ListViewCacheRequest {
+import params.ListViewParams;
+
+public class ListViewCacheRequest extends StoreRequest {
+    public ListViewCacheRequest(ListViewParams params) {
+        super("list_view/" + params.name, null);
+    }
 }

@@ -1,0 +1,28 @@
+package factory;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import call.Call;
+import call.CallImpl;
+import function.Function2;
+
+/** Reads from the store: the call answers the last request's value, null when none is stored. */
+public class CacheRequestFactory {
+
+    public static class Builder<T> {
+        public final List<Function2<Map<String, Object>, Object>> requests = new ArrayList<>();
+
+        public Call<T> build(Map<String, Object> store) {
+            List<Function2<Map<String, Object>, Object>> steps = new ArrayList<>(requests);
+            return new CallImpl<>(() -> {
+                Object result = null;
+                for (Function2<Map<String, Object>, Object> step : steps) {
+                    result = step.apply(store);
+                }
+                return (T) result;
+            });
+        }
+    }
+}
