@@ -10,6 +10,11 @@ public class ImageLoader {
 
     public final kk.t_2 picasso;
 
+    /** Maps a failed load's error to what is shown instead. */
+    public interface Callback {
+        Object map(Object error);
+    }
+
     public ImageLoader(kk.t_2 picasso) {
         this.picasso = picasso;
     }

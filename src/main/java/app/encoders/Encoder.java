@@ -1,0 +1,6 @@
+package app.encoders;
+
+/** Writes a value as text. */
+public interface Encoder {
+    String encode(Object value);
+}
