@@ -22,17 +22,6 @@ public class ReportJsonParser {
         Object parse(JsonReader jsonReader) throws IOException;
     }
 
-    /** Reads each element of an array with the parser. */
-    public static List<Object> readArray(JsonReader jsonReader, ObjectParser parser) throws IOException {
-        List<Object> list = new ArrayList<>();
-        jsonReader.beginArray();
-        while (jsonReader.hasNext()) {
-            list.add(parser.parse(jsonReader));
-        }
-        jsonReader.endArray();
-        return list;
-    }
-
     /** Any JSON value: objects as maps, arrays as lists, numbers as doubles. */
     public static Object readValue(JsonReader jsonReader) {
         try {
