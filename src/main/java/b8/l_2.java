@@ -17,4 +17,9 @@ public class l_2<T> {
     public T o() {
         return task.getResult();
     }
+
+    /** getResult(Class): the result, or the failure when it is of the given type. */
+    public <X extends Throwable> T p(Class<X> type) throws X {
+        return task.getResult(type);
+    }
 }

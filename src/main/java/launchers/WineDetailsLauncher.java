@@ -65,4 +65,15 @@ public final class WineDetailsLauncher {
     public static void open(Activity activity, Long userId) {
         openUser(activity, userId);
     }
+
+    /** Offers the app to friends through any app that sends text. */
+    public static void shareApp(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(soltator.web.app.R.string.tell_a_friend_message));
+        activity.startActivity(Intent.createChooser(intent, activity.getString(soltator.web.app.R.string.tell_a_friend)));
+    }
 }

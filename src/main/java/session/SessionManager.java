@@ -124,4 +124,13 @@ public class SessionManager {
         format.setMaximumFractionDigits(0);
         return format.format(price);
     }
+
+    public static float priceAt(PriceRange range, int sliderValue) {
+        return toPrice(range, sliderValue);
+    }
+
+    /** The same, in the first locale of the context's configuration. */
+    public static String formatPrice(int price, String currency, android.content.Context context, PriceRange range) {
+        return formatPrice(price, currency, context.getResources().getConfiguration().getLocales().get(0), range);
+    }
 }

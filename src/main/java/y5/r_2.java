@@ -31,9 +31,9 @@ import com.soltator.views.PaginatedRecyclerView;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
 import com.soltator.workers.SendFriendActionWorker;
 
-import addressfinder.Holder;
+import hosts.ActivityHost;
 import analytics.Analytics;
-import checkout.CheckoutHost;
+import checkout.LocationHelper;
 import database.DaoProvider;
 import app.merchandising.OfferModel;
 import format.DefaultFormatter;
@@ -48,7 +48,7 @@ import locale.LocaleUtils;
 import app.navigation.ActionDispatcher;
 import navigation.NavHost;
 import presentation.Presenter;
-import pricing.SessionManager;
+import session.SessionManager;
 import request.Request;
 import search.SearchQuery;
 import tasks.TaskRunner;
@@ -255,12 +255,12 @@ public final class r_2 implements a6.b_2.a_2, b8.g_2, b8.c_2, b8.k_2, ClickSpan.
                 executor.execute(new b3.c_2(listener, message, 2));
                 return;
             default:
-                CheckoutHost checkoutHost = (CheckoutHost) this.target;
+                LocationHelper checkoutHost = (LocationHelper) this.target;
                 // Only s6.i_2 failures lead to m1 with request code 1; other exceptions, and a
                 // failed intent send, are dropped silently.
                 if (exc instanceof s6.i_2) {
                     try {
-                        ((s6.i_2) exc).a.m1(((Holder) checkoutHost.callback).activity, 1);
+                        ((s6.i_2) exc).a.m1(((ActivityHost) checkoutHost.host).activity, 1);
                     } catch (IntentSender.SendIntentException unused) {
                         return;
                     }

@@ -51,6 +51,15 @@ public class ListFragment extends Fragment {
     public boolean fullyScrolled;
     public final LoadingTracker loadingTracker = new LoadingTracker();
     public final PagingHelper pagingHelper = new PagingHelper();
+    /** The address of the page being loaded; null when none is. */
+    public Object currentRequest;
+    /** The address of the next page of users; empty at the list's end. */
+    public String nextPageLink;
+    /** Told when the list is scrolled to its end and no page follows. */
+    public final EndOfListHandler endOfListHandler = () -> {
+        fullyScrolled = true;
+        updateEmptyView(this);
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -163,5 +172,21 @@ public class ListFragment extends Fragment {
         public SearchFragment(FindFriendsAdapter adapter) {
             this.adapter = adapter;
         }
+    }
+
+    public String getNextPageLink() {
+        return nextPageLink;
+    }
+
+    /**
+     * Marks the page at the link as being loaded. No link-paged users endpoint exists in this
+     * build, so nothing fetches it yet.
+     */
+    public void loadPage(String link) {
+        currentRequest = link;
+    }
+
+    public interface EndOfListHandler {
+        void onEndReached();
     }
 }

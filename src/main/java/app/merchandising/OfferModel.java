@@ -47,10 +47,14 @@ public class OfferModel extends RecyclerView.Adapter<OfferViewHolder> {
     public final Context context;
     /** The explore results' order, picked from the header's sort menu. */
     public ExploreResultsSortData sortData;
+    /** The screen showing the results, and its header. */
+    public final Object host;
+    public HeaderViewHolder binding;
 
     public OfferModel(Activity activity) {
         this.activity = activity;
         this.context = activity;
+        this.host = activity;
     }
 
     /** The results' header: the sort button and the order it shows. */

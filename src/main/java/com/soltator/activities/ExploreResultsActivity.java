@@ -37,6 +37,7 @@ public class ExploreResultsActivity extends AppCompatActivity {
         resultsList = findViewById(R.id.results);
         offerModel = new OfferModel(this);
         header = new OfferModel.HeaderViewHolder(findViewById(R.id.sort_header));
+        offerModel.binding = header;
         header.sortButton.setOnClickListener(new ActionClickListener(offerModel, header, 11));
         reloadResults(true);
     }

@@ -68,6 +68,8 @@ public class DecimalReviewFragment extends Fragment {
     public Fragment ratingPanel;
     public Fragment flavoursPanel;
     public MentionPanel mentionPanel;
+    /** Whether the review may be changed; if not, the chips keep the header's choice. */
+    public boolean editable = true;
 
     @Nullable
     @Override
@@ -258,7 +260,7 @@ public class DecimalReviewFragment extends Fragment {
     }
 
     /** Sections of the review screen. */
-    public static class Binding {
+    public static class Binding extends com.google.android.material.datepicker.b_2 {
         public Object flavorSection;
         public Object notesSection;
         public Object stickyChips;

@@ -11,21 +11,31 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.CoreApplication;
 import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.views.PagingScrollHelper;
+import com.soltator.views.SoltatorSwipeRefreshLayout;
 
 import java.util.List;
 
+import api.ApiClient;
+import app.api.ApiCall;
+import app.api.RegionDetailCallback;
 import app.merchandising.OrdersAdapter;
+import network.ApiResponse;
 import viewmodels.OrderHistoryViewModel;
 
 /**
- * The list of the user's purchase orders, one row each; a row opens the order's details.
+ * The list of the user's purchase orders, one row each; a row opens the order's details. Pulling
+ * the list down loads it again (y5.r_2's refresh case).
  */
-public class OrderHistoryOverviewFragment extends Fragment {
+public class OrderHistoryOverviewFragment extends Fragment implements PagingScrollHelper.Callbacks {
 
     public View contentView;
     public RecyclerView recyclerView;
     public List<PurchaseOrder> purchaseOrders;
+    public SoltatorSwipeRefreshLayout swipeRefreshLayout;
+    public final PagingScrollHelper pagination = new PagingScrollHelper(this, null);
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,7 +44,44 @@ public class OrderHistoryOverviewFragment extends Fragment {
         recyclerView = contentView.findViewById(R.id.order_history_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new OrdersAdapter(this, purchaseOrders));
+        swipeRefreshLayout = contentView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout.setOnRefreshListener(new y5.r_2(this, 0));
         return contentView;
+    }
+
+    /** Loads a page of orders; the first page replaces the list. */
+    @Override
+    public void loadNextPage(long page) {
+        int size = pagination.getPageSize();
+        ApiClient.getInstance().getService().getPurchaseOrders(CoreApplication.getUserId(), (int) page * size, size)
+                .enqueue(new RegionDetailCallback<List<PurchaseOrder>>() {
+                    @Override
+                    public void onResponse(ApiCall<List<PurchaseOrder>> call, ApiResponse<List<PurchaseOrder>> response) {
+                        if (response.isSuccessful() && response.body != null) {
+                            if (page == 0) {
+                                purchaseOrders.clear();
+                            }
+                            purchaseOrders.addAll(response.body);
+                            pagination.setAdded(response.body.size());
+                            if (recyclerView != null) {
+                                recyclerView.getAdapter().notifyDataSetChanged();
+                            }
+                        }
+                        stopRefreshing();
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall<List<PurchaseOrder>> call, Throwable t) {
+                        stopRefreshing();
+                    }
+                });
+    }
+
+    private void stopRefreshing() {
+        pagination.loading = false;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setInRefreshState(false);
+        }
     }
 
     /** Shows the new copy of an order in its row. */

@@ -19,4 +19,8 @@ public class SoltatorSwipeRefreshLayout extends SwipeRefreshLayout {
     public void setInRefreshState(boolean refreshing) {
         setRefreshing(refreshing);
     }
+
+    public boolean isInRefreshState() {
+        return isRefreshing();
+    }
 }

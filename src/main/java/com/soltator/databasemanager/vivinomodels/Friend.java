@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-/** A row of table "FRIEND". */
-public class Friend {
+/** A row of table "FRIEND": a friend of the user and whether the user follows them. */
+public class Friend extends UsersFbFriends {
     private Long id;
 
     public Friend() {
