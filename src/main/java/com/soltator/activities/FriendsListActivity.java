@@ -3,6 +3,7 @@ package com.soltator.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,17 +15,22 @@ import java.util.List;
 
 import api.ApiClient;
 import app.adapters.ProfileRowHolder;
+import app.listeners2.FriendsListCallback;
 import soltator.web.app.R;
 
 /**
  * The people a user follows (extra "task_name" get_following_people) or who follow them
- * (get_followers_people), extra "userId"; a tap opens that person's profile.
+ * (get_followers_people), extra "userId"; a tap opens that person's profile. The flipper shows
+ * loading (0), the list (1), no one (2) or an error (3).
  */
 public class FriendsListActivity extends BaseActivity {
     public static final int REQUEST_CODE = 2006;
 
     public final List<UserBackend> users = new ArrayList<>();
     public RecyclerView list;
+    public ViewFlipper viewFlipper;
+    /** Whether the server may hold more than the page loaded (FriendsListCallback sets it). */
+    public boolean hasMoreFriends;
 
     public boolean isFollowers() {
         return "get_followers_people".equals(getIntent().getStringExtra("task_name"));
@@ -35,6 +41,7 @@ public class FriendsListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friends_list);
         setTitle(isFollowers() ? R.string.followers : R.string.following);
+        viewFlipper = findViewById(R.id.viewflipper);
         list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new RecyclerView.Adapter<ProfileRowHolder.TextHolder>() {
@@ -62,22 +69,24 @@ public class FriendsListActivity extends BaseActivity {
         });
         long userId = getIntent().getLongExtra("userId", 0L);
         k10.b_2<List<UserBackend>> call = isFollowers()
-                ? ApiClient.getInstance().getRestInterface().getFollowers(userId, 0, 100)
-                : ApiClient.getInstance().getRestInterface().getFollowing(userId, 0, 100, true);
-        call.P(new k10.d_2<List<UserBackend>>() {
-            @Override
-            public void h(k10.b_2<List<UserBackend>> call, k10.x_2<List<UserBackend>> response) {
-                if (response.a() && response.b != null && !isFinishing()) {
-                    users.clear();
-                    users.addAll(response.b);
-                    list.getAdapter().notifyDataSetChanged();
-                }
-            }
+                ? ApiClient.getInstance().getRestInterface().getFollowers(userId, 0, 50)
+                : ApiClient.getInstance().getRestInterface().getFollowing(userId, 0, 50, true);
+        call.P(new FriendsListCallback(this));
+    }
 
-            @Override
-            public void c(k10.b_2<List<UserBackend>> call, Throwable t) {
-            }
-        });
+    /** Shows the friends, after the ones shown unless replace; the empty page when there are none. */
+    public static void showFriends(FriendsListActivity activity, List<UserBackend> friends, boolean replace) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (replace) {
+            activity.users.clear();
+        }
+        if (friends != null) {
+            activity.users.addAll(friends);
+        }
+        activity.list.getAdapter().notifyDataSetChanged();
+        activity.viewFlipper.setDisplayedChild(activity.users.isEmpty() ? 2 : 1);
     }
 
     /** Shows a changed friend in the list; null when the change is not known, and every row is shown again. */
