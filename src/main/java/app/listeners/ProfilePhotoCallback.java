@@ -2,9 +2,9 @@ package app.listeners;
 
 import auth.ApiError;
 
-import callbacks.ResultCallback;
+import twitter.ResultCallback;
 
-import models.ProfilePhoto;
+import app.profile.ProfilePhoto;
 
 import network.ApiResult;
 

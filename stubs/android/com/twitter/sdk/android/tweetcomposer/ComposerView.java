@@ -5,11 +5,13 @@ package com.twitter.sdk.android.tweetcomposer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 public class ComposerView extends LinearLayout {
     public a_2.a_3 K1;
     private final EditText tweetText;
+    private final ImageView profilePhotoView;
 
     public ComposerView(Context context) {
         this(context, null);
@@ -18,8 +20,19 @@ public class ComposerView extends LinearLayout {
     public ComposerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        profilePhotoView = new ImageView(context);
+        addView(profilePhotoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tweetText = new EditText(context);
         addView(tweetText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Shows the user's photo, or the placeholder avatar when there is none (photo null). */
+    public void setProfilePhotoView(app.profile.ProfilePhoto photo) {
+        if (photo == null || photo.imageUrl == null || photo.imageUrl.isEmpty()) {
+            profilePhotoView.setImageResource(soltator.web.app.R.drawable.user_placeholder_round);
+        } else {
+            kk.t_2.d().h(photo.imageUrl).j(profilePhotoView, null);
+        }
     }
 
     public String getTweetText() {

@@ -1,5 +1,6 @@
 // Stand-in for Twitter Kit's composer controller (shrunk name a_2): holds the composer view; its
-// callbacks (b_2) post a tweet, which fails since Twitter is not reachable in this build.
+// callbacks (b_2) post a tweet, which fails since Twitter is not reachable in this build, as does
+// loading the user's photo.
 package com.twitter.sdk.android.tweetcomposer;
 
 import android.widget.Toast;
@@ -10,6 +11,8 @@ public class a_2 {
     public a_2(ComposerView view) {
         this.a = view;
         view.K1 = new b_2(this);
+        // The composer asks Twitter for the user's photo; Twitter is not reachable, so it fails.
+        new app.listeners.ProfilePhotoCallback(this).onFailure(new auth.ApiError("Twitter is not available"));
     }
 
     /** The composer's callbacks. */

@@ -10,7 +10,14 @@ public abstract class BaseTweetView extends LinearLayout {
     /** Gets the tweet's link taps when set. */
     public app.ui.actions.TweetUrlClickHandler d;
 
+    /** The tweet shown; null until one is set. */
+    public tweetmodels.TweetData tweet;
+
     public BaseTweetView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setTweet(tweetmodels.TweetData tweet) {
+        this.tweet = tweet;
     }
 }
