@@ -1,5 +1,7 @@
 package com.soltator.usercorrections.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +16,13 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ApiClient;
 import app.corrections.VintageSearchController;
 import soltator.web.app.R;
 
 /**
- * The vintages found for a search (argument "query"), one name a row.
+ * The vintages found for a search (argument "query"), one name a row. Picking one looks it up on
+ * the server, stores it and hands its id back to the screen that asked (extra "vintage_id").
  */
 public class SearchVintageResultsFragment extends Fragment {
     public View loadingView;
@@ -26,12 +30,26 @@ public class SearchVintageResultsFragment extends Fragment {
     public VintageSearchController presenter;
     public final List<VintageBackend> results = new ArrayList<>();
 
+    /** Hands a look-up's answer to the screen while it is still showing. */
+    public static class ResultHandler {
+        public final SearchVintageResultsFragment owner;
+
+        public ResultHandler(SearchVintageResultsFragment owner) {
+            this.owner = owner;
+        }
+
+        public boolean isFinishing() {
+            return owner.getActivity() == null || owner.getActivity().isFinishing();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_vintage_results, container, false);
         loadingView = view.findViewById(R.id.loading_view);
         resultsList = view.findViewById(R.id.results_list);
         String query = getArguments() != null ? getArguments().getString("query", "") : "";
+        resultsList.setOnItemClickListener((parent, row, position, id) -> pick(results.get(position)));
         presenter = new VintageSearchController(this, query);
         presenter.reload(true);
         return view;
@@ -45,5 +63,15 @@ public class SearchVintageResultsFragment extends Fragment {
             names.add(vintage.getName());
         }
         resultsList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
+    }
+
+    public void pick(VintageBackend vintage) {
+        loadingView.setVisibility(View.VISIBLE);
+        ApiClient.getInstance().getRestInterface().getVintage(vintage.getId()).enqueue(new VintageSearchCallback(new ResultHandler(this), success -> {
+            if (success) {
+                requireActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("vintage_id", vintage.getId()));
+                requireActivity().finish();
+            }
+        }));
     }
 }

@@ -36,10 +36,10 @@ public class VintageSearchCallback implements Callback<VintageBackend> {
     @Override // retrofit2.Callback
     public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         if (!this.handler.isFinishing()) {
-            if (response.a()) {
-                // Only a response for which a() holds is stored; onFinished(true) below fires
+            if (response.isSuccessful()) {
+                // Only a successful response is stored; onFinished(true) below fires
                 // either way.
-                VintageMapper.store(response.b, false);
+                VintageMapper.saveVintage(response.body(), false);
             }
             this.callback.onFinished(true);
             AnimationUtils.hideView(this.handler.owner.loadingView);
