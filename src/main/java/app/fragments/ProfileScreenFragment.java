@@ -1,5 +1,6 @@
 package app.fragments;
 
+import app.listeners2.ProfileOnboardingTask;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -262,7 +263,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     (float) OnboardingFlags.getCompletedCount(onboardingType)
                             / OnboardingFlags.Checklist.getItems(onboardingType).size() * 100.0F);
             // Posting through onboardingGroup delivers the update on the main thread.
-            onboardingGroup.post(new OnboardingProgressTask(this, completed));
+            onboardingGroup.post(new ProfileOnboardingTask(this, completed, 1));
         }
     }
 

@@ -29,9 +29,12 @@ public class OnboardingFlags {
         BASIC("Basic"), LEVEL_UP("Level up");
 
         public final String label;
+        /** The label, as the onboarding pager names its section. */
+        public final String name;
 
         OnboardingType(String label) {
             this.label = label;
+            this.name = label;
         }
     }
 
@@ -54,7 +57,21 @@ public class OnboardingFlags {
         }
     }
 
+    /** A page of the onboarding pager: the checklist step it shows. */
+    public static class Card {
+        public final StepType step;
+
+        public Card(StepType step) {
+            this.step = step;
+        }
+    }
+
     public static class Checklist {
+        /** The page at index of the type's pager. */
+        public Card getCard(OnboardingType type, int index) {
+            return new Card(getItems(type).get(index));
+        }
+
         public static List<StepType> getItems(OnboardingType type) {
             if (type == OnboardingType.BASIC) {
                 return Arrays.asList(StepType.CREATE_PROFILE, StepType.SCAN_LABEL, StepType.SEARCH_WINE, StepType.RATE_WINE, StepType.SET_PREF);
@@ -93,6 +110,14 @@ public class OnboardingFlags {
                 SharedPreferences preferences = ((MyApplication) CoreApplication.getInstance()).getPreferences();
                 return preferences.getBoolean("onboarding_" + step.name(), false);
         }
+    }
+
+    public static boolean isCompleted(Card card) {
+        return isCompleted(card.step);
+    }
+
+    public static String getCardName(Card card) {
+        return card.step.name();
     }
 
     public static int getCompletedCount(OnboardingType type) {

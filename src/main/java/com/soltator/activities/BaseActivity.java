@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.Analytics;
 import app.di.AppComponentImpl;
+import app.listeners2.ContextCallback;
+import app.listeners2.ContextHost;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -13,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * activity has a context, before onCreate runs; Hilt-style subclasses override inject() with
  * their own injector, which sets these fields too.
  */
-public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, ContextHost {
     public Analytics analytics;
     public Analytics mAnalytics;
     public Analytics analyticsTracker;
@@ -36,7 +38,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     }
 
     public BaseActivity() {
-        addOnContextAvailableListener(context -> injectMembers());
+        addOnContextAvailableListener(new ContextCallback(this));
+    }
+
+    @Override
+    public void onContextReady() {
+        injectMembers();
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.OnboardingPagerAdapter;
 import app.navigation.OnboardingFlags;
 
+import com.soltator.activities.ProfileOnboardingActivity;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
@@ -93,6 +94,29 @@ public class OnboardingChecklistTest {
             started = shadowOf(activity).getNextStartedActivity();
             assertEquals("com.soltator.activities.CaptureCameraActivity", started.getComponent().getClassName());
             assertEquals("SINGLE", started.getStringExtra("scan_mode"));
+        }
+    }
+
+    @Test
+    public void aChecklistRowOpensTheOnboardingPagesAtItsStep() throws Exception {
+        try (ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup()) {
+            FragmentActivity activity = c.get();
+            ProfileOnboardingFragment checklist = new ProfileOnboardingFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("onboarding type", OnboardingFlags.OnboardingType.BASIC);
+            checklist.setArguments(args);
+            show(activity, checklist);
+            RecyclerView rows = checklist.getView().findViewById(R.id.recycler_view);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            // The rating row.
+            rows.getChildAt(3).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ProfileOnboardingActivity.class.getName(), started.getComponent().getClassName());
+            try (ActivityController<ProfileOnboardingActivity> pages = Robolectric.buildActivity(ProfileOnboardingActivity.class, started).setup()) {
+                assertEquals(5, pages.get().viewPager.getAdapter().getCount());
+                assertEquals(3, pages.get().viewPager.getCurrentItem());
+            }
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.stripe.android.view;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.soltator.activities.ProfileOnboardingActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 
 import app.adapters.OnboardingAdapter;
 import app.adapters.TasteProfileAdapter;
 import app.merchandising.StyleAdapter;
-import app.navigation.OnboardingFlags;
 
-import listeners.ActionClickListener;
 import soltator.web.app.R;
 
 /** Click handler of a list row, chosen by its case number. */
@@ -28,14 +28,14 @@ public final class s_2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 6: {
-                // A checklist row starts its step, as the step page's button does.
+                // A checklist row opens the onboarding pages at its step.
                 OnboardingAdapter adapter = (OnboardingAdapter) target;
                 int position = ((OnboardingAdapter.OnboardingViewHolder) holder).getAdapterPosition();
                 if (position < 0 || position >= adapter.items.size()) {
                     return;
                 }
-                OnboardingFlags.StepType step = OnboardingFlags.StepType.valueOf(adapter.items.get(position).label);
-                ActionClickListener.startStep(adapter.activity, step, null);
+                adapter.activity.startActivity(new Intent(adapter.activity, ProfileOnboardingActivity.class)
+                        .putExtra("onboarding type", adapter.onboardingType).putExtra("position", position));
                 break;
             }
             case 8: {
