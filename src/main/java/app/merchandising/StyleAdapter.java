@@ -1,6 +1,7 @@
 package app.merchandising;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.AllUserWineStyleVintagesActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 
 import java.util.ArrayList;
@@ -124,6 +126,11 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ItemHolder> 
     public void onBindViewHolder(ItemHolder holder, int position) {
         RegionRow row = items.get(position);
         holder.name.setText(row.name);
+        // A style of a user's taste profile opens the wines they rated in it.
+        if (objectType == ObjectTypeId.STYLE && activity != null) {
+            holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, AllUserWineStyleVintagesActivity.class)
+                    .putExtra("user_id", userId).putExtra("wine_style_id", (long) row.id).putExtra("wine_style_name", row.name)));
+        }
         // Rating mode and tried rows show the user's ratings; achievements show the count only.
         if (row.ratingsCount == 0) {
             holder.ratings.setText("");

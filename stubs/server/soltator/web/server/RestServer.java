@@ -923,6 +923,28 @@ public class RestServer {
             }
             return ok(out);
         });
+        // A user's reviews of the wines of one style, each with its vintage.
+        route("GET", "users/{}/wine_styles/{}/vintages", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("reviews", "user_id", c.path[0])) {
+                JsonObject review = e.getAsJsonObject();
+                String vintageId = review.get("vintage_id").getAsString();
+                JsonObject vintage = byId("vintages", vintageId);
+                JsonObject wine = vintage == null ? null : byId("wines", vintage.get("wine_id").getAsString());
+                if (wine == null || !wine.has("wine_style_id") || !wine.get("wine_style_id").getAsString().equals(c.path[1])) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "rating", "note", "created_at"}) {
+                    if (review.has(field)) {
+                        item.add(field, review.get(field));
+                    }
+                }
+                item.add("vintage", vintage(vintageId).body);
+                out.add(item);
+            }
+            return ok(out);
+        });
         // Grapes, countries, preferences, signals.
         route("GET", "grapes/{}", false, c -> {
             JsonObject grape = byId("grapes", c.path[0]);

@@ -1,5 +1,6 @@
 package com.soltator.retrofit;
 
+import com.soltator.jsonModels.UserWineStyleVintages;
 import com.google.gson.JsonObject;
 
 import com.soltator.jsonModels.ActivityItem;
@@ -292,6 +293,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("users/{id}/toplists/wine_style/{style}")
     ApiCall<List<TopListBackend>> getTopListForWineStyle(@Path("id") long userId, @Path("style") Long wineStyleId, @Query("include_items") boolean items);
+
+    @GET("users/{id}/wine_styles/{style}/vintages")
+    ApiCall<UserWineStyleVintages[]> getUserWineStyleVintages(@Path("id") long userId, @Path("style") long wineStyleId);
 
     @GET("users/{id}/wine_preference_profile")
     ApiCall<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);
