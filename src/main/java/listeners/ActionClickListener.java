@@ -1,11 +1,8 @@
 package listeners;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.navigation.OnboardingFlags;
@@ -16,7 +13,6 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 
-import launchers.WineDetailsLauncher;
 
 /** Click handler of a button, chosen by its case number. */
 public final class ActionClickListener implements View.OnClickListener {
@@ -46,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     /**
      * Opens the screen where the user does the step. The scans ask for the camera first, through
-     * the page when there is one.
+     * the page.
      */
     public static void startStep(FragmentActivity activity, OnboardingFlags.StepType step, ProfileOnboardingPagerFragment page) {
         switch (step) {
@@ -54,13 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case RATE_WINE:
             case SCAN_LIST: {
                 Resource resource = step == OnboardingFlags.StepType.SCAN_LIST ? Resource.WINE_LIST : Resource.LABEL;
-                if (page != null) {
-                    page.startCameraScan(resource);
-                } else if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    WineDetailsLauncher.launch(activity, resource);
-                } else {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
-                }
+                page.startCameraScan(resource);
                 break;
             }
             case SET_PREF:
