@@ -12,7 +12,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
 
-import media.VideoCache;
+import app.video.VideoCache;
 
 public class VideoThumbnailPlayer {
     /**

@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
@@ -17,6 +18,7 @@ import com.soltator.marketsection.fragments.TriedFragment;
 import app.merchandising.RegionBrowserClickListener;
 import app.merchandising.StyleAdapter;
 import app.merchandising.StyleBrowserClickListener;
+import app.ui.listeners.PreferenceOffsetListener;
 import databinding.ActivityUserPreferenceBinding;
 
 import soltator.web.app.R;
@@ -29,6 +31,8 @@ import soltator.web.app.R;
 public class UserPreferenceActivity extends BaseActivity {
     /** Set when the user changed a preference since the screen was opened. */
     public static boolean preferencesChanged;
+    /** Whether the pager turns its pages by itself. */
+    public static boolean AUTO_SCROLL_ENABLED;
 
     public ObjectTypeId objectType;
     public ActivityUserPreferenceBinding binding;
@@ -48,6 +52,7 @@ public class UserPreferenceActivity extends BaseActivity {
             objectType = ObjectTypeId.STYLE;
         }
         userId = getIntent().getLongExtra("arg_user_id", CoreApplication.getUserId());
+        ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new PreferenceOffsetListener(this));
         // Achievements are kept for styles only.
         findViewById(R.id.fourthRadio).setVisibility(objectType == ObjectTypeId.STYLE ? android.view.View.VISIBLE : android.view.View.GONE);
         RadioGroup tabs = findViewById(R.id.tabs);
@@ -79,6 +84,11 @@ public class UserPreferenceActivity extends BaseActivity {
             seeAll.setOnClickListener(objectType == ObjectTypeId.REGION
                     ? new RegionBrowserClickListener(adapter) : new StyleBrowserClickListener(adapter));
         }
+    }
+
+    /** Fades the toolbar as the header collapses. */
+    public void setToolbarAlpha(float alpha) {
+        findViewById(R.id.toolbar).setAlpha(alpha);
     }
 
     /** Picks the kind of the tab with the given id (styles, regions or grapes). */

@@ -1,0 +1,5 @@
+package di;
+
+/** The scope an InstanceFactory is asked from. */
+public class FactoryScope {
+}
