@@ -937,6 +937,8 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
         Merchant getMerchant();
 
+        /** The view shown while a picked wine is fetched, or null. */
+        View getLoadingView();
     }
 
 }

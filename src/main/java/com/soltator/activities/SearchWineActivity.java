@@ -120,6 +120,12 @@ public class SearchWineActivity extends BaseActivity implements SearchAllSoltato
         return resultsView.getRootView();
     }
 
+    /** This screen shows no loading view of its own. */
+    @Override
+    public View getLoadingView() {
+        return null;
+    }
+
     @Override
     public void logEvent(String event, String eventDescription) {
         Analytics.track(event, "description", eventDescription);
