@@ -5,8 +5,18 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.soltator.databasemanager.vivinomodels.TopList;
+import com.soltator.restmanager.jsonModels.TopListItem;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import app.navigation.MarketSection;
+import database.DaoProvider;
 
 import soltator.web.app.R;
 
@@ -15,6 +25,18 @@ import soltator.web.app.R;
  */
 public class VintageAdapter {
     public final Map<Long, Boolean> wishlistState = new HashMap<>();
+    public final List<TopListItem> topListItems = new ArrayList<>();
+    public FragmentActivity activity;
+
+    /** What a row was bound with: the screen section it is listed in. */
+    public static class Binding {
+        public MarketSection source;
+    }
+
+    /** The stored top list with this id, or null. */
+    public TopList findTopList(Long topListId) {
+        return topListId == null ? null : DaoProvider.getTopListDao().load(topListId);
+    }
 
     public static class VintageViewHolder extends RecyclerView.ViewHolder {
         public final CheckedTextView wishlistView;

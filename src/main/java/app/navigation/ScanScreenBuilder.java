@@ -30,6 +30,10 @@ public class ScanScreenBuilder {
     public String origin;
     public String referrer;
     public String shareObject;
+    /** The section the wine was listed in, when no source is set. */
+    public MarketSection sourceId;
+    /** The top list the wine was opened from. */
+    public com.soltator.databasemanager.vivinomodels.TopList topList;
 
     public ScanScreenBuilder(Context context) {
         this.context = context;
@@ -45,6 +49,10 @@ public class ScanScreenBuilder {
 
     public void setVintageId(long vintageId) {
         this.vintageId = vintageId;
+    }
+
+    public void setId(long vintageId) {
+        setVintageId(vintageId);
     }
 
     /** What the wine page shares (ReviewShareUtils.createShareObject). */
@@ -77,8 +85,11 @@ public class ScanScreenBuilder {
         if (section != null) {
             intent.putExtra("section", section);
         }
-        if (source != null) {
-            intent.putExtra("source", source);
+        if (source != null || sourceId != null) {
+            intent.putExtra("source", source != null ? source : sourceId);
+        }
+        if (topList != null) {
+            intent.putExtra("top_list", topList);
         }
         if (fromScreen != null) {
             intent.putExtra("from", fromScreen);
