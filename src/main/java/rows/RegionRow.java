@@ -31,7 +31,7 @@ public class RegionRow {
             return name;
         }
 
-        public int getThresholds_ratings_count() {
+        public Integer getThresholds_ratings_count() {
             return thresholds_ratings_count;
         }
 
@@ -98,6 +98,11 @@ public class RegionRow {
     public void setGroup(Group group) {
         this.group = group;
         this.viewType = group == null ? VIEW_TYPE_ITEM : VIEW_TYPE_LEVELED;
+    }
+
+    /** The user's level on the style this row is. */
+    public Group getStyle() {
+        return group;
     }
 
     public Entity getEntity() {

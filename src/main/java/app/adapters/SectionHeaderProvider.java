@@ -9,11 +9,11 @@ import com.soltator.models.ColorSet;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.ViewUtils;
 
-import app.navigation.CountryNames;
-import crash.CrashReporter;
+import app.crash.CrashReporter;
+import app.enums.EnumUtils;
+import app.navigation.SqlConstants;
 import decorations.SectionHeaderDecoration;
 import drawables.DrawableLoader;
-import enums.EnumCompat;
 import fonts.FontLoader;
 import rows.RegionRow;
 
@@ -53,7 +53,7 @@ public class SectionHeaderProvider implements SectionHeaderDecoration.HeaderProv
             this.state = 1;
             return true;
         }
-        if (row.rank != null && row.rank.intValue() < 10 && !EnumCompat.matches(2, this.state) && row.ratingsCount <= 100) {
+        if (row.rank != null && row.rank.intValue() < 10 && !EnumUtils.matches(2, this.state) && row.ratingsCount <= 100) {
             this.state = 2;
             return true;
         }
@@ -67,7 +67,7 @@ public class SectionHeaderProvider implements SectionHeaderDecoration.HeaderProv
     @Override // decorations.SectionHeaderDecoration.HeaderProvider
     public SpannableString buildHeader(int i) {
         if (-1 == i) {
-            CrashReporter.getInstance().report(new Throwable("No position while trying to get section header!"));
+            CrashReporter.getInstance().logException(new Throwable("No position while trying to get section header!"));
             return new SpannableString("");
         }
         RegionRow row = this.adapter.styleAdapter.getItem(i);
@@ -77,11 +77,11 @@ public class SectionHeaderProvider implements SectionHeaderDecoration.HeaderProv
         // The header text uses its own threshold: a missing style or a style threshold of 99 or
         // less gives the country top-ten heading.
         if (row.getStyle() == null || row.getStyle().getThresholds_ratings_count().intValue() <= 99) {
-            String country = this.adapter.activity.getAddress().country;
+            String country = this.adapter.user.getAddress().country;
             // Of the two leading spaces, the first is replaced by the flag ImageSpan
             // (ALIGN_CENTER, SPAN_INCLUSIVE_EXCLUSIVE over [0,1)). The second is a gap.
-            SpannableString spannableString = new SpannableString(android.support.v4.media.e_2.c("  ").append(this.adapter.context.getString(R.string.top_ten_in_heading, CountryNames.getDisplayName(country))).toString());
-            Drawable countryFlagDrawable = ViewUtils.getCountryFlagDrawable(this.adapter.context, country);
+            SpannableString spannableString = new SpannableString(android.support.v4.media.e_2.c("  ").append(this.adapter.activity.getString(R.string.top_ten_in_heading, SqlConstants.getCountryName(country))).toString());
+            Drawable countryFlagDrawable = ViewUtils.getCountryFlagDrawable(this.adapter.activity, country);
             countryFlagDrawable.setBounds(0, 0, countryFlagDrawable.getIntrinsicWidth(), countryFlagDrawable.getIntrinsicHeight());
             spannableString.setSpan(new ImageSpan(countryFlagDrawable, 2), 0, 1, 18);
             return spannableString;
@@ -93,8 +93,8 @@ public class SectionHeaderProvider implements SectionHeaderDecoration.HeaderProv
         SpannableString spannableString2 = new SpannableString(str);
         // The span [1, name.length()+2) covers the second space and the name. For "Rioja" in "
         // Rioja · …" that is [1,7).
-        spannableString2.setSpan(new SpannableTextView.CustomTypefaceSpan(FontLoader.load(context, com.soltator.marketsection.R.font.graphik_medium)), 1, name.length() + 2, 33);
-        Drawable drawable = DrawableLoader.load(context, R.drawable.ic_winner_16dp);
+        spannableString2.setSpan(new SpannableTextView.CustomTypefaceSpan(FontLoader.getFont(context, com.soltator.marketsection.R.font.graphik_medium)), 1, name.length() + 2, 33);
+        Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.ic_winner_16dp);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         spannableString2.setSpan(new ImageSpan(drawable, 2), 0, 1, 18);
         return spannableString2;

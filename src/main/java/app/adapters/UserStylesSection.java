@@ -96,7 +96,7 @@ public class UserStylesSection extends SectionAdapter {
     SectionHeaderDecoration sectionHeaderDecoration = new SectionHeaderDecoration(
         activity.getResources().getDimensionPixelSize(
             R.dimen.section_header_top_height),
-        true, new SectionHeaderBinder(this, holder));
+        true, new SectionHeaderProvider(this, holder));
     holder.recyclerView.addItemDecoration(sectionHeaderDecoration);
 
     DividerDecoration decoration =
