@@ -9,6 +9,7 @@ import com.soltator.models.ColorSet;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.ViewUtils;
 
+import api.ApiClient;
 import app.crash.CrashReporter;
 import app.enums.EnumUtils;
 import app.navigation.SqlConstants;
@@ -77,7 +78,8 @@ public class SectionHeaderProvider implements SectionHeaderDecoration.HeaderProv
         // The header text uses its own threshold: a missing style or a style threshold of 99 or
         // less gives the country top-ten heading.
         if (row.getStyle() == null || row.getStyle().getThresholds_ratings_count().intValue() <= 99) {
-            String country = this.adapter.user.getAddress().country;
+            // The country the top ten is counted in: the signed-in user's (user addresses are not stored).
+            String country = ApiClient.getCountryCode();
             // Of the two leading spaces, the first is replaced by the flag ImageSpan
             // (ALIGN_CENTER, SPAN_INCLUSIVE_EXCLUSIVE over [0,1)). The second is a gap.
             SpannableString spannableString = new SpannableString(android.support.v4.media.e_2.c("  ").append(this.adapter.activity.getString(R.string.top_ten_in_heading, SqlConstants.getCountryName(country))).toString());
