@@ -1,10 +1,12 @@
 package app.adventures;
 
+import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.Adventure;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +41,20 @@ public class AdventuresCallback implements k10.d_2<List<Object>> {
             details.setId(((Number) row.get("adventure_id")).longValue());
             Object completed = row.get("completed_progress");
             details.completedProgress = completed != null ? ((Number) completed).intValue() : 0;
+            Object challenges = row.get("challenges");
+            if (challenges instanceof List) {
+                for (Object challengeRow : (List<?>) challenges) {
+                    Map<?, ?> fields = (Map<?, ?>) challengeRow;
+                    Challenge challenge = new Challenge();
+                    challenge.id = ((Number) fields.get("id")).longValue();
+                    Object action = fields.get("action");
+                    challenge.action = action != null ? Challenge.Action.valueOf(String.valueOf(action)) : null;
+                    if (Boolean.TRUE.equals(fields.get("completed"))) {
+                        challenge.completedDate = new Date();
+                    }
+                    details.challenges.add(challenge);
+                }
+            }
             adventure.setAdventure_id(details.getId());
             adventure.adventure = details;
             adventure.progress = new Progress();

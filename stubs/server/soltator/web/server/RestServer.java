@@ -693,6 +693,7 @@ public class RestServer {
             return ok(uv);
         });
         route("GET", "users/{}/user_vintages", false, c -> ok(where("user_vintages", "user_id", String.valueOf(userId(c, c.path[0])))));
+        route("GET", "users/{}/adventures", false, c -> ok(where("user_adventures", "user_id", String.valueOf(userId(c, c.path[0])))));
         route("GET", "user_vintages/{}", false, c -> {
             JsonObject uv = byId("user_vintages", c.path[0]);
             return uv == null ? notFound() : ok(uv);

@@ -6,6 +6,8 @@ public class Challenge {
     public Long id;
     public Integer answersRequired;
     public Date completedDate;
+    /** What the user does to complete it. */
+    public Action action;
 
     public enum Action {
         RATE
