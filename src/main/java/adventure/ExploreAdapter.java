@@ -23,6 +23,8 @@ public class ExploreAdapter extends RecyclerView.Adapter<ExploreAdapter.ExploreV
     public final q.d_2<ReviewBackend> reviewMap = new q.d_2<>();
     public final Set<Long> failedReviews = new HashSet<>();
     public List<ExploreShowDetail> details = new ArrayList<>();
+    /** The chapter's adapter and the holder of its list, whose explore item the loaded wines replace. */
+    public Object itemsCallback;
 
     @NonNull
     @Override

@@ -2,7 +2,10 @@ package b8;
 
 import com.google.android.gms.tasks.Task;
 
-/** Play services' Task under its shrunk name: s() is isSuccessful, o() getResult. */
+/**
+ * Play services' Task under its shrunk name: s() is isSuccessful, o() getResult, p() getResult
+ * throwing the failure of the given type.
+ */
 public class l_2<T> {
     public final Task<T> task;
 
@@ -16,5 +19,9 @@ public class l_2<T> {
 
     public T o() {
         return task.getResult();
+    }
+
+    public <X extends Throwable> T p(Class<X> type) throws X {
+        return task.getResult(type);
     }
 }

@@ -42,7 +42,7 @@ import app.navigation.CensusClient;
 import app.navigation.MerchantStore;
 import app.navigation.PriceHelper;
 import app.navigation.SurveyCallback;
-import app.navigation.SurveyRepository;
+import app.navigation.CensusManager;
 import app.navigation.SurveyTrigger;
 import app.navigation.VintageMapper;
 
@@ -59,7 +59,7 @@ import database.DaoProvider;
 import helpers.ExploreHelper;
 import helpers.ListDialogs;
 import reviews.ReviewRepository;
-import survey.SurveySegment;
+import app.census.CensusTrigger;
 import tasks.RefreshRunnable;
 import ui.ResultRunnable;
 
@@ -135,8 +135,8 @@ public final class ActionTask implements Runnable {
                 boolean segmentDisabled;
                 SurveyTrigger surveyTrigger = (SurveyTrigger) target;
                 CensusKey censusKey = (CensusKey) firstArg;
-                SurveySegment segment = (SurveySegment) secondArg;
-                SurveyRepository surveyRepository = surveyTrigger.repository;
+                CensusTrigger segment = (CensusTrigger) secondArg;
+                CensusManager surveyRepository = surveyTrigger.repository;
                 // A config that cannot be parsed into CensusTriggerConfig stops the survey before
                 // any segment check.
                 CensusTriggerConfig triggerConfig = CensusClient.getInstance().parseConfig(censusKey, CensusTriggerConfig.class);
@@ -145,7 +145,7 @@ public final class ActionTask implements Runnable {
                 }
                 // Only continue when the survey segment matching this trigger is enabled
                 switch (segment.ordinal()) {
-                    // Each segment is matched by enum ordinal, so reordering SurveySegment changes
+                    // Each segment is matched by enum ordinal, so reordering CensusTrigger changes
                     // which config entry is checked. A missing entry counts as disabled.
                     case 1:
                         if (triggerConfig.club_abandoned != null && triggerConfig.club_abandoned.enabled) {

@@ -64,7 +64,7 @@ import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.fragments.MentionsFragment;
-import com.soltator.fragments.MerchantPrefetcher;
+import com.soltator.fragments.MerchantRepository;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
@@ -218,12 +218,12 @@ public final class DispatchRunnable implements Runnable {
                 mapFragment.S(mapScreen.mapReadyCallback);
                 break;
             case 11:
-                MerchantPrefetcher prefetcher = (MerchantPrefetcher) first;
+                MerchantRepository prefetcher = (MerchantRepository) first;
                 List result = (List) second;
                 Objects.requireNonNull(prefetcher);
                 // Only ids that pass the filter are requested. If none pass, no request is made.
-                List<Long> list = MerchantPrefetcher.collectMerchantIds(result);
-                List bottleRed = list.stream().filter(new FilterPredicate(prefetcher, 0))
+                List<Long> list = MerchantRepository.collectMerchantIds(result);
+                List bottleRed = (List) list.stream().filter(new FilterPredicate(prefetcher, 0))
                         .collect(Collectors.toList());
                 if (bottleRed.isEmpty()) {
                     return;

@@ -7,13 +7,13 @@ import android.util.Log;
 
 import androidx.appcompat.widget.r0_2;
 
-import app.binding.BoundPair;
+import app.util.ValuePair;
 import app.census.CensusTrigger;
 import app.chapters.ChapterAdapter;
 import app.checkout.DiscountOrMerchantFilter;
 import database.DaoProvider;
 import app.dispatch.DispatchRunnable;
-import app.explore.ExploreSection;
+import adventure.ExploreAdapter;
 import app.feed.handlers.CallbackHandler;
 import app.merchants.MerchantKeys;
 import app.navigation.CartRepository;
@@ -27,7 +27,7 @@ import app.query.QueryEntry;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.soltator.CoreApplication;
-import com.soltator.UserStats;
+import com.soltator.UserWineData;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.LabelScanDao;
 import com.soltator.databasemanager.vivinomodels.Merchant;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import k10.g_2$b_2$a;
+import k10.g_2;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable {
                     List<Merchant> list = builder.k();
 
                     synchronized (fragment) {
-                        Set removed = fragment.merchants.stream()
+                        Set removed = (Set) fragment.merchants.stream()
                                 .filter(new DiscountOrMerchantFilter(list, 1))
                                 .collect(Collectors.toSet());
                         fragment.merchants.removeAll(removed);
@@ -120,7 +120,7 @@ public final class TaskRunnable implements Runnable {
                                 (FilterMerchantFragment)
                                         (
                                                 (CallbackHandler) callback
-                                        ).target;
+                                        ).data;
                         MerchantRepository owner = merchantFragment.repository;
                         List<String> visibleIds = merchantFragment
                                 .collectIds(merchantFragment.merchants, 0);
@@ -150,8 +150,8 @@ public final class TaskRunnable implements Runnable {
                     Integer purchaseCount = (Integer) (user != null ?
                             user.getPurchase_order_count() : null);
                     int shopperCount = CartRepository.getCartCount();
-                    int level = UserStats.getCellarCounts()[1];
-                    long wishCount = UserStats.getWishlistCount();
+                    int level = UserWineData.getCounts()[1];
+                    long wishCount = UserWineData.getWishlistCount();
                     l00.i_2 builder = DaoProvider.getUserVintageDao().queryBuilder();
                     l00.f_2 labelBuilder = builder
                             .g(UserVintageDao.Properties.Local_label_id,
@@ -164,7 +164,7 @@ public final class TaskRunnable implements Runnable {
                     l00.k_2[] userProperties = new l00.k_2[0];
                     builder.a.a(userProperty, userProperties);
                     long vintageCount = builder.f();
-                    int ratingCount = UserStats.getRatingCount();
+                    int ratingCount = UserWineData.getRatingsCount();
                     long registrationDate = CoreApplication.instance.getPreferences()
                             .getLong("prefs_registration_date", 0L);
                     // Trigger-specific segments first, then the first matching general segment.
@@ -361,8 +361,8 @@ public final class TaskRunnable implements Runnable {
                 TokenFetcher instance = TokenFetcher.instance;
                 Objects.requireNonNull(tokenFetcher);
                 try {
-                    GoogleSignInAccount account = (GoogleSignInAccount) task.p(s6.b_2.class);
-                    String token = g6.b_2.j(CoreApplication.instance,
+                    GoogleSignInAccount account = (GoogleSignInAccount) task.p(signin.SignInError.class);
+                    String token = auth.TokenUtil.getToken(CoreApplication.instance,
                             account.P(), "oauth2:profile");
                     if (TextUtils.isEmpty(token)) {
                         tokenFetcher.handler.post(new androidx
@@ -379,10 +379,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                ExploreSection owner = (ExploreSection) this.target;
+                ExploreAdapter owner = (ExploreAdapter) this.target;
                 Explore explore = (Explore) argument;
                 List newItems = (List) this.extra;
-                BoundPair bindings = (BoundPair) owner.itemsCallback;
+                ValuePair bindings = (ValuePair) owner.itemsCallback;
                 ChapterAdapter recycler = (ChapterAdapter) bindings.first;
                 ChapterAdapter.ListHolder holder = (ChapterAdapter.ListHolder) bindings
                         .second;
@@ -406,7 +406,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default: {
-                g_2$b_2$a callback = (g_2$b_2$a)
+                g_2.b_2.a callback = (g_2.b_2.a)
                         this.target;
                 k10.d_2 responseCallback = (k10.d_2) argument;
                 k10.x_2 response = (k10.x_2) extra;

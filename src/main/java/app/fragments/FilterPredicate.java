@@ -1,12 +1,12 @@
 package app.fragments;
 
-import com.soltator.fragments.IdSelectionState;
+import com.soltator.fragments.MerchantRepository;
 
 import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Kind 0 keeps Long ids that are not in selectedIds. Other kinds keep Strings contained in the
+ * Kind 0 keeps Long ids that are not in loadedIds. Other kinds keep Strings contained in the
  * given List. The constructor takes obj before kind.
  */
 public final class FilterPredicate implements Predicate {
@@ -22,7 +22,7 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(final Object o) {
         switch (this.kind) {
             case 0: {
-                return !((IdSelectionState) this.obj).selectedIds.contains((Long) o);
+                return !((MerchantRepository) this.obj).loadedIds.contains((Long) o);
             }
             default: {
                 return ((List) this.obj).contains((String) o);

@@ -1,22 +1,16 @@
 package app.navigation;
 
-import survey.SurveySegment;
+import app.census.CensusTrigger;
 
 /**
- * Hears of the segments config for one switched-on segment and records the user in it.
+ * Hears of the segments config for one switched-on trigger.
  */
 public class SurveyCallback {
-    public final SurveyRepository repository;
-    public final SurveySegment segment;
+    public final CensusManager repository;
+    public final CensusTrigger segment;
 
-    public SurveyCallback(SurveyRepository repository, SurveySegment segment) {
+    public SurveyCallback(CensusManager repository, CensusTrigger segment) {
         this.repository = repository;
         this.segment = segment;
-    }
-
-    public void onDataChange(boolean inSegment) {
-        if (inSegment) {
-            repository.segments.add(segment);
-        }
     }
 }

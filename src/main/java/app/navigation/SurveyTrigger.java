@@ -4,9 +4,9 @@ package app.navigation;
  * Checks whether a survey segment is switched on before listening for its surveys.
  */
 public class SurveyTrigger {
-    public final SurveyRepository repository;
+    public final CensusManager repository;
 
-    public SurveyTrigger(SurveyRepository repository) {
+    public SurveyTrigger(CensusManager repository) {
         this.repository = repository;
     }
 }

@@ -21,6 +21,10 @@ public final class r0_2 implements Runnable {
                 // ReloadCallback: the next box was skipped; the subscription is loaded again.
                 androidx.activity.d_2.reloadSubscription(((ReloadCallback) target).activity);
                 return;
+            case 11:
+                // TokenFetcher: the Google sign-in failed; the screens go on as after a cancel.
+                c00.b_2.b().h(new app.events.OptionHolder(null));
+                return;
             default:
         }
     }

@@ -37,6 +37,10 @@ public final class k_2 implements Runnable {
                 // WineListResultActivity: the results shown, loading ends.
                 ((com.soltator.activities.WineListResultActivity) target).setLoading(false);
                 return;
+            case 15:
+                // TokenFetcher: the Google account gave no token, so there is no account to log in.
+                c00.b_2.b().h(new app.events.OptionHolder(null));
+                return;
             default:
                 return;
         }

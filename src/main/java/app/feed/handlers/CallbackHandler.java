@@ -16,6 +16,7 @@ import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.soltator.fragments.PickerFragment;
+import com.soltator.fragments.MerchantRepository;
 import com.soltator.jsonModels.Mode;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.settings.UserRolesSettings;
@@ -72,7 +73,7 @@ import java.util.concurrent.TimeUnit;
  * `data` is the target object, cast to whatever each method expects; a wrong type throws
  * ClassCastException when called. `onCreate` matters only in the two `onSuccess` methods.
  */
-public final class CallbackHandler implements EventStore.Function, Deferred.Handler, Continuation, OnSuccessListener, FollowAction.Listener, ActionDispatcher.ActionCallback, ContentLoader.Listener, ListController.Listener, CheckoutStep.Listener, ItemAdapter.Listener, PickerFragment.Listener, Receiver, UserSuggestionAdapter.Listener, PromptManager.Handler, Preference.OnPreferenceClickListener, KnowledgeUi.ListStorage {
+public final class CallbackHandler implements EventStore.Function, Deferred.Handler, Continuation, OnSuccessListener, FollowAction.Listener, ActionDispatcher.ActionCallback, ContentLoader.Listener, ListController.Listener, CheckoutStep.Listener, ItemAdapter.Listener, PickerFragment.Listener, MerchantRepository.Listener, Receiver, UserSuggestionAdapter.Listener, PromptManager.Handler, Preference.OnPreferenceClickListener, KnowledgeUi.ListStorage {
 
     public final Object data;
     /** Selects which callback this instance performs where several share a method. */

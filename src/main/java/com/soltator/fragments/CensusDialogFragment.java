@@ -3,6 +3,7 @@ package com.soltator.fragments;
 import androidx.fragment.app.DialogFragment;
 
 import com.soltator.CoreApplication;
+import com.soltator.models.CensusSegmentConfig;
 
 import tracking.AnalyticsTracker;
 
@@ -12,6 +13,8 @@ import tracking.AnalyticsTracker;
 public class CensusDialogFragment extends DialogFragment {
     public static final int REQUEST_CODE = 0;
     public String userGroup;
+    /** The survey of the user's segment and country. */
+    public CensusSegmentConfig config;
 
     /** The census is not offered again for the given number of days. */
     public void snooze(int days) {

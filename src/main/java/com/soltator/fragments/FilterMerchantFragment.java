@@ -44,6 +44,10 @@ public class FilterMerchantFragment extends Fragment {
     }
 
     public ExplorerViewModel explorerViewModel;
+    /** The merchants' names, read for the ids shown. */
+    public final MerchantRepository repository = new MerchantRepository();
+    /** The ids (as text) of the merchants to pick from. */
+    public final List<String> merchants = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,6 +62,11 @@ public class FilterMerchantFragment extends Fragment {
         }
         list.setAdapter(adapter);
         return list;
+    }
+
+    /** The ids from the given position on. */
+    public List<String> collectIds(List<String> ids, int from) {
+        return new ArrayList<>(ids.subList(from, ids.size()));
     }
 
     public static class MerchantAdapter extends RecyclerView.Adapter<MerchantViewHolder> {

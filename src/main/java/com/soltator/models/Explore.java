@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * An explore query shown as a list of wines, with what its last load found.
  */
-public class Explore {
+public class Explore extends ChapterContentItemBase {
     public Object exploreQuery;
     public String url;
     public int numberOfWines;

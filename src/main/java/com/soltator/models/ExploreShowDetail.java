@@ -1,6 +1,5 @@
 package com.soltator.models;
 
-import com.soltator.databasemanager.vivinomodels.Adventure;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
@@ -9,8 +8,7 @@ import java.util.Set;
 /**
  * One wine of an explore list, with the list's prices and reviews.
  */
-public class ExploreShowDetail {
-    public Adventure.ItemType type;
+public class ExploreShowDetail extends ChapterContentItemBase {
     public Vintage vintage;
     public q.d_2 priceMap;
     public String currency;
