@@ -21,7 +21,7 @@ public class l_2<T> {
         return task.getResult();
     }
 
-    public <X extends Throwable> T p(Class<X> type) throws X {
+    public T p(Class<? extends Exception> type) throws Exception {
         return task.getResult(type);
     }
 }
