@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.DiffUtil;
 
-import adapters.MentionsAdapter;
+import app.adapters.MentionsAdapter;
 import analytics.Analytics;
 import api.ApiClient;
 import app.async.ResultSource;
