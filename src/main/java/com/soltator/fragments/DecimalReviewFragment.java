@@ -22,20 +22,29 @@ import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.viewModels.ReviewViewModel;
 
+import app.fragments.DecimalReviewCallbacks;
+import app.fragments.DecimalReviewLayoutListener;
 import app.fragments.ReviewActionsFragment2;
+import app.listeners2.TextSpanRunnable;
+import app.navigation.TextHighlighter;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.ApiClient;
 import collections.CompactSet;
 import app.bindings.ChipSectionBinding;
+import app.bindings.ContentBinding;
+import app.layouts.ScrollBinding;
 import app.views.NotesSectionBinding;
 import database.DaoProvider;
 import network.ApiResponse;
@@ -63,6 +72,8 @@ public class DecimalReviewFragment extends Fragment {
     /** The mention being typed, as the search results read it. */
     public final MentionSuggestions mentionTracker = mentionSuggestions;
     public final MentionsFragment mentionsFragment = new MentionsFragment();
+    /** Listens to the review's components and list. */
+    public final DecimalReviewCallbacks callbacks = new DecimalReviewCallbacks(this);
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     /** The panels under the header chips; the flavours panel may be missing. */
     public Fragment ratingPanel;
@@ -78,7 +89,14 @@ public class DecimalReviewFragment extends Fragment {
         notesText = view.findViewById(R.id.notes);
         binding.flavorSection = new ChipSectionBinding(new s1_2(view.findViewById(R.id.flavor_chips)));
         binding.notesSection = new NotesSectionBinding(notesText, view.findViewById(R.id.characters_left));
+        binding.content = new ContentBinding(view);
+        binding.nestedContent = new ScrollBinding(view);
         mentionSuggestions.list = view.findViewById(R.id.mention_list);
+        if (getChildFragmentManager().findFragmentById(R.id.mention_list) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.mention_list, mentionsFragment).commitNow();
+        }
+        // The note takes the height left under the rating and flavours.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new DecimalReviewLayoutListener(this));
         return view;
     }
 
@@ -116,6 +134,8 @@ public class DecimalReviewFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 reviewViewModel.notes.setValue(s.toString());
+                notesText.post(new TextSpanRunnable(DecimalReviewFragment.this, s, TextHighlighter.find(s), new long[] {System.currentTimeMillis()}, 1));
+                updateSuggestions();
             }
         });
     }
@@ -224,14 +244,52 @@ public class DecimalReviewFragment extends Fragment {
         }
     }
 
-    /** Offers the users matching the mention being typed (the word after the last '@'). */
+    /**
+     * Offers the users matching the mention being typed (the word after the last '@'); a bare '@'
+     * shows the hint.
+     */
     public void updateSuggestions() {
         String text = notesText.getText().toString();
         int end = notesText.getSelectionEnd() >= 0 ? notesText.getSelectionEnd() : text.length();
         int at = text.lastIndexOf('@', end - 1);
-        String query = at >= 0 && text.substring(at + 1, end).indexOf(' ') < 0 ? text.substring(at + 1, end) : null;
+        String query = at >= 0 && text.substring(at + 1, end).indexOf(' ') < 0 ? text.substring(at, end) : null;
+        if (query != null && query.equals(mentionSuggestions.query)) {
+            return;
+        }
         mentionSuggestions.setQuery(query);
         mentionSuggestions.setHidden(query == null);
+        mentionsFragment.setVisible(query != null);
+        if (query == null) {
+            return;
+        }
+        mentionsFragment.showHint("@".equals(query));
+        if (!"@".equals(query)) {
+            executor.execute(() -> searchUsers(query));
+        }
+    }
+
+    /** Looks the users up on the server; the result shows if the query is still the one typed. */
+    public void searchUsers(String query) {
+        List<BasicUser> users = null;
+        try {
+            List<UserBackend> found = ApiClient.getInstance().getService().searchUsers(query.substring(1)).execute().body;
+            if (found != null) {
+                users = new ArrayList<>();
+                for (UserBackend user : found) {
+                    BasicUser basicUser = new BasicUser();
+                    basicUser.id = user.getId();
+                    basicUser.alias = user.getAlias();
+                    users.add(basicUser);
+                }
+            }
+        } catch (IOException ignored) {
+        }
+        List<BasicUser> result = users;
+        notesText.post(() -> {
+            if (isAdded() && mentionsFragment.isAdded() && query.equals(mentionTracker.query)) {
+                mentionsFragment.showUsers(result);
+            }
+        });
     }
 
     /** The review text as it will be saved. */
@@ -265,6 +323,8 @@ public class DecimalReviewFragment extends Fragment {
         public Object header;
         public Object commentInput;
         public Object motionLayout;
+        public Object content;
+        public Object nestedContent;
     }
 
     /** Puts a chosen user into the note as @alias, in place of the typed query. */

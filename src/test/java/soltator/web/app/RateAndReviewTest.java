@@ -19,6 +19,7 @@ import com.soltator.MyApplication;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MyCellarNoteActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.fragments.MentionsFragment;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
@@ -71,7 +72,16 @@ public class RateAndReviewTest {
         LabelPhotos.idleUntil(() -> activity.fragment.reviewViewModel.vintage.getValue() != null);
         ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(4.3f);
         assertEquals("4.3", ((TextView) activity.findViewById(R.id.rating_text)).getText().toString());
-        ((EditText) activity.findViewById(R.id.notes)).setText("Lemon and butter");
+        EditText notes = activity.findViewById(R.id.notes);
+        notes.setText("Lemon and butter for ");
+        notes.setSelection(notes.length());
+        notes.getText().append("@Be");
+        MentionsFragment mentions = activity.fragment.mentionsFragment;
+        LabelPhotos.idleUntil(() -> mentions.adapter.getItemCount() > 0);
+        mentions.binding.mentionsRecyclerView.getChildAt(0).performClick();
+        assertEquals("Lemon and butter for @Ben ", notes.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, notes.getText().getSpans(21, 25, android.text.style.ForegroundColorSpan.class).length);
         activity.binding.saveButton.performClick();
         LabelPhotos.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -79,7 +89,7 @@ public class RateAndReviewTest {
         JsonObject review = server.find("reviews", "vintage_id", "1002");
         assertNotNull(review);
         assertEquals(4.3, review.get("rating").getAsDouble(), 0.01);
-        assertEquals("Lemon and butter", review.get("note").getAsString());
+        assertEquals("Lemon and butter for @Ben", review.get("note").getAsString());
         assertEquals(1L, review.get("user_id").getAsLong());
         UserVintage mine = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(1002L)).unique();
         assertEquals(server.find("user_vintages", "vintage_id", "1002").get("id").getAsLong(), (long) mine.getId());
@@ -88,7 +98,7 @@ public class RateAndReviewTest {
         shadowOf(page).receiveResult(reviewIntent, Activity.RESULT_OK, null);
         LabelPhotos.idleUntil(() -> AllReviewsTest.reviewItems(page).getChildCount() > 0);
         android.view.View row = AllReviewsTest.reviewItems(page).getChildAt(0);
-        assertEquals("Lemon and butter", ((TextView) row.findViewById(R.id.review)).getText().toString());
+        assertEquals("Lemon and butter for @Ben", ((TextView) row.findViewById(R.id.review)).getText().toString());
         assertEquals("4.3", ((TextView) row.findViewById(R.id.rating)).getText().toString());
         assertEquals("4.3 from 1 rating", page.ratingView.getText().toString());
     }
