@@ -23,6 +23,7 @@ import app.events.PreferenceEvent;
 import repository.WineStyleRepository;
 import sections.SectionController;
 
+import app.pages.BandsAdapter;
 import regions.RegionGrapesView;
 
 /**
@@ -36,6 +37,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
     public TextView preferenceView;
     public SectionController sectionController;
     public RegionGrapesView grapesView;
+    public BandsAdapter bandsAdapter;
 
     public abstract ObjectTypeId getObjectType();
 
@@ -57,6 +59,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         preferenceView = findViewById(R.id.preference);
         sectionController = new SectionController(this);
         grapesView = findViewById(R.id.grapes_view);
+        bandsAdapter = new BandsAdapter();
         findViewById(R.id.like).setOnClickListener(v -> setPreference(WinePreferenceGroup.INTERESTED));
         findViewById(R.id.not_for_you).setOnClickListener(v -> setPreference(WinePreferenceGroup.UNINTERESTED));
         refreshPreference();
