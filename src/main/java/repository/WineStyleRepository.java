@@ -15,6 +15,10 @@ import com.soltator.databasemanager.vivinomodels.RegionDao;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
 import com.soltator.databasemanager.vivinomodels.UserRatedRegionDao;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.databasemanager.vivinomodels.WineDao;
 import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
@@ -175,6 +179,37 @@ public class WineStyleRepository {
                 + " = ? AND WINE_PREFERENCE_GROUP IS NOT NULL", String.valueOf(CoreApplication.getUserId()), String.valueOf(objectId))) {
             return cursor.moveToNext() ? TypeOf.DECLARED : TypeOf.INFERRED;
         }
+    }
+
+    /** The signed-in user's average rating and number of ratings of an entity's wines; null when unrated. */
+    public static Pair<Float, Integer> getUserRating(ObjectTypeId type, long objectId) {
+        String[] table = userTable(type);
+        try (Cursor cursor = DaoProvider.rawQuery("SELECT RATINGS_AVERAGE, RATINGS_COUNT FROM " + table[0] + " WHERE USER_ID = ? AND " + table[1]
+                + " = ? AND RATINGS_COUNT > 0", String.valueOf(CoreApplication.getUserId()), String.valueOf(objectId))) {
+            return cursor.moveToNext() ? new Pair<>(cursor.getFloat(0), cursor.getInt(1)) : null;
+        }
+    }
+
+    /**
+     * The signed-in user's rated wines of a style or region, highest rating first. Grapes get none:
+     * the database keeps no wine's grapes.
+     */
+    public static List<UserVintage> getUserVintages(ObjectTypeId type, long objectId) {
+        List<UserVintage> vintages = new ArrayList<>();
+        if (type == ObjectTypeId.GRAPE) {
+            return vintages;
+        }
+        String column = type == ObjectTypeId.REGION ? WineDao.Properties.Region_id.e : WineDao.Properties.Style_id.e;
+        try (Cursor cursor = DaoProvider.rawQuery("SELECT UV." + UserVintageDao.Properties.Local_id.e + " FROM " + UserVintageDao.TABLENAME + " UV"
+                + " JOIN " + VintageDao.TABLENAME + " V ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e
+                + " JOIN " + WineDao.TABLENAME + " W ON W." + WineDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e
+                + " WHERE UV." + UserVintageDao.Properties.User_id.e + " = ? AND UV." + UserVintageDao.Properties.Rating.e + " > 0 AND W." + column
+                + " = ? ORDER BY UV." + UserVintageDao.Properties.Rating.e + " DESC", String.valueOf(CoreApplication.getUserId()), String.valueOf(objectId))) {
+            while (cursor.moveToNext()) {
+                vintages.add(DaoProvider.getUserVintageDao().load(cursor.getLong(0)));
+            }
+        }
+        return vintages;
     }
 
     /** Keeps the signed-in user's preference for one entity, in its row of the user table. */

@@ -35,7 +35,7 @@ public class RemovePreferenceTest {
         grape.setName("Syrah");
         DaoProvider.getGrapeDao().insertOrReplace(grape);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), GrapePageDetailActivity.class).putExtra("object_id", 5L);
-        Robolectric.buildActivity(GrapePageDetailActivity.class, page).setup().get().findViewById(R.id.like).performClick();
+        Robolectric.buildActivity(GrapePageDetailActivity.class, page).setup().get().findViewById(R.id.preference).performClick();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TasteProfileSearchUserWinePreferenceActivity.class)
                 .putExtra("object_type", ObjectTypeId.GRAPE).putExtra("object_id", 5L).putExtra("name", "Syrah");

@@ -8,20 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.chip.ChipDrawable;
 import com.google.gson.JsonObject;
-import com.soltator.CoreApplication;
-import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
-import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
-import com.soltator.marketsection.activities.GrapePageDetailActivity;
+import com.soltator.activities.RatingListActivity;
 import com.soltator.marketsection.activities.StyleBrowserActivity;
 import com.soltator.marketsection.activities.StyleDetailActivity;
+import com.soltator.marketsection.activities.StylePageDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,11 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 
 import api.ApiClient;
 import database.DaoProvider;
-import repository.WineStyleRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinePreferenceTest {
@@ -43,35 +42,8 @@ public class WinePreferenceTest {
     public ServerRule rule = new ServerRule();
 
     @Test
-    public void notForYouIsKeptAndSentThenLikeReplacesIt() throws Exception {
+    public void likeThenNotForYouOnARatedStyleAreKeptAndSent() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        Grape grape = new Grape();
-        grape.setId(5L);
-        grape.setName("Syrah");
-        DaoProvider.getGrapeDao().insertOrReplace(grape);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrapePageDetailActivity.class).putExtra("object_id", 5L);
-        GrapePageDetailActivity page = Robolectric.buildActivity(GrapePageDetailActivity.class, intent).setup().get();
-        assertEquals("Syrah", page.titleView.getText().toString());
-        assertEquals(page.getString(R.string.upp_set_preference), page.preferenceView.getText().toString());
-
-        page.findViewById(R.id.not_for_you).performClick();
-        assertEquals(page.getString(R.string.not_for_you), page.preferenceView.getText().toString());
-        ServerRule.networkValidated();
-        ServerRule.waitFor(() -> rule.server.find("signals", "object_id", "5") != null);
-        JsonObject signal = rule.server.find("signals", "object_id", "5");
-        assertEquals("NEGATIVE_PREFERENCE", signal.get("name").getAsString());
-        assertEquals(5, signal.get("object_id").getAsLong());
-        assertEquals("grape", signal.getAsJsonObject("metadata").get("object_type").getAsString());
-
-        page.findViewById(R.id.like).performClick();
-        List<UserWinePreference> preferences = WineStyleRepository.getUserPreferences(CoreApplication.getDatabase(), ObjectTypeId.GRAPE);
-        assertEquals(1, preferences.size());
-        assertEquals(WinePreferenceGroup.INTERESTED, preferences.get(0).getWinePreferenceGroup());
-        assertEquals(page.getString(R.string.you_like_this), page.preferenceView.getText().toString());
-    }
-
-    @Test
-    public void ratedStyleFromTheStyleBrowserShowsTheUsersRatingsAndUnknownObjectCloses() throws Exception {
         ((com.soltator.MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
         BrowseStylesTest.country(1, "us", "United States");
         BrowseStylesTest.style(30L, "Napa Valley Cabernet Sauvignon", "us");
@@ -90,15 +62,72 @@ public class WinePreferenceTest {
         Intent intent = shadowOf(browser).getNextStartedActivity();
         StyleDetailActivity page = Robolectric.buildActivity(StyleDetailActivity.class, intent).setup().get();
         assertEquals("Napa Valley Cabernet Sauvignon", page.titleView.getText().toString());
-        TextView ratings = page.findViewById(R.id.ratings_amount);
-        assertEquals(View.VISIBLE, ratings.getVisibility());
-        assertEquals("4.2 from 3 ratings", ratings.getText().toString());
-        page.findViewById(R.id.like).performClick();
-        assertEquals(WinePreferenceGroup.INTERESTED,
-                DaoProvider.getUserWineStyleDao().load(userStyle.getId()).getWine_preference_group());
+        assertEquals("4.2", ((ChipDrawable) page.ratingChip.getChipDrawable()).getText().toString());
+        assertEquals("3 ratings", page.ratingsAmountView.getText().toString());
+        assertEquals(page.getString(R.string.upp_set_preference), page.preferenceView.getText().toString());
 
+        page.preferenceView.performClick();
+        assertEquals(page.getString(R.string.you_like_this), page.preferenceView.getText().toString());
+        assertEquals(WinePreferenceGroup.INTERESTED, DaoProvider.getUserWineStyleDao().load(userStyle.getId()).getWine_preference_group());
+        page.preferenceView.performClick();
+        assertEquals(page.getString(R.string.not_for_you), page.preferenceView.getText().toString());
+        assertEquals(WinePreferenceGroup.UNINTERESTED, DaoProvider.getUserWineStyleDao().load(userStyle.getId()).getWine_preference_group());
+
+        ServerRule.networkValidated();
+        ServerRule.waitFor(() -> rule.server.find("signals", "name", "NEGATIVE_PREFERENCE") != null);
+        JsonObject liked = rule.server.find("signals", "name", "POSITIVE_PREFERENCE");
+        JsonObject notForYou = rule.server.find("signals", "name", "NEGATIVE_PREFERENCE");
+        assertEquals(30, liked.get("object_id").getAsLong());
+        assertEquals(30, notForYou.get("object_id").getAsLong());
+        assertEquals("style", notForYou.getAsJsonObject("metadata").get("object_type").getAsString());
+    }
+
+    @Test
+    public void aRowOfTheUsersRatedWinesLeadsToAllRatings() {
+        ((com.soltator.MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
+        BrowseStylesTest.style(30L, "Napa Valley Cabernet Sauvignon", "us");
+        for (long i = 1; i <= 4; i++) {
+            Wine wine = new Wine();
+            wine.setId(i);
+            wine.setName("Cabernet " + i);
+            wine.setStyle_id(i == 4 ? 31L : 30L);
+            DaoProvider.database().getWineDao().insert(wine);
+            Vintage vintage = new Vintage();
+            vintage.setId(i);
+            vintage.setWine_id(i);
+            vintage.setName("Cabernet " + i);
+            DaoProvider.getVintageDao().insert(vintage);
+            UserVintage userVintage = new UserVintage();
+            userVintage.setUser_id(1L);
+            userVintage.setVintage_id(i);
+            userVintage.setRating(i + 0.5f);
+            DaoProvider.getUserVintageDao().insert(userVintage);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StylePageDetailActivity.class).putExtra("object_id", 30L);
+        StylePageDetailActivity page = Robolectric.buildActivity(StylePageDetailActivity.class, intent).setup().get();
+        assertEquals(page.getString(R.string.upp_x_rated, 3), page.xRatedView.getText().toString());
+        assertEquals(3, page.ratingsRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, page.seeAllRatingsView.getVisibility());
+
+        // A fourth rated wine of the style no longer fits the row.
+        Wine wine = DaoProvider.database().getWineDao().load(4L);
+        wine.setStyle_id(30L);
+        DaoProvider.database().getWineDao().update(wine);
+        page.refreshData();
+        assertEquals(3, page.ratingsRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.seeAllRatingsView.getVisibility());
+        assertEquals("See all 4 ratings", page.seeAllRatingsView.getText().toString());
+        page.seeAllRatingsView.performClick();
+        assertEquals(RatingListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageWithoutAKnownObjectCloses() {
         StyleDetailActivity unknown = Robolectric.buildActivity(StyleDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StyleDetailActivity.class).putExtra("object_id", 31L)).setup().get();
         assertTrue(unknown.isFinishing());
+        StylePageDetailActivity none = Robolectric.buildActivity(StylePageDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StylePageDetailActivity.class)).setup().get();
+        assertTrue(none.isFinishing());
     }
 }

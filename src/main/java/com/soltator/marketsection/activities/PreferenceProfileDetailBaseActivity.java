@@ -1,9 +1,12 @@
 package com.soltator.marketsection.activities;
 
+import android.util.Pair;
+
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
@@ -14,6 +17,7 @@ import com.soltator.workers.SendSignalWorker;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 import app.events.PreferenceEvent;
@@ -105,8 +109,29 @@ public abstract class PreferenceProfileDetailBaseActivity extends InjectableActi
             return;
         }
         this.titleView.setText(name);
+        loadRatings();
         loadPreferences();
         refreshPreference();
+    }
+
+    /**
+     * The user's average rating of the object's wines, and a row of the user's rated wines of it
+     * with "see all ratings" when there are more.
+     */
+    public void loadRatings() {
+        Pair<Float, Integer> rating = WineStyleRepository.getUserRating(getObjectType(), objectId);
+        if (rating != null) {
+            showRating(rating.first, rating.second);
+        }
+        List<UserVintage> vintages = WineStyleRepository.getUserVintages(getObjectType(), objectId);
+        showXRated(vintages.size());
+        int shown = Math.min(vintages.size(), gridConfig.spanCount);
+        showUserVintages(new ArrayList<>(vintages.subList(0, shown)));
+        if (vintages.size() > shown) {
+            showSeeAllRatings(vintages.size());
+        } else {
+            hideSeeAllRatings();
+        }
     }
 
     /** The preference button: "you like this" turns to "not for you", anything else to "you like this". */

@@ -1,11 +1,9 @@
 package com.soltator.marketsection.activities;
 
-import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 
 import android.os.Bundle;
 
-import database.DaoProvider;
 import regions.RegionPresenter;
 import regions.RegionStatsView;
 import soltator.web.app.R;
@@ -42,11 +40,5 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
     @Override
     public ObjectTypeId getObjectType() {
         return ObjectTypeId.REGION;
-    }
-
-    @Override
-    public String loadName() {
-        Region region = DaoProvider.getRegionDao().load(objectId);
-        return region != null ? region.getName() : null;
     }
 }

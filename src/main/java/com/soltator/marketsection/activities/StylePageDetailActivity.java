@@ -1,9 +1,6 @@
 package com.soltator.marketsection.activities;
 
-import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
-
-import database.DaoProvider;
 
 /**
  * The page of one wine style.
@@ -22,11 +19,5 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
     @Override
     public ObjectTypeId getObjectType() {
         return ObjectTypeId.STYLE;
-    }
-
-    @Override
-    public String loadName() {
-        WineStyle style = DaoProvider.database().getWineStyleDao().load(objectId);
-        return style != null ? style.getName() : null;
     }
 }
