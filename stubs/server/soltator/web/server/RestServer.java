@@ -928,6 +928,42 @@ public class RestServer {
             JsonObject grape = byId("grapes", c.path[0]);
             return grape == null ? notFound() : ok(grape);
         });
+        // A region with its parents (nearest first), its sub-regions, and the grapes, wineries and
+        // wines of the wineries in it.
+        route("GET", "regions/{}", false, c -> {
+            JsonObject region = byId("regions", c.path[0]);
+            if (region == null) {
+                return notFound();
+            }
+            JsonObject out = region.deepCopy();
+            JsonArray parents = new JsonArray();
+            for (JsonObject p = region; p.has("parent_id"); ) {
+                p = byId("regions", p.get("parent_id").getAsString());
+                parents.add(p);
+            }
+            out.add("parent_regions", parents);
+            out.add("sub_regions", where("regions", "parent_id", c.path[0]));
+            JsonArray grapes = new JsonArray();
+            int wineries = 0;
+            int wines = 0;
+            for (JsonElement winery : where("wineries", "region", region.get("name").getAsString())) {
+                wineries++;
+                for (JsonElement wine : where("wines", "winery_id", winery.getAsJsonObject().get("id").getAsString())) {
+                    wines++;
+                    for (JsonElement grape : wine.getAsJsonObject().getAsJsonArray("grape_ids")) {
+                        if (!grapes.contains(grape)) {
+                            grapes.add(grape);
+                        }
+                    }
+                }
+            }
+            out.add("grapes", grapes);
+            JsonObject statistics = new JsonObject();
+            statistics.addProperty("wineries_count", wineries);
+            statistics.addProperty("wines_count", wines);
+            out.add("statistics", statistics);
+            return ok(out);
+        });
         route("GET", "countries/{}", false, c -> {
             JsonObject country = find("countries", "code", c.path[0]);
             return country == null ? notFound() : ok(country);
@@ -1449,6 +1485,7 @@ public class RestServer {
         List<String> grapes = c.params.get("grape_ids[]");
         List<String> styles = c.params.get("wine_style_ids[]");
         List<String> countries = c.params.get("country_codes[]");
+        List<String> regions = c.params.get("region_ids[]");
         JsonArray matches = new JsonArray();
         for (JsonElement e : table("prices")) {
             JsonObject price = e.getAsJsonObject();
@@ -1473,6 +1510,11 @@ public class RestServer {
                 continue;
             }
             if (countries != null && !countries.contains(wine.getAsJsonObject("winery").get("country").getAsString())) {
+                continue;
+            }
+            JsonElement regionName = wine.getAsJsonObject("winery").get("region");
+            JsonObject region = regionName == null ? null : find("regions", "name", regionName.getAsString());
+            if (regions != null && (region == null || !regions.contains(region.get("id").getAsString()))) {
                 continue;
             }
             JsonObject match = new JsonObject();

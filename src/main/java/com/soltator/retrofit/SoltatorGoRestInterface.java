@@ -38,6 +38,7 @@ import com.soltator.restmanager.jsonModels.WishlistShareLink;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.CountryBackend;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -276,6 +277,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("grapes/{id}")
     ApiCall<GrapeDeepdive> getGrape(@Path("id") long grapeId);
+
+    @GET("regions/{id}")
+    ApiCall<RegionBackend> getRegion(@Path("id") long regionId);
 
     @GET("countries/{code}")
     ApiCall<CountryBackend> getCountry(@Path("code") String countryCode);
