@@ -1,23 +1,23 @@
 package com.soltator.marketsection.activities;
 
-import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
-
-import database.DaoProvider;
 
 /**
  * The page of one wine style.
  */
 public class StylePageDetailActivity extends PageDetailBaseActivity {
 
-    @Override
-    public ObjectTypeId getObjectType() {
-        return ObjectTypeId.STYLE;
+    /** Takes the page's bands, shown by DispatchRunnable case 17 on the UI thread. */
+    public static class BandsCallback {
+        public final PageDetailBaseActivity activity;
+
+        public BandsCallback(PageDetailBaseActivity activity) {
+            this.activity = activity;
+        }
     }
 
     @Override
-    public String loadName() {
-        WineStyle style = DaoProvider.database().getWineStyleDao().load(objectId);
-        return style != null ? style.getName() : null;
+    public ObjectTypeId getObjectType() {
+        return ObjectTypeId.STYLE;
     }
 }
