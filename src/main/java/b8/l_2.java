@@ -22,7 +22,7 @@ public class l_2<T> {
     }
 
     /** getResult(Class): the result, or the failure when it is of the given type. */
-    public <X extends Throwable> T p(Class<X> type) throws X {
+    public T p(Class<? extends Exception> type) throws Exception {
         return task.getResult(type);
     }
 }
