@@ -12,7 +12,7 @@ public class ResultTask<T> {
     }
 
     /** The result; an exception of the given type is thrown as it is, any other wrapped. */
-    public <X extends Throwable> T getResult(Class<X> type) throws X {
+    public T getResult(Class<? extends Exception> type) throws Exception {
         if (type.isInstance(exception)) {
             throw type.cast(exception);
         }
