@@ -105,6 +105,7 @@ import social.ShareHelper;
 
 import strings.StringChecks;
 
+import app.feed.handlers.MultiCallback;
 
 import ui.ActionFragment;
 
@@ -204,9 +205,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 1: {
                 final CommentFeedActivity commentFeedActivity = (CommentFeedActivity) this.target;
-                // ActionDispatcher.dispatch(commentFeedActivity, new MultiCallback(commentFeedActivity, 7)): MultiCallback's
-                // case 7 posts the comment; the screen does it while MultiCallback waits on ActionRunnable.
-                commentFeedActivity.submitComment();
+                ActionDispatcher.dispatch(commentFeedActivity, new MultiCallback(commentFeedActivity, 7));
                 break;
             }
             case 2: {

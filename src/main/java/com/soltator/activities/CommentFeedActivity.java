@@ -2,7 +2,6 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -12,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.assetpacks.y0_2;
 import com.soltator.CoreApplication;
-import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.jsonModels.ActivityItem;
@@ -30,22 +27,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import analytics.Analytics;
 import api.ApiClient;
 import app.api.ApiCall;
 import app.api.RegionDetailCallback;
 import app.events.ActivityIdsUpdate;
 import app.feed.LikesItem;
 import app.navigation.ActivityRepository;
-import app.navigation.CommentSaver;
-import app.navigation.MessageHelper;
 import database.DaoProvider;
 import feed.CommentFeedAdapter;
 import network.ApiResponse;
-import screens.EditCommentCallback;
-import screens.PostCommentCallback;
 import soltator.web.app.R;
-import text.EditTextReader;
 import app.listeners.DispatchingClickListener;
 
 /**
@@ -190,35 +181,6 @@ public class CommentFeedActivity extends BaseActivity {
             public void onFailure(ApiCall<List<LikeBasic>> call, Throwable t) {
             }
         });
-    }
-
-    /** Posts the typed text as a new comment, or as the new text of the comment being edited. */
-    public void submitComment() {
-        commentInput.clearFocus();
-        CommentSaver.hideKeyboard(this, commentInput);
-        String text = EditTextReader.getText(commentInput);
-        // Empty text sends nothing and shows no toast.
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
-        if (!y0_2.H()) {
-            MessageHelper.showToast(this, R.string.not_online_message);
-            return;
-        }
-        if (replyTo == null) {
-            tracker.track(Analytics.AnalyticsEvent.HOME_ACTIVATIONS_COMMENTS);
-            if (activityItem.verb == ActivityVerb.reviewed) {
-                String prefKey = CoreApplication.getUserId() + getString(R.string.has_commented_first_review);
-                // Set once per user.
-                if (CoreApplication.instance.getPreferences().getBoolean(prefKey, true)) {
-                    tracker.setProperty(getString(R.string.has_commented_first_review), Boolean.TRUE);
-                    CoreApplication.instance.getPreferences().edit().putBoolean(prefKey, false).apply();
-                }
-            }
-            ApiClient.getInstance().getService().postActivityComment(activityId, text).enqueue(new PostCommentCallback(this));
-        } else {
-            ApiClient.getInstance().getService().editActivityComment(activityItem.id, replyTo.id, text).enqueue(new EditCommentCallback(this));
-        }
     }
 
     /** A posted comment: shown at the end of the list, the input emptied. */
