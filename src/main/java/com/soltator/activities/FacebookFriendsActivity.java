@@ -40,6 +40,8 @@ import app.navigation.LoginTokenCallback;
 import app.adapters.FriendsAdapter2;
 import app.adapters.SectionIndexAdapter;
 
+import app.feed.handlers.MultiCallback;
+
 import launchers.WineDetailsLauncher;
 
 import app.listeners.UserSelectionListener;
@@ -363,8 +365,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
         {
             // Runs off the main thread; the list is rebuilt only in onPostExecute, on the UI
             // thread.
-            // MultiCallback's default case, while that class is not in the build.
-            ActionDispatcher.dispatch(FacebookFriendsActivity.this, FacebookFriendsActivity.this::followAllFriends);
+            ActionDispatcher.dispatch(FacebookFriendsActivity.this, new MultiCallback(FacebookFriendsActivity.this, 8));
             return null;
         }
 
@@ -383,40 +384,6 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
             viewFlipper.setDisplayedChild(0);
         }
 
-    }
-
-    /**
-     * Follows every friend not followed yet: a public one at once, a private one gets a request.
-     * Without a usable Facebook token it only starts a login.
-     */
-    public final void followAllFriends()
-    {
-        if (j0_2.d())
-        {
-            requestFacebookLogin(true, false);
-            return;
-        }
-        for (UserBackend backend : friends)
-        {
-            UsersFbFriends friend = CommentSaver.toFbFriend(backend, null, null);
-            if (friend.getIs_following() || RequestStatusType.pending.equals(friend.getRequest_status()) || RequestStatusType.ignored.equals(friend.getRequest_status()))
-                continue;
-            SendFriendActionWorker.Action action = SendFriendActionWorker.Action.NONE;
-            if (UserVisibility.authorized.equals(friend.getVisibility()))
-            {
-                action = SendFriendActionWorker.Action.REQUESTED;
-                backend.relationship.setFollow_requested(true);
-            }
-            else if (UserVisibility.all.equals(friend.getVisibility()))
-            {
-                if (!followedIds.contains(friend.getFriend_soltatorId()))
-                    followedIds.add(friend.getFriend_soltatorId());
-                action = SendFriendActionWorker.Action.FOLLOWING;
-                backend.relationship.setIs_followed_by_me(true);
-                backend.relationship.setFollow_requested(false);
-            }
-            SendFriendActionWorker.enqueue(friend.getFriend_soltatorId(), action);
-        }
     }
 
     @Override
