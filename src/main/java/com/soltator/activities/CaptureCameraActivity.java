@@ -41,7 +41,7 @@ import app.navigation.MarketSection;
 import app.navigation.ScanScreenBuilder;
 import app.navigation.MessageHelper;
 
-import app.tasks.ScanUrlTask;
+import app.tasks.BackgroundTaskRunner;
 
 import scan.ScanMode;
 
@@ -197,7 +197,7 @@ public class CaptureCameraActivity extends BaseActivity implements BaseScanFragm
 
             // The background task starts only when the deep link gave a label URL.
             if (data != null && labelUrl != null && scanMode != null) {
-                new Thread(new ScanUrlTask(this)).start();
+                new Thread(new BackgroundTaskRunner(this, 5)).start();
             }
         }
 
