@@ -995,7 +995,7 @@ public class CommonUtils implements ExecutorSource,
     }
 
     public static LabelScan createLabelScanForVintage(Vintage httpVintage) {
-        return LabelScanStore.createLabelScan(CoreApplication.getUserId(), httpVintage, null, null);
+        return createLabelScan(CoreApplication.getUserId(), httpVintage, null, null);
     }
 
 
@@ -1009,7 +1009,7 @@ public class CommonUtils implements ExecutorSource,
         LabelScan localLabelScan = DaoProvider.labelScanDao().load(labelScanId);
         if (localLabelScan == null) {
             // Scan no longer exists, just make another
-            localLabelScan = LabelScanStore.createLabelScan(CoreApplication.getUserId(), null, null, null);
+            localLabelScan = createLabelScan(CoreApplication.getUserId(), null, null, null);
         }
 
         return copyLabelScan(localLabelScan);
@@ -1027,6 +1027,28 @@ public class CommonUtils implements ExecutorSource,
                 source.getImage_id());
         DaoProvider.labelScanDao().insert(copy);
         return copy;
+    }
+
+    /**
+     * Creates a LabelScan as per the supplied parameters
+     *
+     * @param vintage Vintage
+     * @return LabelScan The saved label scan object
+     */
+    public static LabelScan createLabelScan(long userId, Vintage vintage, Long userVintageId, MatchStatus matchStatus) {
+        LabelScan labelScan = new LabelScan();
+        labelScan.setId(null);
+        labelScan.setUser_id(userId);
+        labelScan.setMatch_status(matchStatus);
+
+        if (vintage != null && vintage.getImage_id() != null) {
+            labelScan.setImage_id(vintage.getImage_id());
+        } else {
+            labelScan.setImage_id("//images.labels.example/labels/default_label.jpg");
+        }
+
+        DaoProvider.labelScanDao().insertOrReplace(labelScan);
+        return labelScan;
     }
 
     public static void saveWineryBackend(WineryBackend wineryBackend) {

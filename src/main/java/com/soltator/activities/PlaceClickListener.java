@@ -18,7 +18,7 @@ import java.util.Date;
 import events.VintageAddedEvent;
 import events.UserVintageEvent;
 
-import app.common.LabelScanStore;
+import app.common.CommonUtils;
 import app.events.TimeHolder;
 
 import analytics.Analytics.AnalyticsEvent;
@@ -73,7 +73,7 @@ public class PlaceClickListener implements View.OnClickListener {
                 else {
                     // Without a label scan an empty one is made, so a new entry always has a local
                     // label id.
-                    LabelScan labelScan = LabelScanStore.createLabelScan(CoreApplication.getUserId(), null, null, null);
+                    LabelScan labelScan = CommonUtils.createLabelScan(CoreApplication.getUserId(), null, null, null);
                     activityHolder.activity.userVintage.setLocal_label_id(labelScan.getLocal_id());
                 }
                 if (activityHolder.activity.vintage != null) {

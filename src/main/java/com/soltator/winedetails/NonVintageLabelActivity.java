@@ -50,7 +50,7 @@ import com.soltator.views.ViewUtils;
 import com.soltator.workers.CheckQueuedPositionWorker;
 import com.soltator.workers.DeleteWineWorker;
 
-import app.common.LabelScanStore;
+import app.common.CommonUtils;
 
 import database.DaoProvider;
 
@@ -863,7 +863,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                             if (webLabel != null) {
                                                 labelScanBackend.setLocal_id(webLabel.getLocal_id());
                                             }
-                                            LabelScanStore.saveLabelScanBackend(labelScanBackend);
+                                            CommonUtils.saveLabelScanBackend(labelScanBackend);
 
                                             copyBackendFields(uvb);
 
