@@ -3,7 +3,7 @@ package tasks;
 import app.bands.BandType;
 import app.merchandising.MerchandizingAdapter;
 import app.merchandising.RatingUpdateCallback;
-import app.merchandising.BandsLoadedTask;
+import app.tasks2.DispatchTask;
 
 /**
  * Deferred handling of a load's result on the main thread, chosen by its case number.
@@ -36,7 +36,7 @@ public final class ResultTask implements Runnable {
                     adapter.addViewItem(index, type, data.length > 0 ? data[0] : null);
                 }
                 adapter.notifyItemInserted(index);
-                new BandsLoadedTask(callback, type).run();
+                new DispatchTask(callback, type, 11).run();
                 break;
             }
         }

@@ -68,6 +68,7 @@ import app.navigation.WineBandInteractionComparators;
 import app.query.OrderQueryBuilder;
 import host.BandHost;
 import app.sorting.InteractionSorter;
+import app.tasks.BackgroundTaskRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -281,7 +282,7 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
                         if (recyclerViewer != null) {
                             // Posts a follow-up task 200 ms after the insert, only while attached
                             // to a RecyclerView.
-                            recyclerViewer.postDelayed(new ScrollToTopTask(this), 200L);
+                            recyclerViewer.postDelayed(new BackgroundTaskRunner(this, 20), 200L);
                         }
                         i.remove();
                     }

@@ -2,6 +2,7 @@ package app.merchandising;
 
 import app.bands.BandType;
 import tasks.ResultTask;
+import app.tasks2.DispatchTask;
 import callbacks.ResultCallback;
 
 import java.util.Objects;
@@ -28,6 +29,6 @@ public class RatingUpdateCallback implements ResultCallback {
     @Override
     public void onError() {
         Objects.toString(type);
-        merchandizingAdapter.mainHandler.post(new BandsLoadedTask(this, type));
+        merchandizingAdapter.mainHandler.post(new DispatchTask(this, type, 11));
     }
 }
