@@ -58,9 +58,7 @@ public final class RegisterUserTask implements Runnable {
                 // With a core size of 0, a maximum of 1 and an unbounded queue, at most one worker
                 // thread runs. A keep-alive of 0 lets it exit once the queue is empty.
                 ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-                // BackgroundTaskRunner's case 0 (the profile installer) runs here once that runner
-                // is in the build.
-                threadPoolExecutor.shutdown();
+                threadPoolExecutor.execute(new BackgroundTaskRunner(context, 0));
                 return;
             default:
                 Context currentContext = this.context;

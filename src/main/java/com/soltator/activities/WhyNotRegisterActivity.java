@@ -19,6 +19,7 @@ import com.soltator.settings.SocialMediaDialogFragmentCompat;
 import app.navigation.CommentSaver;
 import app.navigation.TokenFetcher;
 
+import app.listeners.DispatchingClickListener;
 import app.tasks.RegisterUserTask;
 
 import network.ApiResponse;
@@ -41,7 +42,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import soltator.web.app.R;
-import app.listeners.DispatchingClickListener;
 
 /**
  * Registration prompt offering Facebook, Google or email sign-up, plus a skip action that
