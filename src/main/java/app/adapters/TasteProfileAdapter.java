@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.content.Context;
-import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,11 +14,12 @@ import com.google.android.material.chip.ChipGroup;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.views.StardustTextureView;
-import com.soltator.views.Util;
 
 import app.ui.ViewInflater;
 import decorations.DividerDecoration;
 import repository.WineStyleRepository;
+import app.dispatch.ActionRunnable;
+import app.tasks.BackgroundTaskRunner;
 import app.listeners2.MultiClickListener;
 import app.soltator.listeners.CheckedChangeListener;
 import rows.RegionRow;
@@ -145,8 +145,7 @@ public class TasteProfileAdapter extends SectionAdapter {
                 CheckBox styleChip = tasteProfileViewHolder.chipStyle;
                 Objects.requireNonNull(styleChip);
                 // Delayed by the platform's medium animation duration.
-                // BackgroundTaskRunner case 12 (a chip click), while that dispatcher is out of the build.
-                styleChip.postDelayed(styleChip::performClick, this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                styleChip.postDelayed(new BackgroundTaskRunner(styleChip, 12), this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
             } else if (tasteProfileViewHolder.chipRegion.getVisibility() == 0) {
                 this.selectedChipId = R.id.regions;
                 CheckBox regionChip = tasteProfileViewHolder.chipRegion;
@@ -202,14 +201,7 @@ public class TasteProfileAdapter extends SectionAdapter {
     public final void showChipHint(StardustTextureView stardustTextureView, View view) {
         // Posted after the platform's medium animation duration, read from the stardust view's
         // resources.
-        // ActionRunnable case 5, while that dispatcher is out of the build: the glow goes behind the
-        // chip's centre, 85dp down.
-        view.postDelayed(() -> {
-            int[] location = {0, 0};
-            view.getLocationInWindow(location);
-            stardustTextureView.moveTo(new Point(location[0] + view.getWidth() / 2, Util.dpToPx(view.getContext(), 85.0F)),
-                    view.getWidth() / 2, view.getHeight() / 2);
-        }, stardustTextureView.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+        view.postDelayed(new ActionRunnable(view, stardustTextureView, 5), stardustTextureView.getResources().getInteger(android.R.integer.config_mediumAnimTime));
     }
 
     /**
