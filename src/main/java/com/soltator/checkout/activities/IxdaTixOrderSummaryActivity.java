@@ -10,6 +10,7 @@ import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.address.Prefill;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
+import app.tasks.BackgroundTaskRunner;
 import soltator.web.app.R;
 
 /**
@@ -37,6 +38,7 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
         ixdaTixId = getIntent().getLongExtra("wine_club_id", 0);
         selectedOptionIndex = getIntent().getIntExtra("selected_wine_club_option_index", 0);
         mixedCase = (MixedCase) getIntent().getSerializableExtra("mixed_case");
+        new Thread(new BackgroundTaskRunner(this, 13)).start();
     }
 
     /** Shows the loaded club with the chosen option. */
