@@ -39,6 +39,7 @@ import app.events.FeedSections;
 import app.events.IdListHolder;
 import app.events.IdSignal;
 import app.events.NullPlaceholder;
+import app.feed.handlers.MultiCallback;
 import app.navigation.ActivityItemUtils;
 import app.navigation.ActivityRepository;
 import app.navigation.MessageHelper;
@@ -199,9 +200,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
         recyclerView.setAdapter(adapter);
 
         recyclerView.setHasFixedSize(true);
-        // The next page starts after the last item shown (MultiCallback's case 13, while that class is
-        // not in the build).
-        recyclerView.addOnLoadMoreListener(() -> loadActivities(lastItemId));
+        recyclerView.addOnLoadMoreListener(new MultiCallback(this, 13));
 
         newPostsView.setOnClickListener(new com.stripe.android.paymentsheet.p_2(this, 24));
 
