@@ -7,11 +7,11 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.RequestCreator;
 
 /**
- * Picasso's RequestCreator under its shrunk name. c (no fade) and d (fit) are fields set by the
- * callers; the size options are applied when the request runs.
+ * Picasso's RequestCreator under its shrunk name; the app's ImageRequest is the same request under
+ * its other name. c (no fade) and d (fit) are fields set by the callers; the size options are
+ * applied when the request runs.
  */
-public class x_2 {
-    public final RequestCreator creator;
+public class x_2 extends app.images.ImageRequest {
     /** The request's size and transformations (Request.Builder). */
     public final a_2 b;
     public boolean c;
@@ -20,7 +20,7 @@ public class x_2 {
     public boolean centerInside;
 
     public x_2(RequestCreator creator) {
-        this.creator = creator;
+        super(creator);
         this.b = new a_2(creator);
     }
 
@@ -82,10 +82,10 @@ public class x_2 {
     }
 
     private RequestCreator apply() {
-        if (c) {
+        if (c || noFade) {
             creator.noFade();
         }
-        if (d) {
+        if (d || fit || fitToTarget || deferred) {
             creator.fit();
         }
         if (centerCrop) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.dispatch.SharedUtils;
 import app.navigation.ActionDispatcher;
 
 import com.soltator.databasemanager.othermodels.UserVisibility;
@@ -168,8 +169,7 @@ public class FriendsAdapter2 extends BaseAdapter implements View.OnClickListener
 		}
 		kk.x_2 request = kk.t_2.d().f(profileUri);
 		request.d = true;
-		// The user placeholder while loading (SharedUtils.setUserPlaceholder, which is not in the build).
-		request.creator.placeholder(PicassoHelper.getUserPlaceholderImage());
+		SharedUtils.setUserPlaceholder(request);
 		request.b.c(PicassoHelper.profileImageTransformation);
 		request.j(holder.photoView, null);
 

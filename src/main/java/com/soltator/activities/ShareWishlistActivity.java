@@ -48,6 +48,7 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
+import app.dispatch.SharedUtils;
 import text.EditTextReader;
 import log.AppLog;
 import twitter.TwitterLoginHelper;
@@ -264,8 +265,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
 
             RequestCreator imageRequest = Picasso.get().load(profileImage);
             imageRequest.d = true;
-            // The user placeholder while loading (SharedUtils.setUserPlaceholder, not in the build).
-            imageRequest.creator.placeholder(PicassoHelper.getUserPlaceholderImage());
+            SharedUtils.setUserPlaceholder(imageRequest);
             imageRequest.b.c(PicassoHelper.profileImageTransformation);
             imageRequest.into(profileImageView, null);
 
