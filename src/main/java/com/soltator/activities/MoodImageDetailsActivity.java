@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.images.ImageLoader;
+import app.tasks2.DispatchTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +19,11 @@ import soltator.web.app.R;
 
 /**
  * A mood's images, paged full screen, opened at the tapped one (EXTRA_IMAGES holds the image
- * URLs); DispatchTask case 4 attaches the pages.
+ * URLs, EXTRA_POSITION the tapped one's index); DispatchTask case 4 attaches the pages.
  */
 public class MoodImageDetailsActivity extends AppCompatActivity {
     public static final String EXTRA_IMAGES = "EXTRA_IMAGES";
+    public static final String EXTRA_POSITION = "EXTRA_POSITION";
 
     public ViewPager2 viewPager;
     public ImageAdapter adapter;
@@ -48,6 +50,10 @@ public class MoodImageDetailsActivity extends AppCompatActivity {
             }
         }
         adapter = new ImageAdapter(items);
+        int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
+        if (!items.isEmpty()) {
+            viewPager.post(new DispatchTask(this, items.get(Math.min(position, items.size() - 1)), 4));
+        }
     }
 
     /** One page an image. */
