@@ -4,7 +4,12 @@ import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
-/** Case 13: the vintage's reviews, friends' among them, fetched into the database; not counted. */
+import app.events.VintageGroup;
+
+/**
+ * Case 13: the vintage's reviews, friends' among them, fetched into the database; not counted.
+ * The vintage's group is posted to reviews once they are stored.
+ */
 public final class FriendsHelper implements Runnable {
     public final VintageDetailsViewModel target;
     public final Vintage vintage;
@@ -19,5 +24,8 @@ public final class FriendsHelper implements Runnable {
     @Override
     public void run() {
         VintageDetailsActivity.fetchReviews(vintage.getId());
+        VintageGroup group = new VintageGroup(vintage.getId());
+        group.id = vintage.getId();
+        target.reviews.postValue(group);
     }
 }

@@ -41,6 +41,13 @@ public final class k_2 implements Runnable {
                 // TokenFetcher: the Google account gave no token, so there is no account to log in.
                 c00.b_2.b().h(new app.events.OptionHolder(null));
                 return;
+            case 18: {
+                // VintageDetailsViewModel: the stored vintage is shown; it is fetched again with its sections.
+                com.soltator.viewModels.VintageDetailsViewModel viewModel = (com.soltator.viewModels.VintageDetailsViewModel) target;
+                viewModel.loadVintageById(viewModel.vintage.getId());
+                viewModel.loadVintageDetails(com.soltator.MyApplication.current.getResources(), viewModel.vintage, true);
+                return;
+            }
             default:
                 return;
         }

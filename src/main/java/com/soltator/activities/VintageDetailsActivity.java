@@ -2,13 +2,15 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,37 +24,30 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
-import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
-import com.soltator.retrofit.TopListInclude;
 import com.soltator.usercorrections.activities.EditWineActivity;
+import com.soltator.viewModels.VintageDetailsViewModel;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.soltator.databasemanager.vivinomodels.Award;
-import com.soltator.databasemanager.vivinomodels.WineCriticReview;
 import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import api.ApiClient;
 import app.fragments.WishlistToggleListener;
 import app.listeners2.VintageDetailsBaseActivity;
+import app.navigation.DataRepository;
 import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
 import app.navigation.HighlightBinder;
 import app.wine.details.HelpfulReviewsAdapter;
 import app.wine.details.HighlightsSectionAdapter;
-import app.wine.details.WineCriticItem;
 import app.wine.details.WineCriticsAdapter;
 import app.sections.ConcatAdapter;
+import app.tasks2.DispatchTask;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -60,7 +55,8 @@ import wine.WineInfoAdapter;
 
 /**
  * The vintage page (extras VINTAGE_ID, LOCAL_USER_VINTAGE_ID, local_label_id): the vintage and its
- * reviews, loaded from the server and kept in the database, with the way to rate it.
+ * reviews, loaded from the server by VintageDetailsViewModel and kept in the database, with the way
+ * to rate it.
  */
 public class VintageDetailsActivity extends VintageDetailsBaseActivity implements ReviewListener, QuestionDialogFragmentSupport.Listener,
         AddToMyWinesDialog.Listener {
@@ -69,8 +65,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public static final int REQUEST_EDIT_WINE = 2005;
     public static final int REQUEST_ALL_REVIEWS = 20011;
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    public VintageDetailsViewModel viewModel;
     public long vintageId;
     public UserVintage userVintage;
     public TextView nameView;
@@ -123,7 +118,39 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         findViewById(R.id.edit_wine_button).setOnClickListener(this::editWine);
         findViewById(R.id.my_wines_button).setOnClickListener(this::openMyWines);
         show();
-        load();
+        SoltatorGoRestInterface service = ApiClient.getInstance().getService();
+        viewModel = new ViewModelProvider(this, new AbstractSavedStateViewModelFactory(this, intent.getExtras()) {
+            @Override
+            protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
+                return modelClass.cast(new VintageDetailsViewModel(handle, service, preferences, new DataRepository(service)));
+            }
+        }).get(VintageDetailsViewModel.class);
+        // Each load of the view model is kept in the database first; the page shows what it holds.
+        viewModel.userVintageData.observe(this, loaded -> {
+            userVintage = loaded;
+            show();
+        });
+        viewModel.vintageData.observe(this, vintage -> show());
+        viewModel.reviews.observe(this, group -> show());
+        viewModel.highlights.observe(this, list -> {
+            highlights.clear();
+            if (list != null) {
+                for (WineHighlightBackend highlight : list) {
+                    highlights.add(HighlightBinder.HighlightItem.from(highlight));
+                }
+            }
+            rebuildSections();
+        });
+        viewModel.critics.observe(this, items -> {
+            criticItems.clear();
+            criticItems.addAll(items);
+            rebuildSections();
+        });
+    }
+
+    /** The vintage shown now, with its sections and reviews, fetched again by the view model. */
+    public void reload() {
+        viewModel.executor.execute(new DispatchTask(viewModel, vintageId, 12));
     }
 
     @Override
@@ -177,12 +204,12 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REVIEW && resultCode == RESULT_OK) {
-            load();
+            reload();
         } else if (requestCode == REQUEST_CHANGE_WINE && resultCode == RESULT_OK && data != null) {
             vintageId = data.getLongExtra("VINTAGE_ID", vintageId);
             state.vintageId = vintageId;
             show();
-            load();
+            reload();
         } else if (requestCode == REQUEST_ALL_REVIEWS) {
             show();
         } else if (requestCode == REQUEST_EDIT_WINE && resultCode == RESULT_OK) {
@@ -210,51 +237,6 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public void onUserVintageChanged(UserVintage userVintage) {
         this.userVintage = userVintage;
         show();
-    }
-
-    /** Fetches the vintage and its reviews, keeps them in the database and shows them. */
-    public void load() {
-        SoltatorGoRestInterface service = ApiClient.getInstance().getService();
-        executor.execute(() -> {
-            try {
-                ApiResponse<VintageBackend> details = service.getVintageDetails(String.valueOf(vintageId), true,
-                        TopListInclude.reference, true, null, null, ApiClient.getCountryCode(), true).execute();
-                if (details.isSuccessful() && details.body != null) {
-                    Vintage vintage = new Vintage();
-                    vintage.setId(details.body.id);
-                    vintage.setWine_id(details.body.wine_id);
-                    vintage.setYear(details.body.year);
-                    vintage.setName(details.body.name);
-                    DaoProvider.getVintageDao().insertOrReplace(vintage);
-                    // The wine is kept too: the winery row needs its winery_id.
-                    if (details.body.wine != null && details.body.wine.getId() != null) {
-                        DaoProvider.database().getWineDao().insertOrReplace(details.body.wine);
-                    }
-                    List<WineCriticsAdapter.CriticItem> items = new ArrayList<>();
-                    if (details.body.criticReviews != null) {
-                        for (WineCriticReview review : details.body.criticReviews) {
-                            items.add(new WineCriticItem(review));
-                        }
-                    }
-                    if (details.body.awards != null) {
-                        for (Award award : details.body.awards) {
-                            items.add(new WineCriticItem(award));
-                        }
-                    }
-                    List<HighlightBinder.HighlightItem> highlightItems = new ArrayList<>();
-                    if (details.body.highlights != null) {
-                        for (WineHighlightBackend highlight : details.body.highlights) {
-                            highlightItems.add(HighlightBinder.HighlightItem.from(highlight));
-                        }
-                    }
-                    handler.post(() -> showSections(highlightItems, items));
-                }
-            } catch (IOException e) {
-                // Offline: the page shows what the database holds.
-            }
-            fetchReviews(vintageId);
-            handler.post(this::show);
-        });
     }
 
     /** Fetches the reviews of a vintage and keeps them in the database; offline, nothing changes. */
@@ -298,15 +280,6 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
             com.soltator.databasemanager.vivinomodels.LabelScan labelScan = labelId != 0L ? DaoProvider.getLabelScanDao().load(labelId) : null;
             AddToMyWinesDialog.newInstance(userVintage, vintage, labelScan, this).show(getSupportFragmentManager(), "AddToMyWinesDialog");
         }
-    }
-
-    /** The highlights and critics sections (critics' reviews, then awards), as the server sent them. */
-    public void showSections(List<HighlightBinder.HighlightItem> highlightItems, List<WineCriticsAdapter.CriticItem> items) {
-        highlights.clear();
-        highlights.addAll(highlightItems);
-        criticItems.clear();
-        criticItems.addAll(items);
-        rebuildSections();
     }
 
     /** Highlights, critics (each left out when empty), then the reviews. */

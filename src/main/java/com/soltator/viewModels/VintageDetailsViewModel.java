@@ -12,12 +12,14 @@ import app.dispatch.DispatchRunnable;
 import app.dispatch.ActionRunnable;
 
 import com.google.firebase.perf.metrics.Trace;
+import com.soltator.databasemanager.vivinomodels.Award;
 import com.soltator.databasemanager.vivinomodels.MatchPercentage;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WineImage;
+import com.soltator.databasemanager.vivinomodels.WineCriticReview;
 import com.soltator.databasemanager.vivinomodels.WinerySponsorship;
 import com.soltator.jsonModels.TasteCharacteristics;
 import com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
@@ -30,6 +32,8 @@ import com.soltator.retrofit.TopListInclude;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import app.helpers.FriendsHelper;
+import app.wine.details.WineCriticItem;
+import app.wine.details.WineCriticsAdapter;
 
 import details.TasteLoadTask;
 
@@ -46,6 +50,7 @@ import app.navigation.VintageMapper;
 import app.navigation.FeatureFlags;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -94,6 +99,8 @@ public class VintageDetailsViewModel extends ViewModel {
     public final MutableLiveData<WinerySponsorshipBackend> sponsorshipData;
     public final MutableLiveData<List<WineHighlightBackend>> highlights;
     public final MutableLiveData<ListResource<ContentWidget>> widgets;
+    /** What critics and competitions gave the vintage, as the server sent it with the details. */
+    public final MutableLiveData<List<WineCriticsAdapter.CriticItem>> critics = new MutableLiveData<>();
     public CountDownLatch loadLatch;
     public Long lastId;
     public final LoadTracking.Tracker loadTracker;
@@ -147,7 +154,7 @@ public class VintageDetailsViewModel extends ViewModel {
         if (savedState != null) {
             // Loading from the saved state runs on the executor. Without saved state nothing is
             // loaded, and only a warning is logged.
-            executor.execute(new DispatchRunnable(this, savedState, 23));
+            executor.execute(new DispatchRunnable(this, new androidx.lifecycle.o0_2(savedState), 23));
         } else {
             Log.w("VintageDetailsViewModel", "No data - is this expected ?");
         }
@@ -229,7 +236,21 @@ public class VintageDetailsViewModel extends ViewModel {
             // The body is stored only when a() holds. An IOException is dropped, and nothing is
             // stored.
             if (response.a()) {
-                VintageMapper.store((VintageBackend) response.b, false);
+                VintageBackend body = (VintageBackend) response.b;
+                vintageData.postValue(VintageMapper.store(body, false));
+                highlights.postValue(body.highlights);
+                List<WineCriticsAdapter.CriticItem> items = new ArrayList<>();
+                if (body.criticReviews != null) {
+                    for (WineCriticReview review : body.criticReviews) {
+                        items.add(new WineCriticItem(review));
+                    }
+                }
+                if (body.awards != null) {
+                    for (Award award : body.awards) {
+                        items.add(new WineCriticItem(award));
+                    }
+                }
+                critics.postValue(items);
             }
         } catch (IOException e) { }
     }

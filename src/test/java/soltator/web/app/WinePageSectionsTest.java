@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+import database.DaoProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1: the vintage page's highlights and critics sections, from what the server sends with the vintage. */
+/**
+ * C1: the vintage page loads through its VintageDetailsViewModel: the vintage by its id from the
+ * server, kept in the database, with its highlights and critics sections; a local user vintage opens
+ * its vintage.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WinePageSectionsTest {
     @Rule
@@ -33,6 +40,8 @@ public class WinePageSectionsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1002L);
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> page.criticItems.size() == 3);
+        assertEquals("Hillside Chardonnay 2020", DaoProvider.getVintageDao().load(1002L).getName());
+        assertEquals("Hillside Chardonnay 2020", page.nameView.getText().toString());
         RecyclerView list = page.sectionsView;
         assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(0, 0);
@@ -54,5 +63,19 @@ public class WinePageSectionsTest {
         assertEquals("Gold medal", text(award, R.id.critic_points));
         assertEquals("Score 95, 2022", text(award, R.id.critic_reviewer));
         assertEquals("Pacific Wine Fair, Spring", text(award, R.id.critic_competition));
+    }
+
+    @Test
+    public void aLocalUserVintageOpensItsVintage() throws Exception {
+        UserVintage userVintage = new UserVintage();
+        userVintage.setVintage_id(1002L);
+        DaoProvider.getUserVintageDao().insert(userVintage);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> page.criticItems.size() == 3 && page.nameView.getText().length() > 0);
+        assertEquals(userVintage.getLocal_id(), page.viewModel.userVintageData.getValue().getLocal_id());
+        assertEquals(1002L, (long) page.viewModel.vintageData.getValue().getId());
+        assertEquals("Hillside Chardonnay 2020", page.nameView.getText().toString());
     }
 }
