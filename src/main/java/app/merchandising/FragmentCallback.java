@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import callbacks.ResultCallback;
 import app.dispatch.DispatchRunnable;
 
-public class FragmentCallback implements ResultCallback {
+public class FragmentCallback implements MultiResultCallback {
 
     public final MerchandizingAdapter owner;
 

@@ -33,7 +33,7 @@ public final class UriDownloadTask implements Runnable {
         try {
             // The catch below drops the IOException and calls nothing on the callback, so this
             // path reports no failure.
-            merchandizingAdapter.loadingSection.download(uri, title, description, new FragmentCallback(merchandizingAdapter));
+            merchandizingAdapter.international_brand_section.loadExplore(uri, title, description, new FragmentCallback(merchandizingAdapter));
         } catch (IOException e) {
             // failures are ignored
         }
