@@ -11,6 +11,7 @@ import java.util.concurrent.Executor;
 
 import app.api.ApiCall;
 import app.api.RegionDetailCallback;
+import app.dispatch2.TaskRunnable;
 import network.ApiResponse;
 
 /**
@@ -137,17 +138,8 @@ public class g_2 extends retrofit2.CallAdapter.Factory {
 
             @Override
             public void h(k10.b_2<T> call, final x_2<T> response) {
-                this$0.b.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Report a failure instead of the response when the call was canceled.
-                        if (this$0.c.s()) {
-                            callback.c(this$0, new IOException("Canceled"));
-                        } else {
-                            callback.h(this$0, response);
-                        }
-                    }
-                });
+                // A canceled call reports a failure instead of the response.
+                this$0.b.execute(new TaskRunnable(this, callback, response, 6));
             }
 
             @Override

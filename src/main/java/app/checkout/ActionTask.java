@@ -61,7 +61,7 @@ import helpers.ListDialogs;
 import reviews.ReviewRepository;
 import app.census.CensusTrigger;
 import tasks.RefreshRunnable;
-import ui.ResultRunnable;
+import app.dispatch2.TaskRunnable;
 
 /**
  * Runs one of several callbacks chosen by action. Each case casts target, firstArg and secondArg
@@ -328,7 +328,7 @@ public final class ActionTask implements Runnable {
                 }
                 // View.post delivers the result on the UI thread; the work above runs on the
                 // calling thread.
-                exploreHolder.itemView.post(new ResultRunnable(exploreAdapter, explore, details, 5));
+                exploreHolder.itemView.post(new TaskRunnable(exploreAdapter, explore, details, 5));
                 break;
             case 6:
                 OneVintageAdapter oneVintageAdapter = (OneVintageAdapter) target;

@@ -10,7 +10,7 @@ import java.util.Map;
 import census.CensusKey;
 
 /**
- * The in-app survey configs, by key (JSON), and the config paths whose listeners hear of them.
+ * The in-app survey configs (JSON) by key or path, and the config paths whose listeners hear of them.
  */
 public class CensusClient {
     public static final CensusClient INSTANCE = new CensusClient();
@@ -34,17 +34,24 @@ public class CensusClient {
     public Reference reference(String path) {
         Reference reference = references.get(path);
         if (reference == null) {
-            reference = new Reference();
+            reference = new Reference(path);
             references.put(path, reference);
         }
         return reference;
     }
 
-    public static class Reference {
+    public class Reference {
+        public final String path;
         public final List<SurveyCallback> listeners = new ArrayList<>();
 
+        Reference(String path) {
+            this.path = path;
+        }
+
+        /** Answers at once with the config stored at the path. */
         public void addListener(SurveyCallback listener) {
             listeners.add(listener);
+            listener.b(new u4.a_2(path, configs.get(path)));
         }
     }
 }

@@ -9,7 +9,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.census.CensusTrigger;
+import app.checkout.ActionTask;
 import app.listeners2.BaseMainActivity;
+import app.navigation.CensusManager;
+import app.navigation.CensusPresenter;
+import app.navigation.SurveyTrigger;
+import census.CensusKey;
 import l4.p_2;
 import navigation.LinkHandler;
 
@@ -49,6 +55,10 @@ public class MainActivity extends BaseMainActivity {
             findViewById(TAB_VIEWS[i]).setOnClickListener(v -> showTab(tab));
         }
         showTab(getIntent().getIntExtra("show_tab", TAB_FEED));
+        if (savedInstanceState == null) {
+            // The app's launch may offer the census survey.
+            new ActionTask(new SurveyTrigger(new CensusManager(new CensusPresenter(this))), new CensusKey("in_app_survey_config/v2/triggers"), CensusTrigger.APP_LAUNCH, 2).run();
+        }
     }
 
     @Override

@@ -20,11 +20,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.dispatch2.TaskRunnable;
+import app.feed.handlers.CallbackHandler;
 import app.listeners2.ActionClickListener;
 import soltator.web.app.R;
 
 /**
- * The merchant filter of the explorer: the merchants (argument "merchants") to pick from; a pick
+ * The merchant filter of the explorer: the merchants (argument "merchant_ids") to pick from; a pick
  * opens the results of the current search at that merchant.
  */
 public class FilterMerchantFragment extends Fragment {
@@ -55,12 +57,15 @@ public class FilterMerchantFragment extends Fragment {
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_filter_merchant, container, false);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         MerchantAdapter adapter = new MerchantAdapter(this);
-        List<Merchant> merchants = (List<Merchant>) requireArguments().getSerializable("merchants");
-        for (Merchant merchant : merchants) {
-            adapter.filterValues.ids.add(String.valueOf(merchant.getId()));
-            adapter.merchants.put(merchant.getId(), merchant);
-        }
+        merchants.addAll(requireArguments().getStringArrayList("merchant_ids"));
+        adapter.filterValues.ids.addAll(merchants);
         list.setAdapter(adapter);
+        // The names come as the repository reads the merchants, from the database or else the server.
+        repository.merchantMap.observe(getViewLifecycleOwner(), map -> {
+            adapter.merchants.putAll(map);
+            adapter.notifyDataSetChanged();
+        });
+        repository.executor.execute(new TaskRunnable(repository, MerchantRepository.collectMerchantIds(merchants), new CallbackHandler(this, 0), 2));
         return list;
     }
 
