@@ -118,7 +118,7 @@ import app.profile.PreviousUserTask;
 import app.profile.WineClubsCallback;
 import repository.WineStyleRepository;
 import app.runnables.ProfileRunnable;
-import app.runnables.VintageTask;
+import app.dispatch.DispatchRunnable;
 import app.rx.ProfileConsumer;
 import app.rx.RxHandlers;
 import app.users.UserUtils;
@@ -460,7 +460,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                 long localId = data.getExtras().getLong("LOCAL_USER_VINTAGE_ID");
                 UserVintage vintage = DaoProvider.getUserVintageDao().load(localId);
                 if (AdventureManager.isEnabled()) {
-                    new Thread(new VintageTask(this, vintage, 13)).start();
+                    new Thread(new DispatchRunnable(this, vintage, 13)).start();
                 }
             } catch (Exception e) {
             }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
+import app.dispatch.DispatchRunnable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -138,9 +140,7 @@ public class ChipFilterFragment extends Fragment {
             }
 
             public void onLoaded(ChipGroup group) {
-                outer.listBand.chipAdapter.clearSelection();
-                outer.listBand.chipAdapter.notifyDataSetChanged();
-                bindChips(outer.listBand, group, true);
+                group.post(new DispatchRunnable(this, group, 20));
             }
         }
     }
