@@ -27,14 +27,14 @@ public class GrapeListAdapter extends BaseAdapter implements SectionIndexer {
   public List<Grape> grapes;
   public LayoutInflater inflater;
   public String[] sections;
-  public GrapeSelectionListener selectionListener;
+  public GrapeSelectionListener listener;
   public HashMap<String, Integer> letterPositions;
 
   public GrapeListAdapter(Context context, List<Grape> grapes,
                           GrapeSelectionListener selectionListener) {
     inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.grapes = grapes;
-    this.selectionListener = selectionListener;
+    this.listener = selectionListener;
     letterPositions = new HashMap<String, Integer>();
     // Records the first index of each initial. For example, Merlot at 4 and Malbec at 7 map "M" to
     // 4. A name must be non-null and non-empty, or substring throws.
@@ -105,7 +105,7 @@ public class GrapeListAdapter extends BaseAdapter implements SectionIndexer {
     holder.nameView.setText(name);
 
     // The checkmark reflects the listener's selection at bind time.
-    boolean isPreSelected = this.selectionListener.isGrapeSelected(grape);
+    boolean isPreSelected = this.listener.isGrapeSelected(grape);
     if (isPreSelected) {
       holder.nameView.setCompoundDrawablesWithIntrinsicBounds(
           0, 0, R.drawable.icon_checkmark, 0);

@@ -2,6 +2,8 @@ package app.merchandising;
 
 import android.view.View;
 
+import app.adapters.GrapeListAdapter;
+
 import com.soltator.OnSafeClickListener;
 import com.soltator.marketsection.activities.GrapeBrowserActivity;
 import rows.RegionRow;

@@ -16,6 +16,7 @@ import java.util.Set;
 
 import app.adapters.GrapeListAdapter;
 import database.DaoProvider;
+import rows.RegionRow;
 import soltator.web.app.R;
 
 /**
@@ -77,6 +78,11 @@ public class GrapeBrowserActivity extends AppCompatActivity implements GrapeList
             ids[i++] = id;
         }
         setResult(RESULT_OK, new Intent().putExtra("grape_ids", ids));
+    }
+
+    /** Opens the page of a region the grape grows in. */
+    public void showRegion(RegionRow region, long regionId) {
+        startActivity(new Intent(this, RegionPageDetailActivity.class).putExtra("object_id", regionId));
     }
 
     @Override
