@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.views.FancyPriceView;
 
-import compat.ContextColors;
+import app.compat.ContextColors;
 
 import imageloader.ImageTransformation;
 
