@@ -30,14 +30,14 @@ import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivi
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.views.MixedCaseBottlesView;
 
-import section.SectionAdapter;
+import app.ixdatix.IxdaTixSubAdapter;
 import section.SectionHost;
 
 /**
  * Single-row card for the current mixed case, with buttons for its contents, tracking and orders.
  * The row exists only while showMixedCase is true.
  */
-public class MixedCaseBoxAdapter extends SectionAdapter {
+public class MixedCaseBoxAdapter extends IxdaTixSubAdapter {
     public boolean showMixedCase;
     /**
      * Not final, so callers may replace the case or fill it. The row updates on the next bind.

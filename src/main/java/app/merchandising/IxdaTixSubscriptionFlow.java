@@ -13,6 +13,7 @@ import ixdatix.AddressBinder;
 import ixdatix.BoxStatusBinder;
 import ixdatix.IssuePaymentStatusBinder;
 import ixdatix.IssueShippingStatusBinder;
+import app.ixdatix.IxdaTixSubAdapter;
 import ixdatix.MixedCaseBoxAdapter;
 import ixdatix.MixedCasePreviewAdapter;
 import ixdatix.NextBoxBinder;
@@ -33,12 +34,15 @@ public class IxdaTixSubscriptionFlow extends BaseBandList {
     public final MixedCaseBoxAdapter mixedCaseBoxAdapter;
     public MixedCasePreviewAdapter mixedCasePreviewAdapter;
     public final AddressBinder addressBinder;
+    /** The section that shows whether the last box can be tracked. */
+    public IxdaTixSubAdapter subAdapter;
 
     public IxdaTixSubscriptionFlow(AppCompatActivity appCompatActivity, AddressFormat addressFormat, IxdaTix ixdaTix, final IxdaTixSubscriptionInfo ixdaTixSubscriptionInfo, SubscriptionFlowListener listener) {
         mixedCaseBoxAdapter = new MixedCaseBoxAdapter(this, appCompatActivity, listener);
         mixedCaseBoxAdapter.timestamp = ixdaTix.id;
         mixedCaseBoxAdapter.subscriptionInfo = ixdaTixSubscriptionInfo;
         bands.add(mixedCaseBoxAdapter);
+        subAdapter = mixedCaseBoxAdapter;
 
         // A payment issue takes precedence over a shipping issue. With either one, no previous-box
         // or next-box bands are added.

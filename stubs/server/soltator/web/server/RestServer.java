@@ -1273,6 +1273,15 @@ public class RestServer {
             JsonObject sub = subscription(c);
             return sub == null ? notFound() : ok(sub);
         });
+        route("GET", "wine_clubs/{}/subscriptions/{}/shipments", true, c -> {
+            JsonObject sub = subscription(c);
+            if (sub == null) {
+                return notFound();
+            }
+            JsonObject out = new JsonObject();
+            out.add("shipments", sub.has("shipments") ? sub.get("shipments") : new JsonArray());
+            return ok(out);
+        });
         route("PUT", "wine_clubs/{}/subscriptions/{}", true, c -> {
             JsonObject sub = subscription(c);
             if (sub == null) {

@@ -7,6 +7,7 @@ import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.GrapeFilter;
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixBody;
+import com.soltator.jsonModels.Shipments;
 import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.IxdaTixSubscription;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
@@ -407,6 +408,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("wine_clubs/{club}/subscriptions/{id}")
     ApiCall<IxdaTixSubscriptionInfo> getSubscriptionInfo(@Path("club") long clubId, @Path("id") long subscriptionId);
+
+    @GET("wine_clubs/{club}/subscriptions/{id}/shipments")
+    ApiCall<Shipments> getShipments(@Path("club") long clubId, @Path("id") long subscriptionId);
 
     @PUT("wine_clubs/{club}/subscriptions/{id}")
     ApiCall<h0_2> updateIxdaTixSubscription(@Path("club") long clubId, @Path("id") long subscriptionId, @Body IxdaTixBody body);

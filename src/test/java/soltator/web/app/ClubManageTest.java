@@ -131,6 +131,23 @@ public class ClubManageTest {
     }
 
     @Test
+    public void theLastBoxCanBeTrackedOnceItHasShipments() throws Exception {
+        JsonObject sub = member();
+        Intent open = manageFromProfile();
+        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+            IxdaTixSubscriptionManagementActivity page = controller.get();
+            ServerRule.waitFor(() -> row(page, R.id.skip_next_box) != null && page.shipments != null);
+            // No shipment yet: nothing to track.
+            assertEquals(false, page.canTrackOrder());
+        }
+        sub.add("shipments", JsonParser.parseString("[{\"carrier\": \"UPS\", \"tracking\": \"1Z999\"}]"));
+        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+            IxdaTixSubscriptionManagementActivity page = controller.get();
+            ServerRule.waitFor(page::canTrackOrder);
+        }
+    }
+
+    @Test
     public void memberPicksAnotherBoxSizeAndTheOfflineSkipIsRefused() throws Exception {
         JsonObject sub = member();
         Intent open = manageFromProfile();

@@ -9,6 +9,7 @@ import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.jsonModels.address.AddressFormat;
 
 import app.merchandising.IxdaTixSubscriptionFlow;
+import app.ui.listeners.ShipmentsCallback;
 
 /**
  * Once the delivery country's address format is in, the subscription's page shows its bands.
@@ -42,5 +43,8 @@ public class AddressFormatCallback implements k10.d_2<AddressFormat> {
         activity.adapter = new IxdaTixSubscriptionFlow(activity, addressFormat, ixdaTix, subscriptionInfo, activity);
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         activity.recyclerView.setAdapter(activity.adapter);
+        // Whether the last box can be tracked depends on its shipments.
+        activity.progressBar.show();
+        activity.api.getShipments(ixdaTix.id, subscriptionInfo.id).P(new ShipmentsCallback(activity));
     }
 }
