@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import app.filters.FilterCategory;
+import app.fragments.FilterFacetClickListener;
+import com.soltator.activities.FilterSelectActivity;
 import soltator.web.app.R;
 import app.listeners.DispatchingClickListener;
 
@@ -27,6 +31,12 @@ import app.listeners.DispatchingClickListener;
  */
 public class FilterTypeFragment extends Fragment {
     public FilterAdapter adapter;
+    /** The filter whose options are picked here. */
+    public FilterCategory currentFilter;
+
+    public static boolean isOptionSelected(FilterTypeFragment fragment, FilterSelectActivity.FilterOption option) {
+        return fragment.currentFilter != null && fragment.currentFilter.selected.contains(option.name);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,6 +116,52 @@ public class FilterTypeFragment extends Fragment {
                 });
                 view.findViewById(R.id.clear_search).setOnClickListener(new DispatchingClickListener(this, 19));
             }
+        }
+    }
+
+    /**
+     * The options of a filter with their result counts. A tap picks or drops an option; picking one
+     * that leaves no wines asks first while confirmEmptyResults is set.
+     */
+    public static class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final FilterTypeFragment filterTypeFragment;
+        public final List<FilterSelectActivity.FilterOption> options;
+        public boolean confirmEmptyResults = true;
+
+        public OptionsAdapter(FilterTypeFragment filterTypeFragment, List<FilterSelectActivity.FilterOption> options) {
+            this.filterTypeFragment = filterTypeFragment;
+            this.options = options;
+        }
+
+        public int resultCount(FilterSelectActivity.FilterOption option) {
+            return option.count;
+        }
+
+        public void applyOption(int position, FilterSelectActivity.FilterOption option, FilterCategory filter) {
+            if (!filter.selected.remove(option.name)) {
+                filter.selected.add(option.name);
+            }
+            notifyItemChanged(position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return options.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new CheckedTextView(parent.getContext())) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            FilterSelectActivity.FilterOption option = options.get(position);
+            CheckedTextView row = (CheckedTextView) holder.itemView;
+            row.setText(option.name);
+            row.setChecked(isOptionSelected(filterTypeFragment, option));
+            row.setOnClickListener(new FilterFacetClickListener(this, option, position, filterTypeFragment.currentFilter));
         }
     }
 }
