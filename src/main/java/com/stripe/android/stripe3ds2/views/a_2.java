@@ -25,6 +25,16 @@ public final class a_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4: {
+                // A section's show-more footer: the entries row shows all its entries and the
+                // footer goes.
+                controls.ShowMoreRow footer = (controls.ShowMoreRow) target;
+                rows.ItemsRow itemsRow = (rows.ItemsRow) holder;
+                itemsRow.expanded = true;
+                footer.adapter.entries.remove(footer);
+                footer.adapter.notifyDataSetChanged();
+                break;
+            }
             case 5: {
                 // TasteProfileAdapter: the grapes chip shows the user's top three grapes.
                 TasteProfileAdapter adapter = (TasteProfileAdapter) target;
