@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.chip.ChipGroup;
 import com.google.android.play.core.assetpacks.s1_2;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.BasicUser;
@@ -88,6 +89,13 @@ public class DecimalReviewFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_decimal_review, container, false);
         ratingBar = view.findViewById(R.id.rating_bar);
         ratingText = view.findViewById(R.id.rating_text);
+        // The chips under the header pick the panel shown; a pick on their sticky copy is
+        // mirrored into them (y5.r_2).
+        binding.f = new y1.c_2(chipsRow(view.findViewById(R.id.header_chips)));
+        binding.header = binding.f;
+        binding.h = chipsRow(view.findViewById(R.id.sticky_chips));
+        binding.stickyChips = binding.h;
+        ((ChipGroup) ((s1_2) binding.h).q).setOnCheckedChangeListener(new y5.r_2(this, 0));
         notesText = view.findViewById(R.id.notes);
         binding.flavorSection = new ChipSectionBinding(new s1_2(view.findViewById(R.id.flavor_chips)));
         binding.notesSection = new NotesSectionBinding(notesText, view.findViewById(R.id.characters_left));
@@ -237,6 +245,14 @@ public class DecimalReviewFragment extends Fragment {
             // The review stays on the phone; the server copy can be sent again.
             CoreApplication.showToast(R.string.error);
         }
+    }
+
+    /** A chips row's views: its group, the flavours chip and the mention chip. */
+    public static s1_2 chipsRow(View group) {
+        s1_2 row = new s1_2(group);
+        row.d = group.findViewById(R.id.chip_flavours);
+        row.I1 = group.findViewById(R.id.chip_mention);
+        return row;
     }
 
     /** No panel follows the typed text until its chip is checked again. */
