@@ -48,4 +48,25 @@ public class OrderHistoryTest {
         assertEquals(OrderHistoryDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("800", next.getStringExtra("purchase_id"));
     }
+
+    @Test
+    public void pullingTheListDownLoadsTheOrdersAgain() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        ServerRule.waitFor(() -> activity.currentFragment instanceof OrderHistoryOverviewFragment
+                && ((OrderHistoryOverviewFragment) activity.currentFragment).swipeRefreshLayout != null);
+        OrderHistoryOverviewFragment fragment = (OrderHistoryOverviewFragment) activity.currentFragment;
+        long loads = orderLoads();
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                org.robolectric.util.ReflectionHelpers.getField(fragment.swipeRefreshLayout, "mListener")).onRefresh();
+        ServerRule.waitFor(() -> !fragment.swipeRefreshLayout.isRefreshing());
+        assertEquals(loads + 1, orderLoads());
+        assertEquals(2, fragment.recyclerView.getAdapter().getItemCount());
+    }
+
+    long orderLoads() {
+        return rule.server.received.stream().filter(call -> call.contains("users/1/purchase_orders")).count();
+    }
 }
