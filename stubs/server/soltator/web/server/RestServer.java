@@ -1177,6 +1177,14 @@ public class RestServer {
             item.addProperty("quantity", item.get("quantity").getAsInt() + count);
             return ok(priceCart(cart));
         });
+        // The carts of the signed-in user, else those of the session token.
+        route("GET", "carts", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.userId != 0 ? where("carts", "user_id", String.valueOf(c.userId)) : where("carts", "session_token", String.valueOf(c.param("Session-Token")))) {
+                out.add(priceCart(e.getAsJsonObject()));
+            }
+            return ok(out);
+        });
         route("GET", "carts/{}", false, c -> {
             JsonObject cart = byId("carts", c.path[0]);
             return cart == null ? notFound() : ok(priceCart(cart));

@@ -376,6 +376,9 @@ public interface SoltatorGoRestInterface {
     @GET("carts/{id}")
     ApiCall<CartBackend> getCart(@Path("id") long cartId);
 
+    @GET("carts")
+    ApiCall<List<CartBackend>> getCarts(@Header("Session-Token") String sessionToken);
+
     @GET("address_formats/{country}")
     ApiCall<AddressFormat> getAddressFormat(@Path("country") String countryCode);
 

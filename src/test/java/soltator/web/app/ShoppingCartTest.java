@@ -1,12 +1,17 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
 import com.soltator.checkout.activities.OrderSummaryActivity;
+import com.soltator.marketsection.ShoppingCartsOverviewFragment;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
 
 import org.junit.Rule;
@@ -15,6 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import api.ApiClient;
+import session.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
@@ -35,5 +46,20 @@ public class ShoppingCartTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSummaryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(700L, next.getLongExtra("cart_id", 0));
+    }
+
+    @Test
+    public void withoutACartNamedTheUsersCartsShowInTheOverview() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        rule.server.table("carts").add(JsonParser.parseString("{\"id\": 701, \"user_id\": 1, \"merchant_id\": 51, \"shipping_country\": \"us\", \"items\": [{\"price_id\": 502, \"vintage_id\": 1003, \"quantity\": 1}]}"));
+
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        ServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ShoppingCartsOverviewFragment);
+        ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Set<Long> ids = new HashSet<>();
+        overview.adapter.carts.forEach(cart -> ids.add(cart.id));
+        assertEquals(Set.of(700L, 701L), ids);
+        assertEquals(2, ((RecyclerView) overview.requireView().findViewById(R.id.recycler_view)).getChildCount());
     }
 }

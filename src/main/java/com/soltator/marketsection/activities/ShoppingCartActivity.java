@@ -9,12 +9,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import api.ApiClient;
+import app.dispatch2.SwitchRunnable;
+import app.navigation.CartStore;
 import app.ui.listeners.ShowCartFragmentTask;
+import session.SessionTokens;
 
 /**
  * The shopping cart screen: loads the cart of the extra ARG_SHOPPING_CART_ID and shows it in a
- * ShoppingCartFragment.
+ * ShoppingCartFragment; without that extra, loads the user's carts and shows them.
  */
 public class ShoppingCartActivity extends AppCompatActivity {
 
@@ -27,12 +33,35 @@ public class ShoppingCartActivity extends AppCompatActivity {
         void onShown(ShoppingCartActivity activity);
     }
 
-    /** Shows the user's carts once loaded: one cart, the overview, or the empty screen (SwitchRunnable case 6). */
-    public static class CartsCallback {
+    /**
+     * Shows the user's carts once loaded: one cart, the overview, or the empty screen (SwitchRunnable
+     * case 6). The carts the server returns replace the stored ones.
+     */
+    public static class CartsCallback implements k10.d_2<List<CartBackend>> {
         public final ShoppingCartActivity this$0;
 
         public CartsCallback(ShoppingCartActivity outer) {
             this.this$0 = outer;
+        }
+
+        @Override
+        public void h(k10.b_2<List<CartBackend>> call, k10.x_2<List<CartBackend>> response) {
+            if (response.a() && response.b != null) {
+                synchronized (CartStore.class) {
+                    CartStore.carts.clear();
+                    for (CartBackend cart : response.b) {
+                        CartStore.save(cart);
+                    }
+                }
+                this$0.runOnUiThread(new SwitchRunnable(this, new ArrayList<>(response.b), 6));
+            } else {
+                this$0.runOnUiThread(() -> this$0.showProgress(false));
+            }
+        }
+
+        @Override
+        public void c(k10.b_2<List<CartBackend>> call, Throwable t) {
+            this$0.runOnUiThread(() -> this$0.showProgress(false));
         }
     }
 
@@ -73,7 +102,13 @@ public class ShoppingCartActivity extends AppCompatActivity {
         setTitle(R.string.shopping_cart);
         actionBar = getSupportActionBar();
         showProgress(true);
-        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0)).P(new CartListener(this));
+        long cartId = getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0);
+        // Without a cart named, all the user's carts are shown.
+        if (cartId == 0) {
+            ApiClient.getInstance().getService().getCarts(SessionTokens.getSessionToken()).P(new CartsCallback(this));
+            return;
+        }
+        ApiClient.getInstance().getService().getCart(cartId).P(new CartListener(this));
     }
 
     public void setLoading(boolean loading) {
