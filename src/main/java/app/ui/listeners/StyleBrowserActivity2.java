@@ -31,6 +31,7 @@ import com.soltator.views.ViewUtils;
 import app.merchandising.RegionListAdapter;
 import app.merchandising.StyleSearchAdapter;
 import app.navigation.SqlConstants;
+import app.tasks2.DispatchTask;
 import analytics.Analytics;
 import database.DaoProvider;
 import repository.WineStyleRepository;
@@ -275,6 +276,6 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
         }
         intent.putExtra("object_id", style_id);
         // The launch is posted 200 ms later through the list view rather than started at once.
-        recyclerView.postDelayed(() -> startActivity(intent), 200);
+        recyclerView.postDelayed(new DispatchTask(this, intent, 10), 200);
     }
 }
