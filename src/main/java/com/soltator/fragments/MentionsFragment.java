@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.adapters.MentionsAdapter;
 import app.callbacks.MentionCallback;
+import app.dispatch.DispatchRunnable;
 import app.fragments.MentionsVisibilityRunnable;
 import soltator.web.app.R;
 
@@ -40,6 +41,7 @@ public class MentionsFragment extends Fragment {
 
     public Binding binding;
     public MentionsAdapter adapter;
+    public List<BasicUser> users;
     /** Expanded, the list shows every user found; collapsed, at most three rows. */
     public boolean expanded;
 
@@ -61,13 +63,19 @@ public class MentionsFragment extends Fragment {
     /** A null or empty list shows "no users found". */
     public void showUsers(List<BasicUser> users) {
         showHint(false);
-        if (adapter != null) {
-            adapter.setUsers(users);
-            boolean none = users == null || users.isEmpty();
-            binding.mentionsRecyclerView.setVisibility(none ? View.GONE : View.VISIBLE);
-            binding.noUsersFound.setVisibility(none ? View.VISIBLE : View.GONE);
+        setUsers(users);
+    }
+
+    /**
+     * Ignored until the fragment is added. The update is posted to the list's message queue and
+     * applied on the main thread after the current pass.
+     */
+    public void setUsers(List<BasicUser> users) {
+        if (!isAdded()) {
+            return;
         }
-        setExpanded(false);
+        this.users = users;
+        binding.mentionsRecyclerView.post(new DispatchRunnable(this, users, 12));
     }
 
     public void showHint(boolean show) {
