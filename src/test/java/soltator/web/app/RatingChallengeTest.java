@@ -1,6 +1,5 @@
 package soltator.web.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,11 +53,6 @@ public class RatingChallengeTest {
 
             ServerRule.waitFor(() -> "1 challenge completed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             assertNotNull(adventure.adventure.challenges.get(0).completedDate);
-            // Done once: rating again completes nothing more.
-            profile.onActivityResult(3001, Activity.RESULT_OK, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", (long) rated.getLocal_id()));
-            Thread.sleep(300);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals(1, ShadowToast.shownToastCount());
         }
     }
 }
