@@ -8,18 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipDrawable;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.activities.RatingListActivity;
+import com.soltator.marketsection.activities.RegionPageDetailActivity;
 import com.soltator.marketsection.activities.StyleBrowserActivity;
 import com.soltator.marketsection.activities.StyleDetailActivity;
 import com.soltator.marketsection.activities.StylePageDetailActivity;
@@ -129,5 +134,29 @@ public class WinePreferenceTest {
         StylePageDetailActivity none = Robolectric.buildActivity(StylePageDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StylePageDetailActivity.class)).setup().get();
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void aRegionPageShowsWhereItLiesItsCountsAndGrapes() throws Exception {
+        Region region = new Region();
+        region.setId(21L);
+        region.setName("Napa Valley");
+        DaoProvider.getRegionDao().insert(region);
+        for (String[] each : new String[][] {{"2", "Cabernet Sauvignon"}, {"5", "Chardonnay"}}) {
+            Grape grape = new Grape();
+            grape.setId(Long.valueOf(each[0]));
+            grape.setName(each[1]);
+            DaoProvider.getGrapeDao().insert(grape);
+        }
+        // A third wine of the region on the market makes its band.
+        rule.server.table("prices").add(JsonParser.parseString("{\"id\": 503, \"vintage_id\": 1001, \"merchant_id\": 50, \"amount\": 30.0, \"currency\": \"USD\", \"type\": \"xdo\"}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegionPageDetailActivity.class).putExtra("object_id", 21L);
+        RegionPageDetailActivity page = Robolectric.buildActivity(RegionPageDetailActivity.class, intent).setup().get();
+        RecyclerView bands = page.findViewById(R.id.bands);
+        ServerRule.waitFor(() -> page.grapesView.getVisibility() == View.VISIBLE && bands.getVisibility() == View.VISIBLE);
+        assertEquals(3, page.sectionController.band.getVisibleItems().size());
+        assertEquals("California", ((TextView) page.findViewById(R.id.related_regions)).getText().toString());
+        assertEquals("1 wineries · 2 wines", page.statsView.getText().toString());
+        assertEquals("Grapes: Cabernet Sauvignon, Chardonnay", page.grapesView.getText().toString());
     }
 }

@@ -5,9 +5,15 @@ import android.os.Parcelable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.marketsection.R;
 
+import java.util.Collections;
+import java.util.List;
+
 import app.pages.BandsAdapter;
+import app.ui.listeners.ExploreResultCallback;
+import app.navigation.CurrencyHelper;
 import regions.RegionGrapesView;
 import sections.SectionController;
 
@@ -29,6 +35,17 @@ public abstract class PageDetailBaseActivity extends PreferenceProfileDetailBase
         sectionController = new SectionController(this);
         grapesView = findViewById(R.id.grapes_view);
         bandsAdapter = new BandsAdapter();
+        loadWines();
+    }
+
+    /** Asks for the object's wines on the market; ExploreResultCallback shows them as a band. */
+    public void loadWines() {
+        List<Long> ids = Collections.singletonList(objectId);
+        ObjectTypeId type = getObjectType();
+        restInterface.exploreUWPP(type == ObjectTypeId.STYLE ? ids : null, null, null, type == ObjectTypeId.GRAPE ? ids : null, null,
+                type == ObjectTypeId.REGION ? ids : null, null, null, null, null, null, null, CurrencyHelper.getCurrencyCode(),
+                null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null).enqueue(new ExploreResultCallback(this));
     }
 
     /** The band list's scroll position, kept when its band is replaced. */

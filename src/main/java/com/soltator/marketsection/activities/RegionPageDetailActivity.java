@@ -4,6 +4,12 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 
 import android.os.Bundle;
 
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+
+import java.util.concurrent.Executors;
+
+import app.dispatch2.SwitchRunnable;
+
 import regions.RegionPresenter;
 import regions.RegionStatsView;
 import soltator.web.app.R;
@@ -14,13 +20,24 @@ import soltator.web.app.R;
 public class RegionPageDetailActivity extends PageDetailBaseActivity {
 
     /** Takes the region the server returned (SwitchRunnable case 5, then TaskRunnable case 8 on the UI thread). */
-    public static class RegionCallback {
+    public static class RegionCallback implements k10.d_2<RegionBackend> {
         public final RegionPageDetailActivity this$0;
         public final RegionPageDetailActivity outer;
 
         public RegionCallback(RegionPageDetailActivity outer) {
             this.this$0 = outer;
             this.outer = outer;
+        }
+
+        @Override
+        public void h(k10.b_2<RegionBackend> call, k10.x_2<RegionBackend> response) {
+            if (response.a() && response.b != null) {
+                Executors.newSingleThreadExecutor().execute(new SwitchRunnable(this, response, 5));
+            }
+        }
+
+        @Override
+        public void c(k10.b_2<RegionBackend> call, Throwable t) {
         }
     }
 
@@ -35,6 +52,7 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
         }
         regionPresenter = new RegionPresenter(findViewById(R.id.related_regions));
         statsView = findViewById(R.id.region_stats);
+        restInterface.getRegion(objectId).P(new RegionCallback(this));
     }
 
     @Override
