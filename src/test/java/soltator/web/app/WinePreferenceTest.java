@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,5 +159,16 @@ public class WinePreferenceTest {
         assertEquals("California", ((TextView) page.findViewById(R.id.related_regions)).getText().toString());
         assertEquals("1 wineries · 2 wines", page.statsView.getText().toString());
         assertEquals("Grapes: Cabernet Sauvignon, Chardonnay", page.grapesView.getText().toString());
+    }
+
+    @Test
+    public void aStylePageShowsABandForEachOfItsTopLists() throws Exception {
+        BrowseStylesTest.style(7L, "Napa Valley Cabernet Sauvignon", "us");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StylePageDetailActivity.class).putExtra("object_id", 7L);
+        StylePageDetailActivity page = Robolectric.buildActivity(StylePageDetailActivity.class, intent).setup().get();
+        LinearLayout bands = page.findViewById(R.id.style_bands);
+        ServerRule.waitFor(() -> bands.getVisibility() == View.VISIBLE);
+        assertEquals(1, bands.getChildCount());
+        assertEquals(2, ((RecyclerView) bands.getChildAt(0)).getAdapter().getItemCount());
     }
 }

@@ -1,19 +1,66 @@
 package com.soltator.marketsection.activities;
 
+import android.os.Bundle;
+
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.restmanager.jsonModels.TopListItem;
+import com.soltator.restmanager.vivinomodels.TopListBackend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.adapters.MarketBand;
+import app.dispatch.DispatchRunnable;
+import app.navigation.VintageMapper;
 
 /**
- * The page of one wine style.
+ * The page of one wine style, with a band for each of the style's top lists.
  */
 public class StylePageDetailActivity extends PageDetailBaseActivity {
 
-    /** Takes the page's bands, shown by DispatchRunnable case 17 on the UI thread. */
-    public static class BandsCallback {
+    /** Takes the style's top lists: each becomes a band of its wines, shown by DispatchRunnable case 17 on the UI thread. */
+    public static class BandsCallback implements k10.d_2<List<TopListBackend>> {
         public final PageDetailBaseActivity activity;
 
         public BandsCallback(PageDetailBaseActivity activity) {
             this.activity = activity;
         }
+
+        @Override
+        public void h(k10.b_2<List<TopListBackend>> call, k10.x_2<List<TopListBackend>> response) {
+            List<TopListBackend> topLists = response.a() ? response.b : null;
+            if (topLists == null || topLists.isEmpty()) {
+                return;
+            }
+            Executors.newSingleThreadExecutor().execute(() -> {
+                List<MarketBand> combinedList = new ArrayList<>();
+                for (TopListBackend topList : topLists) {
+                    MarketBand band = new MarketBand(activity, null, null, false, activity.getSupportFragmentManager(), null);
+                    for (TopListItem item : topList.items) {
+                        band.items.add(VintageMapper.saveVintage(item.vintage, false));
+                    }
+                    if (!band.items.isEmpty()) {
+                        combinedList.add(band);
+                    }
+                }
+                activity.runOnUiThread(new DispatchRunnable(this, combinedList, 17));
+            });
+        }
+
+        @Override
+        public void c(k10.b_2<List<TopListBackend>> call, Throwable t) {
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        restInterface.getTopListForWineStyle(CoreApplication.getUserId(), objectId, true).P(new BandsCallback(this));
     }
 
     @Override
