@@ -71,7 +71,7 @@ public class DecimalReviewFragment extends Fragment {
     public final MentionSuggestions mentionSuggestions = new MentionSuggestions();
     /** The mention being typed, as the search results read it. */
     public final MentionSuggestions mentionTracker = mentionSuggestions;
-    public final MentionsFragment mentionsFragment = new MentionsFragment();
+    public MentionsFragment mentionsFragment;
     /** Listens to the review's components and list. */
     public final DecimalReviewCallbacks callbacks = new DecimalReviewCallbacks(this);
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -92,7 +92,9 @@ public class DecimalReviewFragment extends Fragment {
         binding.content = new ContentBinding(view);
         binding.nestedContent = new ScrollBinding(view);
         mentionSuggestions.list = view.findViewById(R.id.mention_list);
-        if (getChildFragmentManager().findFragmentById(R.id.mention_list) == null) {
+        mentionsFragment = (MentionsFragment) getChildFragmentManager().findFragmentById(R.id.mention_list);
+        if (mentionsFragment == null) {
+            mentionsFragment = new MentionsFragment();
             getChildFragmentManager().beginTransaction().add(R.id.mention_list, mentionsFragment).commitNow();
         }
         // The note takes the height left under the rating and flavours.
