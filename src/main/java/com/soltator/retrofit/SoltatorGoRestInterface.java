@@ -1,5 +1,6 @@
 package com.soltator.retrofit;
 
+import com.soltator.jsonModels.UserWineStyleVintages;
 import com.google.gson.JsonObject;
 
 import com.soltator.jsonModels.ActivityItem;
@@ -38,6 +39,7 @@ import com.soltator.restmanager.jsonModels.WishlistShareLink;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.CountryBackend;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -277,6 +279,9 @@ public interface SoltatorGoRestInterface {
     @GET("grapes/{id}")
     ApiCall<GrapeDeepdive> getGrape(@Path("id") long grapeId);
 
+    @GET("regions/{id}")
+    ApiCall<RegionBackend> getRegion(@Path("id") long regionId);
+
     @GET("countries/{code}")
     ApiCall<CountryBackend> getCountry(@Path("code") String countryCode);
 
@@ -292,6 +297,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("users/{id}/toplists/wine_style/{style}")
     ApiCall<List<TopListBackend>> getTopListForWineStyle(@Path("id") long userId, @Path("style") Long wineStyleId, @Query("include_items") boolean items);
+
+    @GET("users/{id}/wine_styles/{style}/vintages")
+    ApiCall<UserWineStyleVintages[]> getUserWineStyleVintages(@Path("id") long userId, @Path("style") long wineStyleId);
 
     @GET("users/{id}/wine_preference_profile")
     ApiCall<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);
