@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.play.core.assetpacks.s1_2;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.BasicUser;
+import com.soltator.jsonModels.WebSocketSearchResponse;
+import com.soltator.jsonModels.WebSocketSearchResponsePayload;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -50,7 +52,9 @@ import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
 
+import app.dispatch3.TaskRunnable;
 import app.navigation.MentionPopup;
+import app.navigation.MentionSearchHandler;
 
 /**
  * Rating and review screen: a rating from 1 to 5 in tenths and a tasting note. Saving keeps the
@@ -72,6 +76,7 @@ public class DecimalReviewFragment extends Fragment {
     /** The mention being typed, as the search results read it. */
     public final MentionSuggestions mentionTracker = mentionSuggestions;
     public MentionsFragment mentionsFragment;
+    public MentionSearchHandler mentionSearchHandler;
     /** Listens to the review's components and list. */
     public final DecimalReviewCallbacks callbacks = new DecimalReviewCallbacks(this);
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -99,6 +104,9 @@ public class DecimalReviewFragment extends Fragment {
             mentionsFragment = new MentionsFragment();
             getChildFragmentManager().beginTransaction().add(R.id.mention_list, mentionsFragment).commitNow();
         }
+        MentionPopup popup = new MentionPopup(requireActivity(), notesText, notesText);
+        popup.listener = new MentionListener(this);
+        mentionSearchHandler = new MentionSearchHandler(popup);
         // The note takes the height left under the rating and flavours.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new DecimalReviewLayoutListener(this));
         return view;
@@ -272,28 +280,30 @@ public class DecimalReviewFragment extends Fragment {
         }
     }
 
-    /** Looks the users up on the server; the result shows if the query is still the one typed. */
+    /**
+     * Looks the users up on the server; while the query is still the one typed, the answer goes
+     * through the mention search handler to the mentions list (TaskRunnable case 7).
+     */
     public void searchUsers(String query) {
-        List<BasicUser> users = null;
+        WebSocketSearchResponse response = null;
         try {
             List<UserBackend> found = ApiClient.getInstance().getService().searchUsers(query.substring(1)).execute().body;
             if (found != null) {
-                users = new ArrayList<>();
+                response = new WebSocketSearchResponse();
+                response.payload = new WebSocketSearchResponsePayload();
+                response.payload.users = new ArrayList<>();
                 for (UserBackend user : found) {
                     BasicUser basicUser = new BasicUser();
                     basicUser.id = user.getId();
                     basicUser.alias = user.getAlias();
-                    users.add(basicUser);
+                    response.payload.users.add(basicUser);
                 }
             }
         } catch (IOException ignored) {
         }
-        List<BasicUser> result = users;
-        notesText.post(() -> {
-            if (isAdded() && mentionsFragment.isAdded() && query.equals(mentionTracker.query)) {
-                mentionsFragment.showUsers(result);
-            }
-        });
+        if (query.equals(mentionTracker.query)) {
+            notesText.post(new TaskRunnable(mentionSearchHandler, response, 7));
+        }
     }
 
     /** The review text as it will be saved. */
@@ -344,7 +354,7 @@ public class DecimalReviewFragment extends Fragment {
     /** The users offered while a mention is typed. */
     public static class MentionSuggestions {
         public View list;
-        public String query;
+        public volatile String query;
 
         public void setQuery(String query) {
             this.query = query;

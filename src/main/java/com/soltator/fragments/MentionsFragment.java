@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.adapters.MentionsAdapter;
 import app.callbacks.MentionCallback;
+import app.dispatch.DispatchRunnable;
 import app.fragments.MentionsVisibilityRunnable;
 import soltator.web.app.R;
 
@@ -58,16 +59,12 @@ public class MentionsFragment extends Fragment {
         adapter = null;
     }
 
-    /** A null or empty list shows "no users found". */
+    /** A null or empty list shows "no users found" (DispatchRunnable case 12). */
     public void showUsers(List<BasicUser> users) {
         showHint(false);
-        if (adapter != null) {
-            adapter.setUsers(users);
-            boolean none = users == null || users.isEmpty();
-            binding.mentionsRecyclerView.setVisibility(none ? View.GONE : View.VISIBLE);
-            binding.noUsersFound.setVisibility(none ? View.VISIBLE : View.GONE);
+        if (binding != null) {
+            binding.root.post(new DispatchRunnable(this, users, 12));
         }
-        setExpanded(false);
     }
 
     public void showHint(boolean show) {
