@@ -41,7 +41,8 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         app.fragments.ScanningFragmentCallback, app.fragments.HomeFeedComponent, app.listeners2.MainActivityInjector,
         app.fragments.TopListDetailsBinder, app.ixdatix.faq.TasteProfileInjector, app.fragments.SearchAllSoltatorListener,
         app.fragments.ProfileFragmentBinder,
-        app.ui.listeners.RegionBrowserConsumer, AppComponent, app.ui.listeners.IxdaTixManagementConsumer, app.ui.listeners.ProfileAttacher {
+        app.ui.listeners.RegionBrowserConsumer, AppComponent, app.ui.listeners.IxdaTixManagementConsumer, app.ui.listeners.ProfileAttacher,
+        app.listeners2.AverageRatingComponent, app.listeners2.ActivityInjector {
     public final MyApplication application;
     public final OverrideResolver overrideResolver;
     public t4.m_2 jobManager;
@@ -217,5 +218,15 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
     public void applyToIxdaTixManagement(com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity subscriptionManagementActivity) {
         injectBaseActivity(subscriptionManagementActivity);
         subscriptionManagementActivity.api = ApiClient.getInstance().getService();
+    }
+
+    @Override
+    public void injectAverageRatingActivity(com.soltator.activities.AverageRatingActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectSelectShippingDestinationActivity(com.soltator.activities.SelectShippingDestinationActivity activity) {
+        injectBaseActivity(activity);
     }
 }

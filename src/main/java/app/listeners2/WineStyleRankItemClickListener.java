@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.routing.ProfileNavigator;
+import app.drawer.DrawerHelper;
 
 import com.soltator.activities.WineStyleRankActivity;
 import com.soltator.jsonModels.Rank;
@@ -30,7 +30,7 @@ public class WineStyleRankItemClickListener implements AdapterView.OnItemClickLi
                 if (itemViewType == 0) {
                     long longValue = rank.user.getId();
                     if (longValue != 0) {
-                        ProfileNavigator.openProfile(this.activity, longValue);
+                        DrawerHelper.openProfile(this.activity, longValue);
                         return;
                     }
                     return;

@@ -1,6 +1,6 @@
 package com.soltator.jsonModels;
 
-import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.databasemanager.vivinomodels.User;
 
 /**
  * A row of a ranking: a ranked user, or the rows that open the full ranking and its info.
@@ -8,5 +8,5 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 public class Rank {
 
     public int item_view_type;
-    public UserBackend user;
+    public User user;
 }
