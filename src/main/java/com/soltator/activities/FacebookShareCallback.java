@@ -3,6 +3,7 @@ package com.soltator.activities;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
+import com.facebook.share.widget.ShareDialog;
 
 import tasks.ShareCallback;
 

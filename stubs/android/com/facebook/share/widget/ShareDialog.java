@@ -48,6 +48,10 @@ public final class ShareDialog {
         }
     }
 
+    /** Whoever started a share and waits for its outcome. */
+    public interface ShareListener {
+    }
+
     private static Intent shareIntent(android.content.Context context, ShareLinkContent content) {
         return new Intent(context, FacebookActivity.class)
                 .putExtra("link", String.valueOf(content.getContentUrl()))
