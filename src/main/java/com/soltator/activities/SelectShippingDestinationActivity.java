@@ -3,13 +3,19 @@ package com.soltator.activities;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
+
+import java.util.concurrent.Executors;
 
 import app.listeners2.ShippingDestinationActivityBase;
+import app.navigation.CheckoutRepository;
+import app.navigation.CheckoutUpdateTask;
 import soltator.web.app.R;
 
 /**
- * Picks the state wines are shipped to: the chosen state's code is stored as "pref_key_state",
- * which prices and availability are asked with, and the screen closes with RESULT_OK.
+ * Picks the US state wines are shipped to. The state goes to the user's address settings on the
+ * server (CheckoutUpdateTask with key "state"), which stores it as "pref_key_state" once accepted;
+ * prices and availability are asked with it. The screen then closes with RESULT_OK.
  */
 public class SelectShippingDestinationActivity extends ShippingDestinationActivityBase {
     public ListView listView;
@@ -22,10 +28,18 @@ public class SelectShippingDestinationActivity extends ShippingDestinationActivi
         listView = findViewById(R.id.destination_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.us_state_names)));
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            preferences.edit().putString("pref_key_state", codes[position]).apply();
-            setResult(RESULT_OK);
-            finish();
-        });
+        listView.setOnItemClickListener((parent, view, position, id) -> Executors.newSingleThreadExecutor().execute(
+                new CheckoutUpdateTask("state", codes[position], "us", codes[position], this, new CheckoutRepository.AddressUpdateCallback() {
+                    @Override
+                    public void onSuccess() {
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(String message, String detail) {
+                        Toast.makeText(SelectShippingDestinationActivity.this, message != null ? message : getString(R.string.oops_error), Toast.LENGTH_SHORT).show();
+                    }
+                })));
     }
 }
