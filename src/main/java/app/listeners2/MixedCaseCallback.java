@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import com.soltator.activities.SensorHostActivity;
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedCases;
 
@@ -15,9 +15,9 @@ import k10.x_2;
  */
 public class MixedCaseCallback implements d_2<MixedCases> {
 
-    public final SensorHostActivity activity;
+    public final VintageDetailsActivity activity;
 
-    public MixedCaseCallback(SensorHostActivity activity) {
+    public MixedCaseCallback(VintageDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -680,6 +680,32 @@ public class RestServer {
             }
             return ok(out);
         });
+        // The mixed cases a vintage is part of, each wine of a case given in full.
+        route("GET", "vintages/{}/mixed_cases", false, c -> {
+            JsonArray cases = new JsonArray();
+            for (JsonElement e : table("mixed_cases")) {
+                JsonObject mixedCase = e.getAsJsonObject().deepCopy();
+                JsonArray contents = new JsonArray();
+                boolean listed = false;
+                for (JsonElement content : mixedCase.getAsJsonArray("contents")) {
+                    String vintageId = content.getAsJsonObject().get("vintage_id").getAsString();
+                    listed |= vintageId.equals(c.path[0]);
+                    JsonObject item = new JsonObject();
+                    item.add("vintage", vintage(vintageId).body);
+                    JsonObject entry = new JsonObject();
+                    entry.add("item", item);
+                    entry.add("quantity", content.getAsJsonObject().get("quantity"));
+                    contents.add(entry);
+                }
+                if (listed) {
+                    mixedCase.add("contents", contents);
+                    cases.add(mixedCase);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("mixed_cases", cases);
+            return ok(result);
+        });
         route("GET", "vintages/{}/reviews", false, c -> ok(where("reviews", "vintage_id", c.path[0])));
         route("POST", "users/{}/user_vintages", true, c -> {
             JsonObject uv = c.body.getAsJsonObject();

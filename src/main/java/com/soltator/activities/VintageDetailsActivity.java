@@ -85,6 +85,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public RecyclerView sectionsView;
     public final ConcatAdapter sectionsHost = new ConcatAdapter();
     public final VintageBaseFragment.State state = new VintageBaseFragment.State();
+    public final WinePageData winePageData = new WinePageData();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -215,6 +216,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     /** Fetches the vintage and its reviews, keeps them in the database and shows them. */
     public void load() {
         SoltatorGoRestInterface service = ApiClient.getInstance().getService();
+        service.getMixedCases(vintageId).P(new app.listeners2.MixedCaseCallback(this));
         executor.execute(() -> {
             try {
                 ApiResponse<VintageBackend> details = service.getVintageDetails(String.valueOf(vintageId), true,
@@ -368,5 +370,27 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         rebuildSections();
         ratingView.setText(reviews.isEmpty() ? getString(R.string.no_ratings_yet)
                 : getResources().getQuantityString(R.plurals.average_of_ratings, reviews.size(), sum / reviews.size(), reviews.size()));
+    }
+
+    /** Shows what the page has loaded besides the vintage: the mixed case it is part of. */
+    public void updateWinePage(WinePageData data) {
+        TextView banner = findViewById(R.id.mixed_case_banner);
+        if (data.mixedCase == null) {
+            banner.setVisibility(View.GONE);
+            return;
+        }
+        int bottles = 0;
+        for (com.soltator.restmanager.jsonModels.MixedContent content : data.mixedCase.contents) {
+            bottles += content.quantity;
+        }
+        banner.setText(getString(R.string.mixed_case_banner, bottles, data.mixedCase.contents.size()));
+        banner.setOnClickListener(view -> startActivity(new Intent(this, com.soltator.marketsection.activities.MixedCaseActivity.class)
+                .putExtra("mixed_case", data.mixedCase)));
+        banner.setVisibility(View.VISIBLE);
+    }
+
+    /** What the wine page shows beside the stored vintage. */
+    public static class WinePageData {
+        public com.soltator.restmanager.jsonModels.MixedCase mixedCase;
     }
 }

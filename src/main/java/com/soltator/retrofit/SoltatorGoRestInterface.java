@@ -204,6 +204,9 @@ public interface SoltatorGoRestInterface {
     @GET("vintages/{id}/similar")
     ApiCall<List<VintageBackend>> getSimilarVintages(@Path("id") long vintageId, @Query("limit") int limit, @Query("with_prices") boolean withPrices);
 
+    @GET("vintages/{id}/mixed_cases")
+    ApiCall<com.soltator.restmanager.jsonModels.MixedCases> getMixedCases(@Path("id") long vintageId);
+
     @GET("vintages/{id}/details")
     ApiCall<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices,
             @Query("include_toplists") TopListInclude topLists, @Query("include_highlights") boolean highlights,
