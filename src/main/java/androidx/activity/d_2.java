@@ -19,6 +19,13 @@ public final class d_2 implements Runnable {
     @Override
     public void run() {
         switch (caseId) {
+            case 11: {
+                // StyleMedianPriceCallback, on its own thread: the price against its style's median.
+                com.soltator.activities.VintageDetailsActivity activity = ((app.listeners2.StyleMedianPriceCallback) target).activity;
+                int percentBelow = app.navigation.MedianPriceHelper.percentBelowMedian(activity.currentPrice, activity.styleMedianPrice);
+                activity.runOnUiThread(() -> activity.showStyleMedianPrice(percentBelow));
+                return;
+            }
             case 12: {
                 // WhyNotRegisterActivity: the Google sign-up failed; its button may be used again.
                 WhyNotRegisterActivity activity = (WhyNotRegisterActivity) target;

@@ -2,14 +2,14 @@ package app.listeners2;
 
 import android.view.View;
 
-import com.soltator.activities.SensorHostActivity;
+import com.soltator.camera.CameraFragment;
 
 public final class DelayedUiTask implements Runnable {
   public final int kind;
 
-  public final SensorHostActivity activity;
+  public final CameraFragment activity;
 
-  public DelayedUiTask(SensorHostActivity activity, int kind) {
+  public DelayedUiTask(CameraFragment activity, int kind) {
     this.kind = kind;
     this.activity = activity;
   }

@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import com.soltator.activities.SensorHostActivity;
+import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 
 /**
  * Kind 0 smoothly scrolls the list to position. Any other kind passes the same position to
@@ -8,10 +8,10 @@ import com.soltator.activities.SensorHostActivity;
  */
 public final class ScrollOrRefreshRunnable implements Runnable {
     public final int kind;
-    public final SensorHostActivity activity;
+    public final IxdaTixOrderSummaryActivity activity;
     public final int position;
 
-    public ScrollOrRefreshRunnable(SensorHostActivity sensorHostActivity, int position, int kind) {
+    public ScrollOrRefreshRunnable(IxdaTixOrderSummaryActivity sensorHostActivity, int position, int kind) {
         this.kind = kind;
         this.activity = sensorHostActivity;
         this.position = position;
@@ -21,7 +21,7 @@ public final class ScrollOrRefreshRunnable implements Runnable {
     public final void run() {
         int kind = this.kind;
         int position = this.position;
-        SensorHostActivity sensorHostActivity = this.activity;
+        IxdaTixOrderSummaryActivity sensorHostActivity = this.activity;
         if (kind != 0) {
             sensorHostActivity.selectPosition(position);
         } else {

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import app.navigation.MedianPriceHelper;
 
-import com.soltator.activities.SensorHostActivity;
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 
 /**
@@ -10,15 +10,15 @@ import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
  * new thread; every other outcome calls onMedianPriceUnavailable.
  */
 public class StyleMedianPriceCallback implements k10.d_2<StyleMedianPriceBackend> {
-    public final SensorHostActivity activity;
+    public final VintageDetailsActivity activity;
 
-    public StyleMedianPriceCallback(SensorHostActivity sensorHostActivity) {
+    public StyleMedianPriceCallback(VintageDetailsActivity sensorHostActivity) {
         this.activity = sensorHostActivity;
     }
 
     @Override
     public void c(k10.b_2<StyleMedianPriceBackend> call, Throwable throwable) {
-        SensorHostActivity.onMedianPriceUnavailable(this.activity);
+        VintageDetailsActivity.onMedianPriceUnavailable(this.activity);
     }
 
     @Override
@@ -26,17 +26,17 @@ public class StyleMedianPriceCallback implements k10.d_2<StyleMedianPriceBackend
         // Any exception ends handling silently, without calling onMedianPriceUnavailable.
         try {
             if (response.a()) {
-                SensorHostActivity sensorHostActivity = this.activity;
+                VintageDetailsActivity sensorHostActivity = this.activity;
                 StyleMedianPriceBackend styleMedianPriceBackend = response.b;
                 // The price is stored even when it turns out to be unavailable.
                 sensorHostActivity.styleMedianPrice = styleMedianPriceBackend;
                 if (MedianPriceHelper.isAvailable(sensorHostActivity.currentPrice, styleMedianPriceBackend)) {
                     new Thread(new androidx.activity.d_2(this, 11)).start();
                 } else {
-                    SensorHostActivity.onMedianPriceUnavailable(this.activity);
+                    VintageDetailsActivity.onMedianPriceUnavailable(this.activity);
                 }
             } else {
-                SensorHostActivity.onMedianPriceUnavailable(this.activity);
+                VintageDetailsActivity.onMedianPriceUnavailable(this.activity);
             }
         } catch (Exception ignored) {
         }

@@ -43,6 +43,11 @@ public final class d_2 implements Runnable {
             case 2:
                 register((CreateNewAccountActivity) target);
                 return;
+            case 3:
+                // OrderHistoryOverviewFragment (HandlerCallback): the orders load again from the
+                // first page; the refresh spinner shows meanwhile.
+                ((com.soltator.marketsection.OrderHistoryOverviewFragment) target).swipeRefreshLayout.setInRefreshState(true);
+                return;
             case 7:
                 // WhyNotRegisterActivity: the status text at the bottom comes into view.
                 ((WhyNotRegisterActivity) target).scrollView.fullScroll(View.FOCUS_DOWN);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.dialogfragments.QuestionDialogFragmentSupport;
 import com.soltator.workers.DeleteWineWorker;
+import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.fragments.PerfectBottleFragment;
 import com.soltator.fragments.VintageBaseFragment;
@@ -24,6 +25,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.usercorrections.activities.EditWineActivity;
 import com.soltator.viewModels.VintageDetailsViewModel;
@@ -81,6 +83,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public final ConcatAdapter sectionsHost = new ConcatAdapter();
     public final VintageBaseFragment.State state = new VintageBaseFragment.State();
     public final WinePageData winePageData = new WinePageData();
+    /** The vintage's market price, and the median price of its style (StyleMedianPriceCallback). */
+    public Price currentPrice;
+    public StyleMedianPriceBackend styleMedianPrice;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -327,6 +332,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         wishlistToggle.setEnabled(vintage != null);
         findViewById(R.id.change_wine_button).setVisibility(userVintage != null ? View.VISIBLE : View.GONE);
         findViewById(R.id.edit_wine_button).setVisibility(userVintage != null && userVintage.getId() != null ? View.VISIBLE : View.GONE);
+        currentPrice = vintage != null && vintage.getPriceAvailability() != null ? vintage.getPriceAvailability().getMarketPrice() : null;
         if (vintage != null) {
             wishlistToggle.setOnCheckedChangeListener(new WishlistToggleListener(bottleFragment, vintage, userVintage));
             RecyclerView wineInfo = findViewById(R.id.wine_info);
@@ -360,6 +366,19 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         banner.setOnClickListener(view -> startActivity(new Intent(this, com.soltator.marketsection.activities.MixedCaseActivity.class)
                 .putExtra("mixed_case", data.mixedCase)));
         banner.setVisibility(View.VISIBLE);
+    }
+
+    /** The price is not compared with its style's. */
+    public static void onMedianPriceUnavailable(VintageDetailsActivity activity) {
+        activity.runOnUiThread(() -> activity.findViewById(R.id.style_median_price).setVisibility(View.GONE));
+    }
+
+    /** Shows how the price compares with the median price of its style. */
+    public void showStyleMedianPrice(int percentBelow) {
+        TextView view = findViewById(R.id.style_median_price);
+        view.setText(percentBelow >= 0 ? getString(R.string.price_below_style_median, percentBelow)
+                : getString(R.string.price_above_style_median, -percentBelow));
+        view.setVisibility(View.VISIBLE);
     }
 
     /** What the wine page shows beside the stored vintage. */

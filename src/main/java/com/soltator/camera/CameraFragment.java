@@ -45,6 +45,9 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
     public View shutter;
     public ScanMode scanMode = ScanMode.SINGLE;
     public boolean scanningPaused;
+    public Binding binding;
+    /** The scan mode applyState showed last. */
+    public ScanMode currentState;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,8 +60,8 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
             flashSettings.set("flash_on");
         }
         flipper = view.findViewById(R.id.mode_flipper);
-        // Child 0 is the label hint, child 1 the wine-list hint.
-        flipper.setDisplayedChild(scanMode == ScanMode.WINE_LIST ? 1 : 0);
+        binding = new Binding(flipper);
+        applyState(scanMode);
         shutter = view.findViewById(R.id.take_picture);
         shutter.setOnClickListener(v -> {
             if (!scanningPaused) {
@@ -117,6 +120,24 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
     @Override
     public void onGuideShown() {
         pauseScanning();
+    }
+
+    /** Scans in the mode and shows its hint (DelayedUiTask hides it, case 0, and shows it again). */
+    public void applyState(ScanMode state) {
+        currentState = state;
+        scanMode = state;
+        binding.hintView.setVisibility(View.VISIBLE);
+        // Child 0 is the label hint, child 1 the wine-list hint.
+        flipper.setDisplayedChild(state == ScanMode.WINE_LIST ? 1 : 0);
+    }
+
+    /** The views of the screen that DelayedUiTask works on. */
+    public static class Binding {
+        public final View hintView;
+
+        public Binding(View hintView) {
+            this.hintView = hintView;
+        }
     }
 
     @Override

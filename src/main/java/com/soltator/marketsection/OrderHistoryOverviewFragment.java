@@ -33,6 +33,10 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
 
     public View contentView;
     public RecyclerView recyclerView;
+    /** The list as HandlerCallback names it. */
+    public View listView;
+    /** Set once HandlerCallback asked for the list again from its first page. */
+    public boolean nextPageRequested;
     public List<PurchaseOrder> purchaseOrders;
     public SoltatorSwipeRefreshLayout swipeRefreshLayout;
     public final PagingScrollHelper pagination = new PagingScrollHelper(this, null);
@@ -42,6 +46,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
         contentView = inflater.inflate(R.layout.fragment_order_history_overview, container, false);
         purchaseOrders = new ViewModelProvider(requireActivity()).get(OrderHistoryViewModel.class).purchaseOrders;
         recyclerView = contentView.findViewById(R.id.order_history_recycler_view);
+        listView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new OrdersAdapter(this, purchaseOrders));
         swipeRefreshLayout = contentView.findViewById(R.id.swipe_refresh_layout);

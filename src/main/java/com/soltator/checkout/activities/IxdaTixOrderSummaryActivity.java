@@ -3,6 +3,8 @@ package com.soltator.checkout.activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixOptions;
@@ -30,11 +32,13 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
     public int selectedOptionIndex;
     public MixedCase mixedCase;
     public final FormData formData = new FormData();
+    public Binding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wine_club_order_summary);
+        binding = new Binding(findViewById(R.id.options_list));
         ixdaTixId = getIntent().getLongExtra("wine_club_id", 0);
         selectedOptionIndex = getIntent().getIntExtra("selected_wine_club_option_index", 0);
         mixedCase = (MixedCase) getIntent().getSerializableExtra("mixed_case");
@@ -60,6 +64,15 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
     public void resetPayment() {
         if (ixdaTixPayment != null) {
             ixdaTixPayment.setupintentId = null;
+        }
+    }
+
+    /** The views of the screen that ScrollOrRefreshRunnable works on: the list of the club's options. */
+    public static class Binding {
+        public final RecyclerView recyclerView;
+
+        public Binding(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
         }
     }
 
