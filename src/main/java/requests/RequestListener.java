@@ -1,4 +1,8 @@
 package requests;
 
+/** Told how a request ended: its raw response, or the error. */
 public interface RequestListener {
+    void onError(RequestError error);
+
+    void onSuccess(responses.RawResponse response);
 }

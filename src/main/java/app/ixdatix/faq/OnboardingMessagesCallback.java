@@ -1,6 +1,6 @@
 package app.ixdatix.faq;
 
-import com.soltator.marketsection.fragments.OnboardingMessagesFragment;
+import com.soltator.marketsection.fragments.OnboardingMessageFragment;
 
 import app.navigation.ResponseParser;
 
@@ -14,9 +14,9 @@ import responses.RawResponse;
  */
 public class OnboardingMessagesCallback implements RequestListener {
 
-    public final OnboardingMessagesFragment fragment;
+    public final OnboardingMessageFragment fragment;
 
-    public OnboardingMessagesCallback(OnboardingMessagesFragment fragment) {
+    public OnboardingMessagesCallback(OnboardingMessageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,6 +1,7 @@
 package com.soltator.marketsection.fragments;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +15,19 @@ public class OnboardingMessageFragment extends Fragment {
     }
 
     public Callback callback;
+    /** Set once the fragment is created. */
+    public State state;
+
+    /** How many onboarding messages there are (OnboardingMessagesCallback). */
+    public static class State {
+        public Integer messageCount;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        state = new State();
+    }
 
     @Override
     public void onAttach(Context context) {
