@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
@@ -49,12 +51,18 @@ public class ShoppingCartTest {
     }
 
     @Test
-    public void withoutACartNamedTheUsersCartsShowInTheOverview() throws Exception {
+    public void theCartIconOfATopListOpensTheUsersCartsInTheOverview() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
         rule.server.table("carts").add(JsonParser.parseString("{\"id\": 701, \"user_id\": 1, \"merchant_id\": 51, \"shipping_country\": \"us\", \"items\": [{\"price_id\": 502, \"vintage_id\": 1003, \"quantity\": 1}]}"));
 
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        TopListsDetailsActivity details = TopListScreenTest.follow("/toplists/top-3-us");
+        assertTrue(details.binding.toolbar.getMenu().performIdentifierAction(details.getCartIconId(), 0));
+        Intent carts = shadowOf(details).getNextStartedActivity();
+        assertEquals(ShoppingCartActivity.class.getName(), carts.getComponent().getClassName());
+        assertFalse(carts.hasExtra("ARG_SHOPPING_CART_ID"));
+
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, carts).setup().get();
         ServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ShoppingCartsOverviewFragment);
         ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Set<Long> ids = new HashSet<>();
