@@ -30,6 +30,7 @@ import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.viewModels.ReviewViewModel;
 
+import app.feed.handlers.MultiCallback;
 import app.fragments.DecimalReviewCallbacks;
 import app.fragments.DecimalReviewLayoutListener;
 import app.fragments.ReviewActionsFragment2;
@@ -50,6 +51,7 @@ import app.bindings.ContentBinding;
 import app.layouts.ScrollBinding;
 import app.views.NotesSectionBinding;
 import database.DaoProvider;
+import inputs.CommentInputLayout;
 import network.ApiResponse;
 import soltator.web.app.R;
 
@@ -82,8 +84,8 @@ public class DecimalReviewFragment extends Fragment {
     public final DecimalReviewCallbacks callbacks = new DecimalReviewCallbacks(this);
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     /** The panels under the header chips; the flavours panel may be missing. */
-    public Fragment ratingPanel;
-    public Fragment flavoursPanel;
+    public Panel ratingPanel;
+    public Panel flavoursPanel;
     public MentionPanel mentionPanel;
     /** Whether the review may be changed; if not, the chips keep the header's choice. */
     public boolean editable = true;
@@ -101,8 +103,16 @@ public class DecimalReviewFragment extends Fragment {
         binding.h = chipsRow(view.findViewById(R.id.sticky_chips));
         binding.stickyChips = binding.h;
         ((ChipGroup) ((s1_2) binding.h).q).setOnCheckedChangeListener(new y5.r_2(this, 0));
+        // The header's chips switch between the rating, flavours and mention panels.
+        ((ChipGroup) ((s1_2) ((y1.c_2) binding.f).b).q).setOnCheckedChangeListener(new MultiCallback(this, 0));
+        binding.motionLayout = view.findViewById(R.id.review_motion_layout);
         notesText = view.findViewById(R.id.notes);
-        binding.flavorSection = new ChipSectionBinding(new s1_2(view.findViewById(R.id.flavor_chips)));
+        binding.commentInput = new CommentInputLayout(notesText);
+        // A picked mention unchecks the header's chips, which brings the rating panel back.
+        binding.flavorSection = new ChipSectionBinding(((y1.c_2) binding.f).b);
+        ratingPanel = panel(new Panel(), "rating", R.id.rating_panel);
+        flavoursPanel = panel(new Panel(), "flavours", R.id.flavor_chips);
+        mentionPanel = (MentionPanel) panel(new MentionPanel(), "mention", R.id.mention_list);
         binding.notesSection = new NotesSectionBinding(notesText, view.findViewById(R.id.characters_left));
         binding.content = new ContentBinding(view);
         binding.nestedContent = new ScrollBinding(view);
@@ -265,6 +275,19 @@ public class DecimalReviewFragment extends Fragment {
         return row;
     }
 
+    /** The panel kept under the tag, else the given one added with it for the view it shows. */
+    public Panel panel(Panel panel, String tag, int viewId) {
+        Panel added = (Panel) getChildFragmentManager().findFragmentByTag(tag);
+        if (added != null) {
+            return added;
+        }
+        Bundle args = new Bundle();
+        args.putInt("view_id", viewId);
+        panel.setArguments(args);
+        getChildFragmentManager().beginTransaction().add(panel, tag).commitNow();
+        return panel;
+    }
+
     /** No panel follows the typed text until its chip is checked again. */
     public void clearPanels() {
         if (mentionPanel != null) {
@@ -336,8 +359,20 @@ public class DecimalReviewFragment extends Fragment {
         }
     }
 
+    /** A panel under the header chips: showing or hiding it shows or hides its view (view_id) of the review. */
+    public static class Panel extends Fragment {
+        @Override
+        public void onHiddenChanged(boolean hidden) {
+            View root = getParentFragment() != null ? getParentFragment().getView() : null;
+            View part = root != null ? root.findViewById(requireArguments().getInt("view_id")) : null;
+            if (part != null) {
+                part.setVisibility(hidden ? View.GONE : View.VISIBLE);
+            }
+        }
+    }
+
     /** The panel of users to mention; it follows the typed text while active. */
-    public static class MentionPanel extends Fragment {
+    public static class MentionPanel extends Panel {
         public boolean active;
 
         public void setActive(boolean active) {
