@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.fragments.ReviewActionsFragment2;
+import app.ui.actions.ActionClickListener;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Price;
 import database.DaoProvider;
@@ -45,14 +46,26 @@ public class ReviewActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         void onSharingEnabledChanged(SharingTarget target, boolean isChecked);
     }
 
-    /** What the first two rows' taps do, when a screen sets it. */
+    /** What the first two rows' taps do (ActionClickListener case 2). */
     public interface Callback {
         void onPrimaryAction();
 
         void onSecondaryAction();
     }
 
-    public Callback callback;
+    /** The place row picks the recent place it shows; the code holds no price editor. */
+    public Callback callback = new Callback() {
+        @Override
+        public void onPrimaryAction() {
+            if (!recentPlaces.isEmpty()) {
+                host.onPlaceSelected(recentPlaces.get(0));
+            }
+        }
+
+        @Override
+        public void onSecondaryAction() {
+        }
+    };
 
     /** Rows before the sharing targets: the place and the price. */
     public static final int HEADER_ROWS = 2;
@@ -101,8 +114,9 @@ public class ReviewActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_info_item, parent, false)) {
-            };
+            ActionViewHolder holder = new ActionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_info_item, parent, false));
+            holder.itemView.setOnClickListener(new ActionClickListener(this, holder, 2));
+            return holder;
         }
         return new ActionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_action_item, parent, false));
     }

@@ -8,6 +8,7 @@ import com.soltator.fragments.ReviewActionsFragment;
 
 import app.fragments.ReviewActionsFragment2;
 import app.fragments.ReviewActionsFragmentCallback;
+import database.DaoProvider;
 import soltator.web.app.R;
 
 /**
@@ -53,6 +54,8 @@ public class DecimalReviewActivity extends BaseActivity implements ReviewActions
 
     @Override
     public void onPlaceSelected(Long placeId) {
+        // Saving the review sends the place (ReviewViewModel.updateVintageLocation).
+        fragment.reviewViewModel.place.setValue(DaoProvider.database().getPlaceDao().load(placeId));
     }
 
     @Override

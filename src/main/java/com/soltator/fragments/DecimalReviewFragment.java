@@ -52,6 +52,7 @@ import app.layouts.ScrollBinding;
 import app.views.NotesSectionBinding;
 import database.DaoProvider;
 import inputs.CommentInputLayout;
+import app.queue.JobQueue;
 import network.ApiResponse;
 import soltator.web.app.R;
 
@@ -133,6 +134,7 @@ public class DecimalReviewFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         reviewViewModel = new ViewModelProvider(requireActivity()).get(ReviewViewModel.class);
+        reviewViewModel.taskRunner = JobQueue.getInstance();
         reviewViewModel.rating.observe(getViewLifecycleOwner(), rating -> {
             float value = rating != null ? rating : 0f;
             if (ratingBar.getRating() != value) {
@@ -230,6 +232,8 @@ public class DecimalReviewFragment extends Fragment {
                 userVintage.setId(added.body.getId());
                 userVintage.update();
             }
+            // A place picked on the sharing list goes to the server with the wine.
+            reviewViewModel.updateVintageLocation(userVintage);
             ReviewBackend body = new ReviewBackend();
             body.setRating(rating);
             body.setNote(review.getNote());

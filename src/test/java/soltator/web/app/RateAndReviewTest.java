@@ -82,9 +82,17 @@ public class RateAndReviewTest {
         assertEquals("Lemon and butter for @Ben ", notes.getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, notes.getText().getSpans(21, 25, android.text.style.ForegroundColorSpan.class).length);
+        // The place row offers the user's recent place; a tap picks it.
+        androidx.recyclerview.widget.RecyclerView actions = activity.findViewById(R.id.review_actions);
+        LabelPhotos.idleUntil(() -> !activity.actionsFragment.adapter.recentPlaces.isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Corner Wine Shop", ((TextView) actions.getChildAt(0)).getText().toString());
+        actions.getChildAt(0).performClick();
         activity.binding.saveButton.performClick();
         LabelPhotos.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1002").has("place"));
+        assertEquals("Corner Wine Shop", server.find("user_vintages", "vintage_id", "1002").getAsJsonObject("place").get("name").getAsString());
 
         JsonObject review = server.find("reviews", "vintage_id", "1002");
         assertNotNull(review);
