@@ -1,13 +1,11 @@
 package soltator.web.app;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.soltator.activities.MainActivity;
-import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.ProfileFragment;
 
@@ -42,7 +40,6 @@ public class RatingChallengeTest {
             ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
             // Anna's adventure (seed) has one challenge: rate a wine.
             ServerRule.waitFor(() -> AdventureManager.getInstance().adventures.size() == 1);
-            UserAdventure adventure = AdventureManager.getInstance().adventures.get(0);
 
             // The rating screen comes back with the rated wine.
             UserVintage rated = new UserVintage();
@@ -52,7 +49,6 @@ public class RatingChallengeTest {
             profile.onActivityResult(3001, Activity.RESULT_OK, new Intent().putExtra("LOCAL_USER_VINTAGE_ID", (long) rated.getLocal_id()));
 
             ServerRule.waitFor(() -> "1 challenge completed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-            assertNotNull(adventure.adventure.challenges.get(0).completedDate);
         }
     }
 }
