@@ -52,6 +52,10 @@ public final class s_2 implements View.OnClickListener {
                 adapter.updateChipVisibility(R.id.styles, viewHolder);
                 break;
             }
+            case 26:
+                // AddMoreFromMerchantBand: its button, like its picture, opens the merchant's wines.
+                new com.stripe.android.paymentsheet.ui.b_2(target, 28).onClick(view);
+                break;
             default:
                 break;
         }

@@ -63,6 +63,14 @@ public final class b_2 implements View.OnClickListener {
                 band.activity.startActivity(intent);
                 return;
             }
+            case 28: {
+                // AddMoreFromMerchantBand: the band's picture opens the merchant's wines in explore.
+                app.market.AddMoreFromMerchantBand band = (app.market.AddMoreFromMerchantBand) target;
+                app.navigation.ExploreIntentBuilder builder = new app.navigation.ExploreIntentBuilder(band.activity);
+                builder.merchantId = band.merchantId;
+                builder.start();
+                return;
+            }
             default:
                 return;
         }
