@@ -51,6 +51,11 @@ public final class a_2 implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             }
+            case 28:
+                // WineDetailBaseActivity: the explore picture, like the explore title beside it,
+                // leads to the same search as the section's search button.
+                ((app.ui.listeners.WineDetailBaseActivity) target).searchButton.performClick();
+                return;
             default:
         }
     }
