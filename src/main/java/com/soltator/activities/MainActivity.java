@@ -23,7 +23,7 @@ import soltator.web.app.R;
 
 /**
  * The main screen: a bar of tabs, opened at the tab the extra show_tab names. Each tab shows its
- * fragment; a tab whose fragment is not in the build shows nothing else. While it runs, deep
+ * fragment; the scan and my wines tabs open their screens over it. While it runs, deep
  * links go straight to the screens they name, and a link kept by the launcher is opened then.
  */
 public class MainActivity extends BaseMainActivity {
@@ -38,7 +38,7 @@ public class MainActivity extends BaseMainActivity {
             com.soltator.fragments.HomeFeedFragment.class, // home feed
             app.marketing.MerchandizingFragment.class, // market
             null, // scan
-            null, // my wines
+            null, // my wines (MyWinesActivity)
             com.soltator.fragments.ProfileFragment.class, // profile
     };
 
@@ -80,6 +80,11 @@ public class MainActivity extends BaseMainActivity {
         if (tab == TAB_SCAN) {
             // The scan tab opens the camera over the tab that is showing.
             launchers.WineDetailsLauncher.launch(this);
+            return;
+        }
+        if (tab == TAB_MY_WINES) {
+            // The my wines tab opens the user's wines over the tab that is showing.
+            startActivity(new Intent(this, MyWinesActivity.class));
             return;
         }
         for (int i = 0; i < TAB_VIEWS.length; i++) {

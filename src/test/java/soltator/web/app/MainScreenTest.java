@@ -42,6 +42,10 @@ public class MainScreenTest {
 
             main.findViewById(R.id.tab_market).performClick();
             assertEquals(MainActivity.TAB_MARKET, main.currentTab);
+            // My wines opens the user's wines over the market.
+            main.findViewById(R.id.tab_my_wines).performClick();
+            assertEquals(com.soltator.activities.MyWinesActivity.class.getName(), org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(MainActivity.TAB_MARKET, main.currentTab);
             // A tab that does not exist opens the first one.
             main.onNewIntent(new Intent().putExtra("show_tab", 9));
             assertEquals(MainActivity.TAB_FEED, main.currentTab);
