@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.views.StardustTextureView;
 
+import app.merchandising.StyleAdapter;
 import app.ui.ViewInflater;
 import decorations.DividerDecoration;
 import repository.WineStyleRepository;
@@ -202,6 +204,21 @@ public class TasteProfileAdapter extends SectionAdapter {
         // Posted after the platform's medium animation duration, read from the stardust view's
         // resources.
         view.postDelayed(new ActionRunnable(view, stardustTextureView, 5), stardustTextureView.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+    }
+
+    /**
+     * A styles or grapes chip's tap: its hint, then the user's top three of the items in the list and
+     * the chips' states.
+     */
+    public final void showTopThree(TasteProfileViewHolder viewHolder, Chip chip, List<RegionRow> items, ObjectTypeId type, int chipId) {
+        showChipHint(viewHolder.stardustView, chip);
+        if (items != null) {
+            StyleAdapter styleAdapter = new StyleAdapter(activity, items.subList(0, Math.min(items.size(), 3)), user.getId());
+            styleAdapter.objectType = type;
+            viewHolder.recyclerView.setAdapter(styleAdapter);
+        }
+        viewHolder.triedView.setText(null);
+        updateChipVisibility(chipId, viewHolder);
     }
 
     /**

@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
 import com.soltator.MyApplication;
 import com.soltator.activities.DecimalReviewActivity;
@@ -133,5 +138,49 @@ public class RateAndReviewTest {
         assertEquals("497 characters left", activity.charactersLeftText.getText().toString());
         activity.noteText.setText("   ");
         assertEquals("500 characters left", activity.charactersLeftText.getText().toString());
+    }
+
+    @Test
+    public void pickedFlavourChipIsKeptAndAFixedReviewKeepsItsChoice() {
+        Intent intent = new Intent(app, DecimalReviewActivity.class).putExtra("VINTAGE_ID", 1002L);
+        DecimalReviewActivity activity = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup().get();
+        ChipGroup sticky = activity.findViewById(R.id.sticky_chips);
+        ChipGroup header = activity.findViewById(R.id.header_chips);
+
+        sticky.findViewById(R.id.chip_flavours).performClick();
+        assertEquals(R.id.chip_flavours, sticky.getCheckedChipId());
+        assertEquals(R.id.chip_flavours, header.getCheckedChipId());
+
+        // A review that may not be changed keeps the header's choice.
+        activity.fragment.editable = false;
+        sticky.findViewById(R.id.chip_mention).performClick();
+        assertEquals(R.id.chip_flavours, sticky.getCheckedChipId());
+        assertEquals(R.id.chip_flavours, header.getCheckedChipId());
+    }
+
+    @Test
+    public void mentionChipOpensTheMentionPanelAndTypesAnAt() {
+        Intent intent = new Intent(app, DecimalReviewActivity.class).putExtra("VINTAGE_ID", 1002L);
+        DecimalReviewActivity activity = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup().get();
+        ChipGroup sticky = activity.findViewById(R.id.sticky_chips);
+        EditText notes = activity.findViewById(R.id.notes);
+
+        sticky.findViewById(R.id.chip_mention).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("@", notes.getText().toString());
+        assertEquals(R.id.chip_mention, ((ChipGroup) activity.findViewById(R.id.header_chips)).getCheckedChipId());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mention_list).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mention_hint).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rating_panel).getVisibility());
+        assertEquals(R.id.state_collapsed, ((MotionLayout) activity.findViewById(R.id.review_motion_layout)).getEndState());
+
+        // Leaving the chip hides the mention panel; checking it again types no second '@'.
+        sticky.findViewById(R.id.chip_flavours).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.mention_list).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.flavor_chips).getVisibility());
+        sticky.findViewById(R.id.chip_mention).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("@", notes.getText().toString());
     }
 }

@@ -8,7 +8,6 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 
 import app.adapters.OnboardingAdapter;
 import app.adapters.TasteProfileAdapter;
-import app.merchandising.StyleAdapter;
 
 import soltator.web.app.R;
 
@@ -42,14 +41,7 @@ public final class s_2 implements View.OnClickListener {
                 // TasteProfileAdapter: the styles chip shows the user's top three styles.
                 TasteProfileAdapter adapter = (TasteProfileAdapter) target;
                 TasteProfileAdapter.TasteProfileViewHolder viewHolder = (TasteProfileAdapter.TasteProfileViewHolder) holder;
-                adapter.showChipHint(viewHolder.stardustView, viewHolder.chipStyle);
-                if (adapter.styleItems != null) {
-                    StyleAdapter styleAdapter = new StyleAdapter(adapter.activity, adapter.styleItems.subList(0, Math.min(adapter.styleItems.size(), 3)), adapter.user.getId());
-                    styleAdapter.objectType = ObjectTypeId.STYLE;
-                    viewHolder.recyclerView.setAdapter(styleAdapter);
-                }
-                viewHolder.triedView.setText(null);
-                adapter.updateChipVisibility(R.id.styles, viewHolder);
+                adapter.showTopThree(viewHolder, viewHolder.chipStyle, adapter.styleItems, ObjectTypeId.STYLE, R.id.styles);
                 break;
             }
             case 26:

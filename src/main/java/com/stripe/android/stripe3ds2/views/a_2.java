@@ -6,7 +6,6 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 
 import app.adapters.TasteProfileAdapter;
 import app.expand.ExpandAdapter;
-import app.merchandising.StyleAdapter;
 import section.SectionAdapter;
 import soltator.web.app.R;
 
@@ -39,14 +38,7 @@ public final class a_2 implements View.OnClickListener {
                 // TasteProfileAdapter: the grapes chip shows the user's top three grapes.
                 TasteProfileAdapter adapter = (TasteProfileAdapter) target;
                 TasteProfileAdapter.TasteProfileViewHolder viewHolder = (TasteProfileAdapter.TasteProfileViewHolder) holder;
-                adapter.showChipHint(viewHolder.stardustView, viewHolder.chipGrape);
-                if (adapter.grapeItems != null) {
-                    StyleAdapter styleAdapter = new StyleAdapter(adapter.activity, adapter.grapeItems.subList(0, Math.min(adapter.grapeItems.size(), 3)), adapter.user.getId());
-                    styleAdapter.objectType = ObjectTypeId.GRAPE;
-                    viewHolder.recyclerView.setAdapter(styleAdapter);
-                }
-                viewHolder.triedView.setText(null);
-                adapter.updateChipVisibility(R.id.grapes, viewHolder);
+                adapter.showTopThree(viewHolder, viewHolder.chipGrape, adapter.grapeItems, ObjectTypeId.GRAPE, R.id.grapes);
                 break;
             }
             case 25: {
