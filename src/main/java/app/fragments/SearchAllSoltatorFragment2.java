@@ -62,7 +62,7 @@ import requests.SearchRequest;
 import results.SearchResult;
 import search.SearchResultItem;
 import search.SearchResultLoader;
-import tasks.ListUpdateRunnable;
+import app.dispatch.ActionRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -257,7 +257,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                 }
 
                 // The update is posted so it runs on the UI thread after the current layout pass.
-                wineList.post(new ListUpdateRunnable(this, items, 8));
+                wineList.post(new ActionRunnable(this, items, 8));
 
                 // Scrolls to the top only for a first page. Later pages append below what the user
                 // is viewing.

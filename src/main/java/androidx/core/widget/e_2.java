@@ -61,8 +61,8 @@ public final class e_2 implements Runnable {
 
     /**
      * CreateNewAccountActivity's external email check, off the main thread: an error, a warning or
-     * a suggestion is shown under the email field (what DispatchTask 3, ActionRunnable 3 and
-     * DispatchRunnable 5 do); a good address, or no answer, goes on to the registration.
+     * a suggestion is shown under the email field (DispatchTask 3, ActionRunnable 3 and
+     * DispatchRunnable 5); a good address, or no answer, goes on to the registration.
      */
     private static void checkEmail(CreateNewAccountActivity activity) {
         EmailValidityCheckModel model = null;
@@ -74,17 +74,11 @@ public final class e_2 implements Runnable {
         }
         EmailValidityCheckModel check = model;
         if (check != null && check.error != null) {
-            activity.runOnUiThread(() -> activity.showEmailError(check.error));
+            activity.runOnUiThread(new app.tasks2.DispatchTask(activity, check, 3));
         } else if (check != null && check.warning != null) {
-            activity.runOnUiThread(() -> {
-                activity.showEmailError(check.warning);
-                activity.nextMenuItem.setEnabled(true);
-            });
+            activity.runOnUiThread(new app.dispatch.ActionRunnable(activity, check, 3));
         } else if (check != null && check.suggestionModel != null) {
-            activity.runOnUiThread(() -> {
-                activity.showEmailError(check.suggestionModel.message);
-                activity.nextMenuItem.setEnabled(true);
-            });
+            activity.runOnUiThread(new app.dispatch.DispatchRunnable(activity, check, 5));
         } else {
             activity.startRegistration();
         }

@@ -2,18 +2,17 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.soltator.CoreApplication;
-import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics;
 import api.ApiClient;
+import app.dispatch.ActionRunnable;
+import app.dispatch3.TaskRunnable;
 import session.SessionManager;
 
 import soltator.web.app.R;
@@ -48,31 +47,10 @@ public class SplashActivity extends LaunchActivity {
             onLoginSuccess();
         } else if (userId > 0 && !preferences.getBoolean("profile_modified", false) && email != null) {
             autoLoginInProgress = true;
-            new Thread(() -> autoLogin(email)).start();
+            new Thread(new TaskRunnable(this, email, 3)).start();
         } else {
             showLogin();
         }
-    }
-
-    /**
-     * What TaskRunnable's case 3 does: logs the unregistered user in with an empty password, then
-     * leads on to the main screen, or to the way in when that fails.
-     */
-    public void autoLogin(String userName) {
-        try {
-            k10.x_2<OAuth> response = goRestInterface.requestOAuthTokenLogin("password", userName, "", ApiClient.CLIENT_ID, ApiClient.CLIENT_SECRET).d();
-            if (response.a()) {
-                ApiClient.saveOAuth(response.b);
-                new SessionManager().startSession();
-                analytics.track(Analytics.AnalyticsEvent.START_SCREEN_LOGIN_AUTOLOGIN, "email", userName);
-                onLoginSuccess();
-                return;
-            }
-        } catch (IOException e) {
-            Log.e("SplashActivity", "IOException");
-        }
-        autoLoginInProgress = false;
-        showLogin();
     }
 
     /**
@@ -81,7 +59,7 @@ public class SplashActivity extends LaunchActivity {
     public void onLoginSuccess() {
         List<Intent> intents = new ArrayList<>();
         intents.add(new Intent(this, MainActivity.class).addFlags(initFlags));
-        startQueued(intents);
+        runOnUiThread(new ActionRunnable(this, intents, 4));
     }
 
     /**
@@ -90,17 +68,6 @@ public class SplashActivity extends LaunchActivity {
     public void showLogin() {
         List<Intent> intents = new ArrayList<>();
         intents.add(new Intent(this, WhyNotRegisterActivity.class).addFlags(initFlags));
-        startQueued(intents);
-    }
-
-    /**
-     * What ActionRunnable's case 4 does: the intents start in list order on the main thread, then
-     * the splash closes.
-     */
-    public void startQueued(List<Intent> intents) {
-        runOnUiThread(() -> {
-            intents.forEach(this::startActivity);
-            finish();
-        });
+        runOnUiThread(new ActionRunnable(this, intents, 4));
     }
 }
