@@ -55,6 +55,23 @@ public final class d_2 implements Runnable {
         }
     }
 
+    /** The subscription info of the user's club clubId, as the server holds it now; null when it can't be had. */
+    public static com.soltator.jsonModels.IxdaTixSubscriptionInfo loadSubscriptionInfo(long clubId) {
+        try {
+            k10.x_2 response = api.ApiClient.getInstance().getService().getWineClubs(api.ApiClient.getUserId(), app.checkout.ListAnimationHelper.wineClubsQuery).d();
+            if (response.a() && response.b != null) {
+                for (com.soltator.jsonModels.IxdaTix club : (java.util.List<com.soltator.jsonModels.IxdaTix>) response.b) {
+                    if (club.id == clubId) {
+                        return app.checkout.ListAnimationHelper.getSubscriptionInfo(club);
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            android.util.Log.e("IxdaTixSubscriptionManagementActivity", "IOException", e);
+        }
+        return null;
+    }
+
     /** Loads the screen's subscription again; its bands are rebuilt from what the server holds now. */
     public static void reloadSubscription(com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2 activity) {
         new app.checkout.IxdaTixSubscriptionLoader(activity.clubId, new com.soltator.marketsection.activities.ActivityRefCallback(activity)).run();

@@ -2,7 +2,9 @@ package app.callbacks;
 
 import com.soltator.activities.FindFriendsActivity;
 
-/** Hands a settled search query to the find-friends list. */
+import app.dispatch2.SwitchRunnable;
+
+/** Hands a settled search query to the find-friends list (SwitchRunnable case 2). */
 public class QueryCallback {
     public final FindFriendsActivity activity;
 
@@ -11,8 +13,6 @@ public class QueryCallback {
     }
 
     public void onQuery(String query, boolean hasEmptyMessage) {
-        if (!activity.isFinishing() && activity.friendsFragment != null) {
-            activity.friendsFragment.onQueryTextChange(query);
-        }
+        activity.runOnUiThread(new SwitchRunnable(activity, query, 2));
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 import api.ApiClient;
+import app.dispatch.DispatchRunnable;
 import database.DaoProvider;
 import k10.x_2;
 
@@ -37,13 +38,18 @@ public class PriceHelper {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** Hears the availability fetched for a list of vintages (null when the fetch failed). */
-    public interface Listener {
-        void onPriceAvailability(PriceAvailabilityResponse response);
-    }
-
     public interface PriceCallback {
         void onPrices(PriceAvailabilityResponse response);
+    }
+
+    /** Hears the availability fetched for a list of vintages (null when the fetch failed). */
+    public interface Listener extends PriceCallback {
+        void onPriceAvailability(PriceAvailabilityResponse response);
+
+        @Override
+        default void onPrices(PriceAvailabilityResponse response) {
+            onPriceAvailability(response);
+        }
     }
 
     /** The vintages of an explore result, with the price of each one that has one. */
@@ -72,8 +78,9 @@ public class PriceHelper {
         }
     }
 
+    /** loadPrices: the availability is kept as well as returned. */
     public static PriceAvailabilityResponse fetchAvailability(List<Long> vintageIds) {
-        return fetchPriceAvailability(vintageIds);
+        return loadPrices(vintageIds);
     }
 
     public static PriceAvailabilityResponse fetchPrices(List<Long> vintageIds) {
@@ -91,12 +98,9 @@ public class PriceHelper {
         return response;
     }
 
-    /** loadPrices on a background thread; the listener hears on the main thread. */
+    /** loadPrices on a background thread; the listener hears on the main thread (DispatchRunnable case 15). */
     public static void loadPrices(final List<Long> vintageIds, final Listener listener) {
-        new Thread(() -> {
-            final PriceAvailabilityResponse response = loadPrices(vintageIds);
-            mainHandler.post(() -> listener.onPriceAvailability(response));
-        }).start();
+        new Thread(new DispatchRunnable(vintageIds, listener, 15)).start();
     }
 
     public static void fetchPrices(List<Long> vintageIds, Listener listener) {

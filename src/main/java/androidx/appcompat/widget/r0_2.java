@@ -17,10 +17,14 @@ public final class r0_2 implements Runnable {
     @Override
     public void run() {
         switch (caseId) {
-            case 14:
-                // ReloadCallback: the next box was skipped; the subscription is loaded again.
-                androidx.activity.d_2.reloadSubscription(((ReloadCallback) target).activity);
+            case 14: {
+                // ReloadCallback: the next box was skipped; the subscription info is loaded again
+                // and shown on the UI thread (dispatch3 TaskRunnable case 9).
+                ReloadCallback callback = (ReloadCallback) target;
+                com.soltator.jsonModels.IxdaTixSubscriptionInfo info = androidx.activity.d_2.loadSubscriptionInfo(callback.activity.clubId);
+                callback.activity.runOnUiThread(new app.dispatch3.TaskRunnable(callback, info, 9));
                 return;
+            }
             case 11:
                 // TokenFetcher: the Google sign-in failed; the screens go on as after a cancel.
                 c00.b_2.b().h(new app.events.OptionHolder(null));

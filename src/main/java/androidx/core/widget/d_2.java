@@ -63,10 +63,14 @@ public final class d_2 implements Runnable {
                 }
                 return;
             }
-            case 16:
-                // RefreshCallback: the subscription changed on the server; it is loaded again.
-                androidx.activity.d_2.reloadSubscription(((app.ui.listeners.RefreshCallback) target).activity);
+            case 16: {
+                // RefreshCallback: the subscription changed on the server; its info is loaded again
+                // and shown on the UI thread (DispatchRunnable case 18).
+                app.ui.listeners.RefreshCallback callback = (app.ui.listeners.RefreshCallback) target;
+                com.soltator.jsonModels.IxdaTixSubscriptionInfo info = androidx.activity.d_2.loadSubscriptionInfo(callback.activity.clubId);
+                callback.activity.runOnUiThread(new app.dispatch.DispatchRunnable(callback, info, 18));
                 return;
+            }
             case 19:
                 // QuizActivity: the challenge is done; its adventure screen is told on return.
                 ((com.soltator.wine_adventure.activities.QuizActivity) target).setResult(android.app.Activity.RESULT_OK);
