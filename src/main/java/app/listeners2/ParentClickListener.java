@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.merchandising.RegionListAdapter;
-import app.merchandising.RegionTree;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
 
 /**
  * Click listener of a list row, chosen by its case number.
@@ -28,10 +28,12 @@ public final class ParentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (caseId) {
             case 2: {
-                // Region browser: a region without sub-regions opens its page.
+                // Region browser: a region without sub-regions opens its page (ui ActionClickListener case 14).
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    RegionTree.openRegion(parent.getContext(), ((RegionListAdapter) target).getItem(position));
+                    RegionBackend region = new RegionBackend();
+                    region.setId(((RegionListAdapter) target).getItem(position).region.regionId);
+                    new app.ui.actions.ActionClickListener(holder, region, 14).onClick(view);
                 }
                 return;
             }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.browse.ItemClickListener;
-import app.checkout.ViewClickListener;
+import app.checkout.OrderClickListener;
 import app.enums.EnumUtils;
 import app.listeners2.HolderClickListener;
 import app.listeners2.ParentClickListener;
@@ -174,7 +174,7 @@ public class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 inflater = LayoutInflater.from(viewGroup.getContext());
                 viewHolder = new RegionWithSubRegionsViewHolder(inflater.inflate(R.layout.item_region, viewGroup, false));
                 viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder, viewGroup, 3));
-                ((RegionWithSubRegionsViewHolder) viewHolder).subRegions.setOnClickListener(new ViewClickListener(this, viewHolder, viewGroup, 2));
+                ((RegionWithSubRegionsViewHolder) viewHolder).subRegions.setOnClickListener(new OrderClickListener(this, viewHolder, viewGroup, 2));
                 break;
             // Unknown view types fall through to the country layout, so a holder is always
             // created.

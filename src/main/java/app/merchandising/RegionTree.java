@@ -15,12 +15,12 @@ import database.DaoProvider;
 import rows.RegionRow;
 
 /**
- * Opens and closes the branches of the region browser's tree: a country shows its regions, a
- * region with sub-regions shows those; a region opens its page.
+ * Opens and closes a country's branch of the region browser's tree: a country shows its regions
+ * (a region's own sub-regions are OrderClickListener case 2); a region opens its page.
  */
 public class RegionTree {
 
-    /** Shows the children of the row at position below it, or hides them when shown. */
+    /** Shows the regions of the country at position below it, or hides its branch when shown. */
     public static void toggle(RegionListAdapter adapter, int position) {
         RegionListAdapter.RegionItem item = adapter.getItem(position);
         int shown = 0;
@@ -33,11 +33,7 @@ public class RegionTree {
             return;
         }
         l00.i_2<Region> query = DaoProvider.getRegionDao().queryBuilder();
-        if (item.type == 1) {
-            query.a.a(RegionDao.Properties.Country.a(item.region.countryCode), RegionDao.Properties.Parent_id.f());
-        } else {
-            query.a.a(RegionDao.Properties.Parent_id.a(item.region.regionId));
-        }
+        query.a.a(RegionDao.Properties.Country.a(item.region.countryCode), RegionDao.Properties.Parent_id.f());
         query.m(" ASC", RegionDao.Properties.Name);
         List<RegionListAdapter.RegionItem> children = new ArrayList<>();
         for (Region region : query.k()) {
@@ -45,12 +41,8 @@ public class RegionTree {
             RegionRow row = new RegionRow(region.getId(), region.getName(), rated != null ? rated.averageRating : 0f,
                     rated != null ? rated.ratingsCount : 0, TypeOf.INFERRED, region.getCountry(), region.getId());
             int subRegions = region.getSub_regions_count() != null ? region.getSub_regions_count() : 0;
-            // Regions directly under a country may have sub-regions (type 2); deeper ones list
-            // under their parent's header (type 3).
-            RegionListAdapter.RegionItem child = new RegionListAdapter.RegionItem(item.type == 1 && subRegions > 0 ? 2 : 3,
-                    region.getId(), item, subRegions, row);
-            child.depth = item.depth + 1;
-            children.add(child);
+            // A region with sub-regions is a type 2 row (its sub-regions label); others are type 3.
+            children.add(new RegionListAdapter.RegionItem(subRegions > 0 ? 2 : 3, region.getId(), item, subRegions, row));
         }
         adapter.allRegions.addAll(position + 1, children);
         adapter.visibleRegions.addAll(position + 1, children);

@@ -95,6 +95,10 @@ public class BrowseRegionsTest {
             assertEquals("Regions in France (3);Bordeaux;Burgundy;Regions in Italy (1);", shown(list));
             list.getChildAt(1).findViewById(R.id.sub_regions).performClick();
             assertEquals("Regions in France (3);Bordeaux;Pauillac;Burgundy;Regions in Italy (1);", shown(list));
+            assertEquals("Hide 1 subregion", ((TextView) list.getChildAt(1).findViewById(R.id.sub_regions)).getText().toString());
+            // A region without sub-regions opens its page.
+            list.getChildAt(2).performClick();
+            assertEquals(21L, shadowOf(activity).getNextStartedActivity().getLongExtra("object_id", 0));
             // Tapping France again closes the whole branch.
             list.getChildAt(0).performClick();
             assertEquals("Regions in France (3);Regions in Italy (1);", shown(list));
