@@ -22,6 +22,7 @@ import common.TextHelper;
 import host.BandHost;
 import callbacks.ResultCallback;
 import app.bands.BandType;
+import app.adapters.ActionClickListener;
 
 import java.io.IOException;
 import java.util.WeakHashMap;
@@ -82,8 +83,8 @@ public class EditorialArticleBand extends BaseBand {
         layoutParams.topMargin = Util.dpToPx(holder.itemView.getContext(), 24.0F);
 
         // The whole card and the action button open the same article.
-        holder.itemView.setOnClickListener(v -> openArticle(merchandizingCampaign, holder.topImage));
-        holder.actionButton.setOnClickListener(v -> openArticle(merchandizingCampaign, holder.topImage));
+        holder.itemView.setOnClickListener(new ActionClickListener(this, merchandizingCampaign, holder, 2));
+        holder.actionButton.setOnClickListener(new ActionClickListener(this, merchandizingCampaign, holder, 2));
 
         // Visibility is set in both branches because a recycled holder keeps the previous card's
         // state.

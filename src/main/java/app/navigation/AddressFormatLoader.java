@@ -1,5 +1,8 @@
 package app.navigation;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.address.AddressFormat;
 
@@ -7,32 +10,46 @@ import api.ApiClient;
 import errors.ErrorParser;
 
 /**
- * Loads a country's address format from the server; the callback is called on the network thread.
+ * Loads a country's address format from the server; the callback hears on the UI thread
+ * (CheckoutCallbackRunnable case 0).
  */
 public class AddressFormatLoader {
 
-    public interface Callback {
+    public interface Callback extends CheckoutRepository.AddressFormatCallback {
         void onAddressFormat(AddressFormat addressFormat);
 
         void onFailure(String errorCode, String errorMessage);
+
+        @Override
+        default void onSuccess(AddressFormat addressFormat) {
+            onAddressFormat(addressFormat);
+        }
+
+        @Override
+        default void onError(String message, String detail) {
+            onFailure(message, detail);
+        }
     }
+
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void load(String countryCode, final Callback callback) {
         ApiClient.getInstance().getService().getAddressFormat(countryCode).P(new k10.d_2<AddressFormat>() {
             @Override
             public void h(k10.b_2<AddressFormat> call, k10.x_2<AddressFormat> response) {
                 if (response.a()) {
-                    callback.onAddressFormat(response.b);
+                    mainHandler.post(new CheckoutCallbackRunnable(true, callback, response.b, null, null, 0));
                     return;
                 }
                 ErrorResponse error = ErrorParser.parseErrorResponse(response);
-                callback.onFailure(error != null && error.getError() != null ? error.getError().getCode() : null,
-                        error != null && error.getError() != null ? error.getError().getMessage() : null);
+                mainHandler.post(new CheckoutCallbackRunnable(false, callback, null,
+                        error != null && error.getError() != null ? error.getError().getCode() : null,
+                        error != null && error.getError() != null ? error.getError().getMessage() : null, 0));
             }
 
             @Override
             public void c(k10.b_2<AddressFormat> call, Throwable t) {
-                callback.onFailure(null, t.getMessage());
+                mainHandler.post(new CheckoutCallbackRunnable(false, callback, null, null, t.getMessage(), 0));
             }
         });
     }

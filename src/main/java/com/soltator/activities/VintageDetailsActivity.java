@@ -27,7 +27,6 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
-import com.soltator.usercorrections.activities.EditWineActivity;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
 import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
@@ -189,11 +188,10 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         }
     }
 
-    /** Winery, wine and year of the user's wine, as the user corrects them; needs the server's id and a connection. */
+    /** Winery, wine and year of the user's wine, as the user corrects them (MultiClickListener case 10). */
     public void editWine(View view) {
-        if (com.google.android.play.core.assetpacks.y0_2.H() && userVintage != null && userVintage.getId() != null) {
-            startActivityForResult(new Intent(this, EditWineActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()),
-                    REQUEST_EDIT_WINE);
+        if (userVintage != null) {
+            new app.listeners2.MultiClickListener(new app.winepage.WineHeaderBinder(this), userVintage, 10).onClick(view);
         }
     }
 

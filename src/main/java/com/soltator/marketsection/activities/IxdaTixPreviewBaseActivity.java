@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 import com.soltator.jsonModels.IxdaTix;
+import app.ui.listeners.DispatchingClickListener;
 
 import soltator.web.app.R;
 
@@ -33,7 +34,7 @@ public class IxdaTixPreviewBaseActivity extends BaseActivity {
         setContentView(R.layout.activity_wine_club_preview);
         binding = new Binding(findViewById(R.id.image_view), findViewById(R.id.text_view), findViewById(R.id.tier_text));
         binding.textView.setText(ixdaTix.name);
-        findViewById(R.id.continue_button).setOnClickListener(v -> onContinueClicked());
+        findViewById(R.id.continue_button).setOnClickListener(new DispatchingClickListener(this, 2));
         updateSelectedTier();
     }
 

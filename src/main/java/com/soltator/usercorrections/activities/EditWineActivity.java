@@ -8,6 +8,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import database.DaoProvider;
+import app.ui.listeners.DispatchingClickListener;
 
 /**
  * Edits the winery, wine and year of one of the user's wines (extra LOCAL_USER_VINTAGE_ID), kept as
@@ -23,7 +24,7 @@ public class EditWineActivity extends AddWineActivity {
             finish();
             return;
         }
-        findViewById(soltator.web.app.R.id.save_button).setOnClickListener(v -> onSaveClicked());
+        findViewById(soltator.web.app.R.id.save_button).setOnClickListener(new DispatchingClickListener(this, 10));
         if (savedInstanceState != null) {
             return;
         }

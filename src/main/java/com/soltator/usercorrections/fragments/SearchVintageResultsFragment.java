@@ -18,6 +18,7 @@ import java.util.List;
 
 import api.ApiClient;
 import app.corrections.VintageSearchController;
+import app.tasks.BackgroundTaskRunner;
 import soltator.web.app.R;
 
 /**
@@ -51,7 +52,7 @@ public class SearchVintageResultsFragment extends Fragment {
         String query = getArguments() != null ? getArguments().getString("query", "") : "";
         resultsList.setOnItemClickListener((parent, row, position, id) -> pick(results.get(position)));
         presenter = new VintageSearchController(this, query);
-        presenter.reload(true);
+        new BackgroundTaskRunner(this, 21).run();
         return view;
     }
 
