@@ -17,4 +17,14 @@ public class h0_2 extends ResponseBody {
     public String v() throws IOException {
         return string();
     }
+
+    /** The body's text: the error paths read it as toString(). */
+    @Override
+    public String toString() {
+        try {
+            return string();
+        } catch (IOException e) {
+            return super.toString();
+        }
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -25,6 +27,7 @@ import soltator.web.app.R;
  * The main screen: a bar of tabs, opened at the tab the extra show_tab names. Each tab shows its
  * fragment; the scan and my wines tabs open their screens over it. While it runs, deep
  * links go straight to the screens they name, and a link kept by the launcher is opened then.
+ * Its menu opens the settings.
  */
 public class MainActivity extends BaseMainActivity {
     public static final int TAB_FEED = 0;
@@ -59,6 +62,24 @@ public class MainActivity extends BaseMainActivity {
             // The app's launch may offer the census survey.
             new ActionTask(new SurveyTrigger(new CensusManager(new CensusPresenter(this))), new CensusKey("in_app_survey_config/v2/triggers"), CensusTrigger.APP_LAUNCH, 2).run();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            // Settings by class name within this package, as the label guide opens them.
+            Intent intent = new Intent();
+            intent.setClassName(getPackageName(), "com.soltator.settings.SettingsActivity");
+            startActivity(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

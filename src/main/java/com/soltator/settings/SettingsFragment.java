@@ -3,6 +3,7 @@ package com.soltator.settings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
@@ -15,6 +16,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.ChangeEmailActivity;
+import com.soltator.activities.ChangePasswordActivity;
 import com.soltator.activities.SecretTestActivity;
 import com.soltator.jsonModels.Notification;
 import com.soltator.viewModels.SettingsViewModel;
@@ -23,14 +25,18 @@ import api.ApiClient;
 import app.callbacks.MultiListener;
 import app.feed.handlers.CallbackHandler;
 import app.navigation.LogoutTask;
+import app.navigation.SupportLinks;
+import java.util.HashSet;
+import java.util.TreeSet;
+
 import session.SessionManager;
 import web.WebLaunchOptions;
 import web.WebLauncher;
 import soltator.web.app.R;
 
 /**
- * The account's email (a tap opens ChangeEmailActivity), the notification settings the server
- * keeps for the user, and log out, which ends at the way in.
+ * The account's email (a tap opens ChangeEmailActivity), its password, the user's roles, the
+ * notification settings the server keeps for the user, help, and log out, which ends at the way in.
  */
 public class SettingsFragment extends PreferenceFragmentCompat implements LogoutTask.LogoutCallbacks {
     public static final Integer cachedValue = 0;
@@ -54,6 +60,22 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Logout
         });
         screen.addPreference(emailPreference);
 
+        Preference changePassword = new Preference(context);
+        changePassword.setKey("change_password");
+        changePassword.setTitle(R.string.change_password);
+        changePassword.setOnPreferenceClickListener(preference -> {
+            startActivity(new Intent(getActivity(), ChangePasswordActivity.class).putExtra("user email", currentEmail()));
+            return true;
+        });
+        screen.addPreference(changePassword);
+
+        // The roles the server gave the user at sign-in (UserRolesSettings.saveUserRoles).
+        Preference roles = new Preference(context);
+        roles.setKey("user_roles");
+        roles.setTitle(R.string.roles);
+        roles.setSummary(TextUtils.join(", ", new TreeSet<>(CoreApplication.instance.getPreferences().getStringSet("user_roles", new HashSet<>()))));
+        screen.addPreference(roles);
+
         notificationsCategory = new PreferenceCategory(context);
         notificationsCategory.setTitle(R.string.notifications);
         screen.addPreference(notificationsCategory);
@@ -69,6 +91,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Logout
         termsOfSale.setTitle(R.string.terms_of_sale);
         termsOfSale.setOnPreferenceClickListener(new CallbackHandler(this, 0));
         screen.addPreference(termsOfSale);
+
+        Preference help = new Preference(context);
+        help.setKey("help");
+        help.setTitle(R.string.help);
+        help.setOnPreferenceClickListener(preference -> {
+            SupportLinks.openSupport(getActivity());
+            return true;
+        });
+        screen.addPreference(help);
 
         Preference logOut = new Preference(context);
         logOut.setKey("log_out");

@@ -40,7 +40,7 @@ public class DeleteAccountTest {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
         SessionManager.save();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = SettingsTest.openSettings();
         SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().getFragments().get(0);
         ((Preference) fragment.findPreference("delete_account")).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();

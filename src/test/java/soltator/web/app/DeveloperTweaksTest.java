@@ -37,7 +37,7 @@ public class DeveloperTweaksTest {
 
     @Test
     public void theTweaksScreenOpensFromSettingsPostsATestPushAndOverridesAFlag() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = SettingsTest.openSettings();
         SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().getFragments().get(0);
         ((Preference) fragment.findPreference("developer_tweaks")).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();

@@ -47,7 +47,7 @@ public class LogoutTest {
         cart.id = 7;
         CartStore.carts.put(cart.id, cart);
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = SettingsTest.openSettings();
         SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().getFragments().get(0);
         ((Preference) fragment.findPreference("log_out")).performClick();
 

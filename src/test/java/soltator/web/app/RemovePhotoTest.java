@@ -38,7 +38,7 @@ public class RemovePhotoTest {
         new SessionManager().startSession();
         CoreApplication.instance.getPreferences().edit().putString("pref_key_logo", "anna.png").apply();
 
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity activity = SettingsTest.openSettings();
         SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = fragment.getListView();
         list.measure(0, 0);

@@ -12,6 +12,9 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.soltator.activities.ChangeEmailActivity;
+import com.soltator.activities.ChangePasswordActivity;
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.SignInActivity;
 import com.soltator.settings.SettingsActivity;
 import com.soltator.settings.SettingsFragment;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
 import session.SessionManager;
@@ -30,11 +34,33 @@ public class SettingsTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
+    /** Settings as a user opens them: the main screen's menu. */
+    static SettingsActivity openSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void signedInUsersRolesAreShown() throws Exception {
+        try (ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup()) {
+            SignInActivity screen = controller.get();
+            screen.emailLayout.getEditText().setText("anna@example.com");
+            screen.passwordLayout.getEditText().setText("grape-juice-1");
+            shadowOf(screen).clickMenuItem(R.id.action_sign_in);
+            ServerRule.waitFor(screen::isFinishing);
+        }
+        SettingsFragment fragment = (SettingsFragment) openSettings().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("user", fragment.findPreference("user_roles").getSummary().toString());
+    }
+
     @Test
     public void settingsShowTheServersNotificationsAndOpenChangeEmail() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity activity = openSettings();
         SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
         PreferenceCategory notifications = fragment.notificationsCategory;
@@ -49,6 +75,15 @@ public class SettingsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangeEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("anna@example.com", next.getStringExtra("email"));
+
+        fragment.findPreference("change_password").performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("anna@example.com", next.getStringExtra("user email"));
+
+        fragment.findPreference("help").performClick();
+        ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("https://help-center.example/support", shadowOf(activity).getNextStartedActivity().getDataString());
 
         fragment.findPreference("terms_of_use").performClick();
         assertEquals("https://www.wineapp.example/terms?country=" + ApiClient.getCountryCode(), shadowOf(activity).getNextStartedActivity().getDataString());

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 import app.navigation.FeatureFlags;
@@ -93,6 +94,23 @@ public class SignUpTest {
         assertEquals("Nina", user.get("first_name").getAsString());
         assertEquals("cabernet-7", user.get("password").getAsString());
         assertEquals(user.get("id").getAsLong(), com.soltator.CoreApplication.getUserId());
+    }
+
+    @Test
+    public void emailTakenMeanwhileIsToldOnTheProfileStep() throws Exception {
+        submit("nina@example.com", "cabernet-7");
+        await(() -> app.peekNextStartedActivity() != null);
+        NewProfileActivity step = started(Robolectric.buildActivity(NewProfileActivity.class, app.getNextStartedActivity()).setup());
+        // Someone registers the email before the profile is saved.
+        JsonObject other = server.find("users", "email", "ben@example.com").deepCopy();
+        other.addProperty("id", 99);
+        other.addProperty("email", "nina@example.com");
+        server.table("users").add(other);
+        step.firstNameInput.setText("Nina");
+        step.saveButton.performClick();
+        await(() -> step.getString(R.string.email_already_registered).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(step.saveButton.isEnabled());
+        assertFalse(step.isFinishing());
     }
 
     @Test
