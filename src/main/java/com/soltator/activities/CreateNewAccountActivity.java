@@ -663,6 +663,11 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
             finish();
         }
 
+        // The account verified with its email and password is signed in.
+        if (resultCode == Activity.RESULT_OK && requestCode == VerifyAccountActivity.REQUEST_CODE) {
+            completeSignUp(pendingLoginType);
+        }
+
         // Request code 3 completes sign-up whatever the result code is.
         if (requestCode == 3) {
             completeSignUp(pendingLoginType);

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Patterns;
@@ -47,6 +48,8 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     public TextView statusText;
     public ProgressBar progressBar;
     public MenuItem menuItem;
+    /** The guest's token, while a guest signs in: its wines go into the account afterwards. */
+    public String guestToken;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,6 +103,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
             return;
         }
         setRunning(true);
+        guestToken = ApiClient.isAnonymousUser() && SessionManager.oauth != null ? SessionManager.oauth.access_token : null;
         new Thread(() -> {
             boolean signedIn = false;
             try {
@@ -129,11 +133,19 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
         }).start();
     }
 
-    /** The user is signed in: its wine data comes down and the main screen starts. */
+    /**
+     * The user is signed in: its wine data comes down and the main screen starts, or, for a guest,
+     * the screen that brings the guest's wines into the account.
+     */
     public void onSignedIn() {
         preferences.edit().putBoolean("profile_modified", true).putBoolean("fresh_intallation", false).apply();
         DownloadUserWineDataWorker.enqueue();
-        CommentSaver.openMainScreen(this);
+        if (guestToken != null) {
+            // A guest's wines are merged into the account (users/merge), which restarts the app.
+            startActivity(new Intent(this, SignInRecoveryActivity.class).putExtra("access_token", guestToken));
+        } else {
+            CommentSaver.openMainScreen(this);
+        }
         finish();
     }
 

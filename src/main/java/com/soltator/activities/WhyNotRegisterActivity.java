@@ -71,6 +71,11 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 			setResult(-1);
 			finish();
 		}
+		// The account verified with its email and password is signed in.
+		if ((requestCode == VerifyAccountActivity.REQUEST_CODE) && (resultCode == -1))
+		{
+			handleAuthResult(7);
+		}
 	}
 
 	/**

@@ -14,8 +14,10 @@ import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
 import com.soltator.activities.MagicLinkActivity;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.SignInActivity;
 import com.soltator.activities.SignInRecoveryActivity;
 import com.soltator.activities.SplashActivity;
+import com.soltator.activities.WhyNotRegisterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,7 @@ import soltator.web.server.RestServer;
 
 /**
  * A10 magic link: the link's token signs its user in; a returning user is offered a new password.
- * Sign-in recovery merges an older session's account and restarts at the splash.
+ * A guest signing in to an account has its wines merged (sign-in recovery) and restarts at the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicLinkTest {
@@ -91,12 +93,31 @@ public class MagicLinkTest {
     }
 
     @Test
-    public void recoveryMergesTheOlderAccountAndRestartsAtTheSplash() throws Exception {
+    public void guestSigningInMergesItsWinesAndRestartsAtTheSplash() throws Exception {
         screen = null;
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        String older = session.SessionManager.oauth.access_token;
-        assertTrue(ApiClient.login("carla@example.com", "tannin-3").a());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInRecoveryActivity.class).putExtra("access_token", older);
+        // A guest, as the way in's skip makes one, with a wine of its own.
+        try (ActivityController<WhyNotRegisterActivity> prompt = Robolectric.buildActivity(WhyNotRegisterActivity.class).setup()) {
+            shadowOf(prompt.get()).clickMenuItem(R.id.action_skip);
+            await(prompt.get()::isFinishing);
+        }
+        JsonObject wine = new JsonObject();
+        wine.addProperty("id", 9001);
+        wine.addProperty("user_id", CoreApplication.getUserId());
+        server.table("user_vintages").add(wine);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        try (ActivityController<WhyNotRegisterActivity> prompt = Robolectric.buildActivity(WhyNotRegisterActivity.class).setup()) {
+            prompt.get().findViewById(R.id.signIn_Layout).performClick();
+            Intent next = shadowOf(prompt.get()).getNextStartedActivity();
+            try (ActivityController<SignInActivity> signIn = Robolectric.buildActivity(SignInActivity.class, next).setup()) {
+                signIn.get().emailLayout.getEditText().setText("carla@example.com");
+                signIn.get().passwordLayout.getEditText().setText("tannin-3");
+                shadowOf(signIn.get()).clickMenuItem(R.id.action_sign_in);
+                await(signIn.get()::isFinishing);
+            }
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SignInRecoveryActivity.class.getName(), intent.getComponent().getClassName());
         try (ActivityController<SignInRecoveryActivity> recovery = Robolectric.buildActivity(SignInRecoveryActivity.class, intent).setup()) {
             recovery.get().findViewById(R.id.recovery_button).performClick();
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -104,6 +125,7 @@ public class MagicLinkTest {
             assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
             assertTrue(restart.getBooleanExtra("SPLASH_UPGRADING", false));
             assertTrue(server.received.contains("POST /api/users/merge"));
+            assertEquals(3L, wine.get("user_id").getAsLong());
         }
     }
 }

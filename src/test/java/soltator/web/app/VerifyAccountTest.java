@@ -7,11 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import static soltator.web.app.WayInTest.await;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.soltator.CoreApplication;
+import com.soltator.activities.MainActivity;
 import com.soltator.activities.VerifyAccountActivity;
+import com.soltator.activities.WhyNotRegisterActivity;
+import com.soltator.settings.SocialMediaDialogFragmentCompat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
+import app.navigation.CommentSaver;
 import soltator.web.server.RestServer;
 
-/** A9 verify account: submit only with both fields filled; the account's password signs it in. */
+/** A9 verify account, opened where a social sign-up's email has an account: submit only with both fields filled; the account's password signs it in. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAccountTest {
     RestServer server;
@@ -46,7 +55,16 @@ public class VerifyAccountTest {
 
     @Test
     public void bothFieldsEnableSubmitAndTheRightPasswordVerifies() throws Exception {
-        try (ActivityController<VerifyAccountActivity> controller = Robolectric.buildActivity(VerifyAccountActivity.class).setup()) {
+        ActivityController<WhyNotRegisterActivity> prompt = Robolectric.buildActivity(WhyNotRegisterActivity.class).setup();
+        // A Facebook sign-up whose email has an account already (the server's 409), as the prompt tells it.
+        CommentSaver.showSocialMediaDialog(prompt.get(), SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog social = ShadowDialog.getLatestDialog();
+        ((AlertDialog) social).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult verify = shadowOf(prompt.get()).getNextStartedActivityForResult();
+        assertEquals(VerifyAccountActivity.class.getName(), verify.intent.getComponent().getClassName());
+        try (ActivityController<VerifyAccountActivity> controller = Robolectric.buildActivity(VerifyAccountActivity.class, verify.intent).setup()) {
             VerifyAccountActivity screen = controller.get();
             screen.firstField.setText("ben@example.com");
             assertEquals(View.VISIBLE, screen.firstFieldIndicator.getVisibility());
@@ -58,7 +76,7 @@ public class VerifyAccountTest {
             assertEquals(View.GONE, screen.firstFieldIndicator.getVisibility());
 
             shadowOf(screen).clickMenuItem(R.id.action_verify);
-            await(() -> ShadowDialog.getLatestDialog() != null);
+            await(() -> ShadowDialog.getLatestDialog() != social);
             assertFalse(screen.isFinishing());
 
             screen.secondField.setText("cork-screw-2");
@@ -68,5 +86,9 @@ public class VerifyAccountTest {
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
             assertEquals(2L, CoreApplication.getUserId());
         }
+        // Verified, the prompt goes on to the main screen.
+        shadowOf(prompt.get()).receiveResult(verify.intent, Activity.RESULT_OK, null);
+        assertEquals(MainActivity.class.getName(), shadowOf(prompt.get()).getNextStartedActivity().getComponent().getClassName());
+        prompt.pause().stop().destroy();
     }
 }
