@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.OverrideTweaksAdapter;
+import app.listeners.DispatchingClickListener;
+import app.listeners2.EditorActionHandler;
 import app.navigation.OverrideKey;
 import app.navigation.OverrideResolver;
 import overrides.OverrideProvider;
@@ -25,8 +27,9 @@ import overrides.OverrideProvider;
 import soltator.web.app.R;
 
 /**
- * Developer tweaks: an activity id to open its comment feed, test push notifications, and the
- * override keys (OverrideTweaksAdapter), narrowed by the filter field.
+ * Developer tweaks: an activity id to open its comment feed (EditorActionHandler case 1), a test
+ * push notification (DispatchingClickListener case 7), the address forms screen, and the override
+ * keys (OverrideTweaksAdapter), narrowed by the filter field.
  */
 public class SecretTestActivity extends BaseActivity {
 
@@ -47,6 +50,9 @@ public class SecretTestActivity extends BaseActivity {
         setContentView(R.layout.activity_secret_test);
         setTitle(R.string.developer_tweaks);
         binding = new Binding(findViewById(R.id.activity_id_input));
+        binding.activityIdInput.setOnEditorActionListener(new EditorActionHandler(this, 1));
+        findViewById(R.id.test_push).setOnClickListener(new DispatchingClickListener(this, 7));
+        findViewById(R.id.address_validation).setOnClickListener(v -> startActivity(new Intent(this, AddressValidationTestActivity.class)));
 
         OverrideResolver resolver = ((OverrideProvider) w8.e_2.m(this, OverrideProvider.class)).getOverrideResolver();
         tweaksAdapter = new OverrideTweaksAdapter(OverrideKey.values(), resolver);

@@ -8,13 +8,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.AddressValidationTestActivity;
+import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.SecretTestActivity;
 import com.soltator.settings.SettingsActivity;
 import com.soltator.settings.SettingsFragment;
@@ -44,18 +46,20 @@ public class DeveloperTweaksTest {
         assertEquals(SecretTestActivity.class.getName(), next.getComponent().getClassName());
 
         SecretTestActivity activity = Robolectric.buildActivity(SecretTestActivity.class, next).setup().get();
-        Bundle push = new Bundle();
-        push.putString("mp_message", "Check Out this <b>amazing</b> offer!");
-        push.putString("cta_text", "Buy this now!");
-        push.putString("cta_url", "https://shop.example/en/sample-wine/w/1000");
-        push.putString("category", "RICH_PUSH_CRM");
-        push.putString("id", "6");
-        activity.showNotification(push);
-
+        activity.findViewById(R.id.test_push).performClick();
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getNotification(6);
         assertEquals("Check Out this amazing offer!", shadowOf(posted).getContentText().toString());
         assertEquals("Buy this now!", posted.actions[0].title.toString());
+
+        // An activity id opens that activity's comment feed.
+        activity.binding.activityIdInput.setText("12");
+        activity.binding.activityIdInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        Intent feed = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentFeedActivity.class.getName(), feed.getComponent().getClassName());
+        assertEquals(12L, feed.getLongExtra("activity_id", 0));
+        activity.findViewById(R.id.address_validation).performClick();
+        assertEquals(AddressValidationTestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // An override typed on the screen is what the flag reads until the row's reset.
         RecyclerView list = activity.findViewById(R.id.tweaks_list);
