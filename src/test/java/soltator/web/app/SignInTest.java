@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.facebook.FacebookActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.SignInActivity;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 import soltator.web.server.RestServer;
@@ -88,6 +90,23 @@ public class SignInTest {
             assertTrue(screen.facebookButton.isEnabled());
             assertTrue(screen.menuItem.isEnabled());
             assertEquals(View.VISIBLE, screen.statusText.getVisibility());
+        }
+    }
+
+    @Test
+    public void cancelledGoogleSignUpIsToldAndLeavesTheButtonUsable() throws Exception {
+        try (ActivityController<WhyNotRegisterActivity> controller = Robolectric.buildActivity(WhyNotRegisterActivity.class).setup()) {
+            WhyNotRegisterActivity prompt = controller.get();
+            prompt.googelRegistrationLayout.performClick();
+            assertFalse(prompt.googelRegistrationLayout.isEnabled());
+            // No Google account signs in without asking, so Google's account picker opens.
+            await(() -> shadowOf(prompt).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult picker = shadowOf(prompt).getNextStartedActivityForResult();
+            assertEquals(SignInHubActivity.class.getName(), picker.intent.getComponent().getClassName());
+            shadowOf(prompt).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            await(() -> prompt.googelRegistrationLayout.isEnabled());
+            assertEquals(prompt.getString(R.string.google_plus_login_failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, prompt.progressBar.getVisibility());
         }
     }
 }

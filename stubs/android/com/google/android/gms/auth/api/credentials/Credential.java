@@ -2,6 +2,7 @@
 // whose id (a) is the e-mail address. Play services are not in this build, so none is ever read.
 package com.google.android.gms.auth.api.credentials;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,8 +10,40 @@ public class Credential implements Parcelable {
     /** The id: the e-mail address. */
     public final String a;
 
+    public String name;
+    public String password;
+    public Uri profilePictureUri;
+
     public Credential(String id) {
         this.a = id;
+    }
+
+    /** A credential to save: the e-mail address with the name, password and picture shown for it. */
+    public static class Builder {
+        private final Credential credential;
+
+        public Builder(String id) {
+            credential = new Credential(id);
+        }
+
+        public Builder setName(String name) {
+            credential.name = name;
+            return this;
+        }
+
+        public Builder setPassword(String password) {
+            credential.password = password;
+            return this;
+        }
+
+        public Builder setProfilePictureUri(Uri picture) {
+            credential.profilePictureUri = picture;
+            return this;
+        }
+
+        public Credential build() {
+            return credential;
+        }
     }
 
     @Override
