@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import app.tasks.BackgroundTaskRunner;
+
 import soltator.web.app.R;
 
 /**
@@ -31,6 +33,7 @@ public class TextInputActivity extends BaseActivity {
         if (text != null) {
             inputField.setText(text);
         }
+        inputField.post(new BackgroundTaskRunner(new ShowKeyboardTask(this), 8));
         findViewById(R.id.done_button).setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putExtra("text", inputField.getText().toString()));
             finish();

@@ -3,6 +3,8 @@ package com.soltator.activities;
 import android.os.Bundle;
 import android.widget.ScrollView;
 
+import app.tasks.BackgroundTaskRunner;
+
 import soltator.web.app.R;
 
 /**
@@ -17,5 +19,7 @@ public class WelcomebackActivity extends BaseActivity {
         setContentView(R.layout.activity_welcomeback);
         scrollView = findViewById(R.id.scroll_view);
         findViewById(R.id.continue_button).setOnClickListener(v -> finish());
+        // Continue, at the bottom, comes into view.
+        scrollView.post(new BackgroundTaskRunner(this, 10));
     }
 }

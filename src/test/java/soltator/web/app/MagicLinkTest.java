@@ -14,10 +14,15 @@ import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
 import com.soltator.activities.MagicLinkActivity;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.SendgridActivity;
 import com.soltator.activities.SignInActivity;
 import com.soltator.activities.SignInRecoveryActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +74,30 @@ public class MagicLinkTest {
         assertEquals(MagicLinkActivity.class.getName(), context.getPackageManager().resolveActivity(view.setPackage(context.getPackageName()), 0).activityInfo.name);
         screen = Robolectric.buildActivity(MagicLinkActivity.class, view).setup();
         return screen.get();
+    }
+
+    @Test
+    public void emailsTrackedLinkOpensThePageItRedirectsTo() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent tracked = new Intent(Intent.ACTION_VIEW, Uri.parse("https://email.winecellar.example/ls/click?upn=1")).setPackage(context.getPackageName());
+        assertEquals(SendgridActivity.class.getName(), context.getPackageManager().resolveActivity(tracked, 0).activityInfo.name);
+        // The email service's click tracking answers with the page to open.
+        HttpServer tracking = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tracking.createContext("/ls/click", exchange -> {
+            exchange.getResponseHeaders().add("Location", "https://www.winecellar.example/magic_link?token=tok-1");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        tracking.start();
+        try (ActivityController<SendgridActivity> links = Robolectric.buildActivity(SendgridActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:" + tracking.getAddress().getPort() + "/ls/click?upn=1"))).setup()) {
+            await(links.get()::isFinishing);
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("https://www.winecellar.example/magic_link?token=tok-1", page.getDataString());
+            assertEquals(MagicLinkActivity.class.getName(), context.getPackageManager().resolveActivity(page, 0).activityInfo.name);
+        } finally {
+            tracking.stop(0);
+        }
     }
 
     @Test
