@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
@@ -41,7 +40,7 @@ public class ChangeEmailTest {
     public void newEmailReachesTheServerAndMistakesAreTold() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeEmailActivity.class).putExtra("email", "anna@example.com");
+        Intent intent = SettingsTest.openRow("prefs_email");
         ChangeEmailActivity activity = Robolectric.buildActivity(ChangeEmailActivity.class, intent).setup().get();
         assertEquals("anna@example.com", ((EditText) activity.findViewById(R.id.edtUserEmail)).getText().toString());
 

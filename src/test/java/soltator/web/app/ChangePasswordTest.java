@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import api.ApiClient;
 import session.SessionManager;
@@ -30,7 +29,7 @@ public class ChangePasswordTest {
     public void matchingPasswordsReachTheServerAndAMismatchIsTold() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class).putExtra("user email", "anna@example.com");
+        Intent intent = SettingsTest.openRow("change_password");
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
         assertFalse(activity.doneMenuItem.isEnabled());
 

@@ -43,6 +43,13 @@ public class SettingsTest {
         return Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
     }
 
+    /** The screen a settings row opens, as a user taps it after opening settings from the main screen. */
+    static Intent openRow(String key) {
+        SettingsActivity settings = openSettings();
+        ((SettingsFragment) settings.getSupportFragmentManager().getFragments().get(0)).findPreference(key).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
     @Test
     public void signedInUsersRolesAreShown() throws Exception {
         try (ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup()) {
