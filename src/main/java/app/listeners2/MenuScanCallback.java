@@ -8,6 +8,8 @@ import app.navigation.MenuScanLoader;
 import com.soltator.activities.MenuScanActivity;
 import com.soltator.restmanager.jsonModels.MenuScanFull;
 
+import soltator.web.app.R;
+
 /**
  * Forwards a successful scan to the activity as a new MenuScanFull with id -1. The result text
  * itself is not passed on.
@@ -22,6 +24,7 @@ public class MenuScanCallback implements MenuScanLoader.Callback {
     @Override
     public void onFailure(Exception exception) {
         int requestCode = MenuScanActivity.REQUEST_CODE;
+        this.listener.statusView.setText(R.string.wine_list_not_read);
     }
 
     @Override

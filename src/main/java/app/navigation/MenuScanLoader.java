@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Reads the text lines of a wine-list photo off the main thread, then reports on the main
- * thread: the text read, or the failure (no readable text).
+ * thread: the text read (empty for a picture without text), or the failure (unreadable file).
  */
 public class MenuScanLoader {
 
@@ -27,16 +27,16 @@ public class MenuScanLoader {
         this.picture = picture;
     }
 
-    public void load(Callback callback) {
+    /** A text read is followed by whenRead on the main thread, once the callback has had it. */
+    public void load(Callback callback, Runnable whenRead) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 reader.read(picture);
-                if (reader.lines.isEmpty()) {
-                    throw new IOException("no text on the picture");
-                }
+                // A picture without text reads as an empty result.
                 String text = String.join("\n", reader.lines);
                 main.post(() -> callback.onSuccess(text));
+                main.post(whenRead);
             } catch (IOException e) {
                 main.post(() -> callback.onFailure(e));
             }

@@ -9,6 +9,8 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 
 import com.soltator.android.camera.CameraController;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.fragments.LableFragment;
 import com.soltator.jsonModels.Mode;
 
@@ -18,22 +20,26 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.events.ActivityHolderB;
 import app.events.CameraPreviewReadyEvent;
 import app.events.CaptureAnalyticsEvent;
 import app.events.ExportFile;
 import app.events.ImportFile;
+import app.events.QuickCompareHolder;
+import app.events.ValueHolder;
 import app.navigation.ImageFileFactory;
 import app.navigation.MessageHelper;
 import app.scan.ScanUploader;
 import camera.CameraFragmentCallback;
+import database.DaoProvider;
 import scan.ScanMode;
 import soltator.web.app.R;
 
 /**
  * Camera preview and shutter of the scan screen ("scan_mode" and "KeyFlashStatus" arguments),
- * with the label guide over it in label mode. A photo is saved to a new image file, stored and
- * uploaded as a label scan, then handed to the screen: ImportFile for a label, ExportFile for a
- * wine list.
+ * with the label guide over it in label mode. A photo is saved to a new image file; a wine list's
+ * goes to the screen as ExportFile; a label's is stored and uploaded as a label scan, then handed
+ * to the screen as ImportFile, or in quick-compare mode kept as a QuickCompare row.
  */
 public class CameraFragment extends Fragment implements CameraFragmentCallback, CameraController.PictureCallback {
 
@@ -69,6 +75,10 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
                 controller.takePicture(this);
             }
         });
+        view.findViewById(R.id.import_picture).setOnClickListener(v -> EventBus.getDefault().post(new ValueHolder(scanMode)));
+        View compare = view.findViewById(R.id.compare);
+        compare.setVisibility(scanMode == ScanMode.QUICK_COMPARE ? View.VISIBLE : View.GONE);
+        compare.setOnClickListener(v -> EventBus.getDefault().post(new ActivityHolderB(getActivity(), 0)));
         if (savedInstanceState == null && scanMode == ScanMode.SINGLE) {
             getChildFragmentManager().beginTransaction().add(R.id.guide_frame, new LableFragment()).commitNow();
         }
@@ -92,10 +102,24 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
             return;
         }
         EventBus.getDefault().post(new CaptureAnalyticsEvent());
+        if (scanMode == ScanMode.WINE_LIST) {
+            // A wine list is read on its own screens, not uploaded as a label.
+            onImageSaved(file);
+            return;
+        }
         final boolean flash = !"flash_off".equals(flashSettings.get());
         new Thread(() -> {
-            new ScanUploader().upload(file, scanMode, Mode.LISTED);
-            EventBus.getDefault().post(scanMode == ScanMode.WINE_LIST ? new ExportFile(file, false, flash) : new ImportFile(file, false, flash));
+            LabelScan scan = new ScanUploader().upload(file, scanMode, Mode.LISTED);
+            if (scanMode == ScanMode.QUICK_COMPARE) {
+                // Kept for the comparison (the compare button); the camera stays open for the next wine.
+                QuickCompare compare = new QuickCompare();
+                compare.setLabelScan(scan);
+                compare.setUserVintage(scan.getUserVintage());
+                DaoProvider.getQuickCompareDao().insert(compare);
+                EventBus.getDefault().post(new QuickCompareHolder(compare));
+                return;
+            }
+            EventBus.getDefault().post(new ImportFile(file, false, flash));
         }).start();
     }
 

@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.MyApplication;
+import com.soltator.activities.CaptureCameraActivity;
+import com.soltator.activities.MainActivity;
 import com.soltator.camera.ImportPictureActivity;
 
 import java.awt.Color;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import api.ApiClient;
 import soltator.web.server.RestServer;
@@ -114,6 +121,29 @@ public class ImportPictureTest {
         assertEquals(1002L, shadowOf(activity).getNextStartedActivity().getLongExtra("VINTAGE_ID", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(server.received.contains("POST /api/labels"));
+    }
+
+    @Test
+    public void theCameraImportsAPictureAndAFileThatIsNoPictureIsToldSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_scan).performClick();
+        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        camera.findViewById(R.id.import_picture).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(ImportPictureActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(11, started.requestCode);
+
+        // The notes file picked by mistake: the camera stays and says so.
+        ImportPictureActivity activity = Robolectric.buildActivity(ImportPictureActivity.class, started.intent).setup().get();
+        picture(activity, 1).performClick();
+        LabelPhotos.idleUntil(activity::isFinishing);
+        shadowOf(camera).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = camera.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(camera.getString(R.string.please_select_a_valid_picture), message.getText().toString());
+        assertFalse(camera.isFinishing());
     }
 
     @Test
