@@ -5,24 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.soltator.MyApplication;
+import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.CompareWinesActivity;
+import com.soltator.android.camera.CameraController;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 
+import java.awt.Color;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 
+import api.ApiClient;
 import database.DaoProvider;
+import soltator.web.server.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompareWinesTest {
@@ -49,6 +62,44 @@ public class CompareWinesTest {
         compare.setLabel_id(scan.getLocal_id());
         compare.setUser_vintage_id(userVintage.getLocal_id());
         DaoProvider.getQuickCompareDao().insert(compare);
+    }
+
+    @Test
+    public void quickCompareShotsKeepTheCameraOpenAndTheCompareButtonListsThem() throws Exception {
+        RestServer server = new RestServer();
+        ApiClient.baseUrl = server.start();
+        ApiClient.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.winecellar.example/scanner/quick_compare")).setPackage(app.getPackageName());
+            CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, link).setup().get();
+            CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Pierres Pinot Noir 2017"));
+            camera.findViewById(R.id.take_picture).performClick();
+            LabelPhotos.idleUntil(() -> DaoProvider.getQuickCompareDao().count() == 1);
+            // The second shot misses the label: its wine is not found.
+            CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Tuesday specials"));
+            camera.findViewById(R.id.take_picture).performClick();
+            LabelPhotos.idleUntil(() -> DaoProvider.getQuickCompareDao().count() == 2);
+            assertFalse(camera.isFinishing());
+            assertEquals(android.view.View.INVISIBLE, camera.scanningContainer.getVisibility());
+
+            camera.findViewById(R.id.compare).performClick();
+            ShadowActivity.IntentForResult started = shadowOf(camera).getNextStartedActivityForResult();
+            assertEquals(CompareWinesActivity.class.getName(), started.intent.getComponent().getClassName());
+            assertEquals(13, started.requestCode);
+            CompareWinesActivity compare = Robolectric.buildActivity(CompareWinesActivity.class, started.intent).setup().get();
+            LinearLayout list = compare.findViewById(R.id.compare_list);
+            assertEquals(2, list.getChildCount());
+            assertEquals("Pierres Pinot Noir 2017\n" + compare.getString(R.string.no_ratings_yet), ((TextView) list.getChildAt(0)).getText().toString());
+            assertEquals(compare.getString(R.string.matching_wine), ((TextView) list.getChildAt(1)).getText().toString());
+            compare.findViewById(R.id.done).performClick();
+            shadowOf(camera).receiveResult(started.intent, shadowOf(compare).getResultCode(), null);
+            assertTrue(camera.isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

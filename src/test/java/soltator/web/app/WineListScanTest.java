@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.MyApplication;
+import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.MenuScanActivity;
 import com.soltator.activities.ScanningWineListImageActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineListResultActivity;
+import com.soltator.android.camera.CameraController;
 
 import java.awt.Color;
 import java.io.File;
@@ -29,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
+import database.DaoProvider;
 import soltator.web.server.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +92,28 @@ public class WineListScanTest {
     }
 
     @Test
-    public void aPictureWithoutTextAsksTheServerNothing() throws Exception {
+    public void aListPhotoFromTheCameraGoesToTheListScanOnly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
+        CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Hillside Chardonnay 2020 - 41"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.winecellar.example/scanner/winelist")).setPackage(app.getPackageName());
+        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, link).setup().get();
+        camera.findViewById(R.id.take_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(camera).getNextStartedActivity();
+        assertEquals(ScanningWineListImageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(((File) next.getSerializableExtra("high_res_image")).exists());
+        assertTrue(DaoProvider.getLabelScanDao().loadAll().isEmpty());
+        assertFalse(server.received.contains("POST /api/labels"));
+    }
+
+    @Test
+    public void aPictureWithoutTextAsksTheServerNothingAndSaysSo() throws Exception {
         MenuScanActivity activity = scan().get();
-        long readDone = System.currentTimeMillis() + 1000;
-        LabelPhotos.idleUntil(() -> System.currentTimeMillis() > readDone);
-        assertEquals("Reading the wine list…", ((TextView) activity.findViewById(R.id.scan_status)).getText().toString());
+        TextView status = activity.findViewById(R.id.scan_status);
+        LabelPhotos.idleUntil(() -> !status.getText().toString().equals(activity.getString(R.string.reading_wine_list)));
+        assertEquals(activity.getString(R.string.wine_list_no_text), status.getText().toString());
         assertFalse(server.received.contains("POST /api/wine_lists/match"));
     }
 
