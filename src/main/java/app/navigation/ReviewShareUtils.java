@@ -28,10 +28,20 @@ public class ReviewShareUtils {
     }
 
     /**
-     * Writes the fetched user vintage over its local row (the one of its local id, a new one
-     * without), with its drinking window and, when withVintage is set, the vintage it names.
+     * Writes the fetched user vintage over its local row (the one of its local id, else the one of
+     * its server id, a new one without), with its drinking window and, when withVintage is set,
+     * the vintage it names.
      */
     public static void persistUserVintage(UserVintageBackend userVintage, boolean withVintage) {
+        if (userVintage.getLocal_id() == null && userVintage.getId() != null) {
+            UserVintage local = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Id.eq(userVintage.getId())).limit(1).unique();
+            if (local != null) {
+                // The row's scan stays: the server sends neither its local label nor its date.
+                userVintage.setLocal_id(local.getLocal_id());
+                userVintage.setLocal_label_id(local.getLocal_label_id());
+                userVintage.setScanned_at(local.getScanned_at());
+            }
+        }
         if (withVintage && userVintage.vintage != null) {
             DaoProvider.getVintageDao().insertOrReplace(userVintage.vintage);
             userVintage.setVintage_id(userVintage.vintage.getId());

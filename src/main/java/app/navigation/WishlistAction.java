@@ -67,11 +67,13 @@ public class WishlistAction {
         executor.execute(() -> send(target));
     }
 
-    /** Sends the wishlist state; a row that was only on the wishlist is deleted. */
+    /** Sends the wishlist state; a row that was only on the wishlist (not scanned, rated or cellared) is deleted. */
     public static void send(UserVintage userVintage) {
         SoltatorGoRestInterface service = ApiClient.getInstance().getService();
+        // A scanned wine is the user's though not rated.
         boolean onlyWishlisted = userVintage.getRating() == null && userVintage.getReview_id() == null
-                && (userVintage.getCellar_count() == null || userVintage.getCellar_count() == 0);
+                && (userVintage.getCellar_count() == null || userVintage.getCellar_count() == 0)
+                && userVintage.getLocal_label_id() == null && userVintage.getScanned_at() == null;
         try {
             if (userVintage.getWishlisted_at() == null && onlyWishlisted) {
                 if (userVintage.getId() != null) {

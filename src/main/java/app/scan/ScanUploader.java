@@ -23,8 +23,8 @@ import okhttp3.RequestBody;
 import scan.ScanMode;
 
 /**
- * Stores a label photo as a label scan with its user vintage, uploads it and records the match
- * the server found. Blocks on the network: call it off the main thread.
+ * Stores a label photo as a label scan with its user vintage, uploads it and records the server's
+ * ids of both and the match it found. Blocks on the network: call it off the main thread.
  */
 public class ScanUploader {
 
@@ -56,6 +56,9 @@ public class ScanUploader {
             }
             LabelScanBackend backend = response.b;
             scan.setId(backend.getId());
+            if (backend.user_vintage != null) {
+                userVintage.setId(backend.user_vintage.getId());
+            }
             scan.setUpload_status(UploadStatus.Completed);
             scan.setMatch_status(backend.getMatch_status());
             if (backend.vintage != null) {

@@ -808,10 +808,18 @@ public class RestServer {
             label.add("image", image);
             LabelMatcher.Result result = LabelMatcher.match(c.raw, table("vintages"), table("wines"));
             label.addProperty("match_status", result.status);
+            // The scan is the user's wine: a user vintage of the label, matched or not.
+            JsonObject uv = new JsonObject();
+            uv.addProperty("id", ids.incrementAndGet());
+            uv.addProperty("user_id", c.userId);
+            uv.addProperty("label_id", label.get("id").getAsLong());
             if (result.vintageId != null) {
                 label.addProperty("vintage_id", result.vintageId);
                 label.add("vintage", vintage(String.valueOf(result.vintageId)).body);
+                uv.addProperty("vintage_id", result.vintageId);
             }
+            table("user_vintages").add(uv);
+            label.add("user_vintage", uv);
             table("labels").add(label);
             return ok(label);
         });

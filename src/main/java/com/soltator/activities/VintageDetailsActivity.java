@@ -184,8 +184,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     /** The user's wine was matched to the wrong wine: pick the right one. */
     public void changeWine(View view) {
         if (userVintage != null) {
-            startActivityForResult(new Intent(this, WineListForChangeWine.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()),
-                    REQUEST_CHANGE_WINE);
+            // With its label, so that the label scan takes the new wine too.
+            startActivityForResult(new Intent(this, WineListForChangeWine.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id())
+                    .putExtra("local_label_id", userVintage.getLocal_label_id() != null ? userVintage.getLocal_label_id() : 0L), REQUEST_CHANGE_WINE);
         }
     }
 

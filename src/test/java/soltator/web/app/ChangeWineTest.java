@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.soltator.MyApplication;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineListForChangeWine;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -32,6 +33,7 @@ import soltator.web.server.RestServer;
 public class ChangeWineTest {
     RestServer server;
     UserVintage userVintage;
+    LabelScan label;
 
     @Before
     public void setUp() throws Exception {
@@ -49,9 +51,13 @@ public class ChangeWineTest {
         vintage.setId(1000L);
         vintage.setWine_id(100L);
         DaoProvider.getVintageDao().insertOrReplace(vintage);
+        label = new LabelScan();
+        label.setVintage_id(1000L);
+        DaoProvider.getLabelScanDao().insert(label);
         userVintage = new UserVintage();
         userVintage.setUser_id(1L);
         userVintage.setVintage_id(1000L);
+        userVintage.setLocal_label_id(label.getLocal_id());
         DaoProvider.getUserVintageDao().insert(userVintage);
     }
 
@@ -91,6 +97,8 @@ public class ChangeWineTest {
         assertEquals(1003L, shadowOf(activity).getResultIntent().getLongExtra("VINTAGE_ID", 0));
         userVintage.refresh();
         assertEquals(1003L, (long) userVintage.getVintage_id());
+        label.refresh();
+        assertEquals(1003L, (long) label.getVintage_id());
 
         shadowOf(page).receiveResult(intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         LabelPhotos.idleUntil(() -> page.nameView.getText().toString().startsWith("Pierres"));

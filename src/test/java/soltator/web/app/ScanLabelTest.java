@@ -80,6 +80,9 @@ public class ScanLabelTest {
         assertEquals(MatchStatus.Matched, scan.getMatch_status());
         assertTrue(server.received.contains("POST /api/labels"));
         assertTrue(activity.isFinishing());
+        // The scan keeps the server's ids of the label and of the user's wine it made.
+        assertEquals(server.find("labels", "vintage_id", "1003").get("id").getAsLong(), (long) scan.getId());
+        assertEquals(server.find("user_vintages", "vintage_id", "1003").get("id").getAsLong(), (long) scan.getUserVintage().getId());
     }
 
     @Test

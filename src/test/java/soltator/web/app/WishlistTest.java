@@ -18,6 +18,11 @@ import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 
+import com.soltator.jsonModels.Mode;
+
+import java.awt.Color;
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import api.ApiClient;
+import app.scan.ScanUploader;
+import scan.ScanMode;
 import database.DaoProvider;
 import soltator.web.server.RestServer;
 
@@ -70,6 +77,24 @@ public class WishlistTest {
         LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1001") == null);
         assertNull(server.find("user_vintages", "vintage_id", "1001"));
         assertNull(stored());
+    }
+
+    @Test
+    public void takingAScannedWineOffTheWishlistKeepsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Hillside Cabernet Sauvignon 2019");
+        UserVintage scanned = new ScanUploader().upload(photo, ScanMode.SINGLE, Mode.LISTED).getUserVintage();
+        Intent intent = new Intent(app, VintageDetailsActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", scanned.getLocal_id());
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
+        LabelPhotos.idleUntil(() -> page.wishlistToggle.isEnabled());
+
+        page.wishlistToggle.performClick();
+        LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1001").has("wishlisted_at"));
+        page.wishlistToggle.performClick();
+        LabelPhotos.idleUntil(() -> !server.find("user_vintages", "vintage_id", "1001").has("wishlisted_at"));
+        assertEquals((long) scanned.getId(), server.find("user_vintages", "vintage_id", "1001").get("id").getAsLong());
+        assertNull(stored().getWishlisted_at());
+        assertEquals(scanned.getLocal_label_id(), stored().getLocal_label_id());
     }
 
     @Test
