@@ -39,6 +39,7 @@ import java.util.Locale;
 
 import api.ApiClient;
 import app.fragments.WishlistToggleListener;
+import app.jobs.UpdateScanLocationJob;
 import app.listeners2.VintageDetailsBaseActivity;
 import app.navigation.DataRepository;
 import app.navigation.ReviewShareUtils;
@@ -48,8 +49,10 @@ import app.navigation.HighlightBinder;
 import app.wine.details.HelpfulReviewsAdapter;
 import app.wine.details.HighlightsSectionAdapter;
 import app.wine.details.WineCriticsAdapter;
+import app.scan.ScanLocationDialog;
 import app.sections.ConcatAdapter;
 import app.tasks2.DispatchTask;
+import app.winepage.ScannedAtBinder;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -223,6 +226,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         } else if (requestCode == REQUEST_EDIT_WINE && resultCode == RESULT_OK) {
             userVintage.refresh();
             show();
+        } else if ((requestCode == 2013 || requestCode == 14634) && resultCode == RESULT_OK && data != null) {
+            // The place picked for the user's wine (made there if it was new) goes to the server.
+            userVintage = DaoProvider.getUserVintageDao().load(data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
+            jobManager.add(new UpdateScanLocationJob(userVintage));
+            show();
         } else if (requestCode == ShowImageActivity.REQUEST_CODE) {
             // The wishlist may have changed there.
             userVintage = null;
@@ -290,6 +298,15 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         }
     }
 
+    /** Where the user had this wine, which is not theirs yet: the place makes it theirs. */
+    public void askScanLocation(View view) {
+        ScanLocationDialog dialog = new ScanLocationDialog();
+        dialog.vintage = DaoProvider.getVintageDao().load(vintageId);
+        long labelId = getIntent().getLongExtra("local_label_id", 0L);
+        dialog.labelScan = labelId != 0L ? DaoProvider.getLabelScanDao().load(labelId) : null;
+        dialog.show(getSupportFragmentManager(), "ScanLocationDialog");
+    }
+
     /** Highlights, critics (each left out when empty), then the reviews. */
     public void rebuildSections() {
         // A section's rows take the section's index as their view type, so rows made for another
@@ -333,6 +350,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         wishlistToggle.setEnabled(vintage != null);
         findViewById(R.id.change_wine_button).setVisibility(userVintage != null ? View.VISIBLE : View.GONE);
         findViewById(R.id.edit_wine_button).setVisibility(userVintage != null && userVintage.getId() != null ? View.VISIBLE : View.GONE);
+        TextView scannedAt = findViewById(R.id.scanned_at);
+        new ScannedAtBinder(this).bind(scannedAt, userVintage);
+        if (userVintage == null) {
+            scannedAt.setOnClickListener(this::askScanLocation);
+        }
         currentPrice = vintage != null && vintage.getPriceAvailability() != null ? vintage.getPriceAvailability().getMarketPrice() : null;
         if (vintage != null) {
             wishlistToggle.setOnCheckedChangeListener(new WishlistToggleListener(bottleFragment, vintage, userVintage));

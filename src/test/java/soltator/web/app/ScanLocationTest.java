@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,9 +15,14 @@ import android.widget.TextView;
 import com.soltator.MyApplication;
 import com.soltator.activities.ScannedAtActivity;
 import com.soltator.activities.ScannedAtOfflineActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.jsonModels.Mode;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+import java.awt.Color;
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import api.ApiClient;
+import app.scan.ScanLocationDialog;
+import app.scan.ScanUploader;
+import scan.ScanMode;
 import database.DaoProvider;
 import soltator.web.server.RestServer;
 
@@ -77,6 +88,55 @@ public class ScanLocationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals((long) userVintage.getLocal_id(), shadowOf(activity).getResultIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theWinePageOfAScannedWineSetsWhereItWasHadOnTheServer() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Hillside Chardonnay 2020");
+        UserVintage scanned = new ScanUploader().upload(photo, ScanMode.SINGLE, Mode.LISTED).getUserVintage();
+        Intent pageIntent = new Intent(app, VintageDetailsActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", scanned.getLocal_id());
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup().get();
+        TextView scannedAt = page.findViewById(R.id.scanned_at);
+        assertEquals(page.getString(R.string.place_name_hint), scannedAt.getText().toString());
+
+        scannedAt.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(2013, started.requestCode);
+        ScannedAtOfflineActivity places = (ScannedAtOfflineActivity) Robolectric.buildActivity(
+                Class.forName(started.intent.getComponent().getClassName()).asSubclass(ScannedAtOfflineActivity.class), started.intent).setup().get();
+        ((TextView) places.findViewById(R.id.place_name)).setText("Harbour picnic");
+        places.findViewById(R.id.add_place).performClick();
+        row(places, "Harbour picnic").performClick();
+        shadowOf(page).receiveResult(started.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals(page.getString(R.string.scanned_at_place, "Harbour picnic"), scannedAt.getText().toString());
+        LabelPhotos.idleUntil(() -> server.find("user_vintages", "id", String.valueOf(scanned.getId())).has("place"));
+        assertEquals("Harbour picnic", server.find("user_vintages", "id", String.valueOf(scanned.getId())).getAsJsonObject("place").get("name").getAsString());
+    }
+
+    @Test
+    public void aWineNotYetTheUsersAsksWhereAndThePlaceMakesItTheirs() throws Exception {
+        Intent pageIntent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1003L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup().get();
+        LabelPhotos.idleUntil(() -> DaoProvider.getVintageDao().load(1003L) != null);
+        page.findViewById(R.id.scanned_at).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScanLocationDialog dialog = (ScanLocationDialog) page.getSupportFragmentManager().findFragmentByTag("ScanLocationDialog");
+        dialog.getView().findViewById(R.id.pick_place).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("ScanLocationDialog"));
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(14634, started.requestCode);
+        assertEquals(1003L, started.intent.getLongExtra("VINTAGE_ID", 0));
+        ScannedAtOfflineActivity places = (ScannedAtOfflineActivity) Robolectric.buildActivity(
+                Class.forName(started.intent.getComponent().getClassName()).asSubclass(ScannedAtOfflineActivity.class), started.intent).setup().get();
+        ((TextView) places.findViewById(R.id.place_name)).setText("Harbour picnic");
+        places.findViewById(R.id.add_place).performClick();
+        row(places, "Harbour picnic").performClick();
+        shadowOf(page).receiveResult(started.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals(1003L, (long) page.userVintage.getVintage_id());
+        assertEquals(page.getString(R.string.scanned_at_place, "Harbour picnic"), ((TextView) page.findViewById(R.id.scanned_at)).getText().toString());
     }
 
     @Test

@@ -1,3 +1,5 @@
+// Stand-in for the maps SDK's bitmap descriptor factory (its shrunk interface zzi): the maps
+// service is not available here, so nothing implements it.
 package com.google.android.gms.internal.maps;
 
 import android.graphics.Bitmap;
@@ -5,7 +7,6 @@ import android.os.RemoteException;
 
 import wrappers.ObjectWrapper;
 
-/** Stand-in for the maps SDK's bitmap descriptor factory interface (the maps service is not available). */
 public interface zzi {
 
     ObjectWrapper zzg(Bitmap bitmap) throws RemoteException;
