@@ -17,6 +17,7 @@ import api.ApiClient;
 import session.SessionManager;
 
 import soltator.web.app.R;
+import translator.BingTranslator;
 
 /**
  * The launcher: shows the splash screen on top of LaunchActivity's launch tracking and deep-link
@@ -41,6 +42,8 @@ public class SplashActivity extends LaunchActivity {
         goRestInterface = ApiClient.getInstance().getRestInterface();
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
+        // The languages reviews can be translated from and into (the translate action's check).
+        preferences.edit().putStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", BingTranslator.getLanguages()).apply();
 
         long userId = CoreApplication.getUserId();
         String email = preferences.getString("prefs_email", null);

@@ -5,9 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.soltator.CoreApplication;
+import com.soltator.activities.SplashActivity;
 import com.soltator.activities.TranslationActivity;
 import com.soltator.activities.VintageDetailsActivity;
 
@@ -18,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-import java.util.HashSet;
 
 /** C5: a review in another supported language has a translate action that opens the translation with its text. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +28,8 @@ public class TranslateReviewTest {
 
     @Test
     public void foreignReviewOpensItsTranslation() throws Exception {
-        CoreApplication.instance.getPreferences().edit()
-                .putStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", new HashSet<>(Arrays.asList("en", "fr"))).commit();
+        // The launcher keeps the translator's languages.
+        Robolectric.buildActivity(SplashActivity.class).setup();
         JsonObject review = new JsonObject();
         review.addProperty("id", 7100);
         review.addProperty("user_id", 2);
@@ -50,5 +49,10 @@ public class TranslateReviewTest {
         assertEquals(TranslationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Belle acidité.", intent.getStringExtra("BUNDLE_KEY_TEXT_TO_TRANSLATE"));
         assertEquals("fr", intent.getStringExtra("BUNDLE_KEY_FROM"));
+
+        // The translator is out of reach: the screen shows the review and says so.
+        TranslationActivity translation = Robolectric.buildActivity(TranslationActivity.class, intent).setup().get();
+        assertEquals("Belle acidité.", ((TextView) translation.findViewById(R.id.original_text)).getText().toString());
+        assertEquals(translation.getString(R.string.translation_not_available), translation.translatedText.getText().toString());
     }
 }
