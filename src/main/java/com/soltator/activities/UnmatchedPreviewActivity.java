@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
-import com.soltator.views.helpers.BitmapFromFile;
-
-import java.io.File;
-
+import app.dispatch3.TaskRunnable;
 import database.DaoProvider;
 import soltator.web.app.R;
 
@@ -33,8 +30,9 @@ public class UnmatchedPreviewActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_unmatched_preview);
         imageView = findViewById(R.id.label_image);
-        if (labelScan.getImage_id() != null && labelScan.getImage_id().startsWith("file://")) {
-            imageView.setImageBitmap(BitmapFromFile.getBitmapFromFileScaled(new File(Uri.parse(labelScan.getImage_id()).getPath()), 480, 640));
+        if (labelScan.getImage_id() != null) {
+            // Picasso loads the photo once the view is laid out.
+            imageView.post(new TaskRunnable(this, Uri.parse(labelScan.getImage_id()), 4));
         }
         MatchStatus status = labelScan.getMatch_status();
         ((TextView) findViewById(R.id.scan_status)).setText(status == MatchStatus.UnusableDark ? R.string.photo_too_dark

@@ -27,6 +27,7 @@ import app.events.ExportFile;
 import app.events.ImportFile;
 import app.events.QuickCompareHolder;
 import app.events.ValueHolder;
+import app.listeners2.DelayedUiTask;
 import app.navigation.ImageFileFactory;
 import app.navigation.MessageHelper;
 import app.scan.ScanUploader;
@@ -54,6 +55,9 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
     public Binding binding;
     /** The scan mode applyState showed last. */
     public ScanMode currentState;
+    /** How long the mode's hint stays up. */
+    public static final long HINT_MILLIS = 3000L;
+    public final Runnable hideHint = new DelayedUiTask(this, 0);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,6 +93,10 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
     public void onResume() {
         super.onResume();
         EventBus.getDefault().post(new CameraPreviewReadyEvent());
+        // Back at the camera (after a scan): the mode's hint shows again once the preview is up.
+        if (flipper != null) {
+            flipper.post(new DelayedUiTask(this, 1));
+        }
     }
 
     @Override
@@ -153,6 +161,8 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
         binding.hintView.setVisibility(View.VISIBLE);
         // Child 0 is the label hint, child 1 the wine-list hint.
         flipper.setDisplayedChild(state == ScanMode.WINE_LIST ? 1 : 0);
+        flipper.removeCallbacks(hideHint);
+        flipper.postDelayed(hideHint, HINT_MILLIS);
     }
 
     /** The views of the screen that DelayedUiTask works on. */

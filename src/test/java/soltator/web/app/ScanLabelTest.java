@@ -8,12 +8,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.soltator.MyApplication;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.MyWinesActivity;
 import com.soltator.android.camera.CameraController;
+import com.soltator.camera.CameraFragment;
 import scan.ScanMode;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -89,7 +91,13 @@ public class ScanLabelTest {
     public void scannerLinkAndMyWinesOpenTheCamera() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.winecellar.example/scanner/winelist")).setPackage(app.getPackageName());
         assertEquals(CaptureCameraActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        assertEquals(ScanMode.WINE_LIST, Robolectric.buildActivity(CaptureCameraActivity.class, link).setup().get().scanMode);
+        CaptureCameraActivity listCamera = Robolectric.buildActivity(CaptureCameraActivity.class, link).setup().get();
+        assertEquals(ScanMode.WINE_LIST, listCamera.scanMode);
+        // The mode's hint shows, then goes after a while.
+        View hint = listCamera.findViewById(R.id.mode_flipper);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CameraFragment.HINT_MILLIS));
+        assertEquals(View.GONE, hint.getVisibility());
 
         MyWinesActivity myWines = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
         myWines.findViewById(R.id.scan_label).performClick();
