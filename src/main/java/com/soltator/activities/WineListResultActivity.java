@@ -33,6 +33,7 @@ import app.listeners2.ReviewPanelExpandTask;
 import app.listeners2.WineListSearchCallback;
 import app.listeners2.WineListVintageCallback;
 import app.listeners2.WineReviewsCallback;
+import app.tasks.BackgroundTaskRunner;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -118,6 +119,8 @@ public class WineListResultActivity extends BaseActivity {
                 return matches.size();
             }
         });
+        // The lines show, dimmed until they have settled.
+        resultsList.post(new BackgroundTaskRunner(this, 11));
         previousButton.setOnClickListener(v -> select(matches.indexOf(selectedMatch) - 1));
         nextButton.setOnClickListener(v -> select(matches.indexOf(selectedMatch) + 1));
         findViewById(R.id.open_wine).setOnClickListener(v -> openSelected());
