@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.ScanningWineListImageActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.fragments.MediaStoreFragment;
@@ -60,6 +61,15 @@ public class ImportPictureActivity extends BaseActivity implements MediaStoreFra
             try {
                 File copy = ImageFileFactory.createFile();
                 Files.copy(new File(path).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                if (getIntent().getSerializableExtra("mode") == ScanMode.WINE_LIST) {
+                    // The camera's wine-list mode ("mode"): the picture is read as a list, not uploaded as a label.
+                    runOnUiThread(() -> {
+                        startActivity(new Intent(this, ScanningWineListImageActivity.class).putExtra("high_res_image", copy));
+                        setResult(RESULT_OK);
+                        finish();
+                    });
+                    return;
+                }
                 LabelScan scan = new ScanUploader().upload(copy, ScanMode.SINGLE, Mode.LISTED);
                 if (scan.getMatch_status() == MatchStatus.Unusable) {
                     // Not a picture after all: the scan is dropped.

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.content.Intent;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.MyApplication;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.ScanningWineListImageActivity;
 import com.soltator.camera.ImportPictureActivity;
 
 import java.awt.Color;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import api.ApiClient;
+import scan.ScanMode;
 import soltator.web.server.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +147,18 @@ public class ImportPictureTest {
         TextView message = camera.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(camera.getString(R.string.please_select_a_valid_picture), message.getText().toString());
         assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void inTheWineListModeAPickedPictureIsReadAsAList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportPictureActivity.class).putExtra("mode", ScanMode.WINE_LIST);
+        ImportPictureActivity activity = Robolectric.buildActivity(ImportPictureActivity.class, intent).setup().get();
+        picture(activity, 0).performClick();
+        LabelPhotos.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ScanningWineListImageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(server.received.contains("POST /api/labels"));
     }
 
     @Test
