@@ -118,6 +118,15 @@ public class WineListScanTest {
     }
 
     @Test
+    public void aPhotoThatCannotBeReadSaysSo() throws Exception {
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "deleted-list.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuScanActivity.class).putExtra("high_res_image", gone);
+        MenuScanActivity activity = Robolectric.buildActivity(MenuScanActivity.class, intent).setup().get();
+        LabelPhotos.idleUntil(() -> !activity.statusView.getText().toString().equals(activity.getString(R.string.reading_wine_list)));
+        assertEquals(activity.getString(R.string.wine_list_not_read), activity.statusView.getText().toString());
+    }
+
+    @Test
     public void aTappedLineShowsItsWineWithItsBestReviewsAndOpensIt() throws Exception {
         MenuScanActivity scan = scan("Pierres Pinot Noir 2017 - 58", "House red by the glass - 9").get();
         LabelPhotos.idleUntil(() -> scan.statusView.getText().toString().contains("found"));
