@@ -38,6 +38,7 @@ import java.util.Locale;
 
 import api.ApiClient;
 import app.fragments.WishlistToggleListener;
+import app.jobs.UpdateScanLocationJob;
 import app.listeners2.VintageDetailsBaseActivity;
 import app.navigation.DataRepository;
 import app.navigation.ReviewShareUtils;
@@ -47,8 +48,10 @@ import app.navigation.HighlightBinder;
 import app.wine.details.HelpfulReviewsAdapter;
 import app.wine.details.HighlightsSectionAdapter;
 import app.wine.details.WineCriticsAdapter;
+import app.scan.ScanLocationDialog;
 import app.sections.ConcatAdapter;
 import app.tasks2.DispatchTask;
+import app.winepage.ScannedAtBinder;
 import database.DaoProvider;
 import network.ApiResponse;
 import soltator.web.app.R;
@@ -183,8 +186,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     /** The user's wine was matched to the wrong wine: pick the right one. */
     public void changeWine(View view) {
         if (userVintage != null) {
-            startActivityForResult(new Intent(this, WineListForChangeWine.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()),
-                    REQUEST_CHANGE_WINE);
+            // With its label, so that the label scan takes the new wine too.
+            startActivityForResult(new Intent(this, WineListForChangeWine.class).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id())
+                    .putExtra("local_label_id", userVintage.getLocal_label_id() != null ? userVintage.getLocal_label_id() : 0L), REQUEST_CHANGE_WINE);
         }
     }
 
@@ -219,6 +223,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
             show();
         } else if (requestCode == REQUEST_EDIT_WINE && resultCode == RESULT_OK) {
             userVintage.refresh();
+            show();
+        } else if ((requestCode == 2013 || requestCode == 14634) && resultCode == RESULT_OK && data != null) {
+            // The place picked for the user's wine (made there if it was new) goes to the server.
+            userVintage = DaoProvider.getUserVintageDao().load(data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
+            jobManager.add(new UpdateScanLocationJob(userVintage));
             show();
         } else if (requestCode == ShowImageActivity.REQUEST_CODE) {
             // The wishlist may have changed there.
@@ -287,6 +296,15 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         }
     }
 
+    /** Where the user had this wine, which is not theirs yet: the place makes it theirs. */
+    public void askScanLocation(View view) {
+        ScanLocationDialog dialog = new ScanLocationDialog();
+        dialog.vintage = DaoProvider.getVintageDao().load(vintageId);
+        long labelId = getIntent().getLongExtra("local_label_id", 0L);
+        dialog.labelScan = labelId != 0L ? DaoProvider.getLabelScanDao().load(labelId) : null;
+        dialog.show(getSupportFragmentManager(), "ScanLocationDialog");
+    }
+
     /** Highlights, critics (each left out when empty), then the reviews. */
     public void rebuildSections() {
         // A section's rows take the section's index as their view type, so rows made for another
@@ -330,6 +348,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         wishlistToggle.setEnabled(vintage != null);
         findViewById(R.id.change_wine_button).setVisibility(userVintage != null ? View.VISIBLE : View.GONE);
         findViewById(R.id.edit_wine_button).setVisibility(userVintage != null && userVintage.getId() != null ? View.VISIBLE : View.GONE);
+        TextView scannedAt = findViewById(R.id.scanned_at);
+        new ScannedAtBinder(this).bind(scannedAt, userVintage);
+        if (userVintage == null) {
+            scannedAt.setOnClickListener(this::askScanLocation);
+        }
         currentPrice = vintage != null && vintage.getPriceAvailability() != null ? vintage.getPriceAvailability().getMarketPrice() : null;
         if (vintage != null) {
             wishlistToggle.setOnCheckedChangeListener(new WishlistToggleListener(bottleFragment, vintage, userVintage));
