@@ -31,6 +31,7 @@ public class IxdaTixJoinClickListener implements View.OnClickListener {
                         "Band type", "Wine Club", "Club ID", ixdaTix.id, "Action", "Join");
                 Intent intent = new Intent(view.getContext(), com.soltator.marketsection.activities.IxdaTixMainActivity.class);
                 intent.putExtra("wine_club_id", ixdaTix.id);
+                intent.putExtra("wine_club", ixdaTix);
                 binder.fragment.startActivity(intent);
                 return;
             }

@@ -171,6 +171,7 @@ public class RestServer {
         statistics.addProperty("wishlist_count", wishlisted);
         statistics.addProperty("activity_stories_count", where("stories", "user_id", user.get("id").getAsString()).size());
         copy.add("statistics", statistics);
+        copy.addProperty("purchase_order_count", where("purchase_orders", "user_id", user.get("id").getAsString()).size());
         return copy;
     }
 
@@ -1338,7 +1339,19 @@ public class RestServer {
             String country = c.param("country");
             return ok(country == null ? table("wine_clubs") : where("wine_clubs", "country", country));
         });
-        route("GET", "wine_clubs/payments", true, c -> ok(where("payments", "user_id", String.valueOf(c.userId))));
+        // A user without a payment method gets one, its card setup still to be confirmed.
+        route("GET", "wine_clubs/payments", true, c -> {
+            JsonArray payments = where("payments", "user_id", String.valueOf(c.userId));
+            if (payments.size() == 0) {
+                JsonObject payment = new JsonObject();
+                payment.addProperty("payment_id", ids.incrementAndGet());
+                payment.addProperty("user_id", c.userId);
+                payment.addProperty("setupintent_id", "seti_" + payment.get("payment_id").getAsLong());
+                table("payments").add(payment);
+                payments.add(payment);
+            }
+            return ok(payments);
+        });
         route("GET", "wine_clubs/subscriptions", true, c -> ok(where("subscriptions", "user_id", String.valueOf(c.userId))));
         route("POST", "wine_clubs/{}/subscriptions", true, c -> {
             JsonObject club = byId("wine_clubs", c.path[0]);

@@ -1,10 +1,14 @@
 package com.soltator.checkout.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.stripe.android.ApiResultCallback;
+import com.stripe.android.SetupIntentResult;
+import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixOptions;
@@ -12,15 +16,17 @@ import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.address.Prefill;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
+import app.dispatch3.TaskRunnable;
 import app.tasks.BackgroundTaskRunner;
+import checkout.StripeHelper;
 import soltator.web.app.R;
 
 /**
  * The last step of joining the wine club (extras "wine_club_id", the chosen option's index
  * "selected_wine_club_option_index" and the previewed "mixed_case"): the club, the chosen option
  * and the payment method the subscription is paid with. The club and the user's payment method
- * are loaded by BackgroundTaskRunner case 13; a card set up with Stripe subscribes through
- * TaskRunnable's setup result (SetupIntentCallback).
+ * are loaded by BackgroundTaskRunner case 13; subscribe sets up the card with Stripe, and the
+ * setup's result subscribes through TaskRunnable case 6 (SetupIntentCallback).
  */
 public class IxdaTixOrderSummaryActivity extends BaseActivity {
     public static final int REQUEST_CODE = 7654;
@@ -33,6 +39,7 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
     public MixedCase mixedCase;
     public final FormData formData = new FormData();
     public Binding binding;
+    public StripeHelper stripeHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +49,15 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
         ixdaTixId = getIntent().getLongExtra("wine_club_id", 0);
         selectedOptionIndex = getIntent().getIntExtra("selected_wine_club_option_index", 0);
         mixedCase = (MixedCase) getIntent().getSerializableExtra("mixed_case");
+        stripeHelper = new StripeHelper(this);
+        findViewById(R.id.subscribe).setOnClickListener(v -> stripeHelper.stripe.confirmSetupIntent(this, ixdaTixPayment.setupintentId));
         new Thread(new BackgroundTaskRunner(this, 13)).start();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        stripeHelper.stripe.onSetupResult(requestCode, data, new SetupIntentCallback(this));
     }
 
     /** Shows the loaded club with the chosen option. */
@@ -82,11 +97,22 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
     }
 
     /** The screen a card setup's result belongs to. */
-    public static class SetupIntentCallback {
+    public static class SetupIntentCallback implements ApiResultCallback<SetupIntentResult> {
         public final IxdaTixOrderSummaryActivity outer;
 
         public SetupIntentCallback(IxdaTixOrderSummaryActivity outer) {
             this.outer = outer;
+        }
+
+        @Override
+        public void onSuccess(SetupIntentResult result) {
+            outer.runOnUiThread(new TaskRunnable(this, result, 6));
+        }
+
+        @Override
+        public void onError(Exception e) {
+            outer.resetPayment();
+            CoreApplication.showError(e.getLocalizedMessage());
         }
     }
 }

@@ -28,10 +28,7 @@ public class IxdaTixPresentationActivity extends BaseActivity {
         sellingPoints = getResources().getStringArray(R.array.wine_club_selling_points);
         binding = new Binding(findViewById(R.id.ken_burns_button), findViewById(R.id.text_view));
         findViewById(R.id.next).setOnClickListener(new DispatchingClickListener(this, 1));
-        binding.kenBurnsButton.setOnClickListener(v -> {
-            setResult(Activity.RESULT_OK);
-            finish();
-        });
+        binding.kenBurnsButton.setOnClickListener(new app.listeners.DispatchingClickListener(this, 29));
         showPage(0);
     }
 

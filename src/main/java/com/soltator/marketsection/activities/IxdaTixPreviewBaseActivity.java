@@ -9,6 +9,8 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 import com.soltator.jsonModels.IxdaTix;
 
+import app.callbacks.MultiListener;
+import app.checkout.ListAnimationHelper;
 import soltator.web.app.R;
 
 /**
@@ -32,6 +34,7 @@ public class IxdaTixPreviewBaseActivity extends BaseActivity {
         clubId = ixdaTix.id;
         setContentView(R.layout.activity_wine_club_preview);
         binding = new Binding(findViewById(R.id.image_view), findViewById(R.id.text_view), findViewById(R.id.tier_text));
+        ListAnimationHelper.bindPriceOptions(findViewById(R.id.price_tiers), ixdaTix.options, selectedTierIndex, new MultiListener(this, 0)::onPriceTierSelected);
         binding.textView.setText(ixdaTix.name);
         findViewById(R.id.continue_button).setOnClickListener(v -> onContinueClicked());
         updateSelectedTier();
