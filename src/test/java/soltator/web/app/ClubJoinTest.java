@@ -1,16 +1,27 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+import com.soltator.activities.MainActivity;
 import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
-import com.soltator.jsonModels.IxdaTix;
-import com.soltator.jsonModels.IxdaTixOptions;
+import com.soltator.fragments.ProfileFragment;
+import com.soltator.marketsection.activities.IxdaTixMainActivity;
+import com.soltator.marketsection.activities.IxdaTixPresentationActivity;
 import com.soltator.marketsection.activities.IxdaTixPreviewActivity;
+import com.soltator.marketsection.activities.TasteProfileSearchActivity;
+import com.stripe.android.CardSetupActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,56 +29,101 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import api.ApiClient;
+import app.listeners2.IxdaTixJoinClickListener;
+import app.navigation.FeatureFlags;
 import session.SessionManager;
 
+/** I2: joining the wine club from the profile's join tile, up to the card setup. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJoinTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
 
-    static IxdaTixOptions option(int position, int bottles) {
-        IxdaTixOptions option = new IxdaTixOptions();
-        option.position = position;
-        option.bottleCount = bottles;
-        return option;
+    static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
-    public void previewTakesTheChosenTierToTheOrderSummary() throws Exception {
-        IxdaTix club = new IxdaTix();
-        club.id = 30;
-        club.name = "Explorer Club";
-        club.options = new ArrayList<>();
-        club.options.add(option(1, 2));
-        club.options.add(option(2, 4));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), IxdaTixPreviewActivity.class).putExtra("wine_club", club);
-        IxdaTixPreviewActivity preview = Robolectric.buildActivity(IxdaTixPreviewActivity.class, open).setup().get();
-        assertEquals("2 bottles per box", preview.binding.tierText.getText().toString());
-        // the tier picker's choice
-        preview.selectedTierIndex = 1;
-        preview.updateSelectedTier();
-        assertEquals("4 bottles per box", preview.binding.tierText.getText().toString());
-
-        preview.findViewById(R.id.continue_button).performClick();
-        Intent next = shadowOf(preview).getNextStartedActivityForResult().intent;
-        assertEquals(IxdaTixOrderSummaryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(30L, next.getLongExtra("wine_club_id", 0));
-        assertEquals(1, next.getIntExtra("selected_wine_club_option_index", 0));
-
-        // the summary loads the club and the user's payment method from the server
+    public void guestJoinsFromTheProfileAndTheCardSetupIsRefused() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
-        rule.server.table("payments").add(com.google.gson.JsonParser.parseString("{\"payment_id\": 80, \"user_id\": 1}"));
-        IxdaTixOrderSummaryActivity summary = Robolectric.buildActivity(IxdaTixOrderSummaryActivity.class, next).setup().get();
+        Map<String, String> flags = new HashMap<>();
+        flags.put("wine_club_entry_points", "1");
+        FeatureFlags.getInstance().overrides.setOverrides(flags);
+        // The club offered in Anna's country, with three tiers.
+        rule.server.table("wine_clubs").remove(0);
+        rule.server.table("wine_clubs").add(JsonParser.parseString("{\"id\": 41, \"name\": \"Cellar Circle\", \"country\": \"us\", \"options\": ["
+                + "{\"id\": 411, \"bottle_count\": 3, \"position\": 1}, {\"id\": 412, \"bottle_count\": 6, \"position\": 2},"
+                + " {\"id\": 413, \"bottle_count\": 12, \"position\": 3}]}"));
+
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        IxdaTixMainActivity club;
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> {
+                View header = ProfileScreenTest.header(profile);
+                return header != null && shadowOf((View) header.findViewById(R.id.wine_club_container)).getOnClickListener() instanceof IxdaTixJoinClickListener;
+            });
+            ProfileScreenTest.header(profile).findViewById(R.id.wine_club_container).performClick();
+            club = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), IxdaTixMainActivity.class);
+        }
+        assertFalse(club.isFinishing());
+        assertEquals("Cellar Circle", ((TextView) club.findViewById(R.id.title)).getText().toString());
+        // The sign-up section starts the taste profile, here from the search as onboarding is not done.
+        club.findViewById(R.id.taste_profile).performClick();
+        assertEquals(TasteProfileSearchActivity.class.getName(), shadowOf(club).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // The presentation, left with back first, opens nothing; its preview button goes on.
+        club.findViewById(R.id.join).performClick();
+        Intent presentationRequest = shadowOf(club).getNextStartedActivityForResult().intent;
+        open(presentationRequest, IxdaTixPresentationActivity.class);
+        shadowOf(club).receiveResult(presentationRequest, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(club).peekNextStartedActivityForResult());
+        club.findViewById(R.id.join).performClick();
+        presentationRequest = shadowOf(club).getNextStartedActivityForResult().intent;
+        IxdaTixPresentationActivity presentation = open(presentationRequest, IxdaTixPresentationActivity.class);
+        presentation.findViewById(R.id.ken_burns_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(presentation).getResultCode());
+        shadowOf(club).receiveResult(presentationRequest, Activity.RESULT_OK, null);
+
+        // The preview's tier picker: the third tier.
+        IxdaTixPreviewActivity preview = open(shadowOf(club).getNextStartedActivityForResult().intent, IxdaTixPreviewActivity.class);
+        assertEquals("3 bottles per box", preview.binding.tierText.getText().toString());
+        ((RadioGroup) preview.findViewById(R.id.price_tiers)).getChildAt(2).performClick();
+        assertEquals("12 bottles per box", preview.binding.tierText.getText().toString());
+        preview.findViewById(R.id.continue_button).performClick();
+        Intent next = shadowOf(preview).getNextStartedActivityForResult().intent;
+        assertEquals(41L, next.getLongExtra("wine_club_id", 0));
+        assertEquals(2, next.getIntExtra("selected_wine_club_option_index", 0));
+
+        // The summary loads the club and the payment method the server gives Anna.
+        IxdaTixOrderSummaryActivity summary = open(next, IxdaTixOrderSummaryActivity.class);
         ServerRule.waitFor(() -> summary.ixdaTixPayment != null && ((TextView) summary.findViewById(R.id.title)).getText().length() > 0);
-        assertEquals("Explorer Club", ((TextView) summary.findViewById(R.id.title)).getText().toString());
-        assertEquals("4 bottles per box", ((TextView) summary.findViewById(R.id.option_text)).getText().toString());
-        assertEquals(80L, summary.ixdaTixPayment.paymentId);
+        assertEquals("Cellar Circle", ((TextView) summary.findViewById(R.id.title)).getText().toString());
+        assertEquals("12 bottles per box", ((TextView) summary.findViewById(R.id.option_text)).getText().toString());
+        assertTrue(summary.ixdaTixPayment.setupintentId.startsWith("seti_"));
+
+        // Subscribe sets up the card; Stripe refuses it, so the card is forgotten and nobody joins.
+        summary.findViewById(R.id.subscribe).performClick();
+        Intent setup = shadowOf(summary).getNextStartedActivityForResult().intent;
+        CardSetupActivity stripe = open(setup, CardSetupActivity.class);
+        shadowOf(summary).receiveResult(setup, shadowOf(stripe).getResultCode(), shadowOf(stripe).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Card payments are not available", ShadowToast.getTextOfLatestToast());
+        assertNull(summary.ixdaTixPayment.setupintentId);
+        assertFalse(summary.isFinishing());
+        assertEquals(0, rule.server.table("subscriptions").size());
+        assertFalse(rule.server.received.toString().contains("POST /api/wine_clubs/41/subscriptions"));
 
         // without a club the preview closes
         assertTrue(Robolectric.buildActivity(IxdaTixPreviewActivity.class).setup().get().isFinishing());
