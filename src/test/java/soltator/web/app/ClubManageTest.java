@@ -147,6 +147,38 @@ public class ClubManageTest {
         }
     }
 
+    /** A club link, as the launcher hands it to the main screen. */
+    static Intent follow(String link) {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(android.net.Uri.parse("https://www.winecellar.example" + link));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    @Test
+    public void clubLinksOpenTheSubscriptionAndABadOneTheProfile() throws Exception {
+        member().addProperty("ixda_tix_id", 52);
+        rule.server.table("wine_clubs").add(JsonParser.parseString("{\"id\": 52, \"name\": \"Weekend Reds\", \"country\": \"us\","
+                + " \"options\": [{\"id\": 521, \"bottle_count\": 6, \"position\": 1}]}"));
+        for (String link : new String[] {"/wine_club/52/management", "/wine_club/management?club_id=52"}) {
+            Intent open = follow(link);
+            assertEquals(IxdaTixSubscriptionManagementActivity.class.getName(), open.getComponent().getClassName());
+            try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+                IxdaTixSubscriptionManagementActivity page = controller.get();
+                assertEquals(52L, page.clubId);
+                ServerRule.waitFor(() -> row(page, R.id.address) != null);
+                assertEquals("1 Vine St\nNapa", ((TextView) row(page, R.id.address)).getText().toString());
+            }
+        }
+        // A mistyped link closes the page on the profile tab.
+        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, follow("/wine_club/52/manage")).setup()) {
+            assertTrue(controller.get().isFinishing());
+            Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(MainActivity.TAB_PROFILE, main.getIntExtra("show_tab", 0));
+        }
+    }
+
     @Test
     public void memberPicksAnotherBoxSizeAndTheOfflineSkipIsRefused() throws Exception {
         JsonObject sub = member();
