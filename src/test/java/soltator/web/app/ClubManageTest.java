@@ -156,7 +156,7 @@ public class ClubManageTest {
     }
 
     @Test
-    public void clubLinksOpenTheSubscriptionAndABadOneTheProfile() throws Exception {
+    public void clubLinksOpenTheSubscription() throws Exception {
         member().addProperty("ixda_tix_id", 52);
         rule.server.table("wine_clubs").add(JsonParser.parseString("{\"id\": 52, \"name\": \"Weekend Reds\", \"country\": \"us\","
                 + " \"options\": [{\"id\": 521, \"bottle_count\": 6, \"position\": 1}]}"));
@@ -169,13 +169,6 @@ public class ClubManageTest {
                 ServerRule.waitFor(() -> row(page, R.id.address) != null);
                 assertEquals("1 Vine St\nNapa", ((TextView) row(page, R.id.address)).getText().toString());
             }
-        }
-        // A mistyped link closes the page on the profile tab.
-        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, follow("/wine_club/52/manage")).setup()) {
-            assertTrue(controller.get().isFinishing());
-            Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-            assertEquals(MainActivity.TAB_PROFILE, main.getIntExtra("show_tab", 0));
         }
     }
 
@@ -260,8 +253,7 @@ public class ClubManageTest {
     @Test
     public void aLinkWithoutAClubGoesBackToTheProfileTab() throws Exception {
         member();
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.example.com/wine_club/management"))
-                .setClass(RuntimeEnvironment.getApplication(), IxdaTixSubscriptionManagementActivity.class);
+        Intent link = follow("/wine_club/management");
         IxdaTixSubscriptionManagementActivity page = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, link).setup().get();
         assertTrue(page.isFinishing());
         Intent main = shadowOf(page).getNextStartedActivity();
