@@ -52,10 +52,8 @@ public class ClubJoinTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    @Test
-    public void guestJoinsFromTheProfileAndTheCardSetupIsRefused() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        new SessionManager().startSession();
+    /** Signed-in Anna opens the club page from her profile's join tile; the club is the test's own. */
+    static IxdaTixMainActivity clubFromProfile(ServerRule rule) throws Exception {
         Map<String, String> flags = new HashMap<>();
         flags.put("wine_club_entry_points", "1");
         FeatureFlags.getInstance().overrides.setOverrides(flags);
@@ -66,7 +64,6 @@ public class ClubJoinTest {
                 + " {\"id\": 413, \"bottle_count\": 12, \"position\": 3}]}"));
 
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
-        IxdaTixMainActivity club;
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup()) {
             ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
             ServerRule.waitFor(() -> {
@@ -74,8 +71,15 @@ public class ClubJoinTest {
                 return header != null && shadowOf((View) header.findViewById(R.id.wine_club_container)).getOnClickListener() instanceof IxdaTixJoinClickListener;
             });
             ProfileScreenTest.header(profile).findViewById(R.id.wine_club_container).performClick();
-            club = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), IxdaTixMainActivity.class);
+            return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), IxdaTixMainActivity.class);
         }
+    }
+
+    @Test
+    public void guestJoinsFromTheProfileAndTheCardSetupIsRefused() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        IxdaTixMainActivity club = clubFromProfile(rule);
         assertFalse(club.isFinishing());
         assertEquals("Cellar Circle", ((TextView) club.findViewById(R.id.title)).getText().toString());
         // The sign-up section starts the taste profile, here from the search as onboarding is not done.

@@ -2,25 +2,25 @@ package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.marketsection.activities.IxdaTixMainActivity;
 import com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiClient;
@@ -32,9 +32,6 @@ public class ClubTasteProfileTest {
 
     @Rule
     public ServerRule rule = new ServerRule();
-
-    public static class Host extends BaseActivity {
-    }
 
     static String line(RecyclerView list, int id) {
         list.measure(0, 0);
@@ -68,16 +65,12 @@ public class ClubTasteProfileTest {
         liked.addProperty("object_id", 7);
         rule.server.table("wine_preferences").add(liked);
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        IxdaTixFAQTasteProfileFragment fragment = new IxdaTixFAQTasteProfileFragment();
-        Bundle args = new Bundle();
-        args.putLong("wine_club_id", 30L);
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The club page shows the club FAQ's taste profile.
+        IxdaTixMainActivity club = ClubJoinTest.clubFromProfile(rule);
+        IxdaTixFAQTasteProfileFragment fragment = (IxdaTixFAQTasteProfileFragment) club.getSupportFragmentManager().findFragmentById(R.id.taste_profile_container);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         assertEquals("You dislike Sweet Riesling (1 in all)", line(list, R.id.disliked_style));
-        assertEquals("Nothing yet", line(list, R.id.liked_region));
-
         ServerRule.waitFor(() -> !"Nothing yet".equals(line(list, R.id.liked_region)));
         assertEquals("You like Rioja (1 in all)", line(list, R.id.liked_region));
         assertEquals("Nothing yet", line(list, R.id.liked_style));

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.IxdaTix;
+import com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment;
 
 import app.merchandising.IxdaTixPreviewAdapter;
 import app.ui.listeners.MultiActionClickListener;
@@ -36,6 +37,10 @@ public class IxdaTixMainActivity extends BaseActivity {
         ((TextView) findViewById(R.id.title)).setText(ixdaTix.name);
         RecyclerView sellingPoints = findViewById(R.id.recycler_view);
         sellingPoints.setAdapter(new IxdaTixPreviewAdapter(getIntent().getBooleanExtra("show_usp_campaign", false), ixdaTix));
+        // The club FAQ's "your taste profile".
+        Bundle faqArguments = new Bundle();
+        faqArguments.putLong("wine_club_id", ixdaTix.id);
+        getSupportFragmentManager().beginTransaction().replace(R.id.taste_profile_container, IxdaTixFAQTasteProfileFragment.class, faqArguments).commit();
         findViewById(R.id.join).setOnClickListener(v -> startActivityForResult(new Intent(this, IxdaTixPresentationActivity.class).putExtra("wine_club_id", ixdaTix.id), REQUEST_CODE));
         findViewById(R.id.taste_profile).setOnClickListener(new MultiActionClickListener(new IxdaTixSignupSection(this, ixdaTix.id, "Wine club"), 4));
     }
