@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.MainActivity;
+import com.soltator.fragments.ProfileFragment;
 import com.soltator.marketsection.OrderHistoryOverviewFragment;
 import com.soltator.marketsection.activities.OrderHistoryActivity;
 import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
 import session.SessionManager;
@@ -28,11 +33,26 @@ public class OrderHistoryTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
+    /** The profile's orders tile, shown with the count of orders the server holds for the user. */
+    static Intent ordersFromProfile() throws Exception {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> "2".equals(ProfileScreenTest.text(ProfileScreenTest.header(profile), R.id.orders_count)));
+            View tile = ProfileScreenTest.header(profile).findViewById(R.id.orders_container);
+            assertEquals(View.VISIBLE, tile.getVisibility());
+            tile.performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
     @Test
     public void ordersFromTheServerAreListedAndARowOpensItsDetails() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
-        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        Intent orders = ordersFromProfile();
+        assertEquals(OrderHistoryActivity.class.getName(), orders.getComponent().getClassName());
+        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class, orders).setup().get();
         ServerRule.waitFor(() -> activity.currentFragment instanceof OrderHistoryOverviewFragment
                 && ((OrderHistoryOverviewFragment) activity.currentFragment).recyclerView != null);
         RecyclerView list = ((OrderHistoryOverviewFragment) activity.currentFragment).recyclerView;
