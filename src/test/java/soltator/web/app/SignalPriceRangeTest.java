@@ -2,44 +2,78 @@ package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.soltator.activities.MainActivity;
+import com.soltator.fragments.ProfileFragment;
 import com.soltator.marketsection.activities.SignalPriceRangeSelectorActivity;
-import com.soltator.restmanager.vivinomodels.PriceRange;
-import com.soltator.restmanager.vivinomodels.Range;
+import com.soltator.marketsection.activities.SignalsActivity;
+import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Locale;
 
-import pricerange.PriceRangeRepository;
+import api.ApiClient;
+import io.apptik.widget.MultiSlider;
+import session.SessionManager;
 
+/** K2: the usual price per bottle the questionnaire took, shown and moved on the signals screen's price sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalPriceRangeTest {
 
-    static Range range(int min, int max) {
-        Range range = new Range();
-        range.minimum = min;
-        range.maximum = max;
-        return range;
-    }
+    @Rule
+    public ServerRule rule = new ServerRule();
 
     @Test
-    public void thumbsStartAtTheDefaultsAndTheHeaderFollowsThem() {
+    public void theQuestionnairesPriceStartsThePriceSheet() throws Exception {
         Locale.setDefault(Locale.US);
-        PriceRange priceRange = new PriceRange();
-        priceRange.currency = "USD";
-        priceRange.price_range = range(5, 200);
-        priceRange.defaults = range(10, 40);
-        PriceRangeRepository.save(priceRange);
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        Intent started;
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            String prompt = controller.get().getString(R.string.set_your_wine_style_preferences);
+            ServerRule.waitFor(() -> TasteProfileQuestionnaireTest.row(profile.recyclerView, prompt) != null);
+            TasteProfileQuestionnaireTest.row(profile.recyclerView, prompt).performClick();
+            started = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        // Anna usually spends 15 to 45 dollars.
+        TasteProfileQuestionnaireActivity questionnaire = Robolectric.buildActivity(TasteProfileQuestionnaireActivity.class, started).setup().get();
+        questionnaire.findViewById(R.id.red).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MultiSlider answer = questionnaire.findViewById(R.id.price_range_seek_bar);
+        answer.getThumb(1).setValue(45);
+        answer.getThumb(0).setValue(15);
+        questionnaire.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        SignalPriceRangeSelectorActivity activity = Robolectric.buildActivity(SignalPriceRangeSelectorActivity.class).setup().get();
-        assertEquals("I usually spend $10 to $40 per bottle", activity.headerView.getText().toString());
+        // The "is this wine for you" card, as the market opens it, offers the usual price.
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), SignalsActivity.class)
+                .putExtra("super_card_model", (java.io.Serializable) null).putExtra("VINTAGE_ID", 1000L).putExtra("BAND_TYPE", "Today-supercard");
+        SignalsActivity signals = Robolectric.buildActivity(SignalsActivity.class, card).setup().get();
+        assertEquals(View.VISIBLE, signals.findViewById(R.id.usual_price).getVisibility());
+        signals.findViewById(R.id.usual_price).performClick();
+        Intent sheet = shadowOf(signals).getNextStartedActivityForResult().intent;
+        assertEquals(SignalPriceRangeSelectorActivity.class.getName(), sheet.getComponent().getClassName());
 
+        SignalPriceRangeSelectorActivity activity = Robolectric.buildActivity(SignalPriceRangeSelectorActivity.class, sheet).setup().get();
+        assertEquals("I usually spend $15 to $45 per bottle", activity.headerView.getText().toString());
+        // Dragged past the end, the upper thumb stops at the range's bound.
         activity.priceSlider.getThumb(1).setValue(500);
-        assertEquals("I usually spend $10 to $200 per bottle", activity.headerView.getText().toString());
+        assertEquals("I usually spend $15 to $100 per bottle", activity.headerView.getText().toString());
 
         activity.findViewById(R.id.done).performClick();
         assertTrue(activity.isFinishing());

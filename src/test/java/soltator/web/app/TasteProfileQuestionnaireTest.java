@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import api.ApiClient;
+import pricerange.PriceRangeRepository;
 import session.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +78,8 @@ public class TasteProfileQuestionnaireTest {
             shadowOf(Looper.getMainLooper()).idle();
             SharedPreferences prefs = CoreApplication.instance.getPreferences();
             assertEquals("RED", prefs.getString("taste_profile_preferred_style", null));
-            assertEquals(0, prefs.getInt("taste_profile_price_min", -1));
-            assertEquals(100, prefs.getInt("taste_profile_price_max", -1));
+            assertEquals(0, PriceRangeRepository.getPriceRange().defaults.minimum);
+            assertEquals(100, PriceRangeRepository.getPriceRange().defaults.maximum);
             assertTrue(questionnaire.isFinishing());
         }
     }

@@ -32,6 +32,7 @@ import database.DaoProvider;
 
 import listeners.NegativeClickListener;
 import listeners.PositiveClickListener;
+import pricerange.PriceRangeRepository;
 
 import api.ApiClient;
 
@@ -70,6 +71,10 @@ public class SignalsActivity extends BaseActivity
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
 		}
+		// The usual price per bottle, once the user has given one (taste-profile questionnaire).
+		final View usualPrice = findViewById(R.id.usual_price);
+		usualPrice.setVisibility(PriceRangeRepository.getPriceRange() != null ? View.VISIBLE : View.GONE);
+		usualPrice.setOnClickListener(v -> startActivityForResult(new Intent(this, SignalPriceRangeSelectorActivity.class), 9003));
 
 		//noinspection ConstantConditions
 		final Bundle extras = getIntent().getExtras();

@@ -10,6 +10,7 @@ import com.soltator.marketsection.fragments.TasteProfileQuestionnairePriceRangeF
 
 import java.util.Currency;
 
+import pricerange.PriceRangeRepository;
 import soltator.web.app.R;
 import styles.WineStyleOption;
 
@@ -42,11 +43,7 @@ public class TasteProfileQuestionnaireActivity extends BaseActivity implements
 
     @Override
     public void onPriceRangeSelected(int start, int end, Currency currency) {
-        preferences.edit()
-                .putInt("taste_profile_price_min", start)
-                .putInt("taste_profile_price_max", end)
-                .putString("taste_profile_price_currency", currency.getCurrencyCode())
-                .apply();
+        PriceRangeRepository.saveUsualPrice(start, end, currency);
         setResult(RESULT_OK);
         finish();
     }
