@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.soltator.activities.MainActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.fragments.ProfileFragment;
+import com.soltator.marketsection.activities.IxdaTixManagementPreviewActivity;
 import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity;
 import com.soltator.marketsection.activities.OptionalFeedbackActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.ReasonActivityWithBottomSheetBehaviour;
@@ -169,6 +170,24 @@ public class ClubManageTest {
                 ServerRule.waitFor(() -> row(page, R.id.address) != null);
                 assertEquals("1 Vine St\nNapa", ((TextView) row(page, R.id.address)).getText().toString());
             }
+        }
+    }
+
+    @Test
+    public void aBoxOnHoldShowsTheNewSelectionWithSupportAtHand() throws Exception {
+        JsonObject sub = member();
+        sub.add("box_previous", JsonParser.parseString("{\"id\": 699, \"status\": \"PREVIEW_ERROR\"}"));
+        Intent open = manageFromProfile();
+        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+            IxdaTixSubscriptionManagementActivity page = controller.get();
+            ServerRule.waitFor(() -> row(page, R.id.action_button) != null);
+            row(page, R.id.action_button).performClick();
+            Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+            IxdaTixManagementPreviewActivity preview = Robolectric.buildActivity(IxdaTixManagementPreviewActivity.class, request).setup().get();
+            preview.findViewById(R.id.contact_support).performClick();
+            Intent help = shadowOf(preview).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, help.getAction());
+            assertEquals("https://help-center.example/support", help.getDataString());
         }
     }
 

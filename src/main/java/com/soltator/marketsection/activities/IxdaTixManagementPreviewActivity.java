@@ -9,6 +9,8 @@ import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.marketsection.R;
 
+import app.ui.listeners.MultiActionClickListener;
+
 /**
  * A member's new box selection after the previous one could not be sent (extras "wine_club_id",
  * "wine_club_subscription_info"); accepting it hands back RESULT_OK, so the subscription page
@@ -31,6 +33,7 @@ public class IxdaTixManagementPreviewActivity extends BaseActivity {
         club = new IxdaTix();
         club.id = getIntent().getLongExtra("wine_club_id", 0);
         ((TextView) findViewById(R.id.title)).setText(R.string.see_your_new_selection);
+        findViewById(R.id.contact_support).setOnClickListener(new MultiActionClickListener(this, 1));
         findViewById(R.id.done).setOnClickListener(v -> {
             setResult(Activity.RESULT_OK);
             supportFinishAfterTransition();
