@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.soltator.activities.MainActivity;
@@ -116,6 +119,14 @@ public class ClubJoinTest {
         assertEquals("Cellar Circle", ((TextView) summary.findViewById(R.id.title)).getText().toString());
         assertEquals("12 bottles per box", ((TextView) summary.findViewById(R.id.option_text)).getText().toString());
         assertTrue(summary.ixdaTixPayment.setupintentId.startsWith("seti_"));
+        // The summary lists the tiers with the chosen one checked; Anna settles for six bottles after all.
+        RecyclerView options = summary.findViewById(R.id.options_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, 1920);
+        assertEquals(3, options.getChildCount());
+        assertTrue(((CheckedTextView) options.getChildAt(2)).isChecked());
+        options.getChildAt(1).performClick();
+        assertEquals("6 bottles per box", ((TextView) summary.findViewById(R.id.option_text)).getText().toString());
 
         // Subscribe sets up the card; Stripe refuses it, so the card is forgotten and nobody joins.
         summary.findViewById(R.id.subscribe).performClick();

@@ -2,6 +2,9 @@ package com.soltator.checkout.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +13,7 @@ import com.stripe.android.ApiResultCallback;
 import com.stripe.android.SetupIntentResult;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
+import com.soltator.fragments.PickerFragment;
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixOptions;
 import com.soltator.jsonModels.IxdaTixPayment;
@@ -17,6 +21,8 @@ import com.soltator.jsonModels.address.Prefill;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
 import app.dispatch3.TaskRunnable;
+import app.feed.handlers.CallbackHandler;
+import app.listeners2.ScrollOrRefreshRunnable;
 import app.tasks.BackgroundTaskRunner;
 import checkout.StripeHelper;
 import soltator.web.app.R;
@@ -60,11 +66,13 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
         stripeHelper.stripe.onSetupResult(requestCode, data, new SetupIntentCallback(this));
     }
 
-    /** Shows the loaded club with the chosen option. */
+    /** Shows the loaded club with the chosen option, which its options list scrolls to. */
     public void bindClub() {
         ((TextView) findViewById(R.id.title)).setText(ixdaTix.name);
         if (ixdaTix.options != null && selectedOptionIndex < ixdaTix.options.size()) {
             selectPosition(selectedOptionIndex);
+            binding.recyclerView.setAdapter(new OptionsAdapter(this, new CallbackHandler(this, 0)));
+            binding.recyclerView.post(new ScrollOrRefreshRunnable(this, selectedOptionIndex, 0));
         }
     }
 
@@ -79,6 +87,39 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
     public void resetPayment() {
         if (ixdaTixPayment != null) {
             ixdaTixPayment.setupintentId = null;
+        }
+    }
+
+    /** The club's options, the chosen one checked; a tap tells the listener its position. */
+    public static class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final IxdaTixOrderSummaryActivity activity;
+        public final PickerFragment.Listener listener;
+
+        public OptionsAdapter(IxdaTixOrderSummaryActivity activity, PickerFragment.Listener listener) {
+            this.activity = activity;
+            this.listener = listener;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_single_choice, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            CheckedTextView row = (CheckedTextView) holder.itemView;
+            row.setText(activity.getString(R.string.wine_club_option_bottles, activity.ixdaTix.options.get(position).bottleCount));
+            row.setChecked(position == activity.selectedOptionIndex);
+            row.setOnClickListener(v -> {
+                listener.onPositionSelected(holder.getAdapterPosition());
+                notifyDataSetChanged();
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return activity.ixdaTix.options.size();
         }
     }
 
