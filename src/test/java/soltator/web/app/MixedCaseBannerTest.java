@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.marketsection.activities.MixedCaseActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
@@ -17,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.merchandising.MixedCasePagerAdapter;
+import payment.PaymentMethod;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixedCaseBannerTest {
@@ -35,5 +40,16 @@ public class MixedCaseBannerTest {
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(MixedCaseActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(50L, ((MixedCase) started.getSerializableExtra("mixed_case")).merchantId);
+
+        // The case's page: one page per wine with its bottle count; a page opens its wine, and the card row is picked.
+        MixedCaseActivity casePage = Robolectric.buildActivity(MixedCaseActivity.class, started).setup().get();
+        ViewPager pages = casePage.findViewById(R.id.contents);
+        assertEquals(2, pages.getAdapter().getCount());
+        View first = ((MixedCasePagerAdapter) pages.getAdapter()).fragments.get(0).getView();
+        assertEquals("Hillside Cabernet Sauvignon 2018 \u00b7 3", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        first.performClick();
+        assertEquals(1000L, shadowOf(casePage).getNextStartedActivity().getLongExtra("VINTAGE_ID", 0));
+        casePage.findViewById(R.id.credit_card).performClick();
+        assertEquals(PaymentMethod.CREDIT_CARD, casePage.paymentMethod);
     }
 }

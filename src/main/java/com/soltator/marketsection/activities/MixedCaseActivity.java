@@ -1,20 +1,22 @@
 package com.soltator.marketsection.activities;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
-import com.soltator.restmanager.jsonModels.MixedContent;
 
+import app.merchandising.MixedCasePagerAdapter;
+import app.ui.listeners.FallbackActionClickListener;
 import payment.PaymentMethod;
 
 import soltator.web.app.R;
 
 /**
- * What is in a wine club box (extra "mixed_case"): each wine with its bottle count, and the
- * payment method row (FallbackActionClickListener case 0 picks the credit card).
+ * What is in a wine club box (extra "mixed_case"): each wine with its bottle count, one page each
+ * (MixedCasePagerAdapter), and the payment method row (FallbackActionClickListener case 0 picks the
+ * credit card).
  */
 public class MixedCaseActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -27,15 +29,10 @@ public class MixedCaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mixed_case);
         mixedCase = (MixedCase) getIntent().getSerializableExtra("mixed_case");
-        ViewGroup contents = findViewById(R.id.contents);
         if (mixedCase != null && mixedCase.contents != null) {
-            for (MixedContent content : mixedCase.contents) {
-                TextView line = new TextView(this);
-                String name = content.item != null && content.item.vintage != null ? content.item.vintage.getName() : "";
-                line.setText(getString(R.string.mixed_case_content_line, name, content.quantity));
-                contents.addView(line);
-            }
+            ((ViewPager) findViewById(R.id.contents)).setAdapter(new MixedCasePagerAdapter(getSupportFragmentManager(), mixedCase, "Mixed case", null, null));
         }
+        findViewById(R.id.credit_card).setOnClickListener(new FallbackActionClickListener(this, 0));
     }
 
     /** Picks how the box is paid; the method's row shows as selected. */

@@ -1,10 +1,15 @@
 package com.soltator.marketsection.fragments;
 
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.jsonModels.MixedContent;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import java.text.SimpleDateFormat;
@@ -12,7 +17,10 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import analytics.Analytics;
+import app.dispatch.DispatchRunnable;
+import app.navigation.AppFlags;
 import app.navigation.ScanScreenBuilder;
+import soltator.web.app.R;
 
 /**
  * One page of a wine club's mixed case (MixedCasePagerAdapter). The wine club screens fill it in;
@@ -21,6 +29,27 @@ import app.navigation.ScanScreenBuilder;
 public class MixedCaseFragment extends Fragment {
     /** How the case's dates read, as the server sends them. */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    public MixedCaseFragment() {
+        super(R.layout.fragment_mixed_case);
+    }
+
+    /** The wine at the page's position: its bottle, name and bottle count; a tap opens its page. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MixedCase mixedCase = (MixedCase) getArguments().getSerializable("mixed_case");
+        MixedContent content = mixedCase.contents.get(getArguments().getInt("position"));
+        VintageBackend vintage = content.item.vintage;
+        ImageView bottle = view.findViewById(R.id.bottle_picture);
+        ((TextView) view.findViewById(R.id.name)).setText(getString(R.string.mixed_case_content_line, vintage.getName(), content.quantity));
+        if (vintage.image != null && vintage.image.getLocation() != null) {
+            new DispatchRunnable(Uri.parse(AppFlags.imageUrl(vintage.image.getLocation())), bottle, 22).run();
+        }
+        view.setOnClickListener(v -> showMixedCase(vintage, content.item.price != null ? content.item.price.id : null, mixedCase, bottle,
+                getArguments().getString("source"), (Analytics.AnalyticsEvent) getArguments().getSerializable("TRACKING_EVENT_ACTION"),
+                (ArrayList<?>) getArguments().getSerializable("EXTRA_TRACKING_ARGS")));
+    }
 
     /** The case's wines; a wine's reviewer opens their profile. */
     public static class CaseAdapter {
