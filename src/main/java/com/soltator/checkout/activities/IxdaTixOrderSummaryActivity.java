@@ -56,7 +56,12 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
         selectedOptionIndex = getIntent().getIntExtra("selected_wine_club_option_index", 0);
         mixedCase = (MixedCase) getIntent().getSerializableExtra("mixed_case");
         stripeHelper = new StripeHelper(this);
-        findViewById(R.id.subscribe).setOnClickListener(v -> stripeHelper.stripe.confirmSetupIntent(this, ixdaTixPayment.setupintentId));
+        // The card is set up once the payment method has loaded.
+        findViewById(R.id.subscribe).setOnClickListener(v -> {
+            if (ixdaTixPayment != null) {
+                stripeHelper.stripe.confirmSetupIntent(this, ixdaTixPayment.setupintentId);
+            }
+        });
         new Thread(new BackgroundTaskRunner(this, 13)).start();
     }
 
