@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.soltator.activities.MainActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.fragments.ProfileFragment;
+import com.soltator.marketsection.activities.IxdaTixManagementPreviewActivity;
 import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity;
 import com.soltator.marketsection.activities.OptionalFeedbackActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.ReasonActivityWithBottomSheetBehaviour;
@@ -147,6 +148,49 @@ public class ClubManageTest {
         }
     }
 
+    /** A club link, as the launcher hands it to the main screen. */
+    static Intent follow(String link) {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(android.net.Uri.parse("https://www.winecellar.example" + link));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    @Test
+    public void clubLinksOpenTheSubscription() throws Exception {
+        member().addProperty("ixda_tix_id", 52);
+        rule.server.table("wine_clubs").add(JsonParser.parseString("{\"id\": 52, \"name\": \"Weekend Reds\", \"country\": \"us\","
+                + " \"options\": [{\"id\": 521, \"bottle_count\": 6, \"position\": 1}]}"));
+        for (String link : new String[] {"/wine_club/52/management", "/wine_club/management?club_id=52"}) {
+            Intent open = follow(link);
+            assertEquals(IxdaTixSubscriptionManagementActivity.class.getName(), open.getComponent().getClassName());
+            try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+                IxdaTixSubscriptionManagementActivity page = controller.get();
+                assertEquals(52L, page.clubId);
+                ServerRule.waitFor(() -> row(page, R.id.address) != null);
+                assertEquals("1 Vine St\nNapa", ((TextView) row(page, R.id.address)).getText().toString());
+            }
+        }
+    }
+
+    @Test
+    public void aBoxOnHoldShowsTheNewSelectionWithSupportAtHand() throws Exception {
+        JsonObject sub = member();
+        sub.add("box_previous", JsonParser.parseString("{\"id\": 699, \"status\": \"PREVIEW_ERROR\"}"));
+        Intent open = manageFromProfile();
+        try (ActivityController<IxdaTixSubscriptionManagementActivity> controller = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, open).setup()) {
+            IxdaTixSubscriptionManagementActivity page = controller.get();
+            ServerRule.waitFor(() -> row(page, R.id.action_button) != null);
+            row(page, R.id.action_button).performClick();
+            Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+            IxdaTixManagementPreviewActivity preview = Robolectric.buildActivity(IxdaTixManagementPreviewActivity.class, request).setup().get();
+            preview.findViewById(R.id.contact_support).performClick();
+            Intent help = shadowOf(preview).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, help.getAction());
+            assertEquals("https://help-center.example/support", help.getDataString());
+        }
+    }
+
     @Test
     public void memberPicksAnotherBoxSizeAndTheOfflineSkipIsRefused() throws Exception {
         JsonObject sub = member();
@@ -228,8 +272,7 @@ public class ClubManageTest {
     @Test
     public void aLinkWithoutAClubGoesBackToTheProfileTab() throws Exception {
         member();
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.example.com/wine_club/management"))
-                .setClass(RuntimeEnvironment.getApplication(), IxdaTixSubscriptionManagementActivity.class);
+        Intent link = follow("/wine_club/management");
         IxdaTixSubscriptionManagementActivity page = Robolectric.buildActivity(IxdaTixSubscriptionManagementActivity.class, link).setup().get();
         assertTrue(page.isFinishing());
         Intent main = shadowOf(page).getNextStartedActivity();

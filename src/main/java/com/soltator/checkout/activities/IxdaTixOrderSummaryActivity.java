@@ -1,26 +1,38 @@
 package com.soltator.checkout.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.stripe.android.ApiResultCallback;
+import com.stripe.android.SetupIntentResult;
+import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
+import com.soltator.fragments.PickerFragment;
 import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixOptions;
 import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.address.Prefill;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
+import app.dispatch3.TaskRunnable;
+import app.feed.handlers.CallbackHandler;
+import app.listeners2.ScrollOrRefreshRunnable;
 import app.tasks.BackgroundTaskRunner;
+import checkout.StripeHelper;
 import soltator.web.app.R;
 
 /**
  * The last step of joining the wine club (extras "wine_club_id", the chosen option's index
  * "selected_wine_club_option_index" and the previewed "mixed_case"): the club, the chosen option
  * and the payment method the subscription is paid with. The club and the user's payment method
- * are loaded by BackgroundTaskRunner case 13; a card set up with Stripe subscribes through
- * TaskRunnable's setup result (SetupIntentCallback).
+ * are loaded by BackgroundTaskRunner case 13; subscribe sets up the card with Stripe, and the
+ * setup's result subscribes through TaskRunnable case 6 (SetupIntentCallback).
  */
 public class IxdaTixOrderSummaryActivity extends BaseActivity {
     public static final int REQUEST_CODE = 7654;
@@ -33,6 +45,7 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
     public MixedCase mixedCase;
     public final FormData formData = new FormData();
     public Binding binding;
+    public StripeHelper stripeHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,14 +55,29 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
         ixdaTixId = getIntent().getLongExtra("wine_club_id", 0);
         selectedOptionIndex = getIntent().getIntExtra("selected_wine_club_option_index", 0);
         mixedCase = (MixedCase) getIntent().getSerializableExtra("mixed_case");
+        stripeHelper = new StripeHelper(this);
+        // The card is set up once the payment method has loaded.
+        findViewById(R.id.subscribe).setOnClickListener(v -> {
+            if (ixdaTixPayment != null) {
+                stripeHelper.stripe.confirmSetupIntent(this, ixdaTixPayment.setupintentId);
+            }
+        });
         new Thread(new BackgroundTaskRunner(this, 13)).start();
     }
 
-    /** Shows the loaded club with the chosen option. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        stripeHelper.stripe.onSetupResult(requestCode, data, new SetupIntentCallback(this));
+    }
+
+    /** Shows the loaded club with the chosen option, which its options list scrolls to. */
     public void bindClub() {
         ((TextView) findViewById(R.id.title)).setText(ixdaTix.name);
         if (ixdaTix.options != null && selectedOptionIndex < ixdaTix.options.size()) {
             selectPosition(selectedOptionIndex);
+            binding.recyclerView.setAdapter(new OptionsAdapter(this, new CallbackHandler(this, 0)));
+            binding.recyclerView.post(new ScrollOrRefreshRunnable(this, selectedOptionIndex, 0));
         }
     }
 
@@ -64,6 +92,39 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
     public void resetPayment() {
         if (ixdaTixPayment != null) {
             ixdaTixPayment.setupintentId = null;
+        }
+    }
+
+    /** The club's options, the chosen one checked; a tap tells the listener its position. */
+    public static class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final IxdaTixOrderSummaryActivity activity;
+        public final PickerFragment.Listener listener;
+
+        public OptionsAdapter(IxdaTixOrderSummaryActivity activity, PickerFragment.Listener listener) {
+            this.activity = activity;
+            this.listener = listener;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_single_choice, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            CheckedTextView row = (CheckedTextView) holder.itemView;
+            row.setText(activity.getString(R.string.wine_club_option_bottles, activity.ixdaTix.options.get(position).bottleCount));
+            row.setChecked(position == activity.selectedOptionIndex);
+            row.setOnClickListener(v -> {
+                listener.onPositionSelected(holder.getAdapterPosition());
+                notifyDataSetChanged();
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return activity.ixdaTix.options.size();
         }
     }
 
@@ -82,11 +143,22 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
     }
 
     /** The screen a card setup's result belongs to. */
-    public static class SetupIntentCallback {
+    public static class SetupIntentCallback implements ApiResultCallback<SetupIntentResult> {
         public final IxdaTixOrderSummaryActivity outer;
 
         public SetupIntentCallback(IxdaTixOrderSummaryActivity outer) {
             this.outer = outer;
+        }
+
+        @Override
+        public void onSuccess(SetupIntentResult result) {
+            outer.runOnUiThread(new TaskRunnable(this, result, 6));
+        }
+
+        @Override
+        public void onError(Exception e) {
+            outer.resetPayment();
+            CoreApplication.showError(e.getLocalizedMessage());
         }
     }
 }
