@@ -64,10 +64,12 @@ public class DaoProvider {
         return database().getDatabase().rawQuery(sql, args);
     }
 
-    /** Deletes every row of every table. */
+    /** Deletes every row of every table but the wine styles, regions, countries and grapes the app knows. */
     public static void deleteAll(DaoSession session) {
         for (AbstractDao<?, ?> dao : session.getAllDaos()) {
-            dao.deleteAll();
+            if (!(dao instanceof WineStyleDao || dao instanceof RegionDao || dao instanceof CountryDao || dao instanceof GrapeDao)) {
+                dao.deleteAll();
+            }
         }
     }
 

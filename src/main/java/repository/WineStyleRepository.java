@@ -26,6 +26,8 @@ import com.soltator.databasemanager.vivinomodels.WineStyleDao;
 
 import com.soltator.CoreApplication;
 
+import app.events.StyleList;
+
 import database.DaoProvider;
 
 import java.util.ArrayList;
@@ -234,6 +236,43 @@ public class WineStyleRepository {
                 break;
             default:
                 DaoProvider.getUserWineStyleDao().detachAll();
+        }
+    }
+
+    /**
+     * Counts the user's rated wines by the wine's style, region and grape (the style's varietal)
+     * into the user's rows, keeping their levels and preferences, and tells the screens (StyleList).
+     */
+    public static void updateRatedStats(long userId) {
+        String wines = " FROM " + UserVintageDao.TABLENAME + " UV JOIN " + VintageDao.TABLENAME + " V ON V.ID = UV.VINTAGE_ID JOIN "
+                + WineDao.TABLENAME + " W ON W.ID = V.WINE_ID";
+        updateRated(UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.e, "W.STYLE_ID", wines, userId);
+        updateRated(UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.e, "W.REGION_ID", wines, userId);
+        updateRated(UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e, "G.ID", wines + " JOIN " + WineStyleDao.TABLENAME
+                + " S ON S.ID = W.STYLE_ID JOIN " + GrapeDao.TABLENAME + " G ON G.NAME = S.VARIETAL_NAME", userId);
+        DaoProvider.getUserWineStyleDao().detachAll();
+        DaoProvider.getUserRatedRegionDao().detachAll();
+        DaoProvider.getUserRatedGrapeDao().detachAll();
+        c00.b_2.b().h(new StyleList(DaoProvider.getUserWineStyleDao().queryBuilder()
+                .where(UserWineStyleDao.Properties.User_id.eq(userId)).list(), userId));
+    }
+
+    private static void updateRated(String userTable, String linkColumn, String key, String wines, long userId) {
+        org.greenrobot.greendao.database.Database db = DaoProvider.database().getDatabase();
+        db.execSQL("UPDATE " + userTable + " SET RATINGS_COUNT = 0, RATINGS_AVERAGE = NULL WHERE USER_ID = ?", new Object[] {userId});
+        try (Cursor cursor = DaoProvider.rawQuery("SELECT " + key + ", COUNT(*), AVG(UV.RATING)" + wines + " WHERE UV.USER_ID = ? AND UV.RATING > 0 AND "
+                + key + " IS NOT NULL GROUP BY " + key, String.valueOf(userId))) {
+            while (cursor.moveToNext()) {
+                boolean exists;
+                try (Cursor row = DaoProvider.rawQuery("SELECT 1 FROM " + userTable + " WHERE USER_ID = ? AND " + linkColumn + " = ?",
+                        String.valueOf(userId), cursor.getString(0))) {
+                    exists = row.moveToNext();
+                }
+                Object[] args = {cursor.getInt(1), cursor.getFloat(2), userId, cursor.getLong(0)};
+                db.execSQL(exists
+                        ? "UPDATE " + userTable + " SET RATINGS_COUNT = ?, RATINGS_AVERAGE = ? WHERE USER_ID = ? AND " + linkColumn + " = ?"
+                        : "INSERT INTO " + userTable + " (RATINGS_COUNT, RATINGS_AVERAGE, USER_ID, " + linkColumn + ") VALUES (?, ?, ?, ?)", args);
+            }
         }
     }
 

@@ -718,7 +718,15 @@ public class RestServer {
             table("user_vintages").add(uv);
             return ok(uv);
         });
-        route("GET", "users/{}/user_vintages", false, c -> ok(where("user_vintages", "user_id", String.valueOf(userId(c, c.path[0])))));
+        route("GET", "users/{}/user_vintages", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement uv : where("user_vintages", "user_id", String.valueOf(userId(c, c.path[0])))) {
+                JsonObject copy = uv.getAsJsonObject().deepCopy();
+                copy.add("vintage", vintage(copy.get("vintage_id").getAsString()).body);
+                out.add(copy);
+            }
+            return ok(out);
+        });
         route("GET", "users/{}/adventures", false, c -> ok(where("user_adventures", "user_id", String.valueOf(userId(c, c.path[0])))));
         route("GET", "user_vintages/{}", false, c -> {
             JsonObject uv = byId("user_vintages", c.path[0]);
@@ -766,6 +774,7 @@ public class RestServer {
             review.addProperty("vintage_id", uv.get("vintage_id").getAsLong());
             table("reviews").add(review);
             uv.add("review", review);
+            uv.addProperty("rating", rating);
             return ok(review);
         });
         // The place where the user had the wine.
@@ -1483,6 +1492,8 @@ public class RestServer {
         JsonObject out = vintage.deepCopy();
         JsonObject wine = byId("wines", vintage.get("wine_id").getAsString()).deepCopy();
         wine.add("winery", byId("wineries", wine.get("winery_id").getAsString()));
+        // the app's wine names its style style_id
+        wine.add("style_id", wine.get("wine_style_id"));
         out.add("wine", wine);
         JsonArray reviews = where("reviews", "vintage_id", id);
         double sum = 0;

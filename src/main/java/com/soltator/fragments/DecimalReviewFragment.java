@@ -54,6 +54,7 @@ import database.DaoProvider;
 import inputs.CommentInputLayout;
 import app.queue.JobQueue;
 import network.ApiResponse;
+import repository.WineStyleRepository;
 import soltator.web.app.R;
 
 import app.dispatch3.TaskRunnable;
@@ -218,6 +219,7 @@ public class DecimalReviewFragment extends Fragment {
         userVintage.setLocal_review(review);
         userVintage.setRating(rating);
         userVintage.update();
+        WineStyleRepository.updateRatedStats(userId);
 
         SoltatorGoRestInterface service = ApiClient.getInstance().getService();
         try {

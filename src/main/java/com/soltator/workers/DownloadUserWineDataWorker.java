@@ -7,10 +7,19 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import java.io.IOException;
+import java.util.List;
 
 import api.ApiClient;
+import network.ApiResponse;
+import app.navigation.ReviewShareUtils;
+import app.navigation.VintageMapper;
+import database.DaoProvider;
+import repository.WineStyleRepository;
 
 /**
  * Downloads the signed-in user's wines once the network is there.
@@ -30,9 +39,29 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
         schedule();
     }
 
+    /** Stores each wine with its vintage over the user's row of the same server id, else as a new row. */
     @Override
     public boolean send() throws IOException {
         long userId = CoreApplication.getUserId();
-        return userId > 0 && ApiClient.getInstance().getRestInterface().getUserVintages(userId).d().a();
+        if (userId <= 0) {
+            return false;
+        }
+        ApiResponse<List<UserVintageBackend>> response = ApiClient.getInstance().getRestInterface().getUserVintages(userId).execute();
+        if (!response.isSuccessful() || response.body == null) {
+            return false;
+        }
+        for (UserVintageBackend userVintage : response.body) {
+            UserVintage stored = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.User_id.eq(userId),
+                    UserVintageDao.Properties.Id.eq(userVintage.getId())).limit(1).unique();
+            if (stored != null) {
+                userVintage.setLocal_id(stored.getLocal_id());
+                userVintage.setLocal_label_id(stored.getLocal_label_id());
+                userVintage.setCorrections_id(stored.getCorrections_id());
+            }
+            VintageMapper.saveVintage(userVintage.vintage, false);
+            ReviewShareUtils.saveUserVintage(userVintage, false);
+        }
+        WineStyleRepository.updateRatedStats(userId);
+        return true;
     }
 }

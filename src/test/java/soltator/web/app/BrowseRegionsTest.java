@@ -67,6 +67,11 @@ public class BrowseRegionsTest {
         return rows.toString();
     }
 
+    @org.junit.Before
+    public void noShippedRows() {
+        BrowseStylesTest.noShippedRows();
+    }
+
     @Test
     public void regionsByCountryOpenSearchAndPick() {
         country(1, "fr", "France", 3);

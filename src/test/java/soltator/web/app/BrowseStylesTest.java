@@ -35,6 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseStylesTest {
 
+    /** Empties the shipped countries, regions, grapes and styles, so the screens list only a test's own rows. */
+    static void noShippedRows() {
+        DaoProvider.getCountryDao().deleteAll();
+        DaoProvider.getRegionDao().deleteAll();
+        DaoProvider.getGrapeDao().deleteAll();
+        DaoProvider.getWineStyleDao().deleteAll();
+    }
+
     static void country(long id, String code, String name) {
         Country country = new Country();
         country.setId(id);
@@ -65,6 +73,11 @@ public class BrowseStylesTest {
                 names.append(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText()).append(';');
         }
         return names.toString();
+    }
+
+    @org.junit.Before
+    public void emptyShippedRows() {
+        BrowseStylesTest.noShippedRows();
     }
 
     @Test

@@ -23,6 +23,11 @@ public class GrapePickerTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
+    @org.junit.Before
+    public void noShippedRows() {
+        BrowseStylesTest.noShippedRows();
+    }
+
     @Test
     public void tappingAGrapeInEitherListPicksItForBoth() {
         for (String name : new String[] {"Syrah", "Merlot", "Albarino"}) {

@@ -59,6 +59,11 @@ public class SearchWinesTest {
         return ((TextView) row.findViewById(R.id.search_result_name)).getText().toString();
     }
 
+    @org.junit.Before
+    public void noShippedRows() {
+        BrowseStylesTest.noShippedRows();
+    }
+
     @Test
     public void typedTextListsTheWinesFoundWithPricesAndARowOpensTheVintageNamed() throws Exception {
         SearchWineActivity search = open();

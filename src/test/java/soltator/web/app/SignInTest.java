@@ -17,6 +17,8 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.SignInActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -73,6 +76,55 @@ public class SignInTest {
                 assertEquals(1L, CoreApplication.getUserId());
                 assertTrue(server.received.contains("GET /api/users/1/roles"));
             }
+        }
+    }
+
+    static com.google.gson.JsonObject heldWine(long id, long vintageId, float rating) {
+        com.google.gson.JsonObject wine = new com.google.gson.JsonObject();
+        wine.addProperty("id", id);
+        wine.addProperty("user_id", 1);
+        wine.addProperty("vintage_id", vintageId);
+        wine.addProperty("rating", rating);
+        return wine;
+    }
+
+    static boolean downloaded() {
+        try {
+            return androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("DownloadUserWineDataWorker")
+                    .get().get(0).getState() == androidx.work.WorkInfo.State.SUCCEEDED;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void signedInUserGetsTheWinesTheServerHoldsAndTheirTriedStylesAndGrapes() throws Exception {
+        server.table("user_vintages").add(heldWine(501, 1000, 4.0f));
+        server.table("user_vintages").add(heldWine(502, 1003, 3.5f));
+        try (ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup()) {
+            SignInActivity screen = controller.get();
+            screen.emailLayout.getEditText().setText("anna@example.com");
+            screen.passwordLayout.getEditText().setText("grape-juice-1");
+            shadowOf(screen).clickMenuItem(R.id.action_sign_in);
+            await(screen::isFinishing);
+        }
+        ServerRule.networkValidated();
+        ServerRule.waitFor(() -> com.soltator.UserWineData.getRatingsCount() == 2);
+        assertEquals("Hillside Cabernet Sauvignon 2018", database.DaoProvider.getVintageDao().load(1000L).getName());
+        // A second download writes over the same rows.
+        com.soltator.workers.DownloadUserWineDataWorker.enqueue();
+        ServerRule.waitFor(() -> server.received.stream().filter("GET /api/users/1/user_vintages"::equals).count() == 2 && downloaded());
+        assertEquals(2, com.soltator.UserWineData.getUserVintages().size());
+
+        Intent styles = new Intent(RuntimeEnvironment.getApplication(), UserPreferenceActivity.class).putExtra("object_type", ObjectTypeId.STYLE);
+        try (ActivityController<UserPreferenceActivity> c = Robolectric.buildActivity(UserPreferenceActivity.class, styles).setup()) {
+            c.get().findViewById(R.id.thirdRadio).performClick();
+            assertEquals("Burgundy Côte de Nuits Red;Napa Valley Cabernet Sauvignon;", TasteProfileListsTest.shown(c.get(), 2));
+        }
+        Intent grapes = new Intent(RuntimeEnvironment.getApplication(), UserPreferenceActivity.class).putExtra("object_type", ObjectTypeId.GRAPE);
+        try (ActivityController<UserPreferenceActivity> c = Robolectric.buildActivity(UserPreferenceActivity.class, grapes).setup()) {
+            c.get().findViewById(R.id.thirdRadio).performClick();
+            assertEquals("Cabernet Sauvignon;Pinot Noir;", TasteProfileListsTest.shown(c.get(), 2));
         }
     }
 

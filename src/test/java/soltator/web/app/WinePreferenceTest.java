@@ -47,6 +47,11 @@ public class WinePreferenceTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
+    @org.junit.Before
+    public void noShippedRows() {
+        BrowseStylesTest.noShippedRows();
+    }
+
     @Test
     public void likeThenNotForYouOnARatedStyleAreKeptAndSent() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());

@@ -2,12 +2,22 @@ package com.soltator.databasemanager.vivinomodels;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import soltator.web.app.R;
 
 /** The schema: every table, and the sessions opened on it. */
 public class DaoMaster extends AbstractDaoMaster {
@@ -120,15 +130,39 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** Creates the tables in a new database; an older schema is dropped and created again. */
+    /** The wine styles, regions, countries and grapes the app ships (res/raw/wine_reference.json). */
+    static class Reference {
+        List<Country> countries;
+        List<Region> regions;
+        List<Grape> grapes;
+        List<WineStyle> wine_styles;
+    }
+
+    /**
+     * Creates the tables in a new database, with the shipped styles, regions, countries and grapes;
+     * an older schema is dropped and created again.
+     */
     public static class OpenHelper extends DatabaseOpenHelper {
+        private final Context context;
+
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
+            this.context = context;
         }
 
         @Override
         public void onCreate(Database db) {
             createAllTables(db, false);
+            try (Reader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.wine_reference), StandardCharsets.UTF_8)) {
+                Reference rows = new Gson().fromJson(reader, Reference.class);
+                DaoSession session = new DaoMaster(db).newSession();
+                session.getCountryDao().insertInTx(rows.countries);
+                session.getRegionDao().insertInTx(rows.regions);
+                session.getGrapeDao().insertInTx(rows.grapes);
+                session.getWineStyleDao().insertInTx(rows.wine_styles);
+            } catch (IOException e) {
+                throw new DaoException(e);
+            }
         }
 
         @Override
