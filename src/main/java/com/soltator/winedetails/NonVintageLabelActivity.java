@@ -970,8 +970,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                         break;
 
                     // A match found in the background opens the scan screen for the current user
-                    // vintage and closes this one.
+                    // vintage, read again with its vintage, and closes this one.
                     case Matched:
+                        if (userVintage != null) {
+                            userVintage.refresh();
+                        }
                         ScanScreenBuilder builder = new ScanScreenBuilder(this);
                         builder.setUserVintage(userVintage);
                         builder.section = MarketSection.SCAN;

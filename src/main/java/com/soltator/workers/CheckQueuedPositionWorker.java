@@ -7,6 +7,8 @@ import androidx.work.WorkerParameters;
 
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.LabelScanDao;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 
 import java.io.IOException;
@@ -17,12 +19,14 @@ import java.util.Set;
 
 import api.ApiClient;
 import app.events.MatchedScans;
+import app.navigation.VintageMapper;
 import database.DaoProvider;
 import k10.x_2;
 
 /**
  * Asks the server how far label scans waiting to be matched have come, stores their match status
- * and posts the scans as MatchedScans for the screens showing them.
+ * (a match also on the user's wine of the scan) and posts the scans as MatchedScans for the
+ * screens showing them.
  */
 public class CheckQueuedPositionWorker extends ConnectedWorker {
 
@@ -69,6 +73,13 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
             scan.setMatch_status(response.b.getMatch_status());
             if (response.b.getVintage_id() != null) {
                 scan.setVintage_id(response.b.getVintage_id());
+                // The user's wine of the scan takes the matched vintage, so its page opens.
+                VintageMapper.saveVintage(response.b.vintage, false);
+                for (UserVintage userVintage : DaoProvider.getUserVintageDao().queryBuilder()
+                        .where(UserVintageDao.Properties.Local_label_id.eq(scan.getLocal_id())).list()) {
+                    userVintage.setVintage_id(response.b.getVintage_id());
+                    userVintage.update();
+                }
             }
             DaoProvider.getLabelScanDao().update(scan);
             updated.add(scan);

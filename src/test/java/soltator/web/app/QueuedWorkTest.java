@@ -163,4 +163,35 @@ public class QueuedWorkTest {
         assertEquals(1, listener.events.size());
         assertEquals(MatchStatus.Matched, listener.events.get(0).scans.get(0).getMatch_status());
     }
+
+    @Test
+    public void queuedScanMatchedInTheBackgroundOpensTheWinePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((com.soltator.MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
+        com.google.gson.JsonObject label = new com.google.gson.JsonObject();
+        label.addProperty("id", 78);
+        label.addProperty("match_status", "Matched");
+        label.addProperty("vintage_id", 1000);
+        serverRule.server.table("labels").add(label);
+        LabelScan scan = new LabelScan();
+        scan.setId(78L);
+        scan.setUser_id(1L);
+        scan.setMatch_status(MatchStatus.InProgress);
+        DaoProvider.getLabelScanDao().insert(scan);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(1L);
+        userVintage.setLocal_label_id(scan.getLocal_id());
+        DaoProvider.getUserVintageDao().insert(userVintage);
+
+        android.content.Intent intent = new android.content.Intent(app, com.soltator.winedetails.NonVintageLabelActivity.class)
+                .putExtra("local_label_id", (long) scan.getLocal_id()).putExtra("LOCAL_USER_VINTAGE_ID", (long) userVintage.getLocal_id());
+        com.soltator.winedetails.NonVintageLabelActivity page = org.robolectric.Robolectric.buildActivity(
+                com.soltator.winedetails.NonVintageLabelActivity.class, intent).setup().get();
+        ServerRule.networkValidated();
+        ServerRule.waitFor(page::isFinishing);
+        android.content.Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.soltator.activities.VintageDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1000L, next.getLongExtra("VINTAGE_ID", 0));
+        assertEquals(Long.valueOf(1000), DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()).getVintage_id());
+    }
 }
