@@ -239,6 +239,16 @@ public class WineStyleRepository {
         }
     }
 
+    /** Takes the signed-in user's preference for one entity off its row of the user table. */
+    public static void removeUserPreference(ObjectTypeId type, long objectId) {
+        String[] table = userTable(type);
+        DaoProvider.database().getDatabase().execSQL("UPDATE " + table[0] + " SET WINE_PREFERENCE_GROUP = NULL WHERE USER_ID = ? AND " + table[1] + " = ?",
+                new Object[] {CoreApplication.getUserId(), objectId});
+        DaoProvider.getUserWineStyleDao().detachAll();
+        DaoProvider.getUserRatedRegionDao().detachAll();
+        DaoProvider.getUserRatedGrapeDao().detachAll();
+    }
+
     /**
      * Counts the user's rated wines by the wine's style, region and grape (the style's varietal)
      * into the user's rows, keeping their levels and preferences, and tells the screens (StyleList).

@@ -6,11 +6,13 @@ import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
 
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 
 import java.io.IOException;
 
 import api.ApiClient;
+import repository.WineStyleRepository;
 
 /**
  * Removes one of the user's wine preferences (a style, grape, region ... liked or not) on the
@@ -22,7 +24,9 @@ public class DeleteWinePreferenceWorker extends ConnectedWorker {
         super(context, params);
     }
 
+    /** Takes the preference off this device now and off the server once online. */
     public static void enqueue(UserWinePreference preference, ExistingWorkPolicy policy) {
+        WineStyleRepository.removeUserPreference(ObjectTypeId.values()[preference.getObjectTypeId().intValue()], preference.getObjectId());
         Data data = new Data.Builder().putLong("object_type_id", preference.getObjectTypeId()).putLong("object_id", preference.getObjectId()).build();
         enqueue("DeleteWinePreferenceWorker", data, DeleteWinePreferenceWorker.class, policy);
     }

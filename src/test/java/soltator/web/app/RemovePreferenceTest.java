@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import api.ApiClient;
 import database.DaoProvider;
@@ -37,12 +38,18 @@ public class RemovePreferenceTest {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), GrapePageDetailActivity.class).putExtra("object_id", 5L);
         Robolectric.buildActivity(GrapePageDetailActivity.class, page).setup().get().findViewById(R.id.preference).performClick();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TasteProfileSearchUserWinePreferenceActivity.class)
-                .putExtra("object_type", ObjectTypeId.GRAPE).putExtra("object_id", 5L).putExtra("name", "Syrah");
-        TasteProfileSearchUserWinePreferenceActivity activity = Robolectric.buildActivity(TasteProfileSearchUserWinePreferenceActivity.class, intent).setup().get();
+        // On the page again, the preference the user set opens its screen.
+        GrapePageDetailActivity again = Robolectric.buildActivity(GrapePageDetailActivity.class, page).setup().get();
+        again.findViewById(R.id.preference).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(again).getNextStartedActivityForResult();
+        assertEquals(TasteProfileSearchUserWinePreferenceActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals("Syrah", opened.intent.getStringExtra("name"));
+        TasteProfileSearchUserWinePreferenceActivity activity = Robolectric.buildActivity(TasteProfileSearchUserWinePreferenceActivity.class, opened.intent).setup().get();
         activity.findViewById(R.id.remove).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        shadowOf(again).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        assertEquals(again.getString(R.string.upp_set_preference), again.preferenceView.getText().toString());
         ServerRule.networkValidated();
         String deletion = "wine_preferences/" + ObjectTypeId.GRAPE.ordinal() + "/5";
         ServerRule.waitFor(() -> rule.server.received.stream().anyMatch(call -> call.startsWith("DELETE") && call.endsWith(deletion)));

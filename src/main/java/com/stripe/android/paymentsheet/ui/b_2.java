@@ -42,8 +42,16 @@ public final class b_2 implements View.OnClickListener {
                 return;
             }
             case 21: {
-                // PreferenceProfileDetailBaseActivity: the preference button switches like / not for you.
-                ((com.soltator.marketsection.activities.PreferenceProfileDetailBaseActivity) target).togglePreference();
+                // PreferenceProfileDetailBaseActivity: the preference button switches like / not for you;
+                // a preference the user set before opens its screen, where it is removed (result 9005).
+                com.soltator.marketsection.activities.PreferenceProfileDetailBaseActivity page =
+                        (com.soltator.marketsection.activities.PreferenceProfileDetailBaseActivity) target;
+                if (page.typeOf == com.soltator.databasemanager.vivinomodels.TypeOf.DECLARED) {
+                    page.startActivityForResult(new Intent(page, com.soltator.marketsection.activities.TasteProfileSearchUserWinePreferenceActivity.class)
+                            .putExtra("object_type", page.getObjectType()).putExtra("object_id", page.objectId).putExtra("name", page.loadName()), 9005);
+                } else {
+                    page.togglePreference();
+                }
                 return;
             }
             case 26: {
