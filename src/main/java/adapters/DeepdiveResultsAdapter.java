@@ -19,12 +19,14 @@ import com.soltator.restmanager.jsonModels.GrapeDeepdive;
 import java.util.List;
 
 import app.helpers.VintageActionHelper;
+import app.search.LearnButtonBinder;
+import app.ui.listeners.DispatchingClickListener;
 
 import soltator.web.app.R;
 
 /**
- * The results of an exact grape, style or country match: a card naming it first, then its wines.
- * A wine row opens the wine.
+ * The results of an exact grape, style or country match: a card naming it first (a grape's or
+ * style's card opens its page), then its wines. A wine row opens the wine.
  */
 public class DeepdiveResultsAdapter extends RecyclerView.Adapter<DeepdiveResultsAdapter.Holder> {
     public final AppCompatActivity activity;
@@ -62,7 +64,8 @@ public class DeepdiveResultsAdapter extends RecyclerView.Adapter<DeepdiveResults
     public void onBindViewHolder(Holder holder, int position) {
         if (position == 0) {
             holder.name.setText(cardTitle());
-            holder.itemView.setOnClickListener(null);
+            // The card's learn control opens the grape's or the style's page.
+            holder.itemView.setOnClickListener(new DispatchingClickListener(new LearnButtonBinder(activity, grape, wineStyle), 9));
             return;
         }
         final Vintage vintage = wines.get(position - 1);

@@ -59,11 +59,6 @@ public class SearchWinesTest {
         return ((TextView) row.findViewById(R.id.search_result_name)).getText().toString();
     }
 
-    @org.junit.Before
-    public void noShippedRows() {
-        BrowseStylesTest.noShippedRows();
-    }
-
     @Test
     public void typedTextListsTheWinesFoundWithPricesAndARowOpensTheVintageNamed() throws Exception {
         SearchWineActivity search = open();
@@ -87,17 +82,13 @@ public class SearchWinesTest {
         assertEquals(1000L, next.getLongExtra("VINTAGE_ID", 0));
 
         // A text nothing matches shows the no-result page, quoting it.
-        search.searchView.setText("riesling");
+        search.searchView.setText("retsina");
         ServerRule.waitFor(() -> fragment.noResultWrapper.getVisibility() == View.VISIBLE);
-        assertTrue(fragment.noMatchText.getText().toString().contains("\"riesling\""));
+        assertTrue(fragment.noMatchText.getText().toString().contains("\"retsina\""));
     }
 
     @Test
     public void aGrapeNamedExactlyShowsItsCardOverItsWines() throws Exception {
-        Grape grape = new Grape();
-        grape.setId(2L);
-        grape.setName("Cabernet Sauvignon");
-        DaoProvider.getGrapeDao().insert(grape);
         SearchWineActivity search = open();
         SearchAllSoltatorFragment fragment = search.fragment;
         search.searchView.setText("cabernet sauvignon");
@@ -114,6 +105,40 @@ public class SearchWinesTest {
         ServerRule.waitFor(() -> explorer.adapter.getCount() > 0);
         assertEquals(1, explorer.adapter.getCount());
         assertTrue(explorer.adapter.getItem(0).startsWith("Hillside Cabernet Sauvignon 2018\n"));
+    }
+
+    @Test
+    public void aGrapeCardOpensItsPageAndTheExplorersFiltersPickGrapesInThePicker() throws Exception {
+        SearchWineActivity search = open();
+        SearchAllSoltatorFragment fragment = search.fragment;
+        search.searchView.setText("pinot noir");
+        ServerRule.waitFor(() -> fragment.wineList.getAdapter() instanceof DeepdiveResultsAdapter);
+        row(fragment.wineList, 0).performClick();
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.soltator.marketsection.activities.GrapePageDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(3L, page.getLongExtra("object_id", 0));
+
+        fragment.onQueryTextSubmit("pinot noir");
+        WineExplorerActivity explorer = Robolectric.buildActivity(WineExplorerActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        explorer.findViewById(R.id.filters).performClick();
+        com.soltator.wineexplorer.activities.MoreFiltersActivity filters = Robolectric.buildActivity(
+                com.soltator.wineexplorer.activities.MoreFiltersActivity.class, shadowOf(explorer).getNextStartedActivity()).setup().get();
+        filters.findViewById(R.id.grapes).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(filters).getNextStartedActivityForResult();
+        com.soltator.marketsection.activities.GrapeBrowserActivity grapes = Robolectric.buildActivity(
+                com.soltator.marketsection.activities.GrapeBrowserActivity.class, picker.intent).setup().get();
+        android.widget.ListView all = grapes.findViewById(R.id.all_grapes).findViewById(R.id.listView);
+        int chardonnay = 0;
+        while (!"Chardonnay".equals(((Grape) all.getItemAtPosition(chardonnay)).getName())) {
+            chardonnay++;
+        }
+        shadowOf(all).performItemClick(chardonnay);
+        shadowOf(filters).receiveResult(picker.intent, android.app.Activity.RESULT_OK, shadowOf(grapes).getResultIntent());
+        filters.findViewById(R.id.find_wines).performClick();
+        WineExplorerActivity found = Robolectric.buildActivity(WineExplorerActivity.class, shadowOf(filters).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> found.adapter.getCount() > 0);
+        assertEquals(1, found.adapter.getCount());
+        assertTrue(found.adapter.getItem(0).startsWith("Hillside Chardonnay 2020\n"));
     }
 
     @Test

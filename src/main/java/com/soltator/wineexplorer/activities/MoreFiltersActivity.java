@@ -1,5 +1,6 @@
 package com.soltator.wineexplorer.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -8,15 +9,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
+import com.soltator.marketsection.activities.GrapeBrowserActivity;
+
+import java.util.ArrayList;
 
 import app.ui.listeners.MultiActionClickListener;
 import soltator.web.app.R;
 
 /**
- * The wine filters: price range and minimum rating; "find wines" opens the explorer with them. Extra "source" names the screen it came from.
+ * The wine filters: price range, minimum rating and grapes (picked in the grape picker); "find wines" opens the explorer with them. Extra "source" names the screen it came from.
  */
 public class MoreFiltersActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 0;
+    public static final int GRAPES_REQUEST_CODE = 1;
 
     public WineExplorerSearch filters;
     public String sourceView;
@@ -36,6 +41,26 @@ public class MoreFiltersActivity extends AppCompatActivity {
         minRating = findViewById(R.id.min_rating);
         summary = findViewById(R.id.filters_summary);
         findViewById(R.id.find_wines).setOnClickListener(new MultiActionClickListener(this, 12));
+        findViewById(R.id.grapes).setOnClickListener(v -> {
+            long[] ids = new long[filters.getGrape_ids() != null ? filters.getGrape_ids().size() : 0];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = filters.getGrape_ids().get(i);
+            }
+            startActivityForResult(new Intent(this, GrapeBrowserActivity.class).putExtra("grape_ids", ids), GRAPES_REQUEST_CODE);
+        });
+    }
+
+    /** The grapes picked in the grape picker filter the wines. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == GRAPES_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+            ArrayList<Long> grapeIds = new ArrayList<>();
+            for (long id : data.getLongArrayExtra("grape_ids")) {
+                grapeIds.add(id);
+            }
+            filters.setGrape_ids(grapeIds);
+        }
     }
 
     /** Reads the fields into the filters; an empty price field is the range's end, no rating is none. */
