@@ -4,11 +4,13 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import app.adapters.WineCardViewHolder;
 import app.adapters.WineListAdapter;
 import database.DaoProvider;
+import repository.WineStyleRepository;
 import soltator.web.app.R;
 
 /**
@@ -48,6 +50,7 @@ public final class BoundMenuClickListener implements PopupMenu.OnMenuItemClickLi
                     }
                     DaoProvider.getUserVintageDao().update(userVintage);
                 }
+                WineStyleRepository.updateRatedStats(CoreApplication.getUserId());
                 adapter.userVintages.remove(position);
                 adapter.notifyItemRemoved(position);
                 return true;

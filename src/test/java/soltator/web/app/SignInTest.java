@@ -126,6 +126,18 @@ public class SignInTest {
             c.get().findViewById(R.id.thirdRadio).performClick();
             assertEquals("Cabernet Sauvignon;Pinot Noir;", TasteProfileListsTest.shown(c.get(), 2));
         }
+        // The styles browser lists the shipped styles; a rated one opens the user's detail of it.
+        try (ActivityController<com.soltator.marketsection.activities.StyleBrowserActivity> c = Robolectric.buildActivity(
+                com.soltator.marketsection.activities.StyleBrowserActivity.class, styles).setup()) {
+            androidx.recyclerview.widget.RecyclerView list = c.get().findViewById(R.id.recycler_view);
+            ((android.widget.SearchView) c.get().findViewById(R.id.taste_profile_search)).setQuery("napa", false);
+            assertEquals("Napa Valley Cabernet Sauvignon;", BrowseStylesTest.shown(list, 1));
+            list.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            Intent detail = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(com.soltator.marketsection.activities.StyleDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(7L, detail.getLongExtra("object_id", 0));
+        }
     }
 
     @Test
