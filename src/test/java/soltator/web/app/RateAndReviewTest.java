@@ -107,6 +107,9 @@ public class RateAndReviewTest {
         UserVintage mine = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(1002L)).unique();
         assertEquals(server.find("user_vintages", "vintage_id", "1002").get("id").getAsLong(), (long) mine.getId());
         assertEquals(review.get("id").getAsLong(), (long) mine.getLocal_review().getId());
+        // The rating counts in the user's row of the wine's style (Californian Chardonnay).
+        assertEquals(4.3f, DaoProvider.getUserWineStyleDao().queryBuilder().where(
+                com.soltator.databasemanager.vivinomodels.UserWineStyleDao.Properties.Style_id.eq(8L)).unique().getRatings_average(), 0.01f);
 
         shadowOf(page).receiveResult(reviewIntent, Activity.RESULT_OK, null);
         LabelPhotos.idleUntil(() -> AllReviewsTest.reviewItems(page).getChildCount() > 0);
