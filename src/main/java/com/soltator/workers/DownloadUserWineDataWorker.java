@@ -54,9 +54,15 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
             UserVintage stored = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.User_id.eq(userId),
                     UserVintageDao.Properties.Id.eq(userVintage.getId())).limit(1).unique();
             if (stored != null) {
+                // The rows on this phone the wine links to stay linked.
                 userVintage.setLocal_id(stored.getLocal_id());
                 userVintage.setLocal_label_id(stored.getLocal_label_id());
+                userVintage.setReview_id(stored.getReview_id());
+                userVintage.setScan_location_id(stored.getScan_location_id());
                 userVintage.setCorrections_id(stored.getCorrections_id());
+                userVintage.setPrice_id(stored.getPrice_id());
+                userVintage.setDrinking_window_id(stored.getDrinking_window_id());
+                userVintage.setCreated_at(stored.getCreated_at());
             }
             VintageMapper.saveVintage(userVintage.vintage, false);
             ReviewShareUtils.saveUserVintage(userVintage, false);
