@@ -577,7 +577,13 @@ public class RestServer {
         });
         route("GET", "wines/search", false, this::searchWines);
         route("GET", "vintages/{}", false, c -> vintage(c.path[0]));
-        route("GET", "vintages/{}/details", false, c -> vintage(c.path[0]));
+        route("GET", "vintages/{}/details", false, c -> {
+            Reply reply = vintage(c.path[0]);
+            if (reply.body != null && "true".equals(c.param("include_flavors"))) {
+                reply.body.getAsJsonObject().add("flavors", flavors(c.path[0]));
+            }
+            return reply;
+        });
         // Recommendations: the priced vintages the user has not reviewed, within the price bounds given.
         route("GET", "users/{}/recommendations/vintages", false, c -> {
             JsonArray result = new JsonArray();
@@ -1498,6 +1504,25 @@ public class RestServer {
             out.add("price", prices.get(0));
         }
         return ok(out);
+    }
+
+    /** Each flavour keyword with its group and how many of the vintage's reviews picked it. */
+    JsonArray flavors(String vintageId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement k : table("flavor_keywords")) {
+            JsonObject keyword = k.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement r : where("reviews", "vintage_id", vintageId)) {
+                JsonElement picked = r.getAsJsonObject().get("flavor_ids");
+                count += picked != null && picked.getAsJsonArray().contains(keyword.get("id")) ? 1 : 0;
+            }
+            keyword.addProperty("count", count);
+            JsonObject flavor = new JsonObject();
+            flavor.add("group", keyword.remove("group"));
+            flavor.add("keyword", keyword);
+            out.add(flavor);
+        }
+        return out;
     }
 
     JsonObject activity(JsonObject review) {

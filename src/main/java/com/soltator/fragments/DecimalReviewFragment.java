@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.play.core.assetpacks.s1_2;
 import com.soltator.CoreApplication;
@@ -24,25 +25,34 @@ import com.soltator.jsonModels.WebSocketSearchResponsePayload;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.othermodels.FlavorGroup;
+import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.retrofit.TopListInclude;
 import com.soltator.viewModels.ReviewViewModel;
 
 import app.feed.handlers.MultiCallback;
 import app.fragments.DecimalReviewCallbacks;
 import app.fragments.DecimalReviewLayoutListener;
+import app.fragments.DispatchingConsumer;
+import app.fragments.ReviewCountSumFunction;
 import app.fragments.ReviewActionsFragment2;
 import app.listeners2.TextSpanRunnable;
+import app.listeners2.VintageSorter;
 import app.navigation.TextHighlighter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 
 import api.ApiClient;
 import collections.CompactSet;
@@ -61,8 +71,8 @@ import app.navigation.MentionPopup;
 import app.navigation.MentionSearchHandler;
 
 /**
- * Rating and review screen: a rating from 1 to 5 in tenths and a tasting note. Saving keeps the
- * review on the user's wine and sends both to the server.
+ * Rating and review screen: a rating from 1 to 5 in tenths, the wine's flavours and a tasting note.
+ * Saving keeps the review on the user's wine and sends it with the picked flavours to the server.
  */
 public class DecimalReviewFragment extends Fragment {
     /** Flavour labels by flavour id. */
@@ -149,6 +159,11 @@ public class DecimalReviewFragment extends Fragment {
         });
         reviewViewModel.enabled.observe(getViewLifecycleOwner(), enabled -> notesText.setEnabled(enabled));
         reviewViewModel.saveSuccess.observe(getViewLifecycleOwner(), this::onSaved);
+        reviewViewModel.vintage.observe(getViewLifecycleOwner(), vintage -> {
+            if (vintage != null) {
+                executor.execute(() -> loadFlavors(vintage.getId()));
+            }
+        });
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
             if (reviewViewModel.rating.getValue() == null || reviewViewModel.rating.getValue() != rating) {
                 reviewViewModel.rating.setValue(rating);
@@ -238,6 +253,7 @@ public class DecimalReviewFragment extends Fragment {
             body.setRating(rating);
             body.setNote(review.getNote());
             body.setLanguage(review.getLanguage());
+            body.flavor_ids = reviewViewModel.flavorIds.getValue();
             ApiResponse<ReviewBackend> posted = service.postReview(userVintage.getId(), body).execute();
             if (!posted.isSuccessful() || posted.body == null) {
                 return false;
@@ -249,6 +265,55 @@ public class DecimalReviewFragment extends Fragment {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /**
+     * The wine's flavours, the most named first, by group, the group named most first
+     * (DispatchingConsumer case 0 keeps that order); shown on the flavours panel.
+     */
+    public void loadFlavors(long vintageId) {
+        try {
+            VintageBackend body = ApiClient.getInstance().getService().getVintageDetails(String.valueOf(vintageId), false,
+                    TopListInclude.reference, false, null, CoreApplication.instance.getLanguage(), ApiClient.getCountryCode(), true).execute().body;
+            if (body == null || body.flavors == null) {
+                return;
+            }
+            LinkedHashMap<FlavorGroup, ArrayList<FlavorKeywordAndGroup>> groups = new LinkedHashMap<>();
+            body.flavors.sort(VintageSorter.BY_FLAVOR_COUNT);
+            body.flavors.stream()
+                    .collect(Collectors.groupingBy(flavor -> flavor.group, LinkedHashMap::new, Collectors.toCollection(ArrayList::new)))
+                    .entrySet().stream()
+                    .sorted((a, b) -> Integer.compare((Integer) ReviewCountSumFunction.INSTANCE.apply(b), (Integer) ReviewCountSumFunction.INSTANCE.apply(a)))
+                    .forEach(new DispatchingConsumer(groups, 0));
+            notesText.post(() -> showFlavors(groups));
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** One chip per flavour; a checked chip is one of the review's flavours. */
+    public void showFlavors(LinkedHashMap<FlavorGroup, ArrayList<FlavorKeywordAndGroup>> groups) {
+        ChipGroup chips = getView() != null ? getView().findViewById(R.id.flavor_chips) : null;
+        if (chips == null) {
+            return;
+        }
+        for (ArrayList<FlavorKeywordAndGroup> flavors : groups.values()) {
+            for (FlavorKeywordAndGroup flavor : flavors) {
+                long id = flavor.flavorKeyword.id;
+                labels.k(id, flavor.flavorKeyword.name);
+                Chip chip = new Chip(chips.getContext());
+                chip.setCheckable(true);
+                chip.setText(flavor.flavorKeyword.name);
+                chip.setOnCheckedChangeListener((button, checked) -> {
+                    List<Long> picked = new ArrayList<>(reviewViewModel.flavorIds.getValue());
+                    picked.remove(id);
+                    if (checked) {
+                        picked.add(id);
+                    }
+                    reviewViewModel.flavorIds.setValue(picked);
+                });
+                chips.addView(chip);
+            }
         }
     }
 

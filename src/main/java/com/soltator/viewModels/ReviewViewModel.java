@@ -51,6 +51,8 @@ public class ReviewViewModel extends ViewModel {
      * this one.
      */
     public final MutableLiveData<List<Long>> selectedIds = new MutableLiveData<>(Collections.emptyList());
+    /** The flavour keywords picked on the flavours panel (selectedIds holds the recent places). */
+    public final MutableLiveData<List<Long>> flavorIds = new MutableLiveData<>(Collections.emptyList());
     /**
      * A mutable HashMap, because setCategoryRating edits it in place.
      */

@@ -93,6 +93,12 @@ public class RateAndReviewTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Corner Wine Shop", ((TextView) actions.getChildAt(0)).getText().toString());
         actions.getChildAt(0).performClick();
+        // The flavours panel offers the wine's flavours; the one picked goes with the review.
+        ((ChipGroup) activity.findViewById(R.id.sticky_chips)).findViewById(R.id.chip_flavours).performClick();
+        ChipGroup flavours = activity.findViewById(R.id.flavor_chips);
+        LabelPhotos.idleUntil(() -> flavours.getChildCount() == 4);
+        assertEquals("lemon", ((TextView) flavours.getChildAt(0)).getText().toString());
+        flavours.getChildAt(0).performClick();
         activity.binding.saveButton.performClick();
         LabelPhotos.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -103,6 +109,7 @@ public class RateAndReviewTest {
         assertNotNull(review);
         assertEquals(4.3, review.get("rating").getAsDouble(), 0.01);
         assertEquals("Lemon and butter for @Ben", review.get("note").getAsString());
+        assertEquals("[1]", review.get("flavor_ids").toString());
         assertEquals(1L, review.get("user_id").getAsLong());
         UserVintage mine = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Vintage_id.eq(1002L)).unique();
         assertEquals(server.find("user_vintages", "vintage_id", "1002").get("id").getAsLong(), (long) mine.getId());

@@ -13,6 +13,8 @@ public class FlavorKeywordAndGroup {
     public FlavorGroup group;
 
     public static class FlavorKeyword {
+        public long id;
+        public String name;
         /** How many reviews name the keyword. */
         public int count;
     }

@@ -10,4 +10,6 @@ public class ReviewBackend extends Review {
 
     public UserBackend user;
     public ActivityItem activity;
+    /** The flavour keywords picked for the review. */
+    public java.util.List<Long> flavor_ids;
 }

@@ -19,4 +19,6 @@ public class VintageBackend extends Vintage {
     public List<WineCriticReview> criticReviews;
     public List<Award> awards;
     public List<WineHighlightBackend> highlights;
+    /** Asked for with include_flavors. */
+    public List<FlavorKeywordAndGroup> flavors;
 }
