@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.FacebookActivity;
 import com.soltator.MyApplication;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
@@ -59,6 +61,14 @@ public class ShareReviewTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.instagram.android", store.getDataString());
 
+        // Facebook: the login screen answers cancelled; the switch goes off with a message.
+        toggle(activity, 2).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        FacebookActivity facebook = Robolectric.buildActivity(FacebookActivity.class, login.intent).setup().get();
+        shadowOf(activity).receiveResult(login.intent, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        ServerRule.waitFor(() -> !toggle(activity, 2).isChecked());
+        assertEquals(app.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+
         toggle(activity, 3).performClick();
         ServerRule.waitFor(() -> !toggle(activity, 3).isChecked());
         assertEquals("market://details?id=com.twitter.android", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -70,5 +80,6 @@ public class ShareReviewTest {
         assertNotNull(rule.server.find("reviews", "vintage_id", "1002"));
         assertFalse(app.getSharedPreferences().getBoolean("instagram_sharing_button", true));
         assertFalse(app.getSharedPreferences().getBoolean("twitter_sharing_button", true));
+        assertFalse(app.getSharedPreferences().getBoolean("fb_sharing_button", true));
     }
 }
