@@ -2,6 +2,8 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +18,7 @@ import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
+import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 import com.soltator.restmanager.jsonModels.LikeBasic;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -85,6 +88,30 @@ public class CommentFeedActivity extends BaseActivity {
         });
         loadComments();
         loadLikes();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.report, menu);
+        // Someone else's review can be reported.
+        Long author = ((ActivityItem) activityItem).subject_id;
+        return reviewId() != null && author != null && author != CoreApplication.getCurrentUserId();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_report) {
+            return super.onOptionsItemSelected(item);
+        }
+        startActivity(new Intent(this, UGCReportTypeWithBottomSheetBehaviour.class)
+                .putExtra("report_entity", UGCReportTypeWithBottomSheetBehaviour.ReportEntity.REVIEW).putExtra("reported_id", (long) reviewId()));
+        return true;
+    }
+
+    /** The review this activity is about, if it is one. */
+    public Long reviewId() {
+        Object object = ((ActivityItem) activityItem).getObject();
+        return object instanceof UserVintageBackend && ((UserVintageBackend) object).review != null ? ((UserVintageBackend) object).review.getId() : null;
     }
 
     /** Shows the stored activity; one not stored is known by its id alone. */

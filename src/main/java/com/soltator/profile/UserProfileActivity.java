@@ -1,10 +1,14 @@
 package com.soltator.profile;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 
 import app.fragments.ProfileScreenFragment;
 import soltator.web.app.R;
@@ -28,5 +32,22 @@ public class UserProfileActivity extends BaseActivity {
                             getIntent().getBooleanExtra("ARG_USER_PRIVATE", false),
                             getIntent().getBooleanExtra("blocked", false))).commitNow();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.report, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_report) {
+            return super.onOptionsItemSelected(item);
+        }
+        startActivity(new Intent(this, UGCReportTypeWithBottomSheetBehaviour.class)
+                .putExtra("report_entity", UGCReportTypeWithBottomSheetBehaviour.ReportEntity.USER)
+                .putExtra("reported_id", ((ProfileScreenFragment) getSupportFragmentManager().findFragmentById(R.id.profile_container)).userId));
+        return true;
     }
 }

@@ -7,6 +7,8 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,6 +40,8 @@ import com.soltator.databasemanager.vivinomodels.QuickCompareDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Winery;
+import com.soltator.activities.ShareToTwitterActivity;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 import com.soltator.dialogfragments.QuestionDialogFragment;
@@ -153,6 +157,31 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
     public boolean reloadPending;
     public b_2<UserVintageBackend> pendingCall;
     public VintageRowBinder rowBinder;
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.label_page, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_tweet) {
+            return super.onOptionsItemSelected(item);
+        }
+        // The tweet screen words the wine from its label status, winery, rating, place and note.
+        Bundle data = new Bundle();
+        Vintage vintage = userVintage.getLocal_vintage();
+        Winery winery = vintage != null && vintage.getLocal_wine() != null ? vintage.getLocal_wine().getLocal_winery() : null;
+        data.putString("winery_name", winery != null ? winery.getName() : null);
+        data.putString("country", winery != null && winery.getLocal_region() != null ? winery.getLocal_region().getCountry() : "");
+        data.putFloat("rating", userVintage.getRating() != null ? userVintage.getRating() : 0f);
+        data.putString("tasting_note", userVintage.getLocal_review() != null ? userVintage.getLocal_review().getNote() : null);
+        data.putString("label_status", (labelScan.getMatch_status() != null ? labelScan.getMatch_status() : MatchStatus.None).name());
+        data.putString("location", userVintage.getPlace() != null ? userVintage.getPlace().getName() : null);
+        startActivity(new Intent(this, ShareToTwitterActivity.class).putExtra("data", data));
+        return true;
+    }
 
     @Override
     public void onWishlistResult(JSONObject response, boolean isAddingToWishlist) {

@@ -20,6 +20,7 @@ import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.activities.ShareToTwitterActivity;
 import com.soltator.winedetails.NonVintageLabelActivity;
 
 import org.junit.Before;
@@ -117,5 +118,16 @@ public class LabelPageTest {
     public void pageWithoutAScanCloses() {
         Intent intent = new Intent(app, NonVintageLabelActivity.class).putExtra("local_label_id", 999L);
         assertTrue(Robolectric.buildActivity(NonVintageLabelActivity.class, intent).create().get().isFinishing());
+    }
+
+    @Test
+    public void tweetMenuOpensTheTweetScreenWithTheWine() {
+        userVintage.setRating(4.5f);
+        userVintage.update();
+        NonVintageLabelActivity activity = open();
+        shadowOf(activity).clickMenuItem(R.id.action_tweet);
+        Intent tweet = shadowOf(activity).getNextStartedActivity();
+        ShareToTwitterActivity screen = Robolectric.buildActivity(ShareToTwitterActivity.class, tweet).setup().get();
+        assertEquals("A wine 4.5/5", screen.tweetEditText.getText().toString());
     }
 }

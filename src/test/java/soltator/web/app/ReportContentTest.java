@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.activities.MainActivity;
+import com.soltator.fragments.HomeFeedFragment;
+import com.soltator.profile.UserProfileActivity;
 import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 
@@ -21,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
+import session.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportContentTest {
@@ -45,10 +53,27 @@ public class ReportContentTest {
         list.findViewHolderForAdapterPosition(index).itemView.performClick();
     }
 
+    /** The report screen the activity opens from its menu's report item. */
+    private static UGCReportTypeWithBottomSheetBehaviour reportFrom(Activity activity) {
+        shadowOf(activity).clickMenuItem(R.id.action_report);
+        return Robolectric.buildActivity(UGCReportTypeWithBottomSheetBehaviour.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void reportReachesTheServerAndThanksTheUser() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        UGCReportTypeWithBottomSheetBehaviour screen = open();
+        new SessionManager().startSession();
+        rule.server.table("relationships").add(JsonParser.parseString("{\"from\": 1, \"to\": 3}"));
+        // Carla's review in the home feed: its card opens its comments, whose menu reports it.
+        Intent opened;
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup()) {
+            HomeFeedFragment feed = (HomeFeedFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> HomeFeedTest.activityIds(feed).contains(900L));
+            int position = feed.adapter.getItems().indexOf(feed.adapter.getItems().stream().filter(i -> i.id == 900L).findFirst().get());
+            feed.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+            opened = shadowOf(main.get()).getNextStartedActivity();
+        }
+        UGCReportTypeWithBottomSheetBehaviour screen = reportFrom(Robolectric.buildActivity(CommentFeedActivity.class, opened).setup().get());
         assertEquals(4, screen.types.size());
         report(screen, 1);
         ServerRule.waitFor(screen::isFinishing);
@@ -57,10 +82,22 @@ public class ReportContentTest {
         assertEquals("UGC_REPORT", signal.get("name").getAsString());
         assertEquals(2, signal.get("object_id").getAsInt());
         assertEquals("review", signal.getAsJsonObject("metadata").get("object_type").getAsString());
-        assertEquals(4242, signal.getAsJsonObject("metadata").get("object_id").getAsLong());
+        assertEquals(900, signal.getAsJsonObject("metadata").get("object_id").getAsLong());
         assertEquals(ReportSubmittedActivityWithBottomSheetBehaviour.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, screen.progressView.getVisibility());
+    }
+
+    @Test
+    public void userIsReportedFromTheirProfile() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", 3L);
+        UGCReportTypeWithBottomSheetBehaviour screen = reportFrom(Robolectric.buildActivity(UserProfileActivity.class, profile).setup().get());
+        report(screen, 0);
+        ServerRule.waitFor(screen::isFinishing);
+        JsonObject signal = rule.server.table("signals").get(rule.server.table("signals").size() - 1).getAsJsonObject();
+        assertEquals("user", signal.getAsJsonObject("metadata").get("object_type").getAsString());
+        assertEquals(3, signal.getAsJsonObject("metadata").get("object_id").getAsLong());
     }
 
     @Test
