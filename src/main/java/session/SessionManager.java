@@ -18,6 +18,7 @@ import java.util.Currency;
 import java.util.Locale;
 
 import api.ApiClient;
+import app.navigation.OnboardingFlags;
 import http.Credentials;
 import k10.x_2;
 
@@ -48,6 +49,7 @@ public class SessionManager {
     /** Loads the token's user as the current user. */
     public void startSession() throws IOException {
         update();
+        OnboardingFlags.updateEnabled();
     }
 
     /** Reloads the current user from the service. */
@@ -88,6 +90,9 @@ public class SessionManager {
         currentUser = user == null ? null : gson.fromJson(user, UserBackend.class);
         anonymous = preferences.getBoolean("session_anonymous", false);
         email = oauth == null ? null : preferences.getString("prefs_email", null);
+        if (currentUser != null) {
+            OnboardingFlags.updateEnabled();
+        }
     }
 
     /** Opens the way in (sign up or sign in) for an action that needs an account. */

@@ -112,6 +112,11 @@ public class OnboardingFlags {
         }
     }
 
+    /** The profile shows the checklist to a signed-in user until its basic steps are done. */
+    public static void updateEnabled() {
+        onboardingEnabled = getCompletedCount(OnboardingType.BASIC) < Checklist.getItems(OnboardingType.BASIC).size();
+    }
+
     public static boolean isCompleted(Card card) {
         return isCompleted(card.step);
     }

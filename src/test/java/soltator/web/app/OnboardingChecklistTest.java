@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,15 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.OnboardingPagerAdapter;
 import app.navigation.OnboardingFlags;
 
+import com.soltator.activities.MainActivity;
 import com.soltator.activities.ProfileOnboardingActivity;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 
+import api.ApiClient;
 import database.DaoProvider;
+import session.SessionManager;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingChecklistTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
 
     @Before
     public void signedInUserScannedALabel() {
@@ -55,13 +62,19 @@ public class OnboardingChecklistTest {
 
     @Test
     public void checklistCountsDoneStepsAndPagesStartThem() throws Exception {
-        try (ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup()) {
-            FragmentActivity activity = c.get();
-            ProfileOnboardingFragment checklist = new ProfileOnboardingFragment();
-            Bundle args = new Bundle();
-            args.putSerializable("onboarding type", OnboardingFlags.OnboardingType.BASIC);
-            checklist.setArguments(args);
-            show(activity, checklist);
+        // Anna signs in having scanned a label; her profile shows the checklist she has not done.
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        LabelScan scan = new LabelScan();
+        scan.setUser_id(1L);
+        DaoProvider.getLabelScanDao().insert(scan);
+        new SessionManager().startSession();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            MainActivity activity = c.get();
+            Fragment profile = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> profile.getChildFragmentManager().findFragmentById(R.id.onboarding_messages_fragment_container_view) != null);
+            ProfileOnboardingFragment checklist = (ProfileOnboardingFragment) profile.getChildFragmentManager().findFragmentById(R.id.onboarding_messages_fragment_container_view);
+            ServerRule.waitFor(() -> checklist.progressIndicator.total == 5);
             // Signed in and a label scanned: two of the five basic steps.
             RecyclerView rows = checklist.getView().findViewById(R.id.recycler_view);
             assertEquals(5, rows.getAdapter().getItemCount());
