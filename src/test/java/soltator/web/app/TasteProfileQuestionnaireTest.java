@@ -16,6 +16,7 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
 import com.soltator.fragments.ProfileFragment;
 import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.marketsection.fragments.TasteProfileQuestionnairePriceRangeFragment;
 
 import org.junit.Rule;
@@ -53,6 +54,7 @@ public class TasteProfileQuestionnaireTest {
     public void profilePromptOpensTheQuestionnaireWhoseAnswersAreKept() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
+        Intent opened;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
             ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -62,13 +64,17 @@ public class TasteProfileQuestionnaireTest {
             row(profile.recyclerView, prompt).performClick();
             Intent started = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(TasteProfileQuestionnaireActivity.class.getName(), started.getComponent().getClassName());
+            opened = started;
         }
 
-        try (ActivityController<TasteProfileQuestionnaireActivity> c = Robolectric.buildActivity(TasteProfileQuestionnaireActivity.class).setup()) {
+        try (ActivityController<TasteProfileQuestionnaireActivity> c = Robolectric.buildActivity(TasteProfileQuestionnaireActivity.class, opened).setup()) {
             TasteProfileQuestionnaireActivity questionnaire = c.get();
             questionnaire.findViewById(R.id.red).performClick();
             // A second tap while the pick animates changes nothing.
             questionnaire.findViewById(R.id.white).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // How often other types: never.
+            questionnaire.findViewById(R.id.never).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(questionnaire.getSupportFragmentManager().findFragmentById(R.id.questionnaire_container)
                     instanceof TasteProfileQuestionnairePriceRangeFragment);
@@ -79,7 +85,9 @@ public class TasteProfileQuestionnaireTest {
             assertEquals("RED", prefs.getString("taste_profile_preferred_style", null));
             assertEquals(0, prefs.getInt("taste_profile_price_min", -1));
             assertEquals(100, prefs.getInt("taste_profile_price_max", -1));
-            assertTrue(questionnaire.isFinishing());
+            // Asked from the taste profile: the success page leads to the preferences.
+            questionnaire.findViewById(R.id.see_preferences).performClick();
+            assertEquals(UserPreferenceActivity.class.getName(), shadowOf(questionnaire).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }

@@ -5,20 +5,25 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.marketsection.fragments.TasteProfileQuestionnaireAlternativeStyleFragment;
+import com.soltator.marketsection.fragments.TasteProfileQuestionnaireCompleteFragment;
 import com.soltator.marketsection.fragments.TasteProfileQuestionnairePreferredStyleFragment;
 import com.soltator.marketsection.fragments.TasteProfileQuestionnairePriceRangeFragment;
 
 import java.util.Currency;
 
+import app.questionnaire.Frequency;
+
 import soltator.web.app.R;
 import styles.WineStyleOption;
 
 /**
- * The taste-profile questionnaire: the preferred wine type, then the usual price per bottle. The
- * answers are kept in the preferences and the screen closes.
+ * The taste-profile questionnaire: the preferred wine type, how often other types, then the usual
+ * price per bottle; asked from the taste profile (extra "taste profile"), a success page follows.
  */
 public class TasteProfileQuestionnaireActivity extends BaseActivity implements
         TasteProfileQuestionnairePreferredStyleFragment.StyleSelectionListener,
+        TasteProfileQuestionnaireAlternativeStyleFragment.FrequencySelectionListener,
         TasteProfileQuestionnairePriceRangeFragment.PriceRangeSelectionListener {
 
     @Override
@@ -37,6 +42,11 @@ public class TasteProfileQuestionnaireActivity extends BaseActivity implements
     @Override
     public void onStyleSelected(WineStyleOption style) {
         preferences.edit().putString("taste_profile_preferred_style", style.name()).apply();
+        show(new TasteProfileQuestionnaireAlternativeStyleFragment());
+    }
+
+    @Override
+    public void onFrequencySelected(Frequency frequency) {
         show(new TasteProfileQuestionnairePriceRangeFragment());
     }
 
@@ -48,6 +58,11 @@ public class TasteProfileQuestionnaireActivity extends BaseActivity implements
                 .putString("taste_profile_price_currency", currency.getCurrencyCode())
                 .apply();
         setResult(RESULT_OK);
-        finish();
+        // Asked from the taste profile, the success page leads to the preferences; else done.
+        if (getIntent().getBooleanExtra("taste profile", false)) {
+            show(new TasteProfileQuestionnaireCompleteFragment());
+        } else {
+            finish();
+        }
     }
 }

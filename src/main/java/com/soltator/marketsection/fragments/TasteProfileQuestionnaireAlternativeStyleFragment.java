@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.market.BandClickListener;
 import app.questionnaire.Frequency;
+import app.ui.listeners.FallbackActionClickListener;
+import app.ui.listeners.MultiActionClickListener;
 import common.ViewAnimations;
 
 import com.soltator.marketsection.R;
@@ -19,9 +22,9 @@ import java.util.List;
 
 /**
  * Questionnaire step asking how often the user drinks other styles: sometimes, rarely or never.
- * The options' clicks are set by the dispatchers (FallbackActionClickListener case 8,
- * MultiActionClickListener, BandClickListener); the host receives the answer only if it
- * implements FrequencySelectionListener.
+ * The options' clicks are the dispatchers' (FallbackActionClickListener case 8,
+ * MultiActionClickListener case 7, BandClickListener case 1); the host receives the answer only
+ * if it implements FrequencySelectionListener.
  */
 public class TasteProfileQuestionnaireAlternativeStyleFragment extends Fragment {
 
@@ -49,6 +52,9 @@ public class TasteProfileQuestionnaireAlternativeStyleFragment extends Fragment 
         optionViews.add(view.findViewById(R.id.sometimes));
         optionViews.add(view.findViewById(R.id.rarely));
         optionViews.add(view.findViewById(R.id.never));
+        view.findViewById(R.id.sometimes).setOnClickListener(new FallbackActionClickListener(this, 8));
+        view.findViewById(R.id.rarely).setOnClickListener(new MultiActionClickListener(this, 7));
+        view.findViewById(R.id.never).setOnClickListener(new BandClickListener(this, 1));
         return view;
     }
 

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import com.soltator.marketsection.R;
 
+import app.ui.listeners.DispatchingClickListener;
+
 /**
  * The questionnaire's success page; its button opens the user's taste preferences.
  */
@@ -18,6 +20,8 @@ public class TasteProfileQuestionnaireCompleteFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_taste_profile_questionnaire_complete, container, false);
+        View view = inflater.inflate(R.layout.fragment_taste_profile_questionnaire_complete, container, false);
+        view.findViewById(R.id.see_preferences).setOnClickListener(new DispatchingClickListener(this, 8));
+        return view;
     }
 }
