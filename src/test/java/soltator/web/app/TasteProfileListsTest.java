@@ -47,6 +47,8 @@ public class TasteProfileListsTest {
 
     /** The names the visible list shows, once the background load has reached the screen. */
     static String shown(UserPreferenceActivity activity, int expectedRows) throws InterruptedException {
+        // The pager turns to the tab's page (an animation), which then loads its list.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         RecyclerView list = activity.findViewById(R.id.taste_profile_data);
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() != expectedRows; i++) {
             Thread.sleep(10);
@@ -91,6 +93,14 @@ public class TasteProfileListsTest {
 
             // Tried: only rated styles, the leveled one first.
             activity.findViewById(R.id.thirdRadio).performClick();
+            assertEquals("Mosel Riesling;Tuscan Red;", shown(activity, 2));
+
+            // The header's regions kind keeps the tab; its add button asks for a region.
+            activity.findViewById(R.id.regions).performClick();
+            assertEquals(ObjectTypeId.REGION, activity.objectType);
+            assertEquals(activity.getString(R.string.add_a_region), ((TextView) activity.findViewById(R.id.add_button)).getText().toString());
+            assertEquals(View.GONE, activity.findViewById(R.id.fourthRadio).getVisibility());
+            activity.findViewById(R.id.styles).performClick();
             assertEquals("Mosel Riesling;Tuscan Red;", shown(activity, 2));
         }
     }

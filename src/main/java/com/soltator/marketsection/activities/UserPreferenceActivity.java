@@ -9,15 +9,18 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
-import com.soltator.marketsection.fragments.AchievementsFragment;
 import com.soltator.marketsection.fragments.BaseUPPFragment;
-import com.soltator.marketsection.fragments.DislikeFragment;
-import com.soltator.marketsection.fragments.LikeFragment;
-import com.soltator.marketsection.fragments.TriedFragment;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.merchandising.PreferenceTabsAdapter;
 import app.merchandising.RegionBrowserClickListener;
 import app.merchandising.StyleAdapter;
 import app.merchandising.StyleBrowserClickListener;
+import app.tasks.BackgroundTaskRunner;
+import app.ui.listeners.DispatchingClickListener;
+import app.ui.listeners.FallbackActionClickListener;
+import app.ui.listeners.MultiActionClickListener;
 import app.ui.listeners.PreferenceOffsetListener;
 import databinding.ActivityUserPreferenceBinding;
 
@@ -53,36 +56,50 @@ public class UserPreferenceActivity extends BaseActivity {
         }
         userId = getIntent().getLongExtra("arg_user_id", CoreApplication.getUserId());
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new PreferenceOffsetListener(this));
-        // Achievements are kept for styles only.
-        findViewById(R.id.fourthRadio).setVisibility(objectType == ObjectTypeId.STYLE ? android.view.View.VISIBLE : android.view.View.GONE);
-        RadioGroup tabs = findViewById(R.id.tabs);
-        tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
-        if (savedInstanceState == null) {
-            tabs.check(R.id.firstRadio);
-        }
+        // The header's kinds, and the tabs: liked and disliked turn the pager, tried and
+        // achievements are the first commit's cases.
+        findViewById(R.id.styles).setOnClickListener(new DispatchingClickListener(this, 0));
+        findViewById(R.id.regions).setOnClickListener(new app.listeners.DispatchingClickListener(this, 28));
+        binding.firstRadio.setOnClickListener(v -> pager().setCurrentItem(tabs().getPosition(PreferenceTabsAdapter.Tab.LIKED)));
+        binding.secondRadio.setOnClickListener(v -> pager().setCurrentItem(tabs().getPosition(PreferenceTabsAdapter.Tab.DISLIKED)));
+        binding.thirdRadio.setOnClickListener(new MultiActionClickListener(this, 0));
+        binding.fourthRadio.setOnClickListener(new FallbackActionClickListener(this, 4));
+        pager().registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                showTab(position);
+            }
+        });
+        findViewById(R.id.see_all).setOnClickListener(this::browse);
+        showItems(objectType);
+        // Once laid out, the header's stardust spreads and the lists fade in.
+        binding.rootView.post(new BackgroundTaskRunner(this, 19));
     }
 
-    private void showTab(int checkedId) {
-        Fragment fragment;
-        if (checkedId == R.id.fourthRadio) {
-            fragment = AchievementsFragment.newInstance(null, userId);
-        } else {
-            fragment = checkedId == R.id.secondRadio ? new DislikeFragment()
-                    : checkedId == R.id.thirdRadio ? new TriedFragment() : new LikeFragment();
-            Bundle args = new Bundle();
-            args.putSerializable("object_type_id", objectType);
-            args.putLong("arg_user_id", userId);
-            fragment.setArguments(args);
-        }
-        getSupportFragmentManager().beginTransaction().replace(R.id.pager, fragment).commitNow();
-        // Styles and regions can be browsed in full; grapes have no browser.
-        android.view.View seeAll = findViewById(R.id.see_all);
-        seeAll.setVisibility(objectType == ObjectTypeId.GRAPE || !(fragment instanceof BaseUPPFragment)
+    public ViewPager2 pager() {
+        return (ViewPager2) binding.pager;
+    }
+
+    public PreferenceTabsAdapter tabs() {
+        return (PreferenceTabsAdapter) pager().getAdapter();
+    }
+
+    /** Checks the page's tab; styles and regions lists can be browsed in full, grapes have no browser. */
+    private void showTab(int position) {
+        PreferenceTabsAdapter.Tab tab = tabs().tabs.get(position);
+        ((RadioGroup) findViewById(R.id.tabs)).check(new int[] {R.id.firstRadio, R.id.secondRadio, R.id.thirdRadio, R.id.fourthRadio}[tab.ordinal()]);
+        findViewById(R.id.see_all).setVisibility(objectType == ObjectTypeId.GRAPE || tab == PreferenceTabsAdapter.Tab.ACHIEVEMENTS
                 ? android.view.View.GONE : android.view.View.VISIBLE);
-        if (fragment instanceof BaseUPPFragment) {
-            StyleAdapter adapter = ((BaseUPPFragment) fragment).adapter;
-            seeAll.setOnClickListener(objectType == ObjectTypeId.REGION
-                    ? new RegionBrowserClickListener(adapter) : new StyleBrowserClickListener(adapter));
+    }
+
+    /** Opens the browser of the kind the shown list holds. */
+    private void browse(android.view.View view) {
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof BaseUPPFragment && page.isResumed()) {
+                StyleAdapter adapter = ((BaseUPPFragment) page).adapter;
+                (objectType == ObjectTypeId.REGION ? new RegionBrowserClickListener(adapter) : new StyleBrowserClickListener(adapter)).onClick(view);
+                return;
+            }
         }
     }
 
@@ -96,9 +113,14 @@ public class UserPreferenceActivity extends BaseActivity {
         objectType = id == R.id.regions ? ObjectTypeId.REGION : id == R.id.grapes ? ObjectTypeId.GRAPE : ObjectTypeId.STYLE;
     }
 
-    /** Shows the liked, disliked or tried items of the kind. */
+    /** Shows the liked, disliked, tried and, for styles, achievements pages of the kind. */
     public void showItems(ObjectTypeId kind) {
         objectType = kind;
-        showTab(((RadioGroup) findViewById(R.id.tabs)).getCheckedRadioButtonId());
+        int position = pager().getAdapter() != null ? pager().getCurrentItem() : 0;
+        // Achievements are kept for styles only.
+        binding.fourthRadio.setVisibility(kind == ObjectTypeId.STYLE ? android.view.View.VISIBLE : android.view.View.GONE);
+        pager().setAdapter(new PreferenceTabsAdapter(this, kind, userId));
+        pager().setCurrentItem(Math.min(position, tabs().getItemCount() - 1), false);
+        showTab(pager().getCurrentItem());
     }
 }
