@@ -1356,10 +1356,9 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             }
         }
         if (animated) {
-            Analytics.get().track(AnalyticsEvent.PROFILE_ONBOARDING_ACTION,
-                    "Type",
-                    (onboardingType != null) ? onboardingType.label + " expanded" : "",
-                    "Action", "Collapse");
+            // OnboardingTrackingRunnable case 1 tracks it with the completed items, read off the
+            // main thread.
+            Executors.newSingleThreadExecutor().execute(new OnboardingTrackingRunnable(this, 1));
         }
     }
 

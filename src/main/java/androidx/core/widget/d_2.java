@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.adapters.OnboardingAdapter;
 import app.adapters.OnboardingDiffCallback;
 import app.navigation.OnboardingFlags;
+import app.tasks.BackgroundTaskRunner;
 
 import com.soltator.fragments.ProfileOnboardingFragment;
 
@@ -118,6 +119,10 @@ public final class d_2 implements Runnable {
             fragment.adapter.items = items;
             diff.dispatchUpdatesTo(fragment.adapter);
             fragment.progressIndicator.setProgress(completedCount, items.size());
+            // Every step done: confetti (BackgroundTaskRunner case 17).
+            if (completedCount == items.size()) {
+                fragment.confettiContainer.post(new BackgroundTaskRunner(fragment, 17));
+            }
         });
     }
 }

@@ -22,6 +22,7 @@ import app.navigation.OnboardingFlags;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.ProfileOnboardingActivity;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
@@ -130,6 +131,26 @@ public class OnboardingChecklistTest {
                 assertEquals(5, pages.get().viewPager.getAdapter().getCount());
                 assertEquals(3, pages.get().viewPager.getCurrentItem());
             }
+        }
+    }
+
+    @Test
+    public void aDoneChecklistThrowsConfetti() throws Exception {
+        UserVintage rated = new UserVintage();
+        rated.setUser_id(5L);
+        rated.setRating(4f);
+        DaoProvider.getUserVintageDao().insert(rated);
+        repository.WineStyleRepository.setUserPreference(com.soltator.databasemanager.vivinomodels.ObjectTypeId.STYLE, 7L,
+                com.soltator.databasemanager.vivinomodels.WinePreferenceGroup.INTERESTED);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("onboarding_SEARCH_WINE", true).commit();
+        try (ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup()) {
+            ProfileOnboardingFragment checklist = new ProfileOnboardingFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("onboarding type", OnboardingFlags.OnboardingType.BASIC);
+            checklist.setArguments(args);
+            show(c.get(), checklist);
+            assertEquals(5, checklist.progressIndicator.done);
+            assertTrue(checklist.confettiContainer.getChildCount() > 0);
         }
     }
 }
