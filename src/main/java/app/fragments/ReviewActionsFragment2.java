@@ -567,6 +567,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewActionsAda
      */
     private void onRecentLocationsLoaded(List<Long> recentLocations) {
         adapter.recentPlaces = recentLocations;
+        adapter.notifyItemChanged(0);
     }
 
     /**

@@ -54,6 +54,8 @@ public class SignalPriceRangeTest {
         TasteProfileQuestionnaireActivity questionnaire = Robolectric.buildActivity(TasteProfileQuestionnaireActivity.class, started).setup().get();
         questionnaire.findViewById(R.id.red).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        questionnaire.findViewById(R.id.never).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MultiSlider answer = questionnaire.findViewById(R.id.price_range_seek_bar);
         answer.getThumb(1).setValue(45);
         answer.getThumb(0).setValue(15);
