@@ -1108,6 +1108,26 @@ public class RestServer {
             out.add("merchants_with_prices", merchants);
             return ok(out);
         });
+        // The price of a number of bottles; refused above the shop's limit per order or what it has in stock.
+        route("GET", "prices/{}/subtotal", false, c -> {
+            JsonObject price = byId("prices", c.path[0]);
+            if (price == null) {
+                return notFound();
+            }
+            int count = Integer.parseInt(c.param("bottle_count"));
+            JsonObject merchant = byId("merchants", price.get("merchant_id").getAsString());
+            if (merchant.has("max_bottles") && count > merchant.get("max_bottles").getAsInt()) {
+                return error(400, "order_limit", merchant.get("name").getAsString() + " sells at most " + merchant.get("max_bottles").getAsInt() + " bottles per order");
+            }
+            if (price.has("inventory") && count > price.get("inventory").getAsInt()) {
+                return error(400, "not_enough_inventory", "Only " + price.get("inventory").getAsInt() + " bottles left");
+            }
+            JsonObject subtotal = new JsonObject();
+            subtotal.addProperty("bottle_count", count);
+            subtotal.addProperty("currency", price.get("currency").getAsString());
+            subtotal.addProperty("amount", price.get("amount").getAsDouble() * count);
+            return ok(subtotal);
+        });
         // A wine's vintages that have prices, each with its merchants' prices.
         route("GET", "wines/{}/checkout_prices", false, c -> {
             JsonArray vintages = new JsonArray();

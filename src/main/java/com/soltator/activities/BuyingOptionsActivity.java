@@ -53,6 +53,7 @@ public class BuyingOptionsActivity extends AppCompatActivity {
 
     public enum ItemType {
         VINTAGE,
+        SHOW_ONLINE_SHOPS,
         MERCHANT_COUNT_AND_SORT_BY
     }
 
@@ -94,7 +95,19 @@ public class BuyingOptionsActivity extends AppCompatActivity {
             for (VintageEntry entry : entries) {
                 activity.adapter.addItem(new Item(ItemType.VINTAGE, R.layout.buying_option_vintage_item, entry), false);
             }
+            // Offered once, below the vintages; its tap (ActionClickListener case 6) replaces it.
+            if (!entries.isEmpty() && !activity.adapter.sections.containsKey(ItemType.SHOW_ONLINE_SHOPS)) {
+                activity.adapter.addItem(new Item(ItemType.SHOW_ONLINE_SHOPS, R.layout.buying_option_show_online_shops, null), false);
+            }
             activity.adapter.notifyDataSetChanged();
+            // The list starts at the vintage the wine page showed.
+            long startVintageId = activity.getIntent().getLongExtra("vintage_id", 0);
+            for (int position = 0; position < activity.adapter.getItemCount(); position++) {
+                Item item = activity.adapter.getItem(position);
+                if (item.type == ItemType.VINTAGE && ((VintageEntry) item.data).vintageId == startVintageId) {
+                    activity.recyclerView.post(new app.dispatch3.TaskRunnable(activity, position, 1));
+                }
+            }
         });
     }
 
@@ -169,6 +182,11 @@ public class BuyingOptionsActivity extends AppCompatActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int layoutRes) {
+            if (layoutRes == R.layout.buying_option_show_online_shops) {
+                app.melveno.ShowOnlineShopsHolder holder = new app.melveno.ShowOnlineShopsHolder(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
+                holder.itemView.setOnClickListener(new app.listeners2.ActionClickListener(holder, this, 6));
+                return holder;
+            }
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false)) {
             };
         }

@@ -139,6 +139,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         });
         viewModel.vintageData.observe(this, vintage -> show());
         viewModel.reviews.observe(this, group -> show());
+        viewModel.checkoutPrices.observe(this, this::showBuyingOptions);
         viewModel.highlights.observe(this, list -> {
             highlights.clear();
             if (list != null) {
@@ -366,6 +367,22 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         banner.setOnClickListener(view -> startActivity(new Intent(this, com.soltator.marketsection.activities.MixedCaseActivity.class)
                 .putExtra("mixed_case", data.mixedCase)));
         banner.setVisibility(View.VISIBLE);
+    }
+
+    /** The wine's lowest price in the user's market; a tap opens the buying options of its vintages. */
+    public void showBuyingOptions(com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability checkoutPrices) {
+        prices.VintagePrices all = new prices.VintagePrices();
+        if (checkoutPrices.vintages != null) {
+            checkoutPrices.vintages.forEach(all::add);
+        }
+        com.soltator.restmanager.vivinomodels.CheckoutPriceBackend best = all.getBestPrice();
+        TextView view = findViewById(R.id.buying_options);
+        view.setVisibility(best != null ? View.VISIBLE : View.GONE);
+        if (best != null) {
+            view.setText(getString(R.string.buying_options_from, String.format(Locale.US, "%s %.2f", best.currency, best.amount)));
+            view.setOnClickListener(v -> startActivity(new Intent(this, BuyingOptionsActivity.class)
+                    .putExtra("wine_id", (long) getWineId()).putExtra("vintage_id", vintageId)));
+        }
     }
 
     /** The price is not compared with its style's. */

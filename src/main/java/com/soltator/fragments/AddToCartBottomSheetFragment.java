@@ -31,9 +31,11 @@ import app.checkout.GooglePayHelper;
 import app.fragments.CheckoutPriceObserver;
 import app.fragments.GooglePayListener;
 import app.fragments.QuantityPickerCallback;
+import app.fragments.QuoteErrorObserver;
 import errors.ErrorParser;
 import fragments.BaseQuantityPickerFragment;
 import session.SessionTokens;
+import states.LoadState;
 import soltator.web.app.R;
 
 /**
@@ -69,6 +71,10 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
     /** Subtotals by bottle count. */
     public final Map<Integer, Subtotal> subtotals = new HashMap<>();
     public final MutableLiveData<MerchantCheckoutPricesAndAvailability> checkoutPrices = new MutableLiveData<>();
+    /** The price of the bottles picked, a quote the server refused, and whether loading failed. */
+    public final MutableLiveData<Subtotal> subtotal = new MutableLiveData<>();
+    public final MutableLiveData<k10.x_2> quoteError = new MutableLiveData<>();
+    public final MutableLiveData<LoadState> loadState = new MutableLiveData<>();
     public String errorMessage;
 
     public static AddToCartBottomSheetFragment newInstance(Bundle extras) {
@@ -100,6 +106,9 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
         binding.addToCart.setOnClickListener(v -> addToCart());
         binding.cancel.setOnClickListener(v -> dismiss());
         checkoutPrices.observe(getViewLifecycleOwner(), new CheckoutPriceObserver(this, 0));
+        subtotal.observe(getViewLifecycleOwner(), new CheckoutPriceObserver(this, 1));
+        loadState.observe(getViewLifecycleOwner(), new QuoteErrorObserver(this, 0));
+        quoteError.observe(getViewLifecycleOwner(), new QuoteErrorObserver(this, 1));
         loadPrices();
         return view;
     }
@@ -125,9 +134,26 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
 
             @Override
             public void c(k10.b_2<MerchantCheckoutPricesAndAvailability> call, Throwable t) {
-                if (isAdded()) {
-                    dismiss();
+                loadState.postValue(LoadState.FAILED);
+            }
+        });
+    }
+
+    /** Asks the server for the price of the bottles picked. */
+    void loadSubtotal(int count) {
+        ApiClient.getInstance().getService().getSubtotal(selectedPrice.id, count).P(new k10.d_2<Subtotal>() {
+            @Override
+            public void h(k10.b_2<Subtotal> call, k10.x_2<Subtotal> response) {
+                if (response.a() && response.b != null) {
+                    subtotal.postValue(response.b);
+                } else {
+                    quoteError.postValue(response);
                 }
+            }
+
+            @Override
+            public void c(k10.b_2<Subtotal> call, Throwable t) {
+                loadState.postValue(LoadState.FAILED);
             }
         });
     }
@@ -148,7 +174,11 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
     @Override
     public void onQuantityPicked(QuantityPickerBottomSheetDialogFragment dialog) {
         bottleCount = dialog.getQuantity();
+        pendingQuantity = bottleCount;
         showBottles();
+        if (selectedPrice != null && selectedPrice.id != null) {
+            loadSubtotal(bottleCount);
+        }
     }
 
     void showBottles() {

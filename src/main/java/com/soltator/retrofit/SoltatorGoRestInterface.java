@@ -360,6 +360,9 @@ public interface SoltatorGoRestInterface {
     ApiCall<MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPricesAndAvailability(@Path("id") long vintageId,
             @Query("country") String country, @Query("state") String state);
 
+    @GET("prices/{id}/subtotal")
+    ApiCall<com.soltator.jsonModels.Subtotal> getSubtotal(@Path("id") long priceId, @Query("bottle_count") int bottleCount);
+
     @GET("wines/{id}/checkout_prices")
     ApiCall<WineIndexCheckoutPricesAndAvailability> getWineCheckoutPricesAndAvailability(@Path("id") long wineId,
             @Query("country") String country, @Query("state") String state);

@@ -1,16 +1,22 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.fragments.AddToCartBottomSheetFragment;
+import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,23 +31,104 @@ public class BuyingOptionsTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
+    static void add(ServerRule rule, String table, String json) {
+        rule.server.table(table).add(JsonParser.parseString(json));
+    }
+
+    /** A wine of three vintages, two of them sold by a shop of at most 12 bottles per order. */
+    void seedRidgeMerlot() {
+        add(rule, "wines", "{\"id\": 190, \"name\": \"Ridge Merlot\", \"winery_id\": 10, \"type_id\": 1}");
+        add(rule, "vintages", "{\"id\": 1900, \"wine_id\": 190, \"year\": \"2015\", \"name\": \"Ridge Merlot 2015\"}");
+        add(rule, "vintages", "{\"id\": 1901, \"wine_id\": 190, \"year\": \"2016\", \"name\": \"Ridge Merlot 2016\"}");
+        add(rule, "vintages", "{\"id\": 1902, \"wine_id\": 190, \"year\": \"2017\", \"name\": \"Ridge Merlot 2017\"}");
+        add(rule, "merchants", "{\"id\": 59, \"name\": \"Ridge Cellars\", \"country\": \"us\", \"hidden\": false, \"max_bottles\": 12}");
+        add(rule, "prices", "{\"id\": 590, \"vintage_id\": 1900, \"merchant_id\": 59, \"amount\": 30.0, \"currency\": \"USD\", \"type\": \"xdo\"}");
+        add(rule, "prices", "{\"id\": 591, \"vintage_id\": 1901, \"merchant_id\": 59, \"amount\": 18.0, \"currency\": \"USD\", \"type\": \"xdo\", \"inventory\": 5}");
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    /** The wine page's price line opens the buying options; a vintage opens its add to cart sheet. */
     @Test
-    public void vintagesWithPricesAreOfferedAndOpenTheAddToCartSheet() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyingOptionsActivity.class).putExtra("wine_id", 100L);
+    public void winePagePricesLeadToTheVintagesAndTheirSheet() throws Exception {
+        seedRidgeMerlot();
+        Intent pageIntent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1901L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup().get();
+        TextView priceLine = page.findViewById(R.id.buying_options);
+        ServerRule.waitFor(() -> priceLine.getVisibility() == View.VISIBLE);
+        assertEquals("Buying options from USD 18.00", priceLine.getText().toString());
+
+        priceLine.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(BuyingOptionsActivity.class.getName(), intent.getComponent().getClassName());
         BuyingOptionsActivity activity = Robolectric.buildActivity(BuyingOptionsActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        RecyclerView list = activity.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        // Of wine 100's vintages only 2018 has a price.
-        assertEquals(1, list.getChildCount());
-        View row = list.getChildAt(0);
-        assertEquals("2018", ((TextView) row.findViewById(R.id.vintage_year)).getText().toString());
-        assertEquals("USD 42.00", ((TextView) row.findViewById(R.id.vintage_price)).getText().toString());
+        RecyclerView list = laidOut(activity.recyclerView);
+        // 2017 has no price; the two others, then the way to the online shops.
+        assertEquals(3, list.getChildCount());
+        assertEquals("2015", ((TextView) list.getChildAt(0).findViewById(R.id.vintage_year)).getText().toString());
+        assertEquals("USD 18.00", ((TextView) list.getChildAt(1).findViewById(R.id.vintage_price)).getText().toString());
+        assertEquals("Show online shops", ((TextView) list.getChildAt(2)).getText().toString());
 
-        row.performClick();
+        // The shops are shown sorted by price, above the vintages loaded again.
+        list.getChildAt(2).performClick();
+        ServerRule.waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        laidOut(list);
+        assertEquals(3, list.getChildCount());
+        assertEquals("Sorted by price", ((TextView) list.getChildAt(0)).getText().toString());
+
+        list.getChildAt(2).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuantityPickerBottomSheetActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1000L, next.getLongExtra("vintage_id", 0));
+        assertEquals(1901L, next.getLongExtra("vintage_id", 0));
+    }
+
+    static void pick(AddToCartBottomSheetFragment sheet, int bottles) throws Exception {
+        sheet.binding.numBottles.performClick();
+        ServerRule.waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag("quantityPicker") != null);
+        QuantityPickerBottomSheetDialogFragment picker = (QuantityPickerBottomSheetDialogFragment) sheet.getChildFragmentManager().findFragmentByTag("quantityPicker");
+        picker.picker.setValue(bottles);
+        picker.getView().findViewById(R.id.quantity_ok).performClick();
+    }
+
+    /** The sheet prices the bottles picked; the shop's limit is told in a dialog, a short stock in the sheet. */
+    @Test
+    public void addToCartSheetQuotesThePickedBottles() throws Exception {
+        seedRidgeMerlot();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuantityPickerBottomSheetActivity.class)
+                .putExtra("vintage_id", 1901L).putExtra("source_string", "Buying options");
+        QuantityPickerBottomSheetActivity activity = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, intent).setup().get();
+        AddToCartBottomSheetFragment sheet = (AddToCartBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("addToCart");
+        ServerRule.waitFor(() -> sheet.binding.addToCart.isEnabled());
+
+        pick(sheet, 4);
+        ServerRule.waitFor(() -> sheet.binding.price.getText().toString().equals("USD 72.00"));
+        assertEquals("4 bottles", sheet.binding.numBottles.getText().toString());
+
+        pick(sheet, 13);
+        ServerRule.waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag("quoteErrorDialog") != null);
+        DialogFragment dialog = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("quoteErrorDialog");
+        assertNotNull(dialog.getDialog());
+        assertEquals("Ridge Cellars sells at most 12 bottles per order", dialog.requireArguments().getString("message"));
+
+        pick(sheet, 6);
+        ServerRule.waitFor(() -> sheet.binding.errorText.getVisibility() == View.VISIBLE);
+        assertEquals("Only 5 bottles left", sheet.binding.errorText.getText().toString());
+        assertEquals(Integer.valueOf(6), sheet.fallbackQuantity);
+    }
+
+    /** The prices cannot be loaded: the sheet closes. */
+    @Test
+    public void sheetClosesWhenPricesCannotBeLoaded() throws Exception {
+        // Nothing answers at this address.
+        api.ApiClient.baseUrl = "http://127.0.0.1:1/api/";
+        api.ApiClient.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuantityPickerBottomSheetActivity.class).putExtra("vintage_id", 1002L);
+        QuantityPickerBottomSheetActivity activity = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, intent).setup().get();
+        ServerRule.waitFor(activity::isFinishing);
     }
 }
