@@ -20,6 +20,10 @@ import tracking.AnalyticsTracker;
  */
 public class CheckoutUtils {
 
+    /** The shipping and billing steps hand their address back for these request codes. */
+    public static final int REQUEST_SHIPPING_INFO = 2101;
+    public static final int REQUEST_BILLING_INFO = 2102;
+
     public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
@@ -56,6 +60,6 @@ public class CheckoutUtils {
         intent.putExtra("shipping_address", shippingAddress);
         intent.putExtra("billing_address", billingAddress);
         intent.putExtra("checkout_flow", checkoutFlow);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_SHIPPING_INFO);
     }
 }

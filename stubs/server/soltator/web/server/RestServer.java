@@ -1323,6 +1323,9 @@ public class RestServer {
             }
             order.add("items", items);
             order.add("merchant", cart.get("merchant"));
+            // Where it ships and what it is billed to, as the buyer gave them.
+            order.add("shipping", body.get("shipping"));
+            order.add("billing", body.get("billing"));
             JsonObject tokens = new JsonObject();
             tokens.addProperty("Cancelled", java.util.UUID.randomUUID().toString());
             order.add("tokens", tokens);

@@ -1,4 +1,15 @@
 package com.soltator.jsonModels;
 
-public class Billing {
+import com.soltator.databasemanager.othermodels.Address;
+
+import java.io.Serializable;
+
+/**
+ * What an order is billed to: the billing address and the card's brand and last digits.
+ */
+public class Billing implements Serializable {
+
+    public Address address;
+    public String card_brand;
+    public String card_last4;
 }

@@ -12,4 +12,5 @@ public class PurchaseOrderFull {
     public String pay_confirm_url;
     public String payment_token;
     public Shipping shipping;
+    public Billing billing;
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.checkout.activities.BillingAddressActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 
 import org.junit.Rule;
@@ -94,5 +95,59 @@ public class ShippingAddressTest {
         finder.findViewById(R.id.use_my_location).performClick();
         assertEquals("Valencia St", ((TextView) finder.findViewById(R.id.street)).getText().toString());
         assertEquals("94110", ((TextView) finder.findViewById(R.id.zip)).getText().toString());
+    }
+
+    /** What the shipping and billing steps hand back shows on the summary and goes into the order. */
+    @Test
+    public void addressBillingAddressAndCardReachTheSummaryAndTheOrder() throws Exception {
+        rule.server.table("carts").add(com.google.gson.JsonParser.parseString("{\"id\": 790, \"user_id\": 1, \"merchant_id\": 50,"
+                + " \"shipping_country\": \"us\", \"shipping_state\": \"ca\", \"items\": [{\"price_id\": 501, \"vintage_id\": 1002, \"quantity\": 4}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("cart_id", 790L);
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> summary.cart != null);
+
+        summary.findViewById(R.id.shipping_address).performClick();
+        Intent shipping = shadowOf(summary).getNextStartedActivity();
+        AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, shipping).setup().get();
+        ServerRule.waitFor(() -> finder.cartInfo != null);
+        ((EditText) finder.findViewById(R.id.city)).setText("New York");
+        ((EditText) finder.findViewById(R.id.street)).setText("12 Harbor Rd");
+        ((EditText) finder.findViewById(R.id.state)).setText("ny");
+        ((EditText) finder.findViewById(R.id.zip)).setText("10001");
+        finder.findViewById(R.id.save_address).performClick();
+        ServerRule.waitFor(() -> shadowOf(finder).getResultIntent() != null);
+        shadowOf(summary).receiveResult(shipping, Activity.RESULT_OK, shadowOf(finder).getResultIntent());
+        assertEquals("12 Harbor Rd, New York, ny, 10001, us", ((TextView) summary.findViewById(R.id.shipping_address)).getText().toString());
+        ServerRule.waitFor(() -> "10001".equals(summary.cart.shipping_zip));
+
+        summary.findViewById(R.id.billing_address).performClick();
+        Intent billingIntent = shadowOf(summary).getNextStartedActivity();
+        BillingAddressActivity billing = Robolectric.buildActivity(BillingAddressActivity.class, billingIntent).setup().get();
+        ServerRule.waitFor(() -> billing.addressForm.addressFormat != null);
+        ((TextView) billing.findViewById(R.id.card_number)).setText("5555 5555 5555 4445");
+        ((TextView) billing.findViewById(R.id.expiry_date)).setText("11/41");
+        ((TextView) billing.findViewById(R.id.cvc)).setText("321");
+        ((TextView) billing.findViewById(R.id.street)).setText("5 Oak Ave");
+        ((TextView) billing.findViewById(R.id.city)).setText("San Francisco");
+        ((TextView) billing.findViewById(R.id.zip)).setText("94110");
+        billing.findViewById(R.id.billing_next).performClick();
+        assertEquals("Invalid", billing.binding.cardNumberLayout.getError().toString());
+        ((TextView) billing.findViewById(R.id.card_number)).setText("5555 5555 5555 4444");
+        billing.findViewById(R.id.billing_next).performClick();
+        ServerRule.waitFor(billing::isFinishing);
+        shadowOf(summary).receiveResult(billingIntent, Activity.RESULT_OK, shadowOf(billing).getResultIntent());
+        assertEquals("MasterCard \u2022\u2022\u2022\u2022 4444\n5 Oak Ave, San Francisco, 94110, us",
+                ((TextView) summary.findViewById(R.id.billing_address)).getText().toString());
+
+        // As after a payment (the Google Pay stand-in never pays).
+        ServerRule.waitFor(() -> summary.findViewById(R.id.progress_bar).getVisibility() == android.view.View.GONE);
+        summary.paymentToken = "test-token";
+        summary.purchaseOrder.seen_total = summary.cart.total_amount;
+        com.soltator.activities.BaseGooglePayActivity.submitPayment(summary, 790L, summary.purchaseOrder);
+        ServerRule.waitFor(() -> rule.server.table("purchase_orders").size() == 3);
+        com.google.gson.JsonObject order = rule.server.table("purchase_orders").get(2).getAsJsonObject();
+        assertEquals("12 Harbor Rd", order.getAsJsonObject("shipping").getAsJsonObject("address").get("street").getAsString());
+        assertEquals("5 Oak Ave", order.getAsJsonObject("billing").getAsJsonObject("address").get("street").getAsString());
+        assertEquals("4444", order.getAsJsonObject("billing").get("card_last4").getAsString());
     }
 }

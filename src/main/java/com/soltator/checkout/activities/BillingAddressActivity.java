@@ -118,7 +118,14 @@ public class BillingAddressActivity extends AppCompatActivity {
             address.state = cart.shipping_state;
             address.zip = cart.shipping_zip;
         }
-        setResult(RESULT_OK, new Intent().putExtra("billing_address", address));
+        com.soltator.jsonModels.Billing billing = new com.soltator.jsonModels.Billing();
+        billing.address = address;
+        if (isCardRequired() && binding.cardNumberLayout.getCardNumberEditText() != null) {
+            String number = binding.cardNumberLayout.getCardNumberEditText().getCardNumber();
+            billing.card_brand = binding.cardNumberLayout.getBrand().name();
+            billing.card_last4 = number.substring(Math.max(0, number.length() - 4));
+        }
+        setResult(RESULT_OK, new Intent().putExtra("billing_address", address).putExtra("billing", billing));
         finish();
     }
 

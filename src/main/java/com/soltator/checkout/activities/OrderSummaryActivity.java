@@ -2,11 +2,14 @@ package com.soltator.checkout.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
@@ -33,8 +36,8 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_summary);
         findViewById(R.id.google_pay).setOnClickListener(v -> startGooglePay());
-        findViewById(R.id.billing_address).setOnClickListener(v -> startActivity(new Intent(this, BillingAddressActivity.class)
-                .putExtra("cart_id", getIntent().getLongExtra("cart_id", 0))));
+        findViewById(R.id.billing_address).setOnClickListener(v -> startActivityForResult(new Intent(this, BillingAddressActivity.class)
+                .putExtra("cart_id", getIntent().getLongExtra("cart_id", 0)), checkout.CheckoutUtils.REQUEST_BILLING_INFO));
         showProgress();
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new CartCallback());
     }
@@ -61,6 +64,42 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
         shippingSummary.cart = cart;
         shippingSummary.countryCode = cart.shipping_country;
         shippingSummary.currencyCode = cart.currency;
+    }
+
+    /** The shipping step's address and the billing step's address and card go into the order; the cart is loaded again, as they may have changed it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == checkout.CheckoutUtils.REQUEST_SHIPPING_INFO && data.hasExtra("address")) {
+            purchaseOrder.shipping = new com.soltator.jsonModels.Shipping();
+            purchaseOrder.shipping.address = (Address) data.getSerializableExtra("address");
+            shippingSummary.shippingAddress = purchaseOrder.shipping.address;
+            ((TextView) findViewById(R.id.shipping_address)).setText(describe(purchaseOrder.shipping.address));
+        } else if (requestCode == checkout.CheckoutUtils.REQUEST_BILLING_INFO) {
+            purchaseOrder.billing = (com.soltator.jsonModels.Billing) data.getSerializableExtra("billing");
+            if (shippingSummary != null) {
+                shippingSummary.billingAddress = purchaseOrder.billing.address;
+            }
+            String card = purchaseOrder.billing.card_last4 != null ? purchaseOrder.billing.card_brand + " \u2022\u2022\u2022\u2022 " + purchaseOrder.billing.card_last4 : null;
+            ((TextView) findViewById(R.id.billing_address)).setText(TextUtils.join("\n", card != null
+                    ? new String[] {card, describe(purchaseOrder.billing.address)} : new String[] {describe(purchaseOrder.billing.address)}));
+        }
+        showProgress();
+        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new CartCallback());
+    }
+
+    /** An address on one line, its empty parts left out. */
+    static String describe(Address address) {
+        java.util.List<String> parts = new java.util.ArrayList<>();
+        for (String part : new String[] {address.street, address.city, address.state, address.zip, address.country}) {
+            if (part != null && !part.isEmpty()) {
+                parts.add(part);
+            }
+        }
+        return TextUtils.join(", ", parts);
     }
 
     /** Shows the server's message about the promo code. */
