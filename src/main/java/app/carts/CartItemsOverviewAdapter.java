@@ -46,7 +46,7 @@ public class CartItemsOverviewAdapter extends SectionAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CartBackend.Item item = cart.items.get(position);
-        ((TextView) holder.itemView).setText(String.format(Locale.US, "%d x #%d", item.quantity, item.vintage_id));
+        ((TextView) holder.itemView).setText(String.format(Locale.US, "%d x %s", item.quantity, item.vintage != null ? item.vintage.getName() : ""));
     }
 
     @Override

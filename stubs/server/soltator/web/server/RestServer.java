@@ -283,6 +283,7 @@ public class RestServer {
         for (JsonElement e : cart.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject price = byId("prices", item.get("price_id").getAsString());
+            item.add("vintage", byId("vintages", item.get("vintage_id").getAsString()));
             if (price != null) {
                 subtotal += price.get("amount").getAsDouble() * item.get("quantity").getAsInt();
                 currency = price.get("currency").getAsString();

@@ -70,4 +70,39 @@ public class ShoppingCartTest {
         assertEquals(Set.of(700L, 701L), ids);
         assertEquals(2, ((RecyclerView) overview.requireView().findViewById(R.id.recycler_view)).getChildCount());
     }
+
+    /** Each cart of the overview lists its wines; its ice pack info can add the ice pack. */
+    @Test
+    public void overviewRowsListTheWinesAndTheIcePackInfoAddsIt() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        rule.server.table("vintages").add(JsonParser.parseString("{\"id\": 1950, \"wine_id\": 101, \"year\": \"2021\", \"name\": \"Hillside Chardonnay 2021\"}"));
+        rule.server.table("prices").add(JsonParser.parseString("{\"id\": 595, \"vintage_id\": 1950, \"merchant_id\": 51, \"amount\": 21.0, \"currency\": \"EUR\", \"type\": \"vc\"}"));
+        rule.server.table("carts").add(JsonParser.parseString("{\"id\": 795, \"user_id\": 1, \"merchant_id\": 51, \"shipping_country\": \"fr\", \"ice_pack\": false,"
+                + " \"ice_pack_available\": true, \"items\": [{\"price_id\": 595, \"vintage_id\": 1950, \"quantity\": 5}]}"));
+
+        TopListsDetailsActivity details = TopListScreenTest.follow("/toplists/top-3-us");
+        assertTrue(details.binding.toolbar.getMenu().performIdentifierAction(details.getCartIconId(), 0));
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ShoppingCartsOverviewFragment);
+        ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = overview.requireView().findViewById(R.id.recycler_view);
+        ServerRule.waitFor(() -> list.getChildCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        int row = overview.adapter.carts.get(0).id == 795 ? 0 : 1;
+        RecyclerView items = list.getChildAt(row).findViewById(R.id.recycler_view);
+        items.measure(0, 0);
+        items.layout(0, 0, 480, 800);
+        assertEquals(2, items.getChildCount());
+        assertEquals("5 x Hillside Chardonnay 2021", ((TextView) items.getChildAt(0)).getText().toString());
+
+        items.getChildAt(1).findViewById(R.id.info).performClick();
+        Intent info = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(com.soltator.checkout.activities.IcePackInfoActivity.class.getName(), info.getComponent().getClassName());
+        com.soltator.checkout.activities.IcePackInfoActivity infoScreen = Robolectric.buildActivity(com.soltator.checkout.activities.IcePackInfoActivity.class, info).setup().get();
+        infoScreen.findViewById(R.id.accept).performClick();
+        shadowOf(activity).receiveResult(info, android.app.Activity.RESULT_OK, shadowOf(infoScreen).getResultIntent());
+        ServerRule.waitFor(() -> rule.server.find("carts", "id", "795").get("ice_pack").getAsBoolean());
+    }
 }

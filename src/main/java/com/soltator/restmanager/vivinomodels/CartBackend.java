@@ -35,6 +35,7 @@ public class CartBackend {
     public static class Item {
         public long price_id;
         public long vintage_id;
+        public VintageBackend vintage;
         public int quantity;
     }
 
