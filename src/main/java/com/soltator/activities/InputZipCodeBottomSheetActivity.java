@@ -36,11 +36,11 @@ public class InputZipCodeBottomSheetActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onZipCodeConfirmed(final String zipCode, String countryCode, Long shoppingCartId) {
+    public void onZipCodeConfirmed(final String zipCode, String state, String countryCode, Long shoppingCartId) {
         if (shoppingCartId == null) {
             return;
         }
-        // The cart's other choices are sent again with the new zip code.
+        // The cart's other choices are sent again with the new zip code and the state it lies in.
         ApiClient.getInstance().getService().getCart(shoppingCartId).P(new k10.d_2<CartBackend>() {
             @Override
             public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
@@ -49,7 +49,7 @@ public class InputZipCodeBottomSheetActivity extends AppCompatActivity implement
                     return;
                 }
                 PutCartBody body = new PutCartBody(cart.coupon_discount != null ? cart.coupon_discount.code : null, cart.shipping_country,
-                        cart.shipping_state, cart.ice_pack, zipCode, cart.carrier_service_system_id, cart.pickup_location_id);
+                        state != null ? state : cart.shipping_state, cart.ice_pack, zipCode, cart.carrier_service_system_id, cart.pickup_location_id);
                 ApiClient.getInstance().getService().updateCart(cart.id, body).P(new k10.d_2<CartBackend>() {
                     @Override
                     public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {

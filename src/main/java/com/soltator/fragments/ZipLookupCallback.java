@@ -22,7 +22,7 @@ public class ZipLookupCallback implements AddressValidator.FieldCallback {
 
     @Override
     public void onValid(AddressValidation validation) {
-        confirm(fragment, zip);
+        confirm(fragment, zip, validation.state);
     }
 
     @Override
@@ -31,10 +31,10 @@ public class ZipLookupCallback implements AddressValidator.FieldCallback {
     }
 
     /** Keeps the zip code, tells the host and closes the sheet. */
-    public static void confirm(InputZipCodeBottomSheetDialogFragment fragment, String zip) {
+    public static void confirm(InputZipCodeBottomSheetDialogFragment fragment, String zip, String state) {
         fragment.progressBarContainer.setVisibility(View.GONE);
         CoreApplication.instance.getPreferences().edit().putString("pref_key_zip", zip).apply();
-        fragment.payHelper.onZipCodeConfirmed(zip, fragment.countryCode, fragment.shoppingCartId);
+        fragment.payHelper.onZipCodeConfirmed(zip, state, fragment.countryCode, fragment.shoppingCartId);
         fragment.dismiss();
     }
 

@@ -18,7 +18,7 @@ public class ZipValidationCallback implements AddressValidator.FieldCallback {
 
     @Override
     public void onValid(AddressValidation validation) {
-        ZipLookupCallback.confirm(listener.outer, zip);
+        ZipLookupCallback.confirm(listener.outer, zip, validation.state);
     }
 
     @Override

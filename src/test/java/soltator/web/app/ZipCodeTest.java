@@ -52,6 +52,19 @@ public class ZipCodeTest {
         return layout;
     }
 
+    /** A zip code of another state moves the cart to the state the server names for it. */
+    @Test
+    public void zipCodeOfAnotherStateMovesTheCartThere() throws Exception {
+        rule.server.table("zip_codes").add(com.google.gson.JsonParser.parseString("{\"country\": \"us\", \"zip\": \"60601\", \"city\": \"Chicago\", \"state\": \"il\"}"));
+        // The buyer shops in another country: the zip code is looked up.
+        InputZipCodeBottomSheetActivity host = openSheet();
+        TextInputLayout layout = enter(host, "60602");
+        ServerRule.waitFor(() -> layout.getError() != null && layout.getError().toString().startsWith("We could"));
+        enter(host, "60601");
+        ServerRule.waitFor(() -> rule.server.find("carts", "id", "700").has("shipping_zip"));
+        assertEquals("il", rule.server.find("carts", "id", "700").get("shipping_state").getAsString());
+    }
+
     @Test
     public void zipCodeFromTheCartBecomesTheCartsShippingZip() throws Exception {
         CoreApplication.instance.getPreferences().edit().putString("pref_key_country", "us").commit();
