@@ -688,6 +688,8 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
             // If HANDPICKED_SOLTATOR_OFFERS is absent, indexOf gives -1 and OFFERS_SUBSCRIBE goes
             // first.
             viewTypeOrder.add(viewTypeOrder.indexOf(HANDPICKED_SOLTATOR_OFFERS) + 1, OFFERS_SUBSCRIBE);
+            // The referral banner (shown only while its program runs) comes before the last card.
+            viewTypeOrder.add(BandType.REFERRAL_BANNER);
             viewTypeOrder.remove(LAST_CARD);
             viewTypeOrder.add(LAST_CARD);
             return viewTypeOrder;
@@ -748,6 +750,7 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
 
             viewTypesOrder.remove(OFFERS_SUBSCRIBE);
             viewTypesOrder.add(viewTypesOrder.indexOf(HANDPICKED_SOLTATOR_OFFERS) + 1, OFFERS_SUBSCRIBE);
+            viewTypesOrder.add(BandType.REFERRAL_BANNER);
             viewTypesOrder.add(LAST_CARD);
             return viewTypesOrder;
         }

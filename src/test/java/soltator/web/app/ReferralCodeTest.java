@@ -93,36 +93,28 @@ public class ReferralCodeTest {
 
     @Test
     public void bannerShowsWithTheProgramOutsideSwedenAndOpensTheScreen() throws Exception {
-        try (ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup()) {
-            Activity activity = controller.get();
-            BandHost host = new BandHost() {
-                @Override
-                public Enum getItemType(int position) {
-                    return BandType.REFERRAL_BANNER;
-                }
+        FeatureFlags.getInstance().overrides.setOverrides(java.util.Collections.singletonMap("referral_program", "1"));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.soltator.activities.MainActivity.class);
+        try (ActivityController<com.soltator.activities.MainActivity> controller = Robolectric.buildActivity(com.soltator.activities.MainActivity.class, intent).setup()) {
+            com.soltator.activities.MainActivity main = controller.get();
+            main.findViewById(R.id.tab_market).performClick();
+            app.marketing.MerchandizingFragment market = (app.marketing.MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> !MarketTabTest.rows(market).contains(BandType.LOADING));
+            // Before the last card.
+            java.util.List<Object> rows = MarketTabTest.rows(market);
+            assertEquals(BandType.REFERRAL_BANNER, rows.get(rows.size() - 2));
+            View banner = MarketTabTest.row(market, BandType.REFERRAL_BANNER);
+            assertEquals("Give your friends 10% off their first order.", ((ReferralBanner.ReferralHolder) market.recyclerView.getChildViewHolder(banner)).messageView.getText().toString());
+            ((ReferralBanner.ReferralHolder) market.recyclerView.getChildViewHolder(banner)).actionButton.performClick();
+            assertEquals(ReferralCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-                @Override
-                public Enum getViewTypeAt(int viewType) {
-                    return BandType.values()[viewType];
-                }
-
-                @Override
-                public int getItemCount() {
-                    return 1;
-                }
-            };
-            ReferralBanner banner = new ReferralBanner(host, activity);
-            assertFalse(shown(banner));
-            FeatureFlags.getInstance().overrides.setOverrides(java.util.Collections.singletonMap("referral_program", "1"));
-            assertTrue(shown(banner));
+            ReferralBanner band = (ReferralBanner) market.adapter.sections.get(BandType.REFERRAL_BANNER);
+            assertTrue(shown(band));
             SessionManager.currentUser.country = "se";
-            assertFalse(shown(banner));
-
-            RecyclerView.ViewHolder holder = banner.createViewHolder(new FrameLayout(activity));
-            banner.bindViewHolder(holder, 0);
-            assertEquals("Give your friends 10% off their first order.", ((ReferralBanner.ReferralHolder) holder).messageView.getText().toString());
-            ((ReferralBanner.ReferralHolder) holder).actionButton.performClick();
-            assertEquals(ReferralCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(shown(band));
+            FeatureFlags.getInstance().overrides.setOverrides(java.util.Collections.singletonMap("referral_program", "0"));
+            SessionManager.currentUser.country = "us";
+            assertFalse(shown(band));
         }
     }
 }
