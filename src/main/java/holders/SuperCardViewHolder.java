@@ -1,6 +1,7 @@
 package holders;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,9 @@ public class SuperCardViewHolder extends RecyclerView.ViewHolder {
     public final TextView subtitleText;
     public final TextView wineText;
     public final TextView countdownText;
+    public final ImageView wineImage;
+    /** Asks whether the wine is for the user (the signals screen). */
+    public final View signalButton;
 
     public SuperCardViewHolder(View itemView) {
         super(itemView);
@@ -23,5 +27,7 @@ public class SuperCardViewHolder extends RecyclerView.ViewHolder {
         subtitleText = itemView.findViewById(R.id.super_card_subtitle);
         wineText = itemView.findViewById(R.id.super_card_wine);
         countdownText = itemView.findViewById(R.id.super_card_countdown);
+        wineImage = itemView.findViewById(R.id.super_card_image);
+        signalButton = itemView.findViewById(R.id.super_card_signal);
     }
 }

@@ -11,6 +11,6 @@ public class SuperCard {
 
     /** The wine a card shows, handed to the signals screen under "super_card_model". */
     public static class BandItem implements Serializable {
-        public transient VintageBackend vintage;
+        public VintageBackend vintage;
     }
 }

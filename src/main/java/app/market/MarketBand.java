@@ -82,7 +82,9 @@ public abstract class MarketBand extends BaseBand {
         SuperCardViewHolder card = (SuperCardViewHolder) holder;
         card.titleText.setText(getTitle());
         card.subtitleText.setText(getSubtitle());
-        card.wineText.setText(((BandItem) getItem(index)).name);
+        BandItem item = (BandItem) getItem(index);
+        card.wineText.setText(item.name);
+        card.signalButton.setOnClickListener(new app.melveno.ActionClickListener(this, item, item.vintage, card.wineImage));
     }
 
     /** The time left until the given end (ms since 1970), as "2d 03:04:05"; no days part under a day. */

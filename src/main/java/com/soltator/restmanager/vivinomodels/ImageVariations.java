@@ -13,16 +13,35 @@ import java.io.IOException;
 /**
  * The URLs of an image's sizes.
  */
-public class ImageVariations {
+public class ImageVariations implements java.io.Serializable {
 
     @JsonAdapter(UriAdapter.class)
-    public Uri large;
+    public transient Uri large;
     @JsonAdapter(UriAdapter.class)
-    public Uri medium_square;
+    public transient Uri medium_square;
     @JsonAdapter(UriAdapter.class)
-    public Uri small_square;
+    public transient Uri small_square;
     @JsonAdapter(UriAdapter.class)
-    public Uri bottle_large;
+    public transient Uri bottle_large;
+
+    /** A Uri is not Serializable: the sizes travel as their strings (a card in an Intent). */
+    private void writeObject(java.io.ObjectOutputStream out) throws IOException {
+        for (Uri uri : new Uri[] {large, medium_square, small_square, bottle_large}) {
+            out.writeObject(uri != null ? uri.toString() : null);
+        }
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
+        Uri[] uris = new Uri[4];
+        for (int i = 0; i < uris.length; i++) {
+            Object value = in.readObject();
+            uris[i] = value != null ? Uri.parse((String) value) : null;
+        }
+        large = uris[0];
+        medium_square = uris[1];
+        small_square = uris[2];
+        bottle_large = uris[3];
+    }
 
     /**
      * Reads and writes a Uri as its string.
