@@ -34,6 +34,16 @@ public class MerchandizingFragment extends Fragment {
         String pinned = getArguments() != null ? getArguments().getString("pinned_band") : null;
         adapter = new MerchandizingAdapter(requireActivity(), pinned != null ? BandType.valueOf(pinned) : null);
         recyclerView.setAdapter(adapter);
+        // Pulling the list down builds the market again; it stops turning once every band is through.
+        swipeRefreshLayout.setOnRefreshListener(new app.tasks.BackgroundTaskRunner(this, 18)::run);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                if (adapter.getItemCount() == 0 || !BandType.LOADING.equals(adapter.getItemType(adapter.getItemCount() - 1))) {
+                    swipeRefreshLayout.setInRefreshState(false);
+                }
+            }
+        });
         return view;
     }
 

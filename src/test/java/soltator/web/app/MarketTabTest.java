@@ -117,4 +117,31 @@ public class MarketTabTest {
             assertEquals(DealsSubscribeLandingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    /** Pulling the market down builds it again from what the server holds now. */
+    @Test
+    public void pullingTheMarketDownLoadsItsBandsAgain() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.tab_market).performClick();
+            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            assertEquals(2, ((LinearLayout) row(market, BandType.COMPUTATIONAL_TOP_LISTS).findViewById(R.id.lists)).getChildCount());
+
+            rule.server.table("toplists").add(com.google.gson.JsonParser.parseString("{\"id\": 79, \"name\": \"Coastal reds\", \"seo_name\": \"coastal-reds\","
+                    + " \"level\": 1, \"type\": \"computational\", \"country\": \"us\", \"items\": [{\"vintage_id\": 1000}]}"));
+            // The swipe layout's pull, as its touch handling ends it.
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(market.swipeRefreshLayout)).onRefresh();
+            assertTrue(market.swipeRefreshLayout.isInRefreshState());
+            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            LinearLayout lists = row(market, BandType.COMPUTATIONAL_TOP_LISTS).findViewById(R.id.lists);
+            assertEquals(3, lists.getChildCount());
+            assertTrue(!market.swipeRefreshLayout.isInRefreshState());
+        }
+    }
 }
