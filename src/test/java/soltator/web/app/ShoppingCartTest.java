@@ -50,6 +50,25 @@ public class ShoppingCartTest {
         assertEquals(700L, next.getLongExtra("cart_id", 0));
     }
 
+    /** A cart ordered meanwhile from elsewhere: the summary says so and closes. */
+    @Test
+    public void summaryOfACartThatIsGoneClosesAfterItsMessage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("ARG_SHOPPING_CART_ID", 700L);
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> activity.findViewById(R.id.cart_total) != null && ((TextView) activity.findViewById(R.id.cart_total)).length() > 0);
+        activity.findViewById(R.id.checkout).performClick();
+        rule.server.table("carts").remove(rule.server.find("carts", "id", "700"));
+
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Not found", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(summary.isFinishing());
+        dialog.dismiss();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(summary.isFinishing());
+    }
+
     @Test
     public void theCartIconOfATopListOpensTheUsersCartsInTheOverview() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());

@@ -111,21 +111,32 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
         messageDialog.show();
     }
 
-    class CartCallback implements k10.d_2<CartBackend> {
+    /** The cart's load; its answer is handed on on the UI thread (CheckoutCallbackRunnable kind 1). */
+    class CartCallback implements k10.d_2<CartBackend>, app.navigation.CheckoutRepository.CartCallback {
         @Override
         public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
-            hideProgress();
-            if (response.a() && response.b != null) {
-                onCartUpdated(response.b);
-                return;
-            }
-            ErrorResponse error = ErrorParser.parseErrorResponse(response);
-            M2(error != null && error.getError() != null ? error.getError().getMessage() : getString(R.string.oops_error));
+            ErrorResponse error = response.a() ? null : ErrorParser.parseErrorResponse(response);
+            String message = error != null && error.getError() != null ? error.getError().getMessage() : getString(R.string.oops_error);
+            runOnUiThread(new app.navigation.CheckoutCallbackRunnable(response.a() && response.b != null, this, response.b, message, null, 1));
         }
 
         @Override
         public void c(k10.b_2<CartBackend> call, Throwable t) {
+            runOnUiThread(OrderSummaryActivity.this::hideProgress);
+        }
+
+        @Override
+        public void onSuccess(CartBackend cart) {
             hideProgress();
+            onCartUpdated(cart);
+        }
+
+        /** The cart cannot be had (ordered or gone meanwhile): its message, then the summary closes. */
+        @Override
+        public void onError(String message, String detail) {
+            hideProgress();
+            new AlertDialog.Builder(OrderSummaryActivity.this).setTitle(R.string.error).setMessage(message)
+                    .setPositiveButton(android.R.string.ok, null).setOnDismissListener(new app.listeners2.DismissListener(OrderSummaryActivity.this, 1)).show();
         }
     }
 }
