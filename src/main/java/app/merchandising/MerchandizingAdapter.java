@@ -160,6 +160,7 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
         this.registerSection(new FriendsFavouritesBand(this, fragmentActivity));
         this.registerSection(new WineBand(this, fragmentActivity));
         this.registerSection(new RecommendedForYouBand(this, fragmentActivity));
+        this.registerSection(new app.market.PreferenceSuggestionsBand(this, fragmentActivity));
         this.registerSection(new HandpickedOffersBand(this, fragmentActivity));
         this.registerSection(new WishlistBand(this, fragmentActivity));
         this.registerSection(new RatedWineSimilarBand(this, fragmentActivity));

@@ -144,4 +144,39 @@ public class MarketTabTest {
             assertTrue(!market.swipeRefreshLayout.isInRefreshState());
         }
     }
+
+    /** The market suggests the user's preferences; one is turned down, and the taste profile is a tap away. */
+    @Test
+    public void preferenceSuggestionsAreTurnedDownFromTheMarket() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        com.soltator.databasemanager.vivinomodels.Region region = new com.soltator.databasemanager.vivinomodels.Region();
+        region.setId(88L);
+        region.setName("Wachau");
+        database.DaoProvider.regionDao().insert(region);
+        rule.server.table("wine_preferences").add(com.google.gson.JsonParser.parseString("{\"user_id\": 1, \"object_type_id\": \"REGION\", \"object_id\": 88}"));
+        ServerRule.networkValidated();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.tab_market).performClick();
+            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            View band = row(market, BandType.PREFERENCE_SUGGESTIONS);
+            RecyclerView suggestions = band.findViewById(R.id.recycler_view);
+            suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            suggestions.layout(0, 0, 1080, 600);
+            android.widget.ViewFlipper suggestion = (android.widget.ViewFlipper) suggestions.getChildAt(0);
+            assertEquals("Wachau", ((TextView) suggestion.findViewById(R.id.preference_name)).getText().toString());
+
+            suggestion.findViewById(R.id.not_for_me).performClick();
+            assertEquals(1, suggestion.getDisplayedChild());
+            ServerRule.waitFor(() -> rule.server.find("signals", "name", "NEGATIVE_PREFERENCE") != null);
+            assertEquals(88L, rule.server.find("signals", "name", "NEGATIVE_PREFERENCE").get("object_id").getAsLong());
+
+            band.findViewById(R.id.go_to_taste_profile).performClick();
+            assertEquals(com.soltator.marketsection.activities.UserPreferenceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
