@@ -20,6 +20,7 @@ public class SuperCardViewHolder extends RecyclerView.ViewHolder {
     public final ImageView wineImage;
     /** Asks whether the wine is for the user (the signals screen). */
     public final View signalButton;
+    public final TextView priceText;
 
     public SuperCardViewHolder(View itemView) {
         super(itemView);
@@ -29,5 +30,6 @@ public class SuperCardViewHolder extends RecyclerView.ViewHolder {
         countdownText = itemView.findViewById(R.id.super_card_countdown);
         wineImage = itemView.findViewById(R.id.super_card_image);
         signalButton = itemView.findViewById(R.id.super_card_signal);
+        priceText = itemView.findViewById(R.id.super_card_price);
     }
 }

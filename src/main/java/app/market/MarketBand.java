@@ -85,6 +85,37 @@ public abstract class MarketBand extends BaseBand {
         BandItem item = (BandItem) getItem(index);
         card.wineText.setText(item.name);
         card.signalButton.setOnClickListener(new app.melveno.ActionClickListener(this, item, item.vintage, card.wineImage));
+        // The card's price opens the add to cart sheet (ActionClickListener case 17); its bottle
+        // picture loads from its link (SwitchRunnable case 8).
+        com.soltator.restmanager.vivinomodels.CheckoutPriceBackend checkoutPrice = item.metadata != null ? item.metadata.checkout_price : null;
+        card.priceText.setText(checkoutPrice != null ? String.format(Locale.US, "%s %.2f", checkoutPrice.currency, checkoutPrice.amount) : null);
+        com.soltator.restmanager.jsonModels.PriceAvailabilityBackend price = null;
+        if (checkoutPrice != null) {
+            price = new com.soltator.restmanager.jsonModels.PriceAvailabilityBackend();
+            price.vintage = new com.soltator.restmanager.jsonModels.PriceAvailabilityBackend.MyVintage();
+            price.vintage.id = item.vintage.getId();
+            card.priceText.setOnClickListener(new app.listeners2.ActionClickListener(this, price, 17));
+        }
+        card.itemView.setOnClickListener(new VintageCardClickListener(this, item, card.wineImage, price));
+        if (item.vintage.image != null && item.vintage.image.variations != null && item.vintage.image.variations.bottle_large != null) {
+            card.wineImage.post(new app.dispatch2.SwitchRunnable(item.vintage.image.variations.bottle_large, card.wineImage, 8));
+        }
+    }
+
+    /** The band's card: the first the server has for the band's type in the user's country; no card, no band. */
+    @Override
+    public void loadBands(callbacks.ResultCallback callback) throws java.io.IOException {
+        network.ApiResponse<com.soltator.jsonModels.Banner> response = api.ApiClient.getInstance().service()
+                .getSuperCards(getBandType().name(), api.ApiClient.getCountryCode()).execute();
+        com.soltator.jsonModels.Card card = response.isSuccessful() && response.body != null ? app.navigation.CardUtils.getFirstCard(response.body) : null;
+        if (card == null || card.vintage == null) {
+            callback.onError();
+            return;
+        }
+        BandItem item = new BandItem(String.valueOf(card.vintage.getId()), card.vintage.getName());
+        item.vintage = card.vintage;
+        item.metadata = card.metadata;
+        callback.onResult(item);
     }
 
     /** The time left until the given end (ms since 1970), as "2d 03:04:05"; no days part under a day. */

@@ -1109,6 +1109,46 @@ public class RestServer {
             out.add("merchants_with_prices", merchants);
             return ok(out);
         });
+        // A market super card: the number one wine is the best rated wine a shop of the country sells.
+        route("GET", "market/super_cards/{}", false, c -> {
+            JsonArray cards = new JsonArray();
+            JsonObject best = null;
+            double bestRating = 0;
+            for (JsonElement e : table("prices")) {
+                JsonObject price = e.getAsJsonObject();
+                JsonObject merchant = byId("merchants", price.get("merchant_id").getAsString());
+                if (!"SUPER_CARD_NUMBER_ONE_WINE".equals(c.path[0]) || !merchant.get("country").getAsString().equals(c.param("country"))) {
+                    continue;
+                }
+                double sum = 0;
+                JsonArray reviews = where("reviews", "vintage_id", price.get("vintage_id").getAsString());
+                for (JsonElement r : reviews) {
+                    sum += r.getAsJsonObject().get("rating").getAsDouble();
+                }
+                if (reviews.size() > 0 && sum / reviews.size() > bestRating) {
+                    bestRating = sum / reviews.size();
+                    best = price;
+                }
+            }
+            if (best != null) {
+                JsonObject card = new JsonObject();
+                JsonObject vintage = byId("vintages", best.get("vintage_id").getAsString()).deepCopy();
+                if (!vintage.has("image")) {
+                    // No picture of the bottle: an image with no sizes.
+                    JsonObject image = new JsonObject();
+                    image.add("variations", new JsonObject());
+                    vintage.add("image", image);
+                }
+                card.add("vintage", vintage);
+                JsonObject metadata = new JsonObject();
+                metadata.add("checkout_price", best);
+                card.add("metadata", metadata);
+                cards.add(card);
+            }
+            JsonObject banner = new JsonObject();
+            banner.add("cards", cards);
+            return ok(banner);
+        });
         // The price of a number of bottles; refused above the shop's limit per order or what it has in stock.
         route("GET", "prices/{}/subtotal", false, c -> {
             JsonObject price = byId("prices", c.path[0]);

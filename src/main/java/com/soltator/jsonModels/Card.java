@@ -14,7 +14,7 @@ public class Card {
     public VintageBackend vintage;
     public Metadata metadata;
 
-    public static class Metadata {
+    public static class Metadata implements java.io.Serializable {
         public WineStyle wine_style;
         public CheckoutPriceBackend checkout_price;
     }

@@ -360,6 +360,9 @@ public interface SoltatorGoRestInterface {
     ApiCall<MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPricesAndAvailability(@Path("id") long vintageId,
             @Query("country") String country, @Query("state") String state);
 
+    @GET("market/super_cards/{type}")
+    ApiCall<com.soltator.jsonModels.Banner> getSuperCards(@Path("type") String bandType, @Query("country") String country);
+
     @GET("prices/{id}/subtotal")
     ApiCall<com.soltator.jsonModels.Subtotal> getSubtotal(@Path("id") long priceId, @Query("bottle_count") int bottleCount);
 

@@ -146,33 +146,4 @@ public class MarketBandsTest {
         assertEquals(VintageDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(1002L, page.getLongExtra("VINTAGE_ID", 0));
     }
-
-    /** A super card asks whether its wine is for the user; the card reaches the signals screen through a parcel. */
-    @Test
-    public void superCardAsksWhetherTheWineIsForTheUser() throws Exception {
-        MarketBand.BandItem item = new MarketBand.BandItem("1002", "Hillside Chardonnay 2020");
-        item.vintage = new VintageBackend();
-        item.vintage.setId(1002L);
-        item.vintage.image = new com.soltator.restmanager.vivinomodels.WineImageBackend();
-        item.vintage.image.variations = new com.soltator.restmanager.vivinomodels.ImageVariations();
-        item.vintage.image.variations.bottle_large = android.net.Uri.parse("http://127.0.0.1:1/bottle.png");
-        NumberOneWineSuperCard band = new NumberOneWineSuperCard(new NoRows(), activity);
-        band.items.add(item);
-        androidx.recyclerview.widget.RecyclerView.ViewHolder card = band.createViewHolder(new android.widget.FrameLayout(activity));
-        band.bindViewHolder(card, 0);
-        card.itemView.findViewById(R.id.super_card_signal).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(com.soltator.marketsection.activities.SignalsActivity.class.getName(), intent.getComponent().getClassName());
-
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
-        // As the manifest's provider does on a device, before any screen.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "soltator.web.app.com.squareup.picasso");
-        com.soltator.marketsection.activities.SignalsActivity signals = Robolectric.buildActivity(com.soltator.marketsection.activities.SignalsActivity.class, delivered).setup().get();
-        signals.findViewById(R.id.positive).performClick();
-        ServerRule.waitFor(signals::isFinishing);
-        assertEquals(1002L, rule.server.find("signals", "name", "POSITIVE_PREFERENCE").get("object_id").getAsLong());
-    }
 }

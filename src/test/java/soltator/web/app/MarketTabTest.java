@@ -179,4 +179,50 @@ public class MarketTabTest {
             assertEquals(com.soltator.marketsection.activities.UserPreferenceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    /** The number one wine's card: its price opens the add to cart sheet, its question the signals screen. */
+    @Test
+    public void numberOneWineCardAsksWhetherTheWineIsForTheUser() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        String bottle = ApiClient.baseUrl + "bottles/1960.png";
+        rule.server.table("vintages").add(com.google.gson.JsonParser.parseString("{\"id\": 1960, \"wine_id\": 101, \"year\": \"2019\", \"name\": \"Hillside Chardonnay 2019\","
+                + " \"image\": {\"variations\": {\"bottle_large\": \"" + bottle + "\"}}}"));
+        rule.server.table("prices").add(com.google.gson.JsonParser.parseString("{\"id\": 596, \"vintage_id\": 1960, \"merchant_id\": 50, \"amount\": 27.5, \"currency\": \"USD\", \"type\": \"xdo\"}"));
+        rule.server.table("reviews").add(com.google.gson.JsonParser.parseString("{\"id\": 960, \"user_id\": 2, \"vintage_id\": 1960, \"rating\": 4.8}"));
+        ServerRule.networkValidated();
+        // As the manifest's provider does on a device.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "soltator.web.app.com.squareup.picasso");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.tab_market).performClick();
+            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            View card = row(market, BandType.SUPER_CARD_NUMBER_ONE_WINE);
+            assertEquals("Hillside Chardonnay 2019", ((TextView) card.findViewById(R.id.super_card_wine)).getText().toString());
+
+            TextView price = card.findViewById(R.id.super_card_price);
+            assertEquals("USD 27.50", price.getText().toString());
+            price.performClick();
+            Intent picker = shadowOf(main).getNextStartedActivity();
+            assertEquals(QuantityPickerBottomSheetActivity.class.getName(), picker.getComponent().getClassName());
+            assertEquals(1960L, picker.getLongExtra("vintage_id", 0));
+            assertEquals("MARKET_TODAY_SUPER_CARD", picker.getStringExtra("source_string"));
+
+            card.findViewById(R.id.super_card_signal).performClick();
+            Intent signal = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(com.soltator.marketsection.activities.SignalsActivity.class.getName(), signal.getComponent().getClassName());
+            // The card crosses to the screen in a parcel, as between processes.
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            signal.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            com.soltator.marketsection.activities.SignalsActivity signals = Robolectric.buildActivity(com.soltator.marketsection.activities.SignalsActivity.class,
+                    Intent.CREATOR.createFromParcel(parcel)).setup().get();
+            signals.findViewById(R.id.negative).performClick();
+            ServerRule.waitFor(signals::isFinishing);
+            assertEquals(1960L, rule.server.find("signals", "name", "NEGATIVE_PREFERENCE").get("object_id").getAsLong());
+        }
+    }
 }
