@@ -99,8 +99,12 @@ public class BuyingOptionsTest {
     @Test
     public void addToCartSheetQuotesThePickedBottles() throws Exception {
         seedRidgeMerlot();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuantityPickerBottomSheetActivity.class)
-                .putExtra("vintage_id", 1901L).putExtra("source_string", "Buying options");
+        // As the buying options open it for the 2016.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyingOptionsActivity.class).putExtra("wine_id", 190L);
+        BuyingOptionsActivity options = Robolectric.buildActivity(BuyingOptionsActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> options.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        laidOut(options.recyclerView).getChildAt(1).performClick();
+        intent = shadowOf(options).getNextStartedActivity();
         QuantityPickerBottomSheetActivity activity = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, intent).setup().get();
         AddToCartBottomSheetFragment sheet = (AddToCartBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("addToCart");
         ServerRule.waitFor(() -> sheet.binding.addToCart.isEnabled());

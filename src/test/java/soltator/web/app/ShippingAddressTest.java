@@ -102,8 +102,12 @@ public class ShippingAddressTest {
     public void addressBillingAddressAndCardReachTheSummaryAndTheOrder() throws Exception {
         rule.server.table("carts").add(com.google.gson.JsonParser.parseString("{\"id\": 790, \"user_id\": 1, \"merchant_id\": 50,"
                 + " \"shipping_country\": \"us\", \"shipping_state\": \"ca\", \"items\": [{\"price_id\": 501, \"vintage_id\": 1002, \"quantity\": 4}]}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("cart_id", 790L);
-        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        // The cart's checkout opens its summary.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.soltator.marketsection.activities.ShoppingCartActivity.class).putExtra("ARG_SHOPPING_CART_ID", 790L);
+        com.soltator.marketsection.activities.ShoppingCartActivity cart = Robolectric.buildActivity(com.soltator.marketsection.activities.ShoppingCartActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> cart.findViewById(R.id.cart_total) != null && ((TextView) cart.findViewById(R.id.cart_total)).length() > 0);
+        cart.findViewById(R.id.checkout).performClick();
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         ServerRule.waitFor(() -> summary.cart != null);
 
         summary.findViewById(R.id.shipping_address).performClick();
