@@ -284,6 +284,7 @@ public class RestServer {
         for (JsonElement e : cart.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject price = byId("prices", item.get("price_id").getAsString());
+            item.add("vintage", byId("vintages", item.get("vintage_id").getAsString()));
             if (price != null) {
                 subtotal += price.get("amount").getAsDouble() * item.get("quantity").getAsInt();
                 currency = price.get("currency").getAsString();
@@ -1132,6 +1133,66 @@ public class RestServer {
             out.add("merchants_with_prices", merchants);
             return ok(out);
         });
+        // A market super card: the number one wine is the best rated wine a shop of the country sells.
+        route("GET", "market/super_cards/{}", false, c -> {
+            JsonArray cards = new JsonArray();
+            JsonObject best = null;
+            double bestRating = 0;
+            for (JsonElement e : table("prices")) {
+                JsonObject price = e.getAsJsonObject();
+                JsonObject merchant = byId("merchants", price.get("merchant_id").getAsString());
+                if (!"SUPER_CARD_NUMBER_ONE_WINE".equals(c.path[0]) || !merchant.get("country").getAsString().equals(c.param("country"))) {
+                    continue;
+                }
+                double sum = 0;
+                JsonArray reviews = where("reviews", "vintage_id", price.get("vintage_id").getAsString());
+                for (JsonElement r : reviews) {
+                    sum += r.getAsJsonObject().get("rating").getAsDouble();
+                }
+                if (reviews.size() > 0 && sum / reviews.size() > bestRating) {
+                    bestRating = sum / reviews.size();
+                    best = price;
+                }
+            }
+            if (best != null) {
+                JsonObject card = new JsonObject();
+                JsonObject vintage = byId("vintages", best.get("vintage_id").getAsString()).deepCopy();
+                if (!vintage.has("image")) {
+                    // No picture of the bottle: an image with no sizes.
+                    JsonObject image = new JsonObject();
+                    image.add("variations", new JsonObject());
+                    vintage.add("image", image);
+                }
+                card.add("vintage", vintage);
+                JsonObject metadata = new JsonObject();
+                metadata.add("checkout_price", best);
+                card.add("metadata", metadata);
+                cards.add(card);
+            }
+            JsonObject banner = new JsonObject();
+            banner.add("cards", cards);
+            return ok(banner);
+        });
+        // The price of a number of bottles; refused above the shop's limit per order or what it has in stock.
+        route("GET", "prices/{}/subtotal", false, c -> {
+            JsonObject price = byId("prices", c.path[0]);
+            if (price == null) {
+                return notFound();
+            }
+            int count = Integer.parseInt(c.param("bottle_count"));
+            JsonObject merchant = byId("merchants", price.get("merchant_id").getAsString());
+            if (merchant.has("max_bottles") && count > merchant.get("max_bottles").getAsInt()) {
+                return error(400, "order_limit", merchant.get("name").getAsString() + " sells at most " + merchant.get("max_bottles").getAsInt() + " bottles per order");
+            }
+            if (price.has("inventory") && count > price.get("inventory").getAsInt()) {
+                return error(400, "not_enough_inventory", "Only " + price.get("inventory").getAsInt() + " bottles left");
+            }
+            JsonObject subtotal = new JsonObject();
+            subtotal.addProperty("bottle_count", count);
+            subtotal.addProperty("currency", price.get("currency").getAsString());
+            subtotal.addProperty("amount", price.get("amount").getAsDouble() * count);
+            return ok(subtotal);
+        });
         // A wine's vintages that have prices, each with its merchants' prices.
         route("GET", "wines/{}/checkout_prices", false, c -> {
             JsonArray vintages = new JsonArray();
@@ -1327,6 +1388,9 @@ public class RestServer {
             }
             order.add("items", items);
             order.add("merchant", cart.get("merchant"));
+            // Where it ships and what it is billed to, as the buyer gave them.
+            order.add("shipping", body.get("shipping"));
+            order.add("billing", body.get("billing"));
             JsonObject tokens = new JsonObject();
             tokens.addProperty("Cancelled", java.util.UUID.randomUUID().toString());
             order.add("tokens", tokens);

@@ -117,4 +117,112 @@ public class MarketTabTest {
             assertEquals(DealsSubscribeLandingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    /** Pulling the market down builds it again from what the server holds now. */
+    @Test
+    public void pullingTheMarketDownLoadsItsBandsAgain() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.tab_market).performClick();
+            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            assertEquals(2, ((LinearLayout) row(market, BandType.COMPUTATIONAL_TOP_LISTS).findViewById(R.id.lists)).getChildCount());
+
+            rule.server.table("toplists").add(com.google.gson.JsonParser.parseString("{\"id\": 79, \"name\": \"Coastal reds\", \"seo_name\": \"coastal-reds\","
+                    + " \"level\": 1, \"type\": \"computational\", \"country\": \"us\", \"items\": [{\"vintage_id\": 1000}]}"));
+            // The swipe layout's pull, as its touch handling ends it.
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(market.swipeRefreshLayout)).onRefresh();
+            assertTrue(market.swipeRefreshLayout.isInRefreshState());
+            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            LinearLayout lists = row(market, BandType.COMPUTATIONAL_TOP_LISTS).findViewById(R.id.lists);
+            assertEquals(3, lists.getChildCount());
+            assertTrue(!market.swipeRefreshLayout.isInRefreshState());
+        }
+    }
+
+    /** The market suggests the user's preferences; one is turned down, and the taste profile is a tap away. */
+    @Test
+    public void preferenceSuggestionsAreTurnedDownFromTheMarket() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        com.soltator.databasemanager.vivinomodels.Region region = new com.soltator.databasemanager.vivinomodels.Region();
+        region.setId(88L);
+        region.setName("Wachau");
+        database.DaoProvider.regionDao().insert(region);
+        rule.server.table("wine_preferences").add(com.google.gson.JsonParser.parseString("{\"user_id\": 1, \"object_type_id\": \"REGION\", \"object_id\": 88}"));
+        ServerRule.networkValidated();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.tab_market).performClick();
+            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            View band = row(market, BandType.PREFERENCE_SUGGESTIONS);
+            RecyclerView suggestions = band.findViewById(R.id.recycler_view);
+            suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            suggestions.layout(0, 0, 1080, 600);
+            android.widget.ViewFlipper suggestion = (android.widget.ViewFlipper) suggestions.getChildAt(0);
+            assertEquals("Wachau", ((TextView) suggestion.findViewById(R.id.preference_name)).getText().toString());
+
+            suggestion.findViewById(R.id.not_for_me).performClick();
+            assertEquals(1, suggestion.getDisplayedChild());
+            ServerRule.waitFor(() -> rule.server.find("signals", "name", "NEGATIVE_PREFERENCE") != null);
+            assertEquals(88L, rule.server.find("signals", "name", "NEGATIVE_PREFERENCE").get("object_id").getAsLong());
+
+            band.findViewById(R.id.go_to_taste_profile).performClick();
+            assertEquals(com.soltator.marketsection.activities.UserPreferenceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The number one wine's card: its price opens the add to cart sheet, its question the signals screen. */
+    @Test
+    public void numberOneWineCardAsksWhetherTheWineIsForTheUser() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        String bottle = ApiClient.baseUrl + "bottles/1960.png";
+        rule.server.table("vintages").add(com.google.gson.JsonParser.parseString("{\"id\": 1960, \"wine_id\": 101, \"year\": \"2019\", \"name\": \"Hillside Chardonnay 2019\","
+                + " \"image\": {\"variations\": {\"bottle_large\": \"" + bottle + "\"}}}"));
+        rule.server.table("prices").add(com.google.gson.JsonParser.parseString("{\"id\": 596, \"vintage_id\": 1960, \"merchant_id\": 50, \"amount\": 27.5, \"currency\": \"USD\", \"type\": \"xdo\"}"));
+        rule.server.table("reviews").add(com.google.gson.JsonParser.parseString("{\"id\": 960, \"user_id\": 2, \"vintage_id\": 1960, \"rating\": 4.8}"));
+        ServerRule.networkValidated();
+        // As the manifest's provider does on a device.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "soltator.web.app.com.squareup.picasso");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.tab_market).performClick();
+            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            View card = row(market, BandType.SUPER_CARD_NUMBER_ONE_WINE);
+            assertEquals("Hillside Chardonnay 2019", ((TextView) card.findViewById(R.id.super_card_wine)).getText().toString());
+
+            TextView price = card.findViewById(R.id.super_card_price);
+            assertEquals("USD 27.50", price.getText().toString());
+            price.performClick();
+            Intent picker = shadowOf(main).getNextStartedActivity();
+            assertEquals(QuantityPickerBottomSheetActivity.class.getName(), picker.getComponent().getClassName());
+            assertEquals(1960L, picker.getLongExtra("vintage_id", 0));
+            assertEquals("MARKET_TODAY_SUPER_CARD", picker.getStringExtra("source_string"));
+
+            card.findViewById(R.id.super_card_signal).performClick();
+            Intent signal = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(com.soltator.marketsection.activities.SignalsActivity.class.getName(), signal.getComponent().getClassName());
+            // The card crosses to the screen in a parcel, as between processes.
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            signal.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            com.soltator.marketsection.activities.SignalsActivity signals = Robolectric.buildActivity(com.soltator.marketsection.activities.SignalsActivity.class,
+                    Intent.CREATOR.createFromParcel(parcel)).setup().get();
+            signals.findViewById(R.id.negative).performClick();
+            ServerRule.waitFor(signals::isFinishing);
+            assertEquals(1960L, rule.server.find("signals", "name", "NEGATIVE_PREFERENCE").get("object_id").getAsLong());
+        }
+    }
 }
