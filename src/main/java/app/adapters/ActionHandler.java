@@ -159,6 +159,15 @@ public final class ActionHandler implements ActionDispatcher.OnSuccessListener, 
                 DaoProvider.otherFollowersDao().insertOrReplace(followers);
                 friendsAdapter2.users.get(position).relationship.setIs_followed_by_me(true);
                 friendsAdapter2.users.get(position).relationship.setFollow_requested(false);
+            } else if (UserVisibility.authorized.equals(visibility) && RequestStatusType.pending.equals(friends.getRequest_status())) {
+                // A pending request is withdrawn, as the request toggles of app/melveno do.
+                friends.setRequest_status(RequestStatusType.none);
+                button.setText(friendsAdapter2.context.getString(R.string.request));
+                button.setBackgroundResource(R.drawable.follow_hollow_button_shape);
+                button.setTextColor(friendsAdapter2.context.getResources().getColor(R.color.smoke_backdrop));
+                SendFriendActionWorker.enqueue(friends.getFriend_soltatorId(), SendFriendActionWorker.Action.UNREQUEST);
+                friendsAdapter2.positionCache.remove(friends.getFriend_soltatorId());
+                friendsAdapter2.users.get(position).relationship.setFollow_requested(false);
             } else if (UserVisibility.authorized.equals(visibility)) {
                 if (!SessionManager.isLoggedIn()) {
                     SessionManager.requestLogin();

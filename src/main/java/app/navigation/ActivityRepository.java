@@ -10,6 +10,7 @@ import com.soltator.jsonModels.ActivityItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.users.UserUtils;
 import database.DaoProvider;
 
 /**
@@ -30,6 +31,10 @@ public class ActivityRepository {
                 activity.setStatistics_id(item.id);
             }
             DaoProvider.getActivityDao().insertOrReplace(activity);
+            // The author goes to the user table, where the cards look it up.
+            if (item.subject != null) {
+                UserUtils.save(item.subject);
+            }
             ActivityDetail detail = new ActivityDetail();
             detail.setId(item.id);
             detail.setJson(GSON.toJson(item));

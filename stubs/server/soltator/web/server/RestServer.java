@@ -157,6 +157,8 @@ public class RestServer {
             relationship.addProperty("is_followed_by_me", follows(viewer, id));
             relationship.addProperty("is_following_me", follows(id, viewer));
             relationship.addProperty("follow_requested", find2("follow_requests", viewer, id) != null);
+            // Nobody can ignore a request here: a request stays pending until allowed or withdrawn.
+            relationship.addProperty("ignored_my_follow_request", false);
             copy.add("relationship", relationship);
         }
         JsonObject statistics = new JsonObject();
@@ -1506,6 +1508,7 @@ public class RestServer {
         item.addProperty("verb", "reviewed");
         item.addProperty("object_type", "user_vintage");
         item.addProperty("subject_id", review.get("user_id").getAsLong());
+        item.add("subject", publicUser(byId("users", review.get("user_id").getAsString()), 0));
         JsonObject object = new JsonObject();
         object.add("review", review);
         object.add("vintage", vintage(review.get("vintage_id").getAsString()).body);

@@ -281,8 +281,9 @@ public final class MultiCallback
     @Override
     public void onLoadMore() {
         ActivityFeedFragment fragment = (ActivityFeedFragment) this.target;
-        // When the paginator refuses, nothing is loaded.
-        if (!fragment.recyclerView.lastPage) {
+        // When the paginator refuses, nothing is loaded; the first page is the fragment's own load,
+        // so more is asked only below an item already known.
+        if (!fragment.recyclerView.lastPage && fragment.lastItemId != 0) {
             fragment.loadActivities(fragment.lastItemId);
         }
     }

@@ -32,6 +32,8 @@ import app.listeners.UserSelectionListener;
 
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
+import launchers.WineDetailsLauncher;
+
 import soltator.web.app.R;
 
 public class FindFriendsActivity extends BaseFragmentActivity implements SearchHost.Callback, ResultsLoader.Callback, UserSelectionListener
@@ -200,10 +202,10 @@ public class FindFriendsActivity extends BaseFragmentActivity implements SearchH
         return super.onOptionsItemSelected(item);
     }
 
-    /** No profile screen for other users is in this build: a picked row opens nothing. */
     @Override
     public void onFriendSelected(UserBackend user)
     {
+        WineDetailsLauncher.launch(this, user.getId());
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.soltator.activities;
 
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 
 import screens.ScreenType;
@@ -38,5 +42,21 @@ public class MyWishlistActivity extends BaseWineListActivity {
     @Override
     public boolean isFilterable() {
         return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.wishlist, menu);
+        return true;
+    }
+
+    /** Share opens the wishlist's sharing screen. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_share) {
+            startActivity(new Intent(this, ShareWishlistActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -3,6 +3,7 @@ package com.soltator.jsonModels;
 import com.google.gson.Gson;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import java.util.Map;
@@ -13,6 +14,8 @@ import java.util.Map;
 public class ActivityItem extends ActivityItemBase {
 
     public Long subject_id;
+    /** The user who did it, as the server sends it. */
+    public UserBackend subject;
     public ActivityStatistics statistics;
     public Context context;
     public Object object;

@@ -29,6 +29,8 @@ public final class e_2 implements Observer<Object> {
                 // list the server does not have closes the screen.
                 TopListsDetailsActivity activity = (TopListsDetailsActivity) target;
                 TopList topList = (TopList) value;
+                // Only the link's answer: the banner's re-fetch comes back on the same LiveData.
+                activity.viewModel.topListData.removeObserver(this);
                 if (topList == null) {
                     activity.finish();
                     return;

@@ -18,4 +18,10 @@ public class UserBackend extends User {
     public UserStatistics statistics;
     public WineImageBackend image;
     public WineImage background_image;
+
+    /** The counts as the server sent them; the stored ones when it sent none. */
+    @Override
+    public UserStatistics getUserStatistics() {
+        return statistics != null ? statistics : super.getUserStatistics();
+    }
 }
