@@ -25,9 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import api.ApiClient;
+import app.adapters.ActivityFeedAdapter;
 import app.navigation.ActivityRepository;
 import database.DaoProvider;
 import session.SessionManager;
@@ -57,6 +59,39 @@ public class HomeFeedTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup()) {
             checkFeed(controller.get());
         }
+    }
+
+    @Test
+    public void aSignedInUserSeesEachRatingOnceWithItsAuthor() throws Exception {
+        // Dora follows Emil, who rated two wines.
+        rule.add("users", "{\"id\": 51, \"email\": \"dora@example.com\", \"password\": \"rose-hip-5\", \"alias\": \"Dora\", \"visibility\": \"all\"}",
+                "{\"id\": 52, \"email\": \"emil@example.com\", \"password\": \"oak-barrel-6\", \"alias\": \"Emil\", \"visibility\": \"all\"}");
+        rule.add("relationships", "{\"from\": 51, \"to\": 52}");
+        rule.add("reviews", "{\"id\": 951, \"user_id\": 52, \"vintage_id\": 1003, \"rating\": 3.5, \"note\": \"Too much oak for me.\"}",
+                "{\"id\": 952, \"user_id\": 52, \"vintage_id\": 1000, \"rating\": 4.0, \"note\": \"Lovely with lamb.\"}");
+        MainActivity main = ServerRule.signIn("dora@example.com", "rose-hip-5");
+        HomeFeedFragment feed = (HomeFeedFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        // The first page, then the one below it, which is empty: the list is complete.
+        ServerRule.waitFor(() -> feed.recyclerView.lastPage);
+        assertEquals(List.of(952L, 951L), activityIds(feed));
+
+        // Dora pulls the list down twice in a row: the second pull waits for the first.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.swipeRefresh)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.swipeRefresh)).onRefresh();
+        ServerRule.waitFor(() -> Collections.frequency(rule.server.received, "GET /api/activities") == 3 && !feed.swipeRefresh.isRefreshing() && activityIds(feed).size() >= 2);
+        assertEquals(List.of(952L, 951L), activityIds(feed));
+        // The newest card names its author.
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1000, 3000);
+        int card = 0;
+        while (feed.adapter.getItem(card).id != 952L) {
+            card++;
+        }
+        ActivityFeedAdapter.ActivityViewHolder holder = (ActivityFeedAdapter.ActivityViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(card);
+        assertEquals("Emil", holder.userName.getText().toString());
+        assertEquals("Lovely with lamb.", holder.note.getText().toString());
     }
 
     void checkFeed(MainActivity main) throws Exception {

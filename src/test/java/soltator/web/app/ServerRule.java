@@ -7,8 +7,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.google.gson.JsonParser;
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.SignInActivity;
+import com.soltator.activities.SplashActivity;
+import com.soltator.activities.WhyNotRegisterActivity;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
@@ -37,6 +45,33 @@ public class ServerRule extends ExternalResource {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Adds rows, given as JSON objects, to a table of the server stand-in. */
+    public void add(String table, String... rows) {
+        for (String row : rows) {
+            server.table(table).add(JsonParser.parseString(row));
+        }
+    }
+
+    /**
+     * A user opens the app from the launcher and signs in on the way in, as SignInTest does; returns
+     * the main screen that opens.
+     */
+    public static MainActivity signIn(String email, String password) throws InterruptedException {
+        ApiClient.clear(null);
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(SplashActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WhyNotRegisterActivity prompt = Robolectric.buildActivity(WhyNotRegisterActivity.class, app.getNextStartedActivity()).setup().get();
+        prompt.findViewById(R.id.signIn_Layout).performClick();
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, app.getNextStartedActivity()).setup().get();
+        screen.emailLayout.getEditText().setText(email);
+        screen.passwordLayout.getEditText().setText(password);
+        shadowOf(screen).clickMenuItem(R.id.action_sign_in);
+        waitFor(screen::isFinishing);
+        return Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup().get();
     }
 
     /** Runs the main looper until the condition holds (the REST calls answer on other threads). */
