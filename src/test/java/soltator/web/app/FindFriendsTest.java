@@ -10,10 +10,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.FindFriendsActivity;
+import com.soltator.activities.MainActivity;
+import com.soltator.fragments.HomeFeedFragment;
+import com.soltator.fragments.ProfileFragment;
+import com.soltator.profile.UserProfileActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
 
 import org.junit.Rule;
@@ -27,6 +33,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import api.ApiClient;
 import session.SessionManager;
@@ -41,11 +48,67 @@ public class FindFriendsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindFriendsActivity.class).putExtra("FacebookSearch", true);
         FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return type(activity, query);
+    }
+
+    /** Types the query in the search field; returns once users were found. */
+    static FindFriendsActivity type(FindFriendsActivity activity, String query) throws Exception {
         activity.searchView.setQuery(query, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ListView list = activity.findViewById(R.id.friends_list);
         ServerRule.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() > 0);
         return activity;
+    }
+
+    @Test
+    public void aNewUserFindsFriendsFromTheFeedOpensOneAndWithdrawsARequest() throws Exception {
+        rule.add("users", "{\"id\": 61, \"email\": \"fiona@example.com\", \"password\": \"merlot-61\", \"alias\": \"Fiona\", \"visibility\": \"all\"}",
+                "{\"id\": 62, \"email\": \"gus@example.com\", \"password\": \"syrah-62\", \"alias\": \"Gus\", \"visibility\": \"all\"}",
+                "{\"id\": 63, \"email\": \"hedda@example.com\", \"password\": \"riesling-63\", \"alias\": \"Hedda\", \"visibility\": \"authorized\"}");
+        MainActivity main = ServerRule.signIn("fiona@example.com", "merlot-61");
+        // Fiona follows nobody yet: the feed offers to find friends, here by her contacts.
+        HomeFeedFragment feed = (HomeFeedFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1000, 3000);
+        RecyclerView networks = feed.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.social_media);
+        networks.getChildAt(2).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra("GoogleSearch", false));
+        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class, started).setup().get();
+
+        // She mistypes the name first: nobody is found.
+        activity.searchView.setQuery("gsu", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ServerRule.waitFor(() -> activity.friendsFragment.emptyMessage != null);
+        assertEquals("No people found", activity.getEmptyMessage());
+        // A found user's name opens his profile.
+        type(activity, "gus");
+        row(activity, 0).findViewById(R.id.leftlayout).performClick();
+        Intent gus = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.soltator.profile.UserProfileActivity", gus.getComponent().getClassName());
+        assertEquals(62L, gus.getLongExtra("arg_user_id", 0));
+
+        // Hedda's profile is private: the request sent, a second tap withdraws it.
+        type(activity, "hedda");
+        row(activity, 0).findViewById(R.id.followLayout).performClick();
+        assertEquals("Requested…", ((TextView) row(activity, 0).findViewById(R.id.btnFollow)).getText().toString());
+        row(activity, 0).findViewById(R.id.followLayout).performClick();
+        assertEquals("Request", ((TextView) row(activity, 0).findViewById(R.id.btnFollow)).getText().toString());
+        ServerRule.networkValidated();
+        ServerRule.waitFor(() -> Collections.frequency(rule.server.received, "PUT /api/users/63/relationship") == 2);
+        assertEquals(0, count("follow_requests", "from", 61, 63));
+
+        // On second thought she asks from Hedda's profile, which her name opens.
+        row(activity, 0).findViewById(R.id.leftlayout).performClick();
+        Intent hedda = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class, hedda).setup().get();
+        ProfileFragment profile = (ProfileFragment) screen.getSupportFragmentManager().findFragmentById(R.id.profile_container);
+        ServerRule.waitFor(() -> "Hedda".equals(ProfileScreenTest.text(ProfileScreenTest.header(profile), R.id.user_name)));
+        ToggleButton request = ProfileScreenTest.header(profile).findViewById(R.id.follow_request_status);
+        assertEquals(View.VISIBLE, request.getVisibility());
+        request.performClick();
+        assertTrue(request.isChecked());
+        ServerRule.waitFor(() -> count("follow_requests", "from", 61, 63) == 1);
     }
 
     /** Rows of a relationship table with the given end (from or to) and, unless 0, the other end. */
