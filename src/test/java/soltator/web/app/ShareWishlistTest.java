@@ -12,7 +12,10 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.MyWishlistActivity;
 import com.soltator.activities.ShareWishlistActivity;
+import com.soltator.fragments.ProfileFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import api.ApiClient;
-import session.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareWishlistTest {
@@ -32,11 +33,20 @@ public class ShareWishlistTest {
 
     @Test
     public void emailShareCarriesTheServersLinkAndNoChannelIsTold() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        new SessionManager().startSession();
-        ShareWishlistActivity activity = Robolectric.buildActivity(ShareWishlistActivity.class).setup().get();
+        rule.add("users", "{\"id\": 71, \"email\": \"ida@example.com\", \"password\": \"gamay-71\", \"first_name\": \"Ida\", \"alias\": \"Ida\", \"seo_name\": \"ida-w\", \"visibility\": \"all\"}");
+        MainActivity main = ServerRule.signIn("ida@example.com", "gamay-71");
+        // Her profile's wishlist tile opens her wishlist, whose menu shares it.
+        main.findViewById(R.id.tab_profile).performClick();
+        ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ServerRule.waitFor(() -> "Welcome, Ida".equals(ProfileScreenTest.text(ProfileScreenTest.header(profile), R.id.user_name)));
+        ProfileScreenTest.header(profile).findViewById(R.id.wishlist_container).performClick();
+        Intent wishlist = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyWishlistActivity list = Robolectric.buildActivity(MyWishlistActivity.class, wishlist).setup().get();
+        shadowOf(list).clickMenuItem(R.id.action_share);
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShareWishlistActivity activity = Robolectric.buildActivity(ShareWishlistActivity.class, share).setup().get();
         ServerRule.waitFor(() -> activity.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
-        assertEquals("https://www.wineapp.example/users/anna/wishlist", activity.shareUrl);
+        assertEquals("https://www.wineapp.example/users/ida-w/wishlist", activity.shareUrl);
 
         // No channel chosen: the dialog tells what to choose and the screen stays.
         shadowOf(activity).clickMenuItem(R.id.action_done);
@@ -50,12 +60,12 @@ public class ShareWishlistTest {
 
         activity.findViewById(R.id.checkBox_email).performClick();
         assertTrue(activity.getSharedPreferences("wine_list", 0).getBoolean("mail_sharing_button", false));
-        ((EditText) activity.findViewById(R.id.edtComments)).setText("Bring these");
+        ((EditText) activity.findViewById(R.id.edtComments)).setText("For my birthday");
         shadowOf(activity).clickMenuItem(R.id.action_done);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Bring these \nhttps://www.wineapp.example/users/anna/wishlist", email.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("For my birthday \nhttps://www.wineapp.example/users/ida-w/wishlist", email.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(activity.isFinishing());
 
         // The chosen channel is remembered for the next visit.
