@@ -2,15 +2,21 @@ package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.SplashActivity;
 import com.soltator.activities.TopListsDetailsActivity;
+import com.soltator.fragments.TopListsDetailsFragment;
 import com.soltator.fragments.TopListsFragment;
 
 import org.junit.Rule;
@@ -18,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import api.ApiClient;
 import navigation.LinkHandler;
@@ -55,6 +64,39 @@ public class TopListScreenTest {
         assertEquals("Top 3 wines in the US", details.binding.header.title.getText().toString());
         assertEquals("Top 3 wines in the US", details.binding.toolbar.getTitle().toString());
         assertNotNull(details.getSupportFragmentManager().findFragmentById(details.binding.container.getId()));
+    }
+
+    /** A link tapped outside the app: the launcher's screen keeps it and the main screen opens it. */
+    static TopListsDetailsActivity tap(String path) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.winecellar.example" + path)).setClassName(context, SplashActivity.class.getName());
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopListsDetailsActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(TopListsDetailsActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void aLinkToAListNotOnThePhoneShowsItInOneFragment() throws Exception {
+        rule.add("users", "{\"id\": 81, \"email\": \"jon@example.com\", \"password\": \"pinot-81\", \"alias\": \"Jon\", \"visibility\": \"all\"}");
+        rule.add("toplists", "{\"id\": 76, \"name\": \"Sunday reds\", \"seo_name\": \"sunday-reds\", \"description\": \"Reds for a slow lunch.\", \"level\": 2, \"type\": \"computational\", \"country\": \"us\", \"author_id\": 81, \"items\": [{\"vintage_id\": 1000}]}");
+        ServerRule.signIn("jon@example.com", "pinot-81");
+        // Jon first taps a link cut short in his mail: no such list, the screen closes.
+        TopListsDetailsActivity wrong = tap("/toplists/sunday-re");
+        ServerRule.waitFor(wrong::isFinishing);
+
+        TopListsDetailsActivity details = tap("/toplists/sunday-reds");
+        // The list is fetched by its link, then by its id for the banner and for the rows.
+        ServerRule.waitFor(() -> Collections.frequency(rule.server.received, "GET /api/toplists/76") == 2 && details.fragment.loadTask == null);
+        assertEquals(1, Collections.frequency(rule.server.received, "GET /api/toplists/sunday-reds"));
+        TopListsDetailsFragment shown = details.fragment;
+        assertTrue(shown.isAdded());
+        assertSame(shown, details.getSupportFragmentManager().findFragmentById(details.binding.container.getId()));
+        assertEquals(1, shown.adapter.getItemCount());
+        assertEquals("Sunday reds", details.binding.header.title.getText().toString());
+        assertEquals(1, shown.viewFlipper.getDisplayedChild());
     }
 
     @Test
