@@ -37,7 +37,9 @@ import database.DaoProvider;
 import feed.CommentFeedAdapter;
 import network.ApiResponse;
 import soltator.web.app.R;
+import app.callbacks.MultiListener;
 import app.listeners.DispatchingClickListener;
+import app.navigation.ActionDispatcher;
 
 /**
  * One feed activity with its comments: write a comment, edit your own, like or unlike the activity
@@ -77,6 +79,7 @@ public class CommentFeedActivity extends BaseActivity {
 
         bindActivity();
         findViewById(R.id.post_comment).setOnClickListener(new DispatchingClickListener(this, 1));
+        findViewById(R.id.mention_button).setOnClickListener(v -> ActionDispatcher.dispatch(this, new MultiListener(this, 2)));
         likeButton.setOnClickListener(v -> toggleLike());
         likesCount.setOnClickListener(v -> {
             Intent intent = new Intent(this, LikesActivity.class);

@@ -72,6 +72,11 @@ public class CommentFeedTest {
             // Blank text sends nothing.
             screen.commentInput.setText("   ");
             screen.findViewById(R.id.post_comment).performClick();
+            // "@" starts a mention in the input.
+            screen.commentInput.setText("");
+            screen.findViewById(R.id.mention_button).performClick();
+            assertEquals("@", screen.commentInput.getText().toString());
+            assertTrue(screen.commentInput.hasFocus());
             screen.commentInput.setText("Lovely pick!");
             screen.findViewById(R.id.post_comment).performClick();
             ServerRule.waitFor(() -> screen.adapter.getItemCount() == 1);
