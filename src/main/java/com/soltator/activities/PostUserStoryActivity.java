@@ -3,6 +3,9 @@ package com.soltator.activities;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.dispatch3.TaskRunnable;
 import soltator.web.app.R;
 
 /**
@@ -28,5 +31,7 @@ public class PostUserStoryActivity extends BaseActivity {
         EditText text = findViewById(R.id.story_text);
         text.setText(getIntent().getStringExtra("story_text"));
         binding.bodyText = text;
+        // Once laid out, a body of more than two lines opens the sheet.
+        text.post(new TaskRunnable(this, BottomSheetBehavior.from(findViewById(R.id.story_sheet)), 2));
     }
 }

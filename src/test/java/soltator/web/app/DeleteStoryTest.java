@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,8 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.gson.JsonObject;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.soltator.activities.PostUserStoryActivity;
 import com.soltator.activities.StoriesActivity;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.Activity;
@@ -71,6 +74,32 @@ public class DeleteStoryTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void editingALongStoryOpensItsSheet() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        Story story = new Story();
+        story.setId(78L);
+        story.setText("Sunday lunch.\nA Rioja from 2015.\nSoft and long.");
+        DaoProvider.getStoryDao().insert(story);
+        try (ActivityController<StoriesActivity> c = Robolectric.buildActivity(StoriesActivity.class).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.story_list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            list.getChildAt(0).findViewById(R.id.story_menu).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView items = (ListView) popup.getContentView().findViewById(android.R.id.list) != null
+                    ? popup.getContentView().findViewById(android.R.id.list) : (ListView) popup.getContentView();
+            // First item: edit.
+            items.performItemClick(null, 0, items.getItemIdAtPosition(0));
+            Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            PostUserStoryActivity post = Robolectric.buildActivity(PostUserStoryActivity.class, edit).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, post.getBinding().bodyText.getLineCount());
+            assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(post.findViewById(R.id.story_sheet)).getState());
+        }
     }
 
     @Test

@@ -28,7 +28,7 @@ public final class p_2 implements View.OnClickListener {
             case 24: {
                 // The feed's new-posts banner: back to the top, where the new rows are.
                 ActivityFeedFragment fragment = (ActivityFeedFragment) target;
-                fragment.recyclerView.smoothScrollToPosition(0);
+                fragment.recyclerView.post(new app.tasks.BackgroundTaskRunner(fragment, 15));
                 fragment.newPostsView.setVisibility(View.GONE);
                 return;
             }
