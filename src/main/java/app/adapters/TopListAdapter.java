@@ -34,6 +34,8 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ItemHold
     public final Map<Long, Integer> cellarCounts;
     public final AnalyticsTracker tracker;
     public HashMap<Long, List<Review>> reviews = new HashMap<>();
+    /** The wishlist toggles' owner; it records their state in the wishlisted map. */
+    public final VintageAdapter wishlistToggles = new VintageAdapter();
 
     public TopListAdapter(List<TopListItem> items, Activity activity, TopListItemListener listener, VintageActionHelper vintageActions,
                           Map<Long, Boolean> wishlisted, Map<Long, Integer> cellarCounts, AnalyticsTracker tracker) {
@@ -42,6 +44,7 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ItemHold
         this.listener = listener;
         this.vintageActions = vintageActions;
         this.wishlisted = wishlisted;
+        wishlistToggles.wishlistState = wishlisted;
         this.cellarCounts = cellarCounts;
         this.tracker = tracker;
     }
@@ -75,6 +78,9 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ItemHold
         List<Review> best = reviews.get(vintage.getId());
         holder.review.setText(best != null && !best.isEmpty() && best.get(0) != null ? best.get(0).getNote() : null);
         holder.itemView.setOnClickListener(v -> vintageActions.openVintage(vintage, "TopListsDetailsFragment"));
+        holder.wishlistView.setChecked(Boolean.TRUE.equals(wishlisted.get(vintage.getId())));
+        holder.wishlistView.setText(holder.wishlistView.isChecked() ? R.string.wish_listed : R.string.wish_list);
+        holder.wishlistView.setOnClickListener(new ActionClickListener(wishlistToggles, holder, items.get(position), 0));
     }
 
     @Override
@@ -82,7 +88,7 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ItemHold
         return items.size();
     }
 
-    public static class ItemHolder extends RecyclerView.ViewHolder {
+    public static class ItemHolder extends VintageAdapter.VintageViewHolder {
         public final TextView rank;
         public final TextView name;
         public final TextView state;

@@ -24,7 +24,7 @@ import soltator.web.app.R;
  * The vintages of a top list; each row has a wishlist box, whose state is kept by vintage id.
  */
 public class VintageAdapter {
-    public final Map<Long, Boolean> wishlistState = new HashMap<>();
+    public Map<Long, Boolean> wishlistState = new HashMap<>();
     public final List<TopListItem> topListItems = new ArrayList<>();
     public FragmentActivity activity;
 

@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.CheckedTextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.activities.TopListsDetailsActivity;
@@ -97,6 +99,18 @@ public class TopListScreenTest {
         assertEquals(1, shown.adapter.getItemCount());
         assertEquals("Sunday reds", details.binding.header.title.getText().toString());
         assertEquals(1, shown.viewFlipper.getDisplayedChild());
+
+        // Jon puts the wine on his wishlist from its row.
+        shown.recyclerView.measure(0, 0);
+        shown.recyclerView.layout(0, 0, 1000, 2000);
+        CheckedTextView wishlist = shown.recyclerView.getChildAt(0).findViewById(R.id.wishlist);
+        wishlist.performClick();
+        assertTrue(wishlist.isChecked());
+        assertEquals("Wishlisted", wishlist.getText().toString());
+        ServerRule.waitFor(() -> {
+            JsonObject row = rule.server.find("user_vintages", "user_id", "81");
+            return row != null && row.get("vintage_id").getAsLong() == 1000L && row.has("wishlisted_at") && !row.get("wishlisted_at").isJsonNull();
+        });
     }
 
     @Test
