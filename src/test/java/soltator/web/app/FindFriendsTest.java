@@ -33,7 +33,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import api.ApiClient;
 import session.SessionManager;
@@ -92,11 +91,11 @@ public class FindFriendsTest {
         type(activity, "hedda");
         row(activity, 0).findViewById(R.id.followLayout).performClick();
         assertEquals("Requested…", ((TextView) row(activity, 0).findViewById(R.id.btnFollow)).getText().toString());
+        ServerRule.networkValidated();
+        ServerRule.waitFor(() -> count("follow_requests", "from", 61, 63) == 1);
         row(activity, 0).findViewById(R.id.followLayout).performClick();
         assertEquals("Request", ((TextView) row(activity, 0).findViewById(R.id.btnFollow)).getText().toString());
-        ServerRule.networkValidated();
-        ServerRule.waitFor(() -> Collections.frequency(rule.server.received, "PUT /api/users/63/relationship") == 2);
-        assertEquals(0, count("follow_requests", "from", 61, 63));
+        ServerRule.waitFor(() -> count("follow_requests", "from", 61, 63) == 0);
 
         // On second thought she asks from Hedda's profile, which her name opens.
         row(activity, 0).findViewById(R.id.leftlayout).performClick();
