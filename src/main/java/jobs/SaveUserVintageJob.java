@@ -32,6 +32,9 @@ public class SaveUserVintageJob implements Runnable {
         SoltatorGoRestInterface service = ApiClient.getInstance().getService();
         UserVintageBackend body = new UserVintageBackend();
         body.setVintage_id(userVintage.getVintage_id());
+        // The server takes the row's state whole: what is not sent is cleared there.
+        body.setWishlisted_at(userVintage.getWishlisted_at());
+        body.setRating(userVintage.getRating());
         if (Boolean.TRUE.equals(withDrinkingWindow)) {
             body.drinking_window = userVintage.getDrinkingWindow();
         }

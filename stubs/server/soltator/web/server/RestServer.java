@@ -747,6 +747,19 @@ public class RestServer {
             if (uv == null || uv.get("user_id").getAsLong() != c.userId) {
                 return notFound();
             }
+            // A change of wine: the user vintage, and the label it was scanned from, take the new vintage.
+            JsonElement vintageId = c.body.getAsJsonObject().get("vintage_id");
+            if (vintageId != null && !vintageId.equals(uv.get("vintage_id"))) {
+                if (byId("vintages", vintageId.getAsString()) == null) {
+                    return error(400, "invalid_vintage", "Unknown vintage");
+                }
+                uv.add("vintage_id", vintageId);
+                JsonObject label = uv.has("label_id") ? byId("labels", uv.get("label_id").getAsString()) : null;
+                if (label != null) {
+                    label.add("vintage_id", vintageId);
+                    label.add("vintage", vintage(vintageId.getAsString()).body);
+                }
+            }
             for (String key : new String[]{"wishlisted_at", "rating", "cellar_count"}) {
                 uv.remove(key);
                 if (c.body.getAsJsonObject().has(key)) {

@@ -53,6 +53,7 @@ import app.sections.ConcatAdapter;
 import app.tasks2.DispatchTask;
 import app.winepage.ScannedAtBinder;
 import database.DaoProvider;
+import jobs.SaveUserVintageJob;
 import network.ApiResponse;
 import soltator.web.app.R;
 import wine.WineInfoAdapter;
@@ -218,6 +219,8 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         } else if (requestCode == REQUEST_CHANGE_WINE && resultCode == RESULT_OK && data != null) {
             vintageId = data.getLongExtra("VINTAGE_ID", vintageId);
             state.vintageId = vintageId;
+            // The user's wine now points at the picked vintage: the server is told too.
+            jobManager.addJob(new SaveUserVintageJob(userVintage, Boolean.FALSE, Boolean.TRUE));
             show();
             reload();
         } else if (requestCode == REQUEST_ALL_REVIEWS) {

@@ -9,13 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.soltator.MyApplication;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
-import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.jsonModels.Mode;
+
+import java.awt.Color;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import api.ApiClient;
+import app.scan.ScanUploader;
 import database.DaoProvider;
+import scan.ScanMode;
 import soltator.web.server.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,23 +47,15 @@ public class ChangeWineTest {
         ApiClient.reset();
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         ((MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
-        // The label was matched to the Hillside Cabernet 2018; the user says it is another wine.
+        // The label is matched to the Hillside Cabernet 2018; the user says it is another wine.
         Wine wine = new Wine();
         wine.setId(100L);
         wine.setWinery_id(10L);
         DaoProvider.database().getWineDao().insertOrReplace(wine);
-        Vintage vintage = new Vintage();
-        vintage.setId(1000L);
-        vintage.setWine_id(100L);
-        DaoProvider.getVintageDao().insertOrReplace(vintage);
-        label = new LabelScan();
-        label.setVintage_id(1000L);
-        DaoProvider.getLabelScanDao().insert(label);
-        userVintage = new UserVintage();
-        userVintage.setUser_id(1L);
-        userVintage.setVintage_id(1000L);
-        userVintage.setLocal_label_id(label.getLocal_id());
-        DaoProvider.getUserVintageDao().insert(userVintage);
+        Application app = RuntimeEnvironment.getApplication();
+        label = new ScanUploader().upload(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Hillside Cabernet Sauvignon 2018"), ScanMode.SINGLE, Mode.LISTED);
+        userVintage = label.getUserVintage();
+        assertEquals(1000L, (long) userVintage.getVintage_id());
     }
 
     @After
@@ -103,6 +100,10 @@ public class ChangeWineTest {
         shadowOf(page).receiveResult(intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         LabelPhotos.idleUntil(() -> page.nameView.getText().toString().startsWith("Pierres"));
         assertEquals("Pierres Pinot Noir 2017", page.nameView.getText().toString());
+        // The server's user vintage and its label point at the picked wine too.
+        JsonObject onServer = server.find("user_vintages", "id", String.valueOf(userVintage.getId()));
+        LabelPhotos.idleUntil(() -> onServer.get("vintage_id").getAsLong() == 1003L);
+        assertEquals(1003L, server.find("labels", "id", String.valueOf(label.getId())).get("vintage_id").getAsLong());
     }
 
     @Test
