@@ -35,6 +35,7 @@ public class SaveUserVintageJob implements Runnable {
         // The server takes the row's state whole: what is not sent is cleared there.
         body.setWishlisted_at(userVintage.getWishlisted_at());
         body.setRating(userVintage.getRating());
+        body.setCellar_count(userVintage.getCellar_count());
         if (Boolean.TRUE.equals(withDrinkingWindow)) {
             body.drinking_window = userVintage.getDrinkingWindow();
         }

@@ -231,6 +231,10 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         } else if ((requestCode == 2013 || requestCode == 14634) && resultCode == RESULT_OK && data != null) {
             // The place picked for the user's wine (made there if it was new) goes to the server.
             userVintage = DaoProvider.getUserVintageDao().load(data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
+            if (requestCode == 14634) {
+                // The wine was made the user's there: the server gets it first, then its place.
+                jobManager.addJob(new SaveUserVintageJob(userVintage, Boolean.TRUE, Boolean.TRUE));
+            }
             jobManager.add(new UpdateScanLocationJob(userVintage));
             show();
         } else if (requestCode == ShowImageActivity.REQUEST_CODE) {

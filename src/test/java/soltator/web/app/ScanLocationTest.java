@@ -117,6 +117,7 @@ public class ScanLocationTest {
 
     @Test
     public void aWineNotYetTheUsersAsksWhereAndThePlaceMakesItTheirs() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         Intent pageIntent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1003L);
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup().get();
         LabelPhotos.idleUntil(() -> DaoProvider.getVintageDao().load(1003L) != null);
@@ -137,6 +138,9 @@ public class ScanLocationTest {
         shadowOf(page).receiveResult(started.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         assertEquals(1003L, (long) page.userVintage.getVintage_id());
         assertEquals(page.getString(R.string.scanned_at_place, "Harbour picnic"), ((TextView) page.findViewById(R.id.scanned_at)).getText().toString());
+        // The server has the new wine of the user, with its place.
+        LabelPhotos.idleUntil(() -> page.userVintage.getId() != null && server.find("user_vintages", "id", String.valueOf(page.userVintage.getId())).has("place"));
+        assertEquals(1003L, server.find("user_vintages", "id", String.valueOf(page.userVintage.getId())).get("vintage_id").getAsLong());
     }
 
     @Test
