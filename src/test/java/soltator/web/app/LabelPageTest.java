@@ -22,19 +22,28 @@ import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.activities.ShareToTwitterActivity;
 import com.soltator.winedetails.NonVintageLabelActivity;
+import com.soltator.jsonModels.Mode;
+
+import java.awt.Color;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import api.ApiClient;
+import app.scan.ScanUploader;
 import database.DaoProvider;
+import scan.ScanMode;
 import labelscan.LabelScanAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class LabelPageTest {
+    @Rule
+    public ServerRule serverRule = new ServerRule();
     Application app;
     LabelScan scan;
     UserVintage userVintage;
@@ -89,6 +98,20 @@ public class LabelPageTest {
         assertEquals((long) userVintage.getLocal_id(), review.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
         assertEquals(4f, review.getFloatExtra("rating", 0f), 0f);
         assertEquals((long) scan.getLocal_id(), review.getLongExtra("local_label_id", 0));
+    }
+
+    @Test
+    public void aScannedWinesPageTakesWhatTheServerKnows() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        scan = new ScanUploader().upload(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "A label nobody knows"), ScanMode.SINGLE, Mode.LISTED);
+        userVintage = scan.getUserVintage();
+        // Noted on another device.
+        serverRule.server.find("user_vintages", "id", String.valueOf(userVintage.getId())).addProperty("personal_note", "From the harbour market");
+        open();
+        ServerRule.waitFor(() -> "From the harbour market".equals(DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()).getPersonal_note()));
+        assertTrue(serverRule.server.received.contains("GET /api/labels/" + scan.getId()));
+        // The wine stays the scan's.
+        assertEquals(scan.getLocal_id(), DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()).getLocal_label_id());
     }
 
     @Test
