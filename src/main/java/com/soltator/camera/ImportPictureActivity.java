@@ -32,7 +32,8 @@ import soltator.web.app.R;
 
 /**
  * Scans a picture from the device instead of a photo: the picture picked in the grid is copied,
- * stored and uploaded as a label scan, and its screen opens (RESULT_OK). A file that is not a
+ * stored and uploaded as a label scan, and its screen opens (RESULT_OK); in the camera's wine-list
+ * mode (extra "mode") the copy is read as a wine list instead. A file that is not a
  * picture (unreadable here, or unusable to the server) comes back as RESULT_CANCELED with
  * "invalid_picture".
  */

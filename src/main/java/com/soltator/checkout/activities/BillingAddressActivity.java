@@ -29,7 +29,7 @@ import validation.AddressValidationViewModel;
 /**
  * The billing step of a cart's checkout (extra cart_id): the card and the billing address, or the
  * shipping address again. Next (DispatchingClickListener case 17) checks them; the completed step hands
- * the billing address back to the caller.
+ * the billing address back to the caller, with the card's brand and last digits ("billing").
  */
 public class BillingAddressActivity extends AppCompatActivity {
 

@@ -23,7 +23,7 @@ import app.navigation.ScanScreenBuilder;
 import soltator.web.app.R;
 
 /**
- * One page of a wine club's mixed case (MixedCasePagerAdapter). The wine club screens fill it in;
+ * One page of a wine club's mixed case (MixedCasePagerAdapter), filled in from its arguments;
  * the review screen's shared runnable only needs its type.
  */
 public class MixedCaseFragment extends Fragment {
