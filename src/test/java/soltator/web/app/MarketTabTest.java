@@ -61,6 +61,14 @@ public class MarketTabTest {
         return holder.itemView;
     }
 
+    /** Opens the main screen's market tab; every band is through once the loading row is gone. */
+    static MerchandizingFragment openMarket(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.tab_market).performClick();
+        MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+        return market;
+    }
+
     @Test
     public void marketTabShowsTheServersBands() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
@@ -69,10 +77,7 @@ public class MarketTabTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
             MainActivity main = controller.get();
-            main.findViewById(R.id.tab_market).performClick();
-            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-            // Every band is through once the loading row is gone.
-            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            MerchandizingFragment market = openMarket(main);
             List<Object> types = rows(market);
             assertTrue(types.toString(), types.contains(BandType.RECOMMENDED_FOR_YOU));
             // The server's three picks for Anna.
@@ -125,10 +130,7 @@ public class MarketTabTest {
         new SessionManager().startSession();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
-            MainActivity main = controller.get();
-            main.findViewById(R.id.tab_market).performClick();
-            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            MerchandizingFragment market = openMarket(controller.get());
             assertEquals(2, ((LinearLayout) row(market, BandType.COMPUTATIONAL_TOP_LISTS).findViewById(R.id.lists)).getChildCount());
 
             rule.server.table("toplists").add(com.google.gson.JsonParser.parseString("{\"id\": 79, \"name\": \"Coastal reds\", \"seo_name\": \"coastal-reds\","
@@ -160,9 +162,7 @@ public class MarketTabTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
             MainActivity main = controller.get();
-            main.findViewById(R.id.tab_market).performClick();
-            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+            MerchandizingFragment market = openMarket(main);
             View band = row(market, BandType.PREFERENCE_SUGGESTIONS);
             RecyclerView suggestions = band.findViewById(R.id.recycler_view);
             suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));

@@ -97,9 +97,7 @@ public class ReferralCodeTest {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.soltator.activities.MainActivity.class);
         try (ActivityController<com.soltator.activities.MainActivity> controller = Robolectric.buildActivity(com.soltator.activities.MainActivity.class, intent).setup()) {
             com.soltator.activities.MainActivity main = controller.get();
-            main.findViewById(R.id.tab_market).performClick();
-            app.marketing.MerchandizingFragment market = (app.marketing.MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-            ServerRule.waitFor(() -> !MarketTabTest.rows(market).contains(BandType.LOADING));
+            app.marketing.MerchandizingFragment market = MarketTabTest.openMarket(main);
             // Before the last card.
             java.util.List<Object> rows = MarketTabTest.rows(market);
             assertEquals(BandType.REFERRAL_BANNER, rows.get(rows.size() - 2));
