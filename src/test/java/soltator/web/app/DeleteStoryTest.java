@@ -76,6 +76,18 @@ public class DeleteStoryTest {
         server.stop();
     }
 
+    /** Lays the stories out and opens the first one's menu; returns the menu's items. */
+    static ListView openMenuOfFirstStory(StoriesActivity stories) {
+        RecyclerView list = stories.findViewById(R.id.story_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.story_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return (ListView) popup.getContentView().findViewById(android.R.id.list) != null
+                ? popup.getContentView().findViewById(android.R.id.list) : (ListView) popup.getContentView();
+    }
+
     @Test
     public void editingALongStoryOpensItsSheet() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
@@ -84,14 +96,7 @@ public class DeleteStoryTest {
         story.setText("Sunday lunch.\nA Rioja from 2015.\nSoft and long.");
         DaoProvider.getStoryDao().insert(story);
         try (ActivityController<StoriesActivity> c = Robolectric.buildActivity(StoriesActivity.class).setup()) {
-            RecyclerView list = c.get().findViewById(R.id.story_list);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 2000);
-            list.getChildAt(0).findViewById(R.id.story_menu).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            ListView items = (ListView) popup.getContentView().findViewById(android.R.id.list) != null
-                    ? popup.getContentView().findViewById(android.R.id.list) : (ListView) popup.getContentView();
+            ListView items = openMenuOfFirstStory(c.get());
             // First item: edit.
             items.performItemClick(null, 0, items.getItemIdAtPosition(0));
             Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -124,14 +129,7 @@ public class DeleteStoryTest {
         DaoProvider.getViewToActivityDao().insert(link);
 
         try (ActivityController<StoriesActivity> c = Robolectric.buildActivity(StoriesActivity.class).setup()) {
-            RecyclerView list = c.get().findViewById(R.id.story_list);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 2000);
-            list.getChildAt(0).findViewById(R.id.story_menu).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            ListView items = (ListView) popup.getContentView().findViewById(android.R.id.list) != null
-                    ? popup.getContentView().findViewById(android.R.id.list) : (ListView) popup.getContentView();
+            ListView items = openMenuOfFirstStory(c.get());
             // Second item: delete.
             items.performItemClick(null, 1, items.getItemIdAtPosition(1));
             shadowOf(Looper.getMainLooper()).idle();
