@@ -44,20 +44,23 @@ public class CommentFeedTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    @Test
-    public void cardOpensCommentsWhereACommentIsPostedAndTheActivityLiked() throws Exception {
+    /** Anna, who follows Carla, taps Carla's review (activity 900) in her home feed; returns what it starts. */
+    static Intent openCarlasReviewFromTheFeed(ServerRule rule) throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
         rule.server.table("relationships").add(JsonParser.parseString("{\"from\": 1, \"to\": 3}"));
-
-        Intent opened;
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup()) {
             HomeFeedFragment feed = (HomeFeedFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
             ServerRule.waitFor(() -> HomeFeedTest.activityIds(feed).contains(900L));
             int position = feed.adapter.getItems().indexOf(feed.adapter.getItems().stream().filter(i -> i.id == 900L).findFirst().get());
             feed.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-            opened = shadowOf(main.get()).getNextStartedActivity();
+            return shadowOf(main.get()).getNextStartedActivity();
         }
+    }
+
+    @Test
+    public void cardOpensCommentsWhereACommentIsPostedAndTheActivityLiked() throws Exception {
+        Intent opened = openCarlasReviewFromTheFeed(rule);
         assertEquals(CommentFeedActivity.class.getName(), opened.getComponent().getClassName());
 
         try (ActivityController<CommentFeedActivity> controller = Robolectric.buildActivity(CommentFeedActivity.class, opened).setup()) {

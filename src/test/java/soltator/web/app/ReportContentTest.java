@@ -13,10 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.soltator.activities.CommentFeedActivity;
-import com.soltator.activities.MainActivity;
-import com.soltator.fragments.HomeFeedFragment;
 import com.soltator.profile.UserProfileActivity;
 import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
@@ -27,10 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
-import session.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportContentTest {
@@ -61,18 +56,8 @@ public class ReportContentTest {
 
     @Test
     public void reportReachesTheServerAndThanksTheUser() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        new SessionManager().startSession();
-        rule.server.table("relationships").add(JsonParser.parseString("{\"from\": 1, \"to\": 3}"));
         // Carla's review in the home feed: its card opens its comments, whose menu reports it.
-        Intent opened;
-        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup()) {
-            HomeFeedFragment feed = (HomeFeedFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
-            ServerRule.waitFor(() -> HomeFeedTest.activityIds(feed).contains(900L));
-            int position = feed.adapter.getItems().indexOf(feed.adapter.getItems().stream().filter(i -> i.id == 900L).findFirst().get());
-            feed.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-            opened = shadowOf(main.get()).getNextStartedActivity();
-        }
+        Intent opened = CommentFeedTest.openCarlasReviewFromTheFeed(rule);
         UGCReportTypeWithBottomSheetBehaviour screen = reportFrom(Robolectric.buildActivity(CommentFeedActivity.class, opened).setup().get());
         assertEquals(4, screen.types.size());
         report(screen, 1);
