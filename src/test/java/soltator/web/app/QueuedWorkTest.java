@@ -139,18 +139,20 @@ public class QueuedWorkTest {
         }
     }
 
-    @Test
-    public void queuedScanLearnsItsMatch() throws Exception {
-        // The server has matched label 77 to vintage 1000; the device still shows it in progress.
-        com.google.gson.JsonObject label = new com.google.gson.JsonObject();
-        label.addProperty("id", 77);
-        label.addProperty("match_status", "Matched");
-        label.addProperty("vintage_id", 1000);
-        serverRule.server.table("labels").add(label);
+    /** The server has matched label id to vintage 1000; the device still shows it in progress. */
+    LabelScan scanMatchedOnTheServer(long id, Long userId) {
+        serverRule.add("labels", "{\"id\": " + id + ", \"match_status\": \"Matched\", \"vintage_id\": 1000}");
         LabelScan scan = new LabelScan();
-        scan.setId(77L);
+        scan.setId(id);
+        scan.setUser_id(userId);
         scan.setMatch_status(MatchStatus.InProgress);
         DaoProvider.getLabelScanDao().insert(scan);
+        return scan;
+    }
+
+    @Test
+    public void queuedScanLearnsItsMatch() throws Exception {
+        LabelScan scan = scanMatchedOnTheServer(77L, null);
         Heard listener = new Heard();
         EventBus.getDefault().register(listener);
 
@@ -168,16 +170,7 @@ public class QueuedWorkTest {
     public void queuedScanMatchedInTheBackgroundOpensTheWinePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ((com.soltator.MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
-        com.google.gson.JsonObject label = new com.google.gson.JsonObject();
-        label.addProperty("id", 78);
-        label.addProperty("match_status", "Matched");
-        label.addProperty("vintage_id", 1000);
-        serverRule.server.table("labels").add(label);
-        LabelScan scan = new LabelScan();
-        scan.setId(78L);
-        scan.setUser_id(1L);
-        scan.setMatch_status(MatchStatus.InProgress);
-        DaoProvider.getLabelScanDao().insert(scan);
+        LabelScan scan = scanMatchedOnTheServer(78L, 1L);
         UserVintage userVintage = new UserVintage();
         userVintage.setUser_id(1L);
         userVintage.setLocal_label_id(scan.getLocal_id());
