@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.soltator.settings.SettingsActivity;
+
 import app.census.CensusTrigger;
 import app.checkout.ActionTask;
 import app.listeners2.BaseMainActivity;
@@ -73,10 +75,7 @@ public class MainActivity extends BaseMainActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings) {
-            // Settings by class name within this package, as the label guide opens them.
-            Intent intent = new Intent();
-            intent.setClassName(getPackageName(), "com.soltator.settings.SettingsActivity");
-            startActivity(intent);
+            startActivity(new Intent(this, SettingsActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
