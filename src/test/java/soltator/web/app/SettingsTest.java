@@ -14,7 +14,6 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.soltator.activities.ChangeEmailActivity;
 import com.soltator.activities.ChangePasswordActivity;
 import com.soltator.activities.MainActivity;
-import com.soltator.activities.SignInActivity;
 import com.soltator.settings.SettingsActivity;
 import com.soltator.settings.SettingsFragment;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
 import session.SessionManager;
@@ -52,13 +50,7 @@ public class SettingsTest {
 
     @Test
     public void signedInUsersRolesAreShown() throws Exception {
-        try (ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup()) {
-            SignInActivity screen = controller.get();
-            screen.emailLayout.getEditText().setText("anna@example.com");
-            screen.passwordLayout.getEditText().setText("grape-juice-1");
-            shadowOf(screen).clickMenuItem(R.id.action_sign_in);
-            ServerRule.waitFor(screen::isFinishing);
-        }
+        ServerRule.signIn("anna@example.com", "grape-juice-1");
         SettingsFragment fragment = (SettingsFragment) openSettings().getSupportFragmentManager().getFragments().get(0);
         assertEquals("user", fragment.findPreference("user_roles").getSummary().toString());
     }
