@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -31,19 +30,15 @@ public class BuyingOptionsTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    static void add(ServerRule rule, String table, String json) {
-        rule.server.table(table).add(JsonParser.parseString(json));
-    }
-
     /** A wine of three vintages, two of them sold by a shop of at most 12 bottles per order. */
     void seedRidgeMerlot() {
-        add(rule, "wines", "{\"id\": 190, \"name\": \"Ridge Merlot\", \"winery_id\": 10, \"type_id\": 1}");
-        add(rule, "vintages", "{\"id\": 1900, \"wine_id\": 190, \"year\": \"2015\", \"name\": \"Ridge Merlot 2015\"}");
-        add(rule, "vintages", "{\"id\": 1901, \"wine_id\": 190, \"year\": \"2016\", \"name\": \"Ridge Merlot 2016\"}");
-        add(rule, "vintages", "{\"id\": 1902, \"wine_id\": 190, \"year\": \"2017\", \"name\": \"Ridge Merlot 2017\"}");
-        add(rule, "merchants", "{\"id\": 59, \"name\": \"Ridge Cellars\", \"country\": \"us\", \"hidden\": false, \"max_bottles\": 12}");
-        add(rule, "prices", "{\"id\": 590, \"vintage_id\": 1900, \"merchant_id\": 59, \"amount\": 30.0, \"currency\": \"USD\", \"type\": \"xdo\"}");
-        add(rule, "prices", "{\"id\": 591, \"vintage_id\": 1901, \"merchant_id\": 59, \"amount\": 18.0, \"currency\": \"USD\", \"type\": \"xdo\", \"inventory\": 5}");
+        rule.add("wines", "{\"id\": 190, \"name\": \"Ridge Merlot\", \"winery_id\": 10, \"type_id\": 1}");
+        rule.add("vintages", "{\"id\": 1900, \"wine_id\": 190, \"year\": \"2015\", \"name\": \"Ridge Merlot 2015\"}");
+        rule.add("vintages", "{\"id\": 1901, \"wine_id\": 190, \"year\": \"2016\", \"name\": \"Ridge Merlot 2016\"}");
+        rule.add("vintages", "{\"id\": 1902, \"wine_id\": 190, \"year\": \"2017\", \"name\": \"Ridge Merlot 2017\"}");
+        rule.add("merchants", "{\"id\": 59, \"name\": \"Ridge Cellars\", \"country\": \"us\", \"hidden\": false, \"max_bottles\": 12}");
+        rule.add("prices", "{\"id\": 590, \"vintage_id\": 1900, \"merchant_id\": 59, \"amount\": 30.0, \"currency\": \"USD\", \"type\": \"xdo\"}");
+        rule.add("prices", "{\"id\": 591, \"vintage_id\": 1901, \"merchant_id\": 59, \"amount\": 18.0, \"currency\": \"USD\", \"type\": \"xdo\", \"inventory\": 5}");
     }
 
     static RecyclerView laidOut(RecyclerView list) {
