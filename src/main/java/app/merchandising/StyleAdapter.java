@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.AllUserWineStyleVintagesActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.marketsection.fragments.BaseUPPFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.dispatch.DispatchRunnable;
 import rows.RegionRow;
 import soltator.web.app.R;
 
@@ -72,6 +74,7 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ItemHolder> 
     public final boolean tried;
     public boolean ratingMode;
     public Activity activity;
+    public BaseUPPFragment fragment;
     public long userId;
     public ObjectTypeId objectType;
 
@@ -97,6 +100,11 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ItemHolder> 
 
     public RegionRow getRow(int position) {
         return items.get(position);
+    }
+
+    /** Shows the given rows in place of the current ones, on the main thread (DispatchRunnable case 21). */
+    public void refresh(List<RegionRow> newRows) {
+        fragment.recyclerView.post(new DispatchRunnable(fragment, newRows, 21));
     }
 
     @Override

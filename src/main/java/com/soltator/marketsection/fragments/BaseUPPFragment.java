@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.DispatchRunnable;
 import app.merchandising.StyleAdapter;
 
 import com.soltator.CoreApplication;
@@ -99,6 +98,7 @@ public abstract class BaseUPPFragment extends Fragment {
         objectType = (ObjectTypeId) getArguments().getSerializable(OBJECT_TYPE_ID);
         adapter.ratingMode = isRatingMode();
         adapter.activity = getActivity();
+        adapter.fragment = this;
         adapter.setHasStableIds(true);
         adapter.userId = CoreApplication.getUserId();
         adapter.objectType = objectType;
@@ -182,11 +182,7 @@ public abstract class BaseUPPFragment extends Fragment {
         super.onResume();
         // Runs on every resume, so rows reload after returning to the screen. objectType is
         // already set, because onCreateView runs before onResume.
-        // The rows are shown on the main thread, and then the list is told its content is ready.
-        executor.execute(() -> {
-            List<RegionRow> rows = loadItems(objectType);
-            recyclerView.post(new DispatchRunnable(this, rows, 21));
-        });
+        executor.execute(() -> adapter.refresh(loadItems(objectType)));
     }
 
     @Override
