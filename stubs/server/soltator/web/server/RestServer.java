@@ -87,6 +87,10 @@ public class RestServer {
     final Map<String, JsonArray> tables = new LinkedHashMap<>();
     /** Every call received, as "METHOD /path", for tests to check. */
     public final List<String> received = new ArrayList<>();
+    /** Uploaded label photos by the path of their URL, served as they came. */
+    final Map<String, byte[]> photos = new LinkedHashMap<>();
+    /** Where this server answers: "http://127.0.0.1:port". */
+    String host;
     HttpServer http;
 
     public RestServer(File seed) throws IOException {
@@ -108,8 +112,10 @@ public class RestServer {
     public String start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
+        http.createContext("/photos/", this::photo);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+        host = "http://127.0.0.1:" + http.getAddress().getPort();
+        return host + "/api/";
     }
 
     public void stop() {
@@ -834,9 +840,12 @@ public class RestServer {
             JsonObject label = new JsonObject();
             label.addProperty("id", ids.incrementAndGet());
             label.addProperty("user_id", c.userId);
-            label.addProperty("image_id", c.param("name"));
+            // The photo's URL on this server, as the label's image.
+            String path = "/photos/labels/" + label.get("id").getAsLong() + "/" + c.param("name");
+            photos.put(path, c.raw);
+            label.addProperty("image_id", host + path);
             JsonObject image = new JsonObject();
-            image.addProperty("location", c.param("name"));
+            image.addProperty("location", host + path);
             label.add("image", image);
             LabelMatcher.Result result = LabelMatcher.match(c.raw, table("vintages"), table("wines"));
             label.addProperty("match_status", result.status);
@@ -1793,6 +1802,18 @@ public class RestServer {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    /** An uploaded photo's bytes (GET of its URL). */
+    synchronized void photo(HttpExchange exchange) throws IOException {
+        byte[] bytes = photos.get(exchange.getRequestURI().getPath());
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        if (bytes != null) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }

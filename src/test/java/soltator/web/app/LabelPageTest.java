@@ -1,5 +1,6 @@
 package soltator.web.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.RatingBar;
 
@@ -20,11 +22,16 @@ import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.activities.SensorHostActivity;
 import com.soltator.activities.ShareToTwitterActivity;
 import com.soltator.winedetails.NonVintageLabelActivity;
 import com.soltator.jsonModels.Mode;
 
 import java.awt.Color;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -103,7 +110,8 @@ public class LabelPageTest {
     @Test
     public void aScannedWinesPageTakesWhatTheServerKnows() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        scan = new ScanUploader().upload(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "A label nobody knows"), ScanMode.SINGLE, Mode.LISTED);
+        File photo = LabelPhotos.write(app.getCacheDir(), Color.WHITE, "A label nobody knows");
+        scan = new ScanUploader().upload(photo, ScanMode.SINGLE, Mode.LISTED);
         userVintage = scan.getUserVintage();
         // Noted on another device.
         serverRule.server.find("user_vintages", "id", String.valueOf(userVintage.getId())).addProperty("personal_note", "From the harbour market");
@@ -112,6 +120,11 @@ public class LabelPageTest {
         assertTrue(serverRule.server.received.contains("GET /api/labels/" + scan.getId()));
         // The wine stays the scan's.
         assertEquals(scan.getLocal_id(), DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()).getLocal_label_id());
+        // The label's photo, now the server's, still loads.
+        Uri wine = SensorHostActivity.getWinePhotoUri(DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()), null, null);
+        try (InputStream in = new URL(wine.toString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
