@@ -86,7 +86,8 @@ public class WishlistTest {
         UserVintage scanned = new ScanUploader().upload(photo, ScanMode.SINGLE, Mode.LISTED).getUserVintage();
         Intent intent = new Intent(app, VintageDetailsActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", scanned.getLocal_id());
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
-        LabelPhotos.idleUntil(() -> page.wishlistToggle.isEnabled());
+        // The page first stores the user's wine as the server has it (then the vintage); a tap before would be written over.
+        LabelPhotos.idleUntil(() -> page.wishlistToggle.isEnabled() && page.viewModel.vintageData.getValue() != null);
 
         page.wishlistToggle.performClick();
         LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1001").has("wishlisted_at"));
