@@ -180,11 +180,8 @@ public class MarketTabTest {
         }
     }
 
-    /** The number one wine's card: its price opens the add to cart sheet, its question the signals screen. */
-    @Test
-    public void numberOneWineCardAsksWhetherTheWineIsForTheUser() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        new SessionManager().startSession();
+    /** The server's number one wine (a shop sells it, well rated); the main screen's market tab shows its super card. */
+    static View numberOneWineCard(ServerRule rule, MainActivity main) throws Exception {
         String bottle = ApiClient.baseUrl + "bottles/1960.png";
         rule.server.table("vintages").add(com.google.gson.JsonParser.parseString("{\"id\": 1960, \"wine_id\": 101, \"year\": \"2019\", \"name\": \"Hillside Chardonnay 2019\","
                 + " \"image\": {\"variations\": {\"bottle_large\": \"" + bottle + "\"}}}"));
@@ -193,14 +190,22 @@ public class MarketTabTest {
         ServerRule.networkValidated();
         // As the manifest's provider does on a device.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "soltator.web.app.com.squareup.picasso");
+        main.findViewById(R.id.tab_market).performClick();
+        MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
+        return row(market, BandType.SUPER_CARD_NUMBER_ONE_WINE);
+    }
+
+    /** The number one wine's card: its price opens the add to cart sheet, its question the signals screen. */
+    @Test
+    public void numberOneWineCardAsksWhetherTheWineIsForTheUser() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
             MainActivity main = controller.get();
-            main.findViewById(R.id.tab_market).performClick();
-            MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-            ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
-            View card = row(market, BandType.SUPER_CARD_NUMBER_ONE_WINE);
+            View card = numberOneWineCard(rule, main);
             assertEquals("Hillside Chardonnay 2019", ((TextView) card.findViewById(R.id.super_card_wine)).getText().toString());
 
             TextView price = card.findViewById(R.id.super_card_price);

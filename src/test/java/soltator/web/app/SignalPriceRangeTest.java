@@ -62,9 +62,12 @@ public class SignalPriceRangeTest {
         questionnaire.findViewById(R.id.confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The "is this wine for you" card, as the market opens it, offers the usual price.
-        Intent card = new Intent(RuntimeEnvironment.getApplication(), SignalsActivity.class)
-                .putExtra("super_card_model", (java.io.Serializable) null).putExtra("VINTAGE_ID", 1000L).putExtra("BAND_TYPE", "Today-supercard");
+        // The market's "is this wine for you" question offers the usual price.
+        Intent card;
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MarketTabTest.numberOneWineCard(rule, controller.get()).findViewById(R.id.super_card_signal).performClick();
+            card = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        }
         SignalsActivity signals = Robolectric.buildActivity(SignalsActivity.class, card).setup().get();
         assertEquals(View.VISIBLE, signals.findViewById(R.id.usual_price).getVisibility());
         signals.findViewById(R.id.usual_price).performClick();
