@@ -190,10 +190,7 @@ public class MarketTabTest {
         ServerRule.networkValidated();
         // As the manifest's provider does on a device.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "soltator.web.app.com.squareup.picasso");
-        main.findViewById(R.id.tab_market).performClick();
-        MerchandizingFragment market = (MerchandizingFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        ServerRule.waitFor(() -> !rows(market).contains(BandType.LOADING));
-        return row(market, BandType.SUPER_CARD_NUMBER_ONE_WINE);
+        return row(openMarket(main), BandType.SUPER_CARD_NUMBER_ONE_WINE);
     }
 
     /** The number one wine's card: its price opens the add to cart sheet, its question the signals screen. */
