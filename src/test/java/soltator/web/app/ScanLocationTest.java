@@ -104,12 +104,7 @@ public class ScanLocationTest {
         scannedAt.performClick();
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(2013, started.requestCode);
-        ScannedAtOfflineActivity places = (ScannedAtOfflineActivity) Robolectric.buildActivity(
-                Class.forName(started.intent.getComponent().getClassName()).asSubclass(ScannedAtOfflineActivity.class), started.intent).setup().get();
-        ((TextView) places.findViewById(R.id.place_name)).setText("Harbour picnic");
-        places.findViewById(R.id.add_place).performClick();
-        row(places, "Harbour picnic").performClick();
-        shadowOf(page).receiveResult(started.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        addPlace(page, started, "Harbour picnic");
         assertEquals(page.getString(R.string.scanned_at_place, "Harbour picnic"), scannedAt.getText().toString());
         LabelPhotos.idleUntil(() -> server.find("user_vintages", "id", String.valueOf(scanned.getId())).has("place"));
         assertEquals("Harbour picnic", server.find("user_vintages", "id", String.valueOf(scanned.getId())).getAsJsonObject("place").get("name").getAsString());
@@ -130,12 +125,7 @@ public class ScanLocationTest {
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(14634, started.requestCode);
         assertEquals(1003L, started.intent.getLongExtra("VINTAGE_ID", 0));
-        ScannedAtOfflineActivity places = (ScannedAtOfflineActivity) Robolectric.buildActivity(
-                Class.forName(started.intent.getComponent().getClassName()).asSubclass(ScannedAtOfflineActivity.class), started.intent).setup().get();
-        ((TextView) places.findViewById(R.id.place_name)).setText("Harbour picnic");
-        places.findViewById(R.id.add_place).performClick();
-        row(places, "Harbour picnic").performClick();
-        shadowOf(page).receiveResult(started.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        addPlace(page, started, "Harbour picnic");
         assertEquals(1003L, (long) page.userVintage.getVintage_id());
         assertEquals(page.getString(R.string.scanned_at_place, "Harbour picnic"), ((TextView) page.findViewById(R.id.scanned_at)).getText().toString());
         // The server has the new wine of the user, with its place.
@@ -160,5 +150,15 @@ public class ScanLocationTest {
         assertEquals((long) added.getLocal_id(), shadowOf(activity).getResultIntent().getLongExtra("localLocationId", 0));
         userVintage.refresh();
         assertNull(userVintage.getScan_location_id());
+    }
+
+    /** The place screen the page started: a new place typed, added and picked, its answer handed back to the page. */
+    static void addPlace(VintageDetailsActivity page, ShadowActivity.IntentForResult started, String name) throws Exception {
+        ScannedAtOfflineActivity places = (ScannedAtOfflineActivity) Robolectric.buildActivity(
+                Class.forName(started.intent.getComponent().getClassName()).asSubclass(ScannedAtOfflineActivity.class), started.intent).setup().get();
+        ((TextView) places.findViewById(R.id.place_name)).setText(name);
+        places.findViewById(R.id.add_place).performClick();
+        row(places, name).performClick();
+        shadowOf(page).receiveResult(started.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
     }
 }
