@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.CoreApplication;
 import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
 
 import section.SectionAdapter;
@@ -13,7 +14,7 @@ import soltator.web.app.R;
 
 /**
  * Asks a user without any style level to tell their preferred styles; a tap opens the taste-profile
- * questionnaire.
+ * questionnaire. Once it has a preferred style, the prompt is gone.
  */
 public class StylesPromptSection extends SectionAdapter {
 
@@ -40,6 +41,6 @@ public class StylesPromptSection extends SectionAdapter {
 
     @Override
     public int getItemCount() {
-        return 1;
+        return CoreApplication.instance.getPreferences().contains("taste_profile_preferred_style") ? 0 : 1;
     }
 }

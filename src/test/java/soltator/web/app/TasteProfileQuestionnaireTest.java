@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,13 @@ public class TasteProfileQuestionnaireTest {
             // Asked from the taste profile: the success page leads to the preferences.
             questionnaire.findViewById(R.id.see_preferences).performClick();
             assertEquals(UserPreferenceActivity.class.getName(), shadowOf(questionnaire).getNextStartedActivity().getComponent().getClassName());
+        }
+        // Answered, the profile no longer asks.
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> profile.recyclerView.getAdapter() != null && profile.recyclerView.getAdapter().getItemCount() > 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(row(profile.recyclerView, controller.get().getString(R.string.set_your_wine_style_preferences)));
         }
     }
 }
