@@ -10,17 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.othermodels.CellarHistoryType;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
 
 import java.util.Date;
 import java.util.List;
 
 import app.listeners2.ActionClickListener;
+import app.listeners2.MultiClickListener;
 import database.DaoProvider;
 import soltator.web.app.R;
 
 /**
  * A named list of the user's wines (a card each) with the bottles in the cellar; minus takes one
- * out and records it as drunk.
+ * out and records it as drunk, the count opens the cellar history, the action icon the menu.
  */
 public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
     public final Activity activity;
@@ -49,7 +52,7 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
         userVintage.setCellar_count(count);
         DaoProvider.getUserVintageDao().update(userVintage);
         UserCellar entry = new UserCellar();
-        entry.setLocal_cellar_id(userVintage.getLocal_id());
+        entry.setLocal_cellar_id(userVintage.getVintage_id());
         entry.setType(type.name());
         entry.setCount(Math.abs(count - before));
         entry.setCreated_at(new Date());
@@ -67,13 +70,16 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
         WineCardViewHolder holder = new WineCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_card_item, parent, false));
         holder.cellarRemoveIcon.setOnClickListener(new ActionClickListener(this, holder, 4));
         holder.actionIcon.setOnClickListener(new app.ui.actions.ActionClickListener(this, holder, 3));
+        holder.cellarCount.setOnClickListener(new MultiClickListener(this, holder, 5));
         return holder;
     }
 
     @Override
     public void onBindViewHolder(WineCardViewHolder holder, int position) {
         UserVintage userVintage = userVintages.get(position);
-        holder.wineName.setText(userVintage.getLocal_vintage() != null ? userVintage.getLocal_vintage().getName() : "");
+        Vintage vintage = userVintage.getLocal_vintage();
+        Wine wine = vintage != null ? vintage.getLocal_wine() : null;
+        holder.wineName.setText(wine != null ? wine.getName() : vintage != null ? vintage.getName() : "");
         holder.cellarCount.setText(String.valueOf(userVintage.getCellar_count() != null ? userVintage.getCellar_count() : 0));
     }
 }

@@ -6,17 +6,17 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.WineListAdapter;
 import app.adapters.WineListConfig;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.databasemanager.vivinomodels.WineDao;
@@ -40,12 +40,12 @@ public abstract class BaseWineListActivity extends BaseActivity {
     /** What the list shows and how. */
     public static class WineListHolder {
         public final WineListConfig config = new WineListConfig();
-        public final List<String[]> rows = new ArrayList<>();
+        public final List<UserVintage> userVintages = new ArrayList<>();
     }
 
     public final WineListHolder wineListHolder = new WineListHolder();
     public String filterText = "";
-    private final RowAdapter adapter = new RowAdapter();
+    private WineListAdapter adapter;
     private RecyclerView list;
     private View emptyView;
 
@@ -85,6 +85,7 @@ public abstract class BaseWineListActivity extends BaseActivity {
         setTitle(getTitleText());
         list = findViewById(R.id.wine_list);
         list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new WineListAdapter(this, getTitleText(), wineListHolder.userVintages);
         list.setAdapter(adapter);
         FrameLayout emptyHolder = findViewById(R.id.empty_container);
         emptyView = LayoutInflater.from(this).inflate(getEmptyLayoutRes(), emptyHolder, true);
@@ -113,46 +114,23 @@ public abstract class BaseWineListActivity extends BaseActivity {
         load();
     }
 
-    /** Reads the rows: wine name, vintage year and bottles in the cellar. */
+    /** Reads the user's wines of the list, a card each. */
     public void load() {
-        String sql = "SELECT W." + WineDao.Properties.Name.e + ", V." + VintageDao.Properties.Year.e
-                + ", UV." + UserVintageDao.Properties.Cellar_count.e
+        String sql = "SELECT UV." + UserVintageDao.Properties.Local_id.e
                 + " FROM " + UserVintageDao.TABLENAME + " UV"
                 + " LEFT JOIN " + VintageDao.TABLENAME + " V ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e
                 + " LEFT JOIN " + WineDao.TABLENAME + " W ON W." + WineDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e
                 + " WHERE " + getFilterClause()
                 + " ORDER BY " + getOrderByClause();
-        wineListHolder.rows.clear();
+        wineListHolder.userVintages.clear();
         try (Cursor cursor = DaoProvider.rawQuery(sql, getFilterArgs())) {
             while (cursor.moveToNext()) {
-                wineListHolder.rows.add(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2)});
+                wineListHolder.userVintages.add(DaoProvider.getUserVintageDao().load(cursor.getLong(0)));
             }
         }
         adapter.notifyDataSetChanged();
-        boolean empty = wineListHolder.rows.isEmpty();
+        boolean empty = wineListHolder.userVintages.isEmpty();
         list.setVisibility(empty ? View.GONE : View.VISIBLE);
         findViewById(R.id.empty_container).setVisibility(empty ? View.VISIBLE : View.GONE);
-    }
-
-    private class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wine_list_row, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            String[] row = wineListHolder.rows.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.wine_name)).setText(row[0] == null ? "" : row[0]);
-            ((TextView) holder.itemView.findViewById(R.id.wine_year)).setText(row[1] == null ? "" : row[1]);
-            ((TextView) holder.itemView.findViewById(R.id.cellar_count)).setText(row[2] == null ? "" : row[2]);
-        }
-
-        @Override
-        public int getItemCount() {
-            return wineListHolder.rows.size();
-        }
     }
 }

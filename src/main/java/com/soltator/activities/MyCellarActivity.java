@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -19,7 +20,8 @@ import soltator.web.app.R;
 
 /**
  * The cellar history of a vintage (extra VINTAGE_ID; LOCAL_USER_VINTAGE_ID and LABEL_ID name the
- * user's wine): each bottle added or drunk, newest first. Tapping an entry shows it.
+ * user's wine): each bottle added or drunk, newest first. Tapping an entry shows it; the note
+ * button opens the wine's cellar note.
  */
 public class MyCellarActivity extends AppCompatActivity {
     public TextView entryView;
@@ -35,6 +37,9 @@ public class MyCellarActivity extends AppCompatActivity {
         ListView list = findViewById(R.id.cellar_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, entries));
         list.setOnItemClickListener(new CellarItemClickListener(this));
+        // The user's wine (LOCAL_USER_VINTAGE_ID) keeps its personal cellar note.
+        findViewById(R.id.cellar_note).setOnClickListener(v -> startActivity(new Intent(this, MyCellarNoteActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0L))));
     }
 
     public void showAddedEntry(UserCellar entry, boolean animate) {

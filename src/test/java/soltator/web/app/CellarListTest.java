@@ -3,15 +3,21 @@ package soltator.web.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.CellarListActivity;
+import com.soltator.activities.MyCellarActivity;
+import com.soltator.activities.MyCellarNoteActivity;
+import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -80,6 +86,47 @@ public class CellarListTest {
             assertEquals(View.GONE, list.getVisibility());
             assertEquals(View.VISIBLE, c.get().findViewById(R.id.no_wines_cellar_text).getVisibility());
             assertEquals(View.VISIBLE, c.get().findViewById(R.id.empty_container).getVisibility());
+        }
+    }
+
+    @Test
+    public void drinkingABottleShowsInTheHistoryWhoseNoteIsKept() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("userId", 5L).commit();
+        own(5L, 10, "Barolo", 2, 50_000L);
+        own(5L, 11, "Rioja", 1, 90_000L);
+        Intent history;
+        try (ActivityController<CellarListActivity> c = Robolectric.buildActivity(CellarListActivity.class).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.wine_list);
+            assertEquals("Rioja;Barolo;", names(list));
+            View barolo = list.getChildAt(1);
+            barolo.findViewById(R.id.cellar_remove).performClick();
+            assertEquals("1", ((TextView) barolo.findViewById(R.id.cellar_count)).getText().toString());
+            barolo.findViewById(R.id.cellar_count).performClick();
+            history = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(MyCellarActivity.class.getName(), history.getComponent().getClassName());
+
+            // The card's menu takes all of Rioja's bottles out: its card goes.
+            list.getChildAt(0).findViewById(R.id.action).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+                if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.action_remove_all_bottles_from_cellar) {
+                    menu.performItemClick(null, i, 0);
+                }
+            }
+            assertEquals("Barolo;", names(list));
+        }
+        try (ActivityController<MyCellarActivity> c = Robolectric.buildActivity(MyCellarActivity.class, history).setup()) {
+            ListView entries = c.get().findViewById(R.id.cellar_list);
+            assertEquals(1, entries.getAdapter().getCount());
+            assertEquals("consume", ((UserCellar) entries.getAdapter().getItem(0)).getType());
+            c.get().findViewById(R.id.cellar_note).performClick();
+            Intent note = shadowOf(c.get()).getNextStartedActivity();
+            try (ActivityController<MyCellarNoteActivity> n = Robolectric.buildActivity(MyCellarNoteActivity.class, note).setup()) {
+                n.get().noteText.setText("  Open in 2030  ");
+                shadowOf(n.get()).clickMenuItem(R.id.action_done);
+            }
+            assertEquals("Open in 2030", DaoProvider.getUserVintageDao().load(note.getLongExtra("LOCAL_USER_VINTAGE_ID", 0)).getPersonal_note());
         }
     }
 }
