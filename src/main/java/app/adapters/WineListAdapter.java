@@ -18,12 +18,15 @@ import java.util.List;
 
 import app.listeners2.ActionClickListener;
 import app.listeners2.MultiClickListener;
+import app.queue.JobQueue;
 import database.DaoProvider;
+import jobs.SaveUserVintageJob;
 import soltator.web.app.R;
 
 /**
- * A named list of the user's wines (a card each) with the bottles in the cellar; minus takes one
- * out and records it as drunk, the count opens the cellar history, the action icon the menu.
+ * A named list of the user's wines (a card each) with the bottles in the cellar: plus adds one,
+ * minus takes one out as drunk (each change is recorded and sent to the server), the count opens
+ * the cellar history, the action icon the card's menu.
  */
 public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
     public final Activity activity;
@@ -58,6 +61,7 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
         entry.setCreated_at(new Date());
         DaoProvider.database().getUserCellarDao().insert(entry);
         holder.cellarCount.setText(String.valueOf(count));
+        JobQueue.getInstance().addJob(new SaveUserVintageJob(userVintage, Boolean.FALSE, Boolean.TRUE));
     }
 
     @Override
@@ -69,6 +73,8 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
     public WineCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         WineCardViewHolder holder = new WineCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_card_item, parent, false));
         holder.cellarRemoveIcon.setOnClickListener(new ActionClickListener(this, holder, 4));
+        // Plus puts one more bottle in the cellar, recorded as added.
+        holder.cellarAddIcon.setOnClickListener(v -> updateCellarCount(holder, Integer.parseInt(holder.cellarCount.getText().toString()) + 1, CellarHistoryType.add));
         holder.actionIcon.setOnClickListener(new app.ui.actions.ActionClickListener(this, holder, 3));
         holder.cellarCount.setOnClickListener(new MultiClickListener(this, holder, 5));
         return holder;

@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,10 +23,16 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 
+import api.ApiClient;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.soltator.CoreApplication;
 import database.DaoProvider;
+import session.SessionManager;
 
 import java.util.Date;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,23 +96,40 @@ public class CellarListTest {
         }
     }
 
+    @Rule
+    public ServerRule rule = new ServerRule();
+
     @Test
-    public void drinkingABottleShowsInTheHistoryWhoseNoteIsKept() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("userId", 5L).commit();
-        own(5L, 10, "Barolo", 2, 50_000L);
-        own(5L, 11, "Rioja", 1, 90_000L);
+    public void bottlesInAndOutShowInTheHistoryWhoseNoteIsKept() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        long anna = CoreApplication.getUserId();
+        own(anna, 1002, "Chardonnay", 1, 50_000L);
+        own(anna, 1001, "Cabernet", 1, 90_000L);
         Intent history;
         try (ActivityController<CellarListActivity> c = Robolectric.buildActivity(CellarListActivity.class).setup()) {
             RecyclerView list = c.get().findViewById(R.id.wine_list);
-            assertEquals("Rioja;Barolo;", names(list));
-            View barolo = list.getChildAt(1);
-            barolo.findViewById(R.id.cellar_remove).performClick();
-            assertEquals("1", ((TextView) barolo.findViewById(R.id.cellar_count)).getText().toString());
-            barolo.findViewById(R.id.cellar_count).performClick();
+            assertEquals("Cabernet;Chardonnay;", names(list));
+            View chardonnay = list.getChildAt(1);
+            chardonnay.findViewById(R.id.cellar_add).performClick();
+            chardonnay.findViewById(R.id.cellar_add).performClick();
+            chardonnay.findViewById(R.id.cellar_remove).performClick();
+            assertEquals("2", ((TextView) chardonnay.findViewById(R.id.cellar_count)).getText().toString());
+            // The count reaches the server, so a later sync keeps the bottles.
+            ServerRule.waitFor(() -> {
+                for (JsonElement row : rule.server.table("user_vintages")) {
+                    JsonObject uv = row.getAsJsonObject();
+                    if (uv.get("vintage_id").getAsLong() == 1002 && uv.has("cellar_count") && uv.get("cellar_count").getAsInt() == 2) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+            chardonnay.findViewById(R.id.cellar_count).performClick();
             history = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(MyCellarActivity.class.getName(), history.getComponent().getClassName());
 
-            // The card's menu takes all of Rioja's bottles out: its card goes.
+            // The card's menu takes all of Cabernet's bottles out: its card goes.
             list.getChildAt(0).findViewById(R.id.action).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -114,12 +138,17 @@ public class CellarListTest {
                     menu.performItemClick(null, i, 0);
                 }
             }
-            assertEquals("Barolo;", names(list));
+            assertEquals("Chardonnay;", names(list));
         }
         try (ActivityController<MyCellarActivity> c = Robolectric.buildActivity(MyCellarActivity.class, history).setup()) {
             ListView entries = c.get().findViewById(R.id.cellar_list);
-            assertEquals(1, entries.getAdapter().getCount());
-            assertEquals("consume", ((UserCellar) entries.getAdapter().getItem(0)).getType());
+            // Two bottles added, one drunk.
+            int added = 0;
+            for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+                added += "add".equals(((UserCellar) entries.getAdapter().getItem(i)).getType()) ? 1 : 0;
+            }
+            assertEquals(3, entries.getAdapter().getCount());
+            assertEquals(2, added);
             c.get().findViewById(R.id.cellar_note).performClick();
             Intent note = shadowOf(c.get()).getNextStartedActivity();
             try (ActivityController<MyCellarNoteActivity> n = Robolectric.buildActivity(MyCellarNoteActivity.class, note).setup()) {
