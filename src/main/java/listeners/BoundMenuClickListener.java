@@ -6,10 +6,13 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.workers.DeleteWineWorker;
 
 import app.adapters.WineCardViewHolder;
 import app.adapters.WineListAdapter;
+import app.queue.JobQueue;
 import database.DaoProvider;
+import jobs.SaveUserVintageJob;
 import repository.WineStyleRepository;
 import soltator.web.app.R;
 
@@ -32,14 +35,14 @@ public final class BoundMenuClickListener implements PopupMenu.OnMenuItemClickLi
         switch (id) {
             case 5: {
                 // A wine card's remove entry: takes the rating, the wishlist mark or the bottles
-                // off the wine, or the wine off My Wines, and drops its row.
+                // off the wine, or the wine off My Wines, and drops its row; the server follows.
                 WineListAdapter adapter = (WineListAdapter) target;
                 WineCardViewHolder holder = (WineCardViewHolder) data;
                 int position = holder.getAdapterPosition();
                 UserVintage userVintage = adapter.getUserVintage(holder);
                 int itemId = item.getItemId();
                 if (itemId == R.id.action_remove_from_my_wines) {
-                    DaoProvider.getUserVintageDao().delete(userVintage);
+                    DeleteWineWorker.enqueue(userVintage);
                 } else {
                     if (itemId == R.id.action_remove_my_rating) {
                         userVintage.setRating(null);
@@ -49,6 +52,7 @@ public final class BoundMenuClickListener implements PopupMenu.OnMenuItemClickLi
                         userVintage.setCellar_count(0);
                     }
                     DaoProvider.getUserVintageDao().update(userVintage);
+                    JobQueue.getInstance().addJob(new SaveUserVintageJob(userVintage, Boolean.FALSE, Boolean.TRUE));
                 }
                 WineStyleRepository.updateRatedStats(CoreApplication.getUserId());
                 adapter.userVintages.remove(position);

@@ -99,6 +99,17 @@ public class CellarListTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
+    /** The bottles the server holds of the vintage, -1 when it has no row of it. */
+    int bottlesOnServer(long vintageId) {
+        for (JsonElement row : rule.server.table("user_vintages")) {
+            JsonObject uv = row.getAsJsonObject();
+            if (uv.get("vintage_id").getAsLong() == vintageId && uv.has("cellar_count")) {
+                return uv.get("cellar_count").getAsInt();
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void bottlesInAndOutShowInTheHistoryWhoseNoteIsKept() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
@@ -116,15 +127,7 @@ public class CellarListTest {
             chardonnay.findViewById(R.id.cellar_remove).performClick();
             assertEquals("2", ((TextView) chardonnay.findViewById(R.id.cellar_count)).getText().toString());
             // The count reaches the server, so a later sync keeps the bottles.
-            ServerRule.waitFor(() -> {
-                for (JsonElement row : rule.server.table("user_vintages")) {
-                    JsonObject uv = row.getAsJsonObject();
-                    if (uv.get("vintage_id").getAsLong() == 1002 && uv.has("cellar_count") && uv.get("cellar_count").getAsInt() == 2) {
-                        return true;
-                    }
-                }
-                return false;
-            });
+            ServerRule.waitFor(() -> bottlesOnServer(1002) == 2);
             chardonnay.findViewById(R.id.cellar_count).performClick();
             history = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(MyCellarActivity.class.getName(), history.getComponent().getClassName());
@@ -139,6 +142,7 @@ public class CellarListTest {
                 }
             }
             assertEquals("Chardonnay;", names(list));
+            ServerRule.waitFor(() -> bottlesOnServer(1001) == 0);
         }
         try (ActivityController<MyCellarActivity> c = Robolectric.buildActivity(MyCellarActivity.class, history).setup()) {
             ListView entries = c.get().findViewById(R.id.cellar_list);
