@@ -83,9 +83,10 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
     @Override
     public void onBindViewHolder(WineCardViewHolder holder, int position) {
         UserVintage userVintage = userVintages.get(position);
+        // The vintage's name carries its year; a vintage without one shows its wine's name.
         Vintage vintage = userVintage.getLocal_vintage();
         Wine wine = vintage != null ? vintage.getLocal_wine() : null;
-        holder.wineName.setText(wine != null ? wine.getName() : vintage != null ? vintage.getName() : "");
+        holder.wineName.setText(vintage != null && vintage.getName() != null ? vintage.getName() : wine != null ? wine.getName() : "");
         holder.cellarCount.setText(String.valueOf(userVintage.getCellar_count() != null ? userVintage.getCellar_count() : 0));
     }
 }
