@@ -117,7 +117,7 @@ import app.market.RestockBand;
 import app.profile.PreviousUserTask;
 import app.profile.WineClubsCallback;
 import repository.WineStyleRepository;
-import app.runnables.ProfileRunnable;
+import app.tasks.BackgroundTaskRunner;
 import app.dispatch.DispatchRunnable;
 import app.rx.ProfileConsumer;
 import app.rx.RxHandlers;
@@ -1188,7 +1188,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         // to the RecyclerView.
         if (headerAdapter != null) {
             headerAdapter.user = user;
-            recyclerView.post(new ProfileRunnable(this, 16));
+            recyclerView.post(new BackgroundTaskRunner(this, 16));
         }
     }
 
