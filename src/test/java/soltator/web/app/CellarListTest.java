@@ -16,9 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.CellarListActivity;
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.MyWinesActivity;
 import com.soltator.activities.MyCellarActivity;
 import com.soltator.activities.MyCellarNoteActivity;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
+import com.soltator.fragments.ProfileFragment;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -115,25 +118,42 @@ public class CellarListTest {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
         long anna = CoreApplication.getUserId();
-        own(anna, 1002, "Chardonnay", 1, 50_000L);
+        own(anna, 1002, "Chardonnay", 0, null);
         own(anna, 1001, "Cabernet", 1, 90_000L);
-        Intent history;
-        try (ActivityController<CellarListActivity> c = Robolectric.buildActivity(CellarListActivity.class).setup()) {
+        // The profile's tiles open My wines and the cellar.
+        Intent cellar;
+        Intent myWines;
+        Intent profileTab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, profileTab).setup()) {
+            ProfileFragment profile = (ProfileFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> ProfileScreenTest.header(profile) != null && ProfileScreenTest.header(profile).findViewById(R.id.cellar_container) != null);
+            View header = ProfileScreenTest.header(profile);
+            header.findViewById(R.id.cellar_container).performClick();
+            cellar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            header.findViewById(R.id.my_wines_container).performClick();
+            myWines = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, myWines).setup()) {
             RecyclerView list = c.get().findViewById(R.id.wine_list);
-            assertEquals("Cabernet;Chardonnay;", names(list));
-            View chardonnay = list.getChildAt(1);
+            assertEquals("Chardonnay;Cabernet;", names(list));
+            View chardonnay = list.getChildAt(0);
             chardonnay.findViewById(R.id.cellar_add).performClick();
             chardonnay.findViewById(R.id.cellar_add).performClick();
             chardonnay.findViewById(R.id.cellar_remove).performClick();
-            assertEquals("2", ((TextView) chardonnay.findViewById(R.id.cellar_count)).getText().toString());
-            // The count reaches the server, so a later sync keeps the bottles.
-            ServerRule.waitFor(() -> bottlesOnServer(1002) == 2);
-            chardonnay.findViewById(R.id.cellar_count).performClick();
+            assertEquals("1", ((TextView) chardonnay.findViewById(R.id.cellar_count)).getText().toString());
+            // The count reaches the server, so a later sync keeps the bottle.
+            ServerRule.waitFor(() -> bottlesOnServer(1002) == 1);
+        }
+        Intent history;
+        try (ActivityController<CellarListActivity> c = Robolectric.buildActivity(CellarListActivity.class, cellar).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.wine_list);
+            assertEquals("Chardonnay;Cabernet;", names(list));
+            list.getChildAt(0).findViewById(R.id.cellar_count).performClick();
             history = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(MyCellarActivity.class.getName(), history.getComponent().getClassName());
 
             // The card's menu takes all of Cabernet's bottles out: its card goes.
-            list.getChildAt(0).findViewById(R.id.action).performClick();
+            list.getChildAt(1).findViewById(R.id.action).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             for (int i = 0; i < menu.getAdapter().getCount(); i++) {
