@@ -137,6 +137,9 @@ public class CellarListTest {
             RecyclerView list = c.get().findViewById(R.id.wine_list);
             assertEquals("Chardonnay;Cabernet;", names(list));
             View chardonnay = list.getChildAt(0);
+            // Minus with no bottle changes nothing and records nothing.
+            chardonnay.findViewById(R.id.cellar_remove).performClick();
+            assertEquals("0", ((TextView) chardonnay.findViewById(R.id.cellar_count)).getText().toString());
             chardonnay.findViewById(R.id.cellar_add).performClick();
             chardonnay.findViewById(R.id.cellar_add).performClick();
             chardonnay.findViewById(R.id.cellar_remove).performClick();
