@@ -4,9 +4,7 @@ import com.soltator.databasemanager.vivinomodels.UserAdventure;
 
 import java.util.List;
 
-import app.adventures.AdventureManager;
 import app.adventures.events.AdventuresUpdatedEvent;
-import app.fragments.ProfileScreenFragment;
 
 /**
  * Receives a user's adventures, chosen by its case number.
@@ -22,12 +20,10 @@ public class AdventuresListener {
 
     public void onResult(List<UserAdventure> adventures) {
         switch (caseId) {
-            case 10: {
+            case 10:
                 // Another user's profile shows what was delivered.
-                AdventureManager manager = AdventureManager.getInstance();
-                ((ProfileScreenFragment) target).updateAdventureLists(manager.getUnlocked(adventures), manager.getLocked(adventures));
+                new y5.r_2(target, caseId).setItems(adventures);
                 return;
-            }
             default:
                 // The signed-in user's adventures: their screens reload.
                 c00.b_2.b().h(new AdventuresUpdatedEvent());

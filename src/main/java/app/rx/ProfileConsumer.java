@@ -4,7 +4,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import java.util.List;
 
-import app.fragments.ProfileScreenFragment;
+import app.feed.handlers.CallbackHandler;
 
 /**
  * Receives a query's result on the main thread, chosen by its case number.
@@ -21,13 +21,10 @@ public class ProfileConsumer implements m00.d_2.Receiver<List<UserVintage>> {
     @Override
     public void call(List<UserVintage> vintages) {
         switch (caseId) {
-            case 12: {
+            case 12:
                 // The latest scanned wines of your own profile: the bands follow them.
-                ProfileScreenFragment fragment = (ProfileScreenFragment) target;
-                fragment.userVintages = vintages;
-                ProfileScreenFragment.configureBands(fragment, vintages);
+                new CallbackHandler(target, caseId).accept(vintages);
                 return;
-            }
             default:
         }
     }
