@@ -1,6 +1,8 @@
 package app.adapters;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.TopStory;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.views.ClickSpan;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -25,8 +28,10 @@ import app.feed.FeedItem;
 import app.feed.FindFriendsItem;
 import app.feed.RegisterNowItem;
 import app.feed.WelcomeItem;
+import app.feed.handlers.TaskCallback;
 import app.listeners2.ActionClickListener;
 import app.navigation.MessageHelper;
+import app.navigation.ReviewTextHelper;
 import app.ui.CardStyle;
 import database.DaoProvider;
 import soltator.web.app.R;
@@ -234,7 +239,16 @@ public class ActivityFeedAdapter extends FeedAdapter {
         if (user == null && userVintage.review != null) {
             user = userVintage.review.user;
         }
-        holder.userName.setText(user != null && user.getAlias() != null ? user.getAlias() : "");
+        String alias = user != null && user.getAlias() != null ? user.getAlias() : "";
+        if (userVintage.review != null) {
+            // The reviewer's name opens the reviewer's profile.
+            SpannableString name = new SpannableString(alias);
+            name.setSpan(new ClickSpan(new TaskCallback(userVintage.review, activity, 3)), 0, alias.length(), ReviewTextHelper.FLAGS);
+            holder.userName.setText(name);
+            holder.userName.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            holder.userName.setText(alias);
+        }
         holder.wineName.setText(userVintage.vintage != null && userVintage.vintage.getName() != null ? userVintage.vintage.getName() : "");
         holder.note.setText(userVintage.review != null && userVintage.review.getNote() != null ? userVintage.review.getNote() : "");
         int likes = item.statistics != null && item.statistics.getLikes_count() != null ? item.statistics.getLikes_count() : 0;

@@ -1653,7 +1653,9 @@ public class RestServer {
         item.addProperty("subject_id", review.get("user_id").getAsLong());
         item.add("subject", publicUser(byId("users", review.get("user_id").getAsString()), 0));
         JsonObject object = new JsonObject();
-        object.add("review", review);
+        JsonObject shown = review.deepCopy();
+        shown.add("user", item.get("subject"));
+        object.add("review", shown);
         object.add("vintage", vintage(review.get("vintage_id").getAsString()).body);
         // No photo was taken: an image with no sizes.
         JsonObject image = new JsonObject();

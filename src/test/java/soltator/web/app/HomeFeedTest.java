@@ -3,8 +3,11 @@ package soltator.web.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -92,6 +95,11 @@ public class HomeFeedTest {
         ActivityFeedAdapter.ActivityViewHolder holder = (ActivityFeedAdapter.ActivityViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(card);
         assertEquals("Emil", holder.userName.getText().toString());
         assertEquals("Lovely with lamb.", holder.note.getText().toString());
+        // His name opens his profile.
+        ((Spanned) holder.userName.getText()).getSpans(0, 4, ClickableSpan.class)[0].onClick(holder.userName);
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.soltator.profile.UserProfileActivity", profile.getComponent().getClassName());
+        assertEquals(52L, profile.getLongExtra("arg_user_id", 0));
     }
 
     void checkFeed(MainActivity main) throws Exception {
