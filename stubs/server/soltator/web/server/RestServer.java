@@ -92,6 +92,9 @@ public class RestServer {
     /** Where this server answers: "http://127.0.0.1:port". */
     String host;
     HttpServer http;
+    UserSearchSocket socket;
+    /** Where the user search socket answers: "ws://127.0.0.1:port/api", the app's ApiConfig.socketBaseUrl. */
+    public String socketBase;
 
     public RestServer(File seed) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -115,11 +118,24 @@ public class RestServer {
         http.createContext("/photos/", this::photo);
         http.start();
         host = "http://127.0.0.1:" + http.getAddress().getPort();
+        socket = new UserSearchSocket(this);
+        socket.start();
+        try {
+            socket.started.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            socketBase = "ws://127.0.0.1:" + socket.getPort() + "/api";
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return host + "/api/";
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     // ------------------------------------------------------------------ state helpers
@@ -181,6 +197,25 @@ public class RestServer {
         copy.add("statistics", statistics);
         copy.addProperty("purchase_order_count", where("purchase_orders", "user_id", user.get("id").getAsString()).size());
         return copy;
+    }
+
+    /** Users whose alias or name holds the query, but the one searching; the given users first. */
+    JsonArray searchUsers(String query, long viewer, List<Long> first) {
+        String q = query.toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            String name = (user.has("alias") ? user.get("alias").getAsString() : "") + " " + (user.has("first_name") ? user.get("first_name").getAsString() : "");
+            if (!q.isEmpty() && user.get("id").getAsLong() != viewer && name.toLowerCase().contains(q)) {
+                found.add(user);
+            }
+        }
+        found.sort(Comparator.comparing(user -> !first.contains(user.get("id").getAsLong())));
+        JsonArray out = new JsonArray();
+        for (JsonObject user : found) {
+            out.add(publicUser(user, viewer));
+        }
+        return out;
     }
 
     boolean follows(long from, long to) {
@@ -549,19 +584,7 @@ public class RestServer {
             }
             return ok(out);
         });
-        // Users whose alias or name holds the query.
-        route("GET", "search/users", false, c -> {
-            String q = String.valueOf(c.param("q")).toLowerCase();
-            JsonArray out = new JsonArray();
-            for (JsonElement e : table("users")) {
-                JsonObject user = e.getAsJsonObject();
-                String name = (user.has("alias") ? user.get("alias").getAsString() : "") + " " + (user.has("first_name") ? user.get("first_name").getAsString() : "");
-                if (!q.isEmpty() && user.get("id").getAsLong() != c.userId && name.toLowerCase().contains(q)) {
-                    out.add(publicUser(user, c.userId));
-                }
-            }
-            return ok(out);
-        });
+        route("GET", "search/users", false, c -> ok(searchUsers(String.valueOf(c.param("q")), c.userId, Collections.emptyList())));
         route("GET", "users/{}/wishlist/share_link", false, c -> {
             JsonObject link = new JsonObject();
             JsonObject user = byId("users", String.valueOf(userId(c, c.path[0])));

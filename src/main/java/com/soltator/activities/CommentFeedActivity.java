@@ -2,6 +2,8 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -43,6 +45,8 @@ import soltator.web.app.R;
 import app.callbacks.MultiListener;
 import app.listeners.DispatchingClickListener;
 import app.navigation.ActionDispatcher;
+import app.navigation.MentionPopup;
+import app.navigation.MentionSearchHandler;
 
 /**
  * One feed activity with its comments: write a comment, edit your own, like or unlike the activity
@@ -66,6 +70,9 @@ public class CommentFeedActivity extends BaseActivity {
     /** Who liked it, as a line of names. */
     public LikesItem likesItem;
     public LikesItem.LikesViewHolder likesHolder;
+    /** The users of this conversation, the author and those who commented: a mention search offers them first. */
+    public final List<Long> contextUserIds = new ArrayList<>();
+    public MentionSearchHandler mentionSearchHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,6 +90,27 @@ public class CommentFeedActivity extends BaseActivity {
         bindActivity();
         findViewById(R.id.post_comment).setOnClickListener(new DispatchingClickListener(this, 1));
         findViewById(R.id.mention_button).setOnClickListener(v -> ActionDispatcher.dispatch(this, new MultiListener(this, 2)));
+        // A mention being typed offers the users found in a popup under the input.
+        mentionSearchHandler = new MentionSearchHandler(new MentionPopup(this, commentInput, commentInput), new MultiListener(contextUserIds, 4));
+        commentInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String query = MentionSearchHandler.query(commentInput);
+                if (query == null || "@".equals(query)) {
+                    mentionSearchHandler.popup.dismiss();
+                } else {
+                    mentionSearchHandler.client.search(query.substring(1));
+                }
+            }
+        });
         likeButton.setOnClickListener(v -> toggleLike());
         likesCount.setOnClickListener(v -> {
             Intent intent = new Intent(this, LikesActivity.class);
@@ -91,6 +119,12 @@ public class CommentFeedActivity extends BaseActivity {
         });
         loadComments();
         loadLikes();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mentionSearchHandler.client.close();
     }
 
     @Override
@@ -140,6 +174,9 @@ public class CommentFeedActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.activity_note)).setText(userVintage.review != null && userVintage.review.getNote() != null ? userVintage.review.getNote() : "");
             }
         }
+        if (((ActivityItem) activityItem).subject_id != null) {
+            contextUserIds.add(((ActivityItem) activityItem).subject_id);
+        }
         statistics.setId(activityId);
         ((ActivityItem) activityItem).statistics = statistics;
         ViewGroup likesInfo = findViewById(R.id.likes_info);
@@ -177,6 +214,11 @@ public class CommentFeedActivity extends BaseActivity {
             public void onResponse(ApiCall<List<CommentBasic>> call, ApiResponse<List<CommentBasic>> response) {
                 if (response.isSuccessful() && response.body != null) {
                     adapter.setComments(response.body);
+                    for (CommentBasic comment : response.body) {
+                        if (comment.user != null && comment.user.getId() != null && !contextUserIds.contains(comment.user.getId())) {
+                            contextUserIds.add(comment.user.getId());
+                        }
+                    }
                     statistics.setComments_count(response.body.size());
                     showStatistics();
                 }

@@ -20,15 +20,12 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.play.core.assetpacks.s1_2;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.BasicUser;
-import com.soltator.jsonModels.WebSocketSearchResponse;
-import com.soltator.jsonModels.WebSocketSearchResponsePayload;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.othermodels.FlavorGroup;
 import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
-import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
@@ -67,7 +64,7 @@ import network.ApiResponse;
 import repository.WineStyleRepository;
 import soltator.web.app.R;
 
-import app.dispatch3.TaskRunnable;
+import app.callbacks.MultiListener;
 import app.navigation.MentionPopup;
 import app.navigation.MentionSearchHandler;
 
@@ -136,7 +133,7 @@ public class DecimalReviewFragment extends Fragment {
         }
         MentionPopup popup = new MentionPopup(requireActivity(), notesText, notesText);
         popup.listener = new MentionListener(this);
-        mentionSearchHandler = new MentionSearchHandler(popup);
+        mentionSearchHandler = new MentionSearchHandler(popup, new MultiListener(null, 4));
         // The note takes the height left under the rating and flavours.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new DecimalReviewLayoutListener(this));
         return view;
@@ -186,6 +183,12 @@ public class DecimalReviewFragment extends Fragment {
                 updateSuggestions();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mentionSearchHandler.client.close();
     }
 
     /**
@@ -371,10 +374,7 @@ public class DecimalReviewFragment extends Fragment {
      * shows the hint.
      */
     public void updateSuggestions() {
-        String text = notesText.getText().toString();
-        int end = notesText.getSelectionEnd() >= 0 ? notesText.getSelectionEnd() : text.length();
-        int at = text.lastIndexOf('@', end - 1);
-        String query = at >= 0 && text.substring(at + 1, end).indexOf(' ') < 0 ? text.substring(at, end) : null;
+        String query = MentionSearchHandler.query(notesText);
         if (query != null && query.equals(mentionSuggestions.query)) {
             return;
         }
@@ -385,34 +385,9 @@ public class DecimalReviewFragment extends Fragment {
             return;
         }
         mentionsFragment.showHint("@".equals(query));
+        // The answer goes through the mention search handler to the mentions list.
         if (!"@".equals(query)) {
-            executor.execute(() -> searchUsers(query));
-        }
-    }
-
-    /**
-     * Looks the users up on the server; while the query is still the one typed, the answer goes
-     * through the mention search handler to the mentions list (TaskRunnable case 7).
-     */
-    public void searchUsers(String query) {
-        WebSocketSearchResponse response = null;
-        try {
-            List<UserBackend> found = ApiClient.getInstance().getService().searchUsers(query.substring(1)).execute().body;
-            if (found != null) {
-                response = new WebSocketSearchResponse();
-                response.payload = new WebSocketSearchResponsePayload();
-                response.payload.users = new ArrayList<>();
-                for (UserBackend user : found) {
-                    BasicUser basicUser = new BasicUser();
-                    basicUser.id = user.getId();
-                    basicUser.alias = user.getAlias();
-                    response.payload.users.add(basicUser);
-                }
-            }
-        } catch (IOException ignored) {
-        }
-        if (query.equals(mentionTracker.query)) {
-            notesText.post(new TaskRunnable(mentionSearchHandler, response, 7));
+            mentionSearchHandler.client.search(query.substring(1));
         }
     }
 

@@ -11,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.Editable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.LikesActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.fragments.HomeFeedFragment;
+import com.soltator.jsonModels.BasicUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import api.ApiClient;
+import app.navigation.MentionPopup;
 import database.DaoProvider;
 import session.SessionManager;
 
@@ -109,6 +117,41 @@ public class CommentFeedTest {
             ServerRule.waitFor(() -> rule.server.table("likes").size() == 0);
             assertFalse(screen.likeButton.isChecked());
         }
+    }
+
+    @Test
+    public void aTypedMentionOffersTheConversationFirstAndPutsThePickedUserInTheComment() throws Exception {
+        // Carl and Carlotta use the app too; Carlotta commented on Carla's review.
+        rule.add("users", "{\"id\": 60, \"alias\": \"Carl\", \"visibility\": \"all\"}", "{\"id\": 61, \"alias\": \"Carlotta\", \"visibility\": \"all\"}");
+        rule.add("comments", "{\"id\": 5001, \"activity_id\": 900, \"user_id\": 61, \"comment\": \"So good!\"}");
+        Intent opened = openCarlasReviewFromTheFeed(rule);
+        try (ActivityController<CommentFeedActivity> controller = Robolectric.buildActivity(CommentFeedActivity.class, opened).setup()) {
+            CommentFeedActivity screen = controller.get();
+            ServerRule.waitFor(() -> screen.adapter.getItemCount() == 1);
+            MentionPopup popup = screen.mentionSearchHandler.popup;
+            screen.commentInput.getText().append("Thanks @carl");
+            ServerRule.waitFor(() -> popup.adapter != null && popup.adapter.getCount() == 3);
+            // The author and the one who commented come first.
+            assertEquals(List.of("Carla", "Carlotta", "Carl"), aliases(popup));
+            // A name nobody has offers nobody.
+            screen.commentInput.getText().append("z");
+            ServerRule.waitFor(() -> !popup.popupWindow.b());
+            Editable input = screen.commentInput.getText();
+            input.replace(input.length() - 1, input.length(), "o");
+            ServerRule.waitFor(() -> popup.popupWindow.b() && popup.adapter.getCount() == 1);
+            popup.adapter.getView(0, null, new FrameLayout(screen)).performClick();
+            assertEquals("Thanks @Carlotta ", screen.commentInput.getText().toString());
+            // One socket, opened with the conversation's users, took every search.
+            assertEquals(List.of("WS /api/ws/users/search?context_user_ids=3%2C61"), rule.server.received.stream().filter(call -> call.startsWith("WS ")).collect(Collectors.toList()));
+        }
+    }
+
+    static List<String> aliases(MentionPopup popup) {
+        List<String> aliases = new ArrayList<>();
+        for (int i = 0; i < popup.adapter.getCount(); i++) {
+            aliases.add(((BasicUser) popup.adapter.getItem(i)).alias);
+        }
+        return aliases;
     }
 
     @Test

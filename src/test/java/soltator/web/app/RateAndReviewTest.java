@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
+import app.network.ApiConfig;
 import database.DaoProvider;
 import soltator.web.server.RestServer;
 
@@ -51,6 +52,7 @@ public class RateAndReviewTest {
     public void setUp() throws Exception {
         server = new RestServer();
         ApiClient.baseUrl = server.start();
+        ApiConfig.socketBaseUrl = server.socketBase;
         ApiClient.reset();
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         app = RuntimeEnvironment.getApplication();

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
+import app.network.ApiConfig;
 import soltator.web.server.RestServer;
 
 /** Runs the server stand-in for one test and points the app's REST client at it. */
@@ -34,6 +35,7 @@ public class ServerRule extends ExternalResource {
         validated = false;
         server = new RestServer();
         ApiClient.baseUrl = server.start();
+        ApiConfig.socketBaseUrl = server.socketBase;
         ApiClient.reset();
     }
 

@@ -38,6 +38,7 @@ public class StartApp {
     public void start() throws Exception {
         RestServer server = new RestServer();
         ApiClient.baseUrl = server.start();
+        app.network.ApiConfig.socketBaseUrl = server.socketBase;
         ApiClient.reset();
         System.out.println("server stand-in at " + ApiClient.baseUrl);
         Context context = RuntimeEnvironment.getApplication();
