@@ -85,6 +85,7 @@ public class ProfileScreenTest {
     public void anotherUsersProfileComesFromTheServerWithTheFollowButton() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
+        rule.add("user_adventures", "{\"id\": 83, \"user_id\": 3, \"adventure_id\": 9, \"completed_progress\": 1, \"status\": \"STARTED\", \"challenges\": []}");
 
         // A follower row opens the profile by name, as the lists do.
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.soltator.profile.UserProfileActivity").putExtra("arg_user_id", 3L);
@@ -97,6 +98,9 @@ public class ProfileScreenTest {
             View follow = header.findViewById(R.id.follow_status);
             assertEquals(View.VISIBLE, follow.getVisibility());
             assertEquals(View.GONE, header.findViewById(R.id.my_wines_container).getVisibility());
+            // Her adventure under way shows on her profile.
+            ServerRule.waitFor(() -> profile.adventureAdapter.lockedAdapter.getItemCount() == 1);
+            assertEquals(9L, (long) profile.adventureAdapter.lockedAdapter.items.get(0).getAdventure_id());
         }
     }
 
