@@ -27,6 +27,7 @@ import java.util.Locale;
 
 import api.ApiClient;
 import io.apptik.widget.MultiSlider;
+import pricerange.PriceRangeRepository;
 import session.SessionManager;
 
 /** K2: the usual price per bottle the questionnaire took, shown and moved on the signals screen's price sheet. */
@@ -80,7 +81,12 @@ public class SignalPriceRangeTest {
         activity.priceSlider.getThumb(1).setValue(500);
         assertEquals("I usually spend $15 to $100 per bottle", activity.headerView.getText().toString());
 
+        // Done keeps the range and answers OK, which closes the question too.
         activity.findViewById(R.id.done).performClick();
         assertTrue(activity.isFinishing());
+        assertEquals(100, PriceRangeRepository.getPriceRange().defaults.maximum);
+        assertEquals(15, PriceRangeRepository.getPriceRange().defaults.minimum);
+        shadowOf(signals).receiveResult(sheet, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertTrue(signals.isFinishing());
     }
 }

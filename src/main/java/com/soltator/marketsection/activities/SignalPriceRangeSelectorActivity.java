@@ -17,6 +17,8 @@ import com.soltator.restmanager.vivinomodels.Range;
 
 import io.apptik.widget.MultiSlider;
 
+import java.util.Currency;
+
 import pricerange.PriceRangeRepository;
 
 import session.SessionManager;
@@ -88,7 +90,12 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity
 				SessionManager.formatPrice(Math.round(getMinPrice()), priceRange.currency, CoreApplication.locale, priceRange),
 				SessionManager.formatPrice(Math.round(getMaxPrice()), priceRange.currency, CoreApplication.locale, priceRange)
 		));
-		findViewById(R.id.done).setOnClickListener(v -> supportFinishAfterTransition());
+		// Done keeps the picked range as the usual price and answers OK (request 9003).
+		findViewById(R.id.done).setOnClickListener(v -> {
+			PriceRangeRepository.saveUsualPrice(Math.round(getMinPrice()), Math.round(getMaxPrice()), Currency.getInstance(priceRange.currency));
+			setResult(RESULT_OK);
+			supportFinishAfterTransition();
+		});
 	}
 
 	public final void setPriceText(final String minPrice, final String maxPrice)
