@@ -16,15 +16,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltator.activities.MainActivity;
+import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
+import com.soltator.checkout.activities.IxdaTixSubscriptionSuccessActivity;
 import com.soltator.fragments.ProfileFragment;
 import com.soltator.marketsection.activities.IxdaTixMainActivity;
 import com.soltator.marketsection.activities.IxdaTixPresentationActivity;
 import com.soltator.marketsection.activities.IxdaTixPreviewActivity;
 import com.soltator.marketsection.activities.TasteProfileSearchActivity;
 import com.stripe.android.CardSetupActivity;
+import com.stripe.android.SetupIntentResult;
+import com.stripe.android.model.SetupIntent;
+import com.stripe.android.model.StripeIntent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,8 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +51,7 @@ import app.listeners2.IxdaTixJoinClickListener;
 import app.navigation.FeatureFlags;
 import session.SessionManager;
 
-/** I2: joining the wine club from the profile's join tile, up to the card setup. */
+/** I2: joining the wine club from the profile's join tile, through the card setup. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJoinTest {
 
@@ -78,8 +86,19 @@ public class ClubJoinTest {
         }
     }
 
+    /** The address form the summary opened for the request: a street and a city in the user's country. */
+    static void giveAddress(IxdaTixOrderSummaryActivity summary, int requestCode, String street, String city) {
+        ShadowActivity.IntentForResult form = shadowOf(summary).getNextStartedActivityForResult();
+        assertEquals(requestCode, form.requestCode);
+        AddressFinderActivity finder = open(form.intent, AddressFinderActivity.class);
+        ((TextView) finder.findViewById(R.id.street)).setText(street);
+        ((TextView) finder.findViewById(R.id.city)).setText(city);
+        finder.findViewById(R.id.save_address).performClick();
+        shadowOf(summary).receiveResult(form.intent, shadowOf(finder).getResultCode(), shadowOf(finder).getResultIntent());
+    }
+
     @Test
-    public void guestJoinsFromTheProfileAndTheCardSetupIsRefused() throws Exception {
+    public void joinsFromTheProfileAfterARefusedCardSetup() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
         IxdaTixMainActivity club = clubFromProfile(rule);
@@ -128,17 +147,39 @@ public class ClubJoinTest {
         options.getChildAt(1).performClick();
         assertEquals("6 bottles per box", ((TextView) summary.findViewById(R.id.option_text)).getText().toString());
 
-        // Subscribe sets up the card; Stripe refuses it, so the card is forgotten and nobody joins.
+        // Subscribe tapped at once asks where the boxes go, then the card's address.
+        summary.findViewById(R.id.subscribe).performClick();
+        giveAddress(summary, 1003, "1 Vine St", "Napa");
+        summary.findViewById(R.id.subscribe).performClick();
+        giveAddress(summary, 1004, "5 Oak Ave", "Sonoma");
+        assertEquals("1 Vine St\nNapa", ((TextView) summary.findViewById(R.id.shipping_address)).getText().toString());
+
+        // Subscribe sets up the card; Stripe refuses it, so nobody joins.
         summary.findViewById(R.id.subscribe).performClick();
         Intent setup = shadowOf(summary).getNextStartedActivityForResult().intent;
         CardSetupActivity stripe = open(setup, CardSetupActivity.class);
         shadowOf(summary).receiveResult(setup, shadowOf(stripe).getResultCode(), shadowOf(stripe).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Card payments are not available", ShadowToast.getTextOfLatestToast());
-        assertNull(summary.ixdaTixPayment.setupintentId);
         assertFalse(summary.isFinishing());
         assertEquals(0, rule.server.table("subscriptions").size());
         assertFalse(rule.server.received.toString().contains("POST /api/wine_clubs/41/subscriptions"));
+
+        // A second try sets the card up as the first did; here (the test's own result) it succeeds,
+        // and Anna joins with her addresses.
+        ServerRule.waitFor(() -> summary.ixdaTixPayment != null);
+        summary.findViewById(R.id.subscribe).performClick();
+        String setupId = shadowOf(summary).getNextStartedActivityForResult().intent.getStringExtra("setup_intent_id");
+        assertTrue(setupId.startsWith("seti_"));
+        Constructor<SetupIntentResult> result = SetupIntentResult.class.getDeclaredConstructor(SetupIntent.class);
+        result.setAccessible(true);
+        new IxdaTixOrderSummaryActivity.SetupIntentCallback(summary).onSuccess(result.newInstance(new SetupIntent(setupId, StripeIntent.Status.Succeeded, null)));
+        ServerRule.waitFor(summary::isFinishing);
+        assertEquals(IxdaTixSubscriptionSuccessActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        JsonObject joined = rule.server.table("subscriptions").get(0).getAsJsonObject();
+        assertEquals("1 Vine St", joined.getAsJsonObject("shipping_address").get("street").getAsString());
+        assertEquals("Sonoma", joined.getAsJsonObject("billing_address").get("city").getAsString());
+        assertEquals(setupId, joined.get("setupintent_id").getAsString());
 
         // without a club the preview closes
         assertTrue(Robolectric.buildActivity(IxdaTixPreviewActivity.class).setup().get().isFinishing());

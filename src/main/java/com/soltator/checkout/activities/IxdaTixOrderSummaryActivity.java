@@ -20,19 +20,27 @@ import com.soltator.jsonModels.IxdaTixPayment;
 import com.soltator.jsonModels.address.Prefill;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import address.AddressResult;
+import api.ApiClient;
 import app.dispatch3.TaskRunnable;
 import app.feed.handlers.CallbackHandler;
 import app.listeners2.ScrollOrRefreshRunnable;
 import app.tasks.BackgroundTaskRunner;
 import checkout.StripeHelper;
+import ixdatix.AddressBinder;
 import soltator.web.app.R;
 
 /**
  * The last step of joining the wine club (extras "wine_club_id", the chosen option's index
  * "selected_wine_club_option_index" and the previewed "mixed_case"): the club, the chosen option
  * and the payment method the subscription is paid with. The club and the user's payment method
- * are loaded by BackgroundTaskRunner case 13; subscribe sets up the card with Stripe, and the
- * setup's result subscribes through TaskRunnable case 6 (SetupIntentCallback).
+ * are loaded by BackgroundTaskRunner case 13; subscribe asks the shipping and billing addresses
+ * (formData.prefill) first, then sets up the card with Stripe, and the setup's result subscribes
+ * through TaskRunnable case 6 (SetupIntentCallback).
  */
 public class IxdaTixOrderSummaryActivity extends BaseActivity {
     public static final int REQUEST_CODE = 7654;
@@ -56,18 +64,43 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
         selectedOptionIndex = getIntent().getIntExtra("selected_wine_club_option_index", 0);
         mixedCase = (MixedCase) getIntent().getSerializableExtra("mixed_case");
         stripeHelper = new StripeHelper(this);
-        // The card is set up once the payment method has loaded.
+        findViewById(R.id.shipping_address).setOnClickListener(v -> editAddress(formData.prefill.shipping, 1003));
+        findViewById(R.id.billing_address).setOnClickListener(v -> editAddress(formData.prefill.billing, 1004));
+        // The addresses are asked first; the card is set up once the payment method has loaded.
         findViewById(R.id.subscribe).setOnClickListener(v -> {
-            if (ixdaTixPayment != null) {
+            if (formData.prefill.shipping == null) {
+                editAddress(null, 1003);
+            } else if (formData.prefill.billing == null) {
+                editAddress(null, 1004);
+            } else if (ixdaTixPayment != null) {
                 stripeHelper.stripe.confirmSetupIntent(this, ixdaTixPayment.setupintentId);
             }
         });
         new Thread(new BackgroundTaskRunner(this, 13)).start();
     }
 
+    /** Opens the address form on the address given so far, else on the user's country. */
+    public void editAddress(Prefill.Entry entry, int requestCode) {
+        AddressResult current = new AddressResult();
+        current.address = entry != null ? entry.address : new HashMap<>(Collections.singletonMap("country", ApiClient.getCountryCode()));
+        startActivityForResult(new Intent(this, AddressFinderActivity.class).putExtra("ARG_ADDRESS_INTENT_DATA", current), requestCode);
+    }
+
+    /** The shipping (1003) or billing (1004) address the form hands back is the one the subscription takes. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 1003 || requestCode == 1004) && resultCode == RESULT_OK && data != null) {
+            Prefill.Entry entry = new Prefill.Entry();
+            entry.address = new LinkedHashMap<>(((AddressResult) data.getSerializableExtra("ARG_ADDRESS_INTENT_DATA")).address);
+            if (requestCode == 1003) {
+                formData.prefill.shipping = entry;
+            } else {
+                formData.prefill.billing = entry;
+            }
+            ((TextView) findViewById(requestCode == 1003 ? R.id.shipping_address : R.id.billing_address)).setText(AddressBinder.addressText(entry.address));
+            return;
+        }
         stripeHelper.stripe.onSetupResult(requestCode, data, new SetupIntentCallback(this));
     }
 
@@ -88,11 +121,10 @@ public class IxdaTixOrderSummaryActivity extends BaseActivity {
         ((TextView) findViewById(R.id.option_text)).setText(getString(R.string.wine_club_option_bottles, clubOptions.bottleCount));
     }
 
-    /** Forgets the card set up last, so the next try sets up a new one. */
+    /** Forgets the payment method and loads it again, so the next try sets up its card anew. */
     public void resetPayment() {
-        if (ixdaTixPayment != null) {
-            ixdaTixPayment.setupintentId = null;
-        }
+        ixdaTixPayment = null;
+        new Thread(new BackgroundTaskRunner(this, 13)).start();
     }
 
     /** The club's options, the chosen one checked; a tap tells the listener its position. */
