@@ -309,11 +309,22 @@ public class RestServer {
             }
             coupon.addProperty("amount", discount);
         }
+        // The merchant's shipping services; the one the cart ships with is paid with it.
+        JsonObject merchant = byId("merchants", cart.get("merchant_id").getAsString());
+        double shipping = 0;
+        if (merchant != null && merchant.has("carrier_services")) {
+            cart.add("carrier_service_details", merchant.get("carrier_services"));
+            for (JsonElement e : merchant.getAsJsonArray("carrier_services")) {
+                if (cart.has("carrier_service_system_id") && e.getAsJsonObject().get("carrierServiceSystemId").equals(cart.get("carrier_service_system_id"))) {
+                    shipping = e.getAsJsonObject().get("priceIncludingTax").getAsDouble();
+                }
+            }
+        }
         cart.addProperty("currency", currency);
         cart.addProperty("subtotal_amount", subtotal);
-        cart.addProperty("total_amount", subtotal - discount);
+        cart.addProperty("total_amount", subtotal - discount + shipping);
         cart.addProperty("valid", cart.getAsJsonArray("items").size() > 0);
-        cart.add("merchant", byId("merchants", cart.get("merchant_id").getAsString()));
+        cart.add("merchant", merchant);
         return cart;
     }
 

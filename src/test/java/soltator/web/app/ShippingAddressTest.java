@@ -2,6 +2,7 @@ package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,12 +11,17 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.checkout.activities.BillingAddressActivity;
+import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
+import com.soltator.marketsection.ShoppingCartsOverviewFragment;
+import com.soltator.marketsection.activities.ShoppingCartActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -38,11 +47,42 @@ public class ShippingAddressTest {
         OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> summary.cart != null);
         summary.findViewById(R.id.shipping_address).performClick();
-        Intent next = shadowOf(summary).getNextStartedActivity();
+        return addressForm(Robolectric.buildActivity(DeliveryIntermediateActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get());
+    }
+
+    /** The delivery step's next opens the cart's address form. */
+    static AddressFinderActivity addressForm(DeliveryIntermediateActivity delivery) throws Exception {
+        delivery.findViewById(R.id.next).performClick();
+        Intent next = shadowOf(delivery).getNextStartedActivity();
         assertEquals(AddressFinderActivity.class.getName(), next.getComponent().getClassName());
         AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, next).setup().get();
         ServerRule.waitFor(() -> finder.cartInfo != null);
         return finder;
+    }
+
+    /** Anna signs in from the launcher, opens a top list's link and its cart icon, and checks the cart out from her carts. */
+    static OrderSummaryActivity checkoutFromTheCarts(long cartId) throws Exception {
+        ServerRule.signIn("anna@example.com", "grape-juice-1");
+        TopListsDetailsActivity details = TopListScreenTest.tap("/toplists/top-3-us");
+        assertTrue(details.binding.toolbar.getMenu().performIdentifierAction(details.getCartIconId(), 0));
+        ShoppingCartActivity carts = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> carts.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ShoppingCartsOverviewFragment);
+        ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) carts.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = overview.requireView().findViewById(R.id.recycler_view);
+        ServerRule.waitFor(() -> list.getChildCount() == overview.adapter.carts.size() && list.getChildCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        for (int row = 0; row < overview.adapter.carts.size(); row++) {
+            if (overview.adapter.carts.get(row).id == cartId) {
+                list.getChildAt(row).findViewById(R.id.checkout).performClick();
+            }
+        }
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(carts).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> cart.findViewById(R.id.cart_total) != null && ((TextView) cart.findViewById(R.id.cart_total)).length() > 0);
+        cart.findViewById(R.id.checkout).performClick();
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> summary.cart != null);
+        return summary;
     }
 
     void enter(AddressFinderActivity finder, String state, String zip) {
@@ -97,32 +137,57 @@ public class ShippingAddressTest {
         assertEquals("94110", ((TextView) finder.findViewById(R.id.zip)).getText().toString());
     }
 
-    /** What the shipping and billing steps hand back shows on the summary and goes into the order. */
+    static CheckedTextView deliveryRow(OrderSummaryActivity summary, int position) {
+        RecyclerView options = summary.findViewById(R.id.delivery_options);
+        options.measure(0, 0);
+        options.layout(0, 0, 480, 400);
+        return (CheckedTextView) options.getChildAt(position);
+    }
+
+    /**
+     * The delivery chosen on the summary and the address of the delivery step go into the cart
+     * and the order, with the billing step's address and card.
+     */
     @Test
-    public void addressBillingAddressAndCardReachTheSummaryAndTheOrder() throws Exception {
+    public void deliveryAddressBillingAddressAndCardReachTheCartAndTheOrder() throws Exception {
         rule.server.table("carts").add(com.google.gson.JsonParser.parseString("{\"id\": 790, \"user_id\": 1, \"merchant_id\": 50,"
                 + " \"shipping_country\": \"us\", \"shipping_state\": \"ca\", \"items\": [{\"price_id\": 501, \"vintage_id\": 1002, \"quantity\": 4}]}"));
-        // The cart's checkout opens its summary.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.soltator.marketsection.activities.ShoppingCartActivity.class).putExtra("ARG_SHOPPING_CART_ID", 790L);
-        com.soltator.marketsection.activities.ShoppingCartActivity cart = Robolectric.buildActivity(com.soltator.marketsection.activities.ShoppingCartActivity.class, intent).setup().get();
-        ServerRule.waitFor(() -> cart.findViewById(R.id.cart_total) != null && ((TextView) cart.findViewById(R.id.cart_total)).length() > 0);
-        cart.findViewById(R.id.checkout).performClick();
-        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> summary.cart != null);
+        OrderSummaryActivity summary = checkoutFromTheCarts(790L);
+        // The shop's delivery options, the first chosen; Anna takes Express.
+        assertEquals("Ground 9.50", deliveryRow(summary, 0).getText().toString());
+        assertTrue(deliveryRow(summary, 0).isChecked());
+        deliveryRow(summary, 1).performClick();
+        assertTrue(deliveryRow(summary, 1).isChecked());
 
+        // The shipping control opens the delivery step; Anna leaves it with back first, which changes nothing.
         summary.findViewById(R.id.shipping_address).performClick();
-        Intent shipping = shadowOf(summary).getNextStartedActivity();
-        AddressFinderActivity finder = Robolectric.buildActivity(AddressFinderActivity.class, shipping).setup().get();
-        ServerRule.waitFor(() -> finder.cartInfo != null);
+        ShadowActivity.IntentForResult step = shadowOf(summary).getNextStartedActivityForResult();
+        assertEquals(1003, step.requestCode);
+        assertEquals(790L, step.intent.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        shadowOf(summary).receiveResult(step.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(summary.getString(R.string.shipping_address), ((TextView) summary.findViewById(R.id.shipping_address)).getText().toString());
+        summary.findViewById(R.id.shipping_address).performClick();
+        step = shadowOf(summary).getNextStartedActivityForResult();
+        DeliveryIntermediateActivity delivery = Robolectric.buildActivity(DeliveryIntermediateActivity.class, step.intent).setup().get();
+        assertEquals("us", ((TextView) delivery.findViewById(R.id.delivery_country)).getText().toString());
+        assertEquals("Express", ((TextView) delivery.findViewById(R.id.delivery_option)).getText().toString());
+
+        AddressFinderActivity finder = addressForm(delivery);
         ((EditText) finder.findViewById(R.id.city)).setText("New York");
         ((EditText) finder.findViewById(R.id.street)).setText("12 Harbor Rd");
         ((EditText) finder.findViewById(R.id.state)).setText("ny");
         ((EditText) finder.findViewById(R.id.zip)).setText("10001");
         finder.findViewById(R.id.save_address).performClick();
         ServerRule.waitFor(() -> shadowOf(finder).getResultIntent() != null);
-        shadowOf(summary).receiveResult(shipping, Activity.RESULT_OK, shadowOf(finder).getResultIntent());
+        shadowOf(delivery).receiveResult(finder.getIntent(), Activity.RESULT_OK, shadowOf(finder).getResultIntent());
+        assertTrue(delivery.isFinishing());
+        shadowOf(summary).receiveResult(step.intent, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
         assertEquals("12 Harbor Rd, New York, ny, 10001, us", ((TextView) summary.findViewById(R.id.shipping_address)).getText().toString());
-        ServerRule.waitFor(() -> "10001".equals(summary.cart.shipping_zip));
+        // The cart ships Express to the new address and its total has the shipping; Express stays chosen.
+        ServerRule.waitFor(() -> "express".equals(summary.cart.carrier_service_system_id));
+        assertEquals("10001", rule.server.find("carts", "id", "790").get("shipping_zip").getAsString());
+        assertEquals(122.0, summary.cart.total_amount, 0.001);
+        assertTrue(deliveryRow(summary, 1).isChecked());
 
         summary.findViewById(R.id.billing_address).performClick();
         Intent billingIntent = shadowOf(summary).getNextStartedActivity();

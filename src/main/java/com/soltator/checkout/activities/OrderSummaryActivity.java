@@ -7,28 +7,36 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
+import address.AddressResult;
 import api.ApiClient;
+import app.callbacks.MultiListener;
 import app.checkout.PromoCodeController;
+import app.delivery.DeliveryOption;
+import app.delivery.DeliverySelector;
+import app.navigation.ActionDispatcher;
 import app.navigation.CheckoutSummary;
 import app.navigation.TrackerConfig;
-import checkout.ShippingSummary;
 import errors.ErrorParser;
 import soltator.web.app.R;
 
 /**
- * The order summary of one cart (extra cart_id): its totals, the promo code (PromoCodeController)
- * and payment.
+ * The order summary of one cart (extra cart_id): its totals, the promo code (PromoCodeController),
+ * its delivery options and the delivery step (DeliveryIntermediateActivity, request 1003), and
+ * payment.
  */
 public class OrderSummaryActivity extends OrderSummaryBaseActivity implements CheckoutSummary.CheckoutFlow, PromoCodeController.SummaryHost {
 
     public PromoCodeController promoCodeController;
-    public ShippingSummary shippingSummary;
+    public final DeliverySelector deliverySelector = new DeliverySelector();
     public AlertDialog messageDialog;
 
     @Override
@@ -38,6 +46,8 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
         findViewById(R.id.google_pay).setOnClickListener(v -> startGooglePay());
         findViewById(R.id.billing_address).setOnClickListener(v -> startActivityForResult(new Intent(this, BillingAddressActivity.class)
                 .putExtra("cart_id", getIntent().getLongExtra("cart_id", 0)), checkout.CheckoutUtils.REQUEST_BILLING_INFO));
+        ((RecyclerView) findViewById(R.id.delivery_options)).setAdapter(deliveryOptionAdapter);
+        deliverySelector.listener = new MultiListener(this, 1);
         showProgress();
         ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new CartCallback());
     }
@@ -57,32 +67,53 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
         summary.bind(cart, false);
         promoCodeController.showCoupon(cart);
         findViewById(R.id.google_pay).setEnabled(cart.valid);
-        if (shippingSummary == null) {
-            shippingSummary = new ShippingSummary(this);
-            findViewById(R.id.shipping_address).setOnClickListener(new app.listeners.DispatchingClickListener(shippingSummary, 18));
+        // The cart's shipping services are its delivery options; after a reload the one chosen
+        // before stays chosen.
+        selectedOption = deliveryOptionAdapter.getSelected();
+        deliveryOptionAdapter.options.clear();
+        if (cart.carrier_service_details != null) {
+            for (CarrierService service : cart.carrier_service_details) {
+                DeliveryOption option = new DeliveryOption();
+                option.id = service.carrierServiceSystemId;
+                option.name = service.serviceDisplayName;
+                option.price = service.priceIncludingTax != null ? service.priceIncludingTax.floatValue() : 0f;
+                deliveryOptionAdapter.options.add(option);
+            }
         }
-        shippingSummary.cart = cart;
-        shippingSummary.countryCode = cart.shipping_country;
-        shippingSummary.currencyCode = cart.currency;
+        deliverySelector.listener.onSelectionChanged(deliverySelector, selectedOption != null);
+        // The shipping control goes on to the delivery step (MultiListener's default onSuccess).
+        findViewById(R.id.shipping_address).setOnClickListener(v -> ActionDispatcher.dispatch(this, new MultiListener(this, 3)));
     }
 
-    /** The shipping step's address and the billing step's address and card go into the order; the cart is loaded again, as they may have changed it. */
+    /**
+     * The delivery step's address (1003) and the billing step's address and card go into the order;
+     * the cart is loaded again, as they may have changed it, and ships with the delivery chosen.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == checkout.CheckoutUtils.REQUEST_SHIPPING_INFO && data.hasExtra("address")) {
+        if (requestCode == 1003 && data.hasExtra("ARG_ADDRESS_INTENT_DATA")) {
+            addressData = (AddressResult) data.getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
             purchaseOrder.shipping = new com.soltator.jsonModels.Shipping();
-            purchaseOrder.shipping.address = (Address) data.getSerializableExtra("address");
-            shippingSummary.shippingAddress = purchaseOrder.shipping.address;
+            purchaseOrder.shipping.address = new Address();
+            purchaseOrder.shipping.address.street = addressData.address.get("street");
+            purchaseOrder.shipping.address.city = addressData.address.get("city");
+            purchaseOrder.shipping.address.state = addressData.address.get("state");
+            purchaseOrder.shipping.address.zip = addressData.address.get("zip");
+            purchaseOrder.shipping.address.country = addressData.address.get("country");
             ((TextView) findViewById(R.id.shipping_address)).setText(describe(purchaseOrder.shipping.address));
+            if (addressData.deliveryOption != null) {
+                // From now on the cart ships with the delivery chosen.
+                showProgress();
+                ApiClient.getInstance().getService().updateCart(cart.id, new PutCartBody(cart.coupon_discount != null ? cart.coupon_discount.code : null,
+                        null, null, cart.ice_pack, null, addressData.deliveryOption.id, null)).P(new CartCallback());
+                return;
+            }
         } else if (requestCode == checkout.CheckoutUtils.REQUEST_BILLING_INFO) {
             purchaseOrder.billing = (com.soltator.jsonModels.Billing) data.getSerializableExtra("billing");
-            if (shippingSummary != null) {
-                shippingSummary.billingAddress = purchaseOrder.billing.address;
-            }
             String card = purchaseOrder.billing.card_last4 != null ? purchaseOrder.billing.card_brand + " \u2022\u2022\u2022\u2022 " + purchaseOrder.billing.card_last4 : null;
             ((TextView) findViewById(R.id.billing_address)).setText(TextUtils.join("\n", card != null
                     ? new String[] {card, describe(purchaseOrder.billing.address)} : new String[] {describe(purchaseOrder.billing.address)}));
