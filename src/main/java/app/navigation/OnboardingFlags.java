@@ -112,6 +112,11 @@ public class OnboardingFlags {
         }
     }
 
+    /** Marks the step done, for a step whose screen sets it (see isCompleted). */
+    public static void setCompleted(StepType step) {
+        ((MyApplication) CoreApplication.getInstance()).getPreferences().edit().putBoolean("onboarding_" + step.name(), true).apply();
+    }
+
     /** The profile shows the checklist to a signed-in user until its basic steps are done. */
     public static void updateEnabled() {
         onboardingEnabled = getCompletedCount(OnboardingType.BASIC) < Checklist.getItems(OnboardingType.BASIC).size();

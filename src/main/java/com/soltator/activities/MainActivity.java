@@ -29,7 +29,7 @@ import soltator.web.app.R;
  * The main screen: a bar of tabs, opened at the tab the extra show_tab names. Each tab shows its
  * fragment; the scan and my wines tabs open their screens over it. While it runs, deep
  * links go straight to the screens they name, and a link kept by the launcher is opened then.
- * Its menu opens the settings.
+ * Its menu opens the wine search and the settings.
  */
 public class MainActivity extends BaseMainActivity {
     public static final int TAB_FEED = 0;
@@ -76,6 +76,10 @@ public class MainActivity extends BaseMainActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_search) {
+            startActivity(new Intent(this, SearchWineActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

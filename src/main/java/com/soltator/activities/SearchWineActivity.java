@@ -1,8 +1,12 @@
 package com.soltator.activities;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lapism.searchview.SearchView;
 import com.soltator.databasemanager.vivinomodels.Merchant;
@@ -12,14 +16,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics;
+import app.adapters.ItemAdapter;
+import app.feed.handlers.CallbackHandler;
 import app.fragments.SearchAllSoltatorFragment2;
+import app.navigation.OnboardingFlags;
 import database.DaoProvider;
 
 import soltator.web.app.R;
 
 /**
  * The wine search screen: a search field over the results fragment. With the extra merchant_id
- * the search is limited to that merchant's wines; the extra query starts with that text.
+ * the search is limited to that merchant's wines; the extra query starts with that text. While
+ * typing, the grapes, styles, regions and countries it begins are suggested; a pick fills the field.
  */
 public class SearchWineActivity extends BaseActivity implements SearchAllSoltatorFragment2.SearchHost, SearchView.OnQueryTextListener {
     /** Result rows scrolled open sideways; one at a time stays open. */
@@ -31,6 +39,8 @@ public class SearchWineActivity extends BaseActivity implements SearchAllSoltato
     public ImageView fullViewIcon;
     public Merchant merchant;
     public SearchAllSoltatorFragment fragment;
+    public RecyclerView suggestions;
+    public ItemAdapter suggestionAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,6 +52,10 @@ public class SearchWineActivity extends BaseActivity implements SearchAllSoltato
         listViewIcon = findViewById(R.id.view_list);
         fullViewIcon = findViewById(R.id.view_full);
         resultsView = findViewById(R.id.search_results);
+        suggestions = findViewById(R.id.search_suggestions);
+        suggestionAdapter = new ItemAdapter(new CallbackHandler(this, 0));
+        suggestions.setLayoutManager(new LinearLayoutManager(this));
+        suggestions.setAdapter(suggestionAdapter);
         long merchantId = getIntent().getLongExtra("merchant_id", 0);
         if (merchantId != 0) {
             merchant = DaoProvider.getMerchantDao().load(merchantId);
@@ -57,7 +71,25 @@ public class SearchWineActivity extends BaseActivity implements SearchAllSoltato
     @Override
     public boolean onQueryTextChange(String newText) {
         fragment.onQueryTextChange(newText);
+        showSuggestions(newText);
         return true;
+    }
+
+    /** The grapes, styles, regions and countries the app knows whose name starts with the text. */
+    public void showSuggestions(String text) {
+        List<String> names = new ArrayList<>();
+        if (!text.trim().isEmpty()) {
+            try (Cursor cursor = DaoProvider.rawQuery("SELECT NAME FROM GRAPE WHERE NAME LIKE ?1 UNION SELECT NAME FROM WINE_STYLE WHERE NAME LIKE ?1"
+                    + " UNION SELECT NAME FROM REGION WHERE NAME LIKE ?1 UNION SELECT NAME FROM COUNTRY WHERE NAME LIKE ?1 LIMIT 5", text.trim() + "%")) {
+                while (cursor.moveToNext()) {
+                    if (!cursor.getString(0).equalsIgnoreCase(text.trim())) {
+                        names.add(cursor.getString(0));
+                    }
+                }
+            }
+        }
+        suggestionAdapter.setItems(names);
+        suggestions.setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -80,6 +112,8 @@ public class SearchWineActivity extends BaseActivity implements SearchAllSoltato
     @Override
     public void showResultsState() {
         resultsView.setVisibility(View.VISIBLE);
+        // Wines found: the checklist's search step is done.
+        OnboardingFlags.setCompleted(OnboardingFlags.StepType.SEARCH_WINE);
     }
 
     @Override

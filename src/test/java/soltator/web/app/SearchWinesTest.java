@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.MainActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineExplorerActivity;
@@ -45,6 +47,15 @@ public class SearchWinesTest {
         OnboardingChecklistTest.show(activity, page);
         page.actionButton.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchWineActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchWineActivity.class, started).setup().get();
+    }
+
+    /** The search screen as the main screen's menu opens it. */
+    static SearchWineActivity openFromMenu() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchWineActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(SearchWineActivity.class, started).setup().get();
     }
@@ -85,6 +96,29 @@ public class SearchWinesTest {
         search.searchView.setText("retsina");
         ServerRule.waitFor(() -> fragment.noResultWrapper.getVisibility() == View.VISIBLE);
         assertTrue(fragment.noMatchText.getText().toString().contains("\"retsina\""));
+    }
+
+    @Test
+    public void theMainMenusSearchDoesTheChecklistStepAndSuggestsNamesItKnows() throws Exception {
+        SearchWineActivity search = openFromMenu();
+        SearchAllSoltatorFragment fragment = search.fragment;
+        // Nothing found is no search done.
+        search.searchView.setText("retsina");
+        ServerRule.waitFor(() -> fragment.noResultWrapper.getVisibility() == View.VISIBLE);
+        assertFalse(OnboardingFlags.isCompleted(OnboardingFlags.StepType.SEARCH_WINE));
+        search.searchView.setText("hillside 2019");
+        ServerRule.waitFor(() -> fragment.wineAdapter != null && fragment.wineAdapter.getItemCount() == 1);
+        assertTrue(OnboardingFlags.isCompleted(OnboardingFlags.StepType.SEARCH_WINE));
+
+        // A grape's start, typed in lower case, suggests it; the pick fills the field, which shows its card.
+        search.searchView.setText("pinot n");
+        assertEquals(1, search.suggestionAdapter.getItemCount());
+        TextView suggestion = (TextView) row(search.suggestions, 0);
+        assertEquals("Pinot Noir", suggestion.getText().toString());
+        suggestion.performClick();
+        ServerRule.waitFor(() -> fragment.wineList.getAdapter() instanceof DeepdiveResultsAdapter);
+        assertEquals("Pinot Noir", search.searchView.getText().toString());
+        assertEquals(View.GONE, search.suggestions.getVisibility());
     }
 
     @Test
