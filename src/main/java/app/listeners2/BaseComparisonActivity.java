@@ -13,6 +13,7 @@ import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.navigation.OnboardingFlags;
 import database.DaoProvider;
 import launchers.WineDetailsLauncher;
 import soltator.web.app.R;
@@ -56,6 +57,10 @@ public class BaseComparisonActivity extends BaseActivity {
                 row.setOnClickListener(v -> WineDetailsLauncher.launch(this, compare.getLabelScan(), compare.getUserVintage(), v, null));
             }
             compareList.addView(row);
+        }
+        if (compares.size() > 1) {
+            // Two wines or more side by side: the checklist's compare step is done.
+            OnboardingFlags.setCompleted(OnboardingFlags.StepType.COMPARE_WINES);
         }
     }
 

@@ -15,6 +15,7 @@ import java.util.List;
 
 import api.ApiClient;
 import app.listeners2.ScanMatchCallback;
+import app.navigation.OnboardingFlags;
 import app.scan.ImageScale;
 import soltator.web.app.R;
 
@@ -47,6 +48,7 @@ public abstract class BaseMenuScanActivity extends BaseActivity {
             statusView.setText(R.string.wine_list_not_matched);
             return;
         }
+        OnboardingFlags.setCompleted(OnboardingFlags.StepType.SCAN_LIST);
         int found = 0;
         for (MenuScanMatch<Vintage> match : matches) {
             found += match.vintage != null ? 1 : 0;

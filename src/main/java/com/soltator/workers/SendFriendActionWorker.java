@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters;
 import java.io.IOException;
 
 import api.ApiClient;
+import app.navigation.OnboardingFlags;
 
 /**
  * Sends a follow, unfollow or follow-request change for another user.
@@ -53,6 +54,10 @@ public class SendFriendActionWorker extends ConnectedWorker {
         // NONE changes nothing.
         if (action.value == null) {
             return;
+        }
+        if (action == Action.FOLLOWING) {
+            // Following someone is the checklist's follow step.
+            OnboardingFlags.setCompleted(OnboardingFlags.StepType.FOLLOW_USER);
         }
         enqueue(new Data.Builder().putLong("user_id", userId).putString("action", action.value).build(), SendFriendActionWorker.class);
     }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
+import app.navigation.OnboardingFlags;
 import database.DaoProvider;
 import soltator.web.server.RestServer;
 
@@ -78,6 +79,10 @@ public class CompareWinesTest {
             CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Pierres Pinot Noir 2017"));
             camera.findViewById(R.id.take_picture).performClick();
             LabelPhotos.idleUntil(() -> DaoProvider.getQuickCompareDao().count() == 1);
+            // Compared too early: one wine is no comparison yet.
+            camera.findViewById(R.id.compare).performClick();
+            Robolectric.buildActivity(CompareWinesActivity.class, shadowOf(camera).getNextStartedActivityForResult().intent).setup();
+            assertFalse(OnboardingFlags.isCompleted(OnboardingFlags.StepType.COMPARE_WINES));
             // The second shot misses the label: its wine is not found.
             CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Tuesday specials"));
             camera.findViewById(R.id.take_picture).performClick();
@@ -94,6 +99,7 @@ public class CompareWinesTest {
             assertEquals(2, list.getChildCount());
             assertEquals("Pierres Pinot Noir 2017\n" + compare.getString(R.string.no_ratings_yet), ((TextView) list.getChildAt(0)).getText().toString());
             assertEquals(compare.getString(R.string.matching_wine), ((TextView) list.getChildAt(1)).getText().toString());
+            assertTrue(OnboardingFlags.isCompleted(OnboardingFlags.StepType.COMPARE_WINES));
             compare.findViewById(R.id.done).performClick();
             shadowOf(camera).receiveResult(started.intent, shadowOf(compare).getResultCode(), null);
             assertTrue(camera.isFinishing());

@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,8 @@ public class FindFriendsTest {
         request.performClick();
         assertTrue(request.isChecked());
         ServerRule.waitFor(() -> count("follow_requests", "from", 61, 63) == 1);
+        // Asked, not followed: the checklist's follow step waits.
+        assertFalse(app.navigation.OnboardingFlags.isCompleted(app.navigation.OnboardingFlags.StepType.FOLLOW_USER));
     }
 
     /** Rows of a relationship table with the given end (from or to) and, unless 0, the other end. */
@@ -137,6 +140,7 @@ public class FindFriendsTest {
         assertEquals("Carla", ((TextView) row(activity, 0).findViewById(R.id.txtFUserName)).getText().toString());
         row(activity, 0).findViewById(R.id.followLayout).performClick();
         assertEquals("Following", ((TextView) row(activity, 0).findViewById(R.id.btnFollow)).getText().toString());
+        assertTrue(app.navigation.OnboardingFlags.isCompleted(app.navigation.OnboardingFlags.StepType.FOLLOW_USER));
 
         activity = search("ben");
         assertEquals("Private profile", ((TextView) row(activity, 0).findViewById(R.id.txtDiscription)).getText().toString());

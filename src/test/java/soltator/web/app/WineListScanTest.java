@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
+import app.navigation.OnboardingFlags;
 import database.DaoProvider;
 import soltator.web.server.RestServer;
 
@@ -77,6 +78,7 @@ public class WineListScanTest {
         assertEquals("Pierres Pinot Noir 2017 - 58\nPierres Pinot Noir 2017", row(list, 0));
         assertEquals("House red by the glass - 9\nNo match", row(list, 1));
         assertEquals("Hillside Chardonnay 2020 - 41\nHillside Chardonnay 2020", row(list, 2));
+        assertTrue(OnboardingFlags.isCompleted(OnboardingFlags.StepType.SCAN_LIST));
     }
 
     @Test
@@ -115,6 +117,7 @@ public class WineListScanTest {
         LabelPhotos.idleUntil(() -> !status.getText().toString().equals(activity.getString(R.string.reading_wine_list)));
         assertEquals(activity.getString(R.string.wine_list_no_text), status.getText().toString());
         assertFalse(server.received.contains("POST /api/wine_lists/match"));
+        assertFalse(OnboardingFlags.isCompleted(OnboardingFlags.StepType.SCAN_LIST));
     }
 
     @Test
