@@ -1,6 +1,7 @@
 package app.images;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 /**
  * Loads images into views: the app's Picasso (kk.t_2) under readable names.
@@ -30,8 +31,9 @@ public class ImageLoader {
         return get();
     }
 
+    /** No address (null or empty) loads nothing: the view shows the request's placeholder. */
     public ImageRequest load(String url) {
-        return new ImageRequest(picasso.picasso.load(url));
+        return new ImageRequest(picasso.picasso.load(TextUtils.isEmpty(url) ? null : url));
     }
 
     public ImageRequest loadUrl(String url) {

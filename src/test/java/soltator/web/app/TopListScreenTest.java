@@ -84,7 +84,7 @@ public class TopListScreenTest {
     public void aLinkToAListNotOnThePhoneShowsItInOneFragment() throws Exception {
         rule.add("users", "{\"id\": 81, \"email\": \"jon@example.com\", \"password\": \"pinot-81\", \"alias\": \"Jon\", \"visibility\": \"all\"}");
         rule.add("toplists", "{\"id\": 76, \"name\": \"Sunday reds\", \"seo_name\": \"sunday-reds\", \"description\": \"Reds for a slow lunch.\", \"level\": 2, \"type\": \"computational\", \"country\": \"us\", \"author_id\": 81, \"items\": [{\"vintage_id\": 1000}]}");
-        ServerRule.signIn("jon@example.com", "pinot-81");
+        MainActivity main = ServerRule.signIn("jon@example.com", "pinot-81");
         // Jon first taps a link cut short in his mail: no such list, the screen closes.
         TopListsDetailsActivity wrong = tap("/toplists/sunday-re");
         ServerRule.waitFor(wrong::isFinishing);
@@ -111,6 +111,15 @@ public class TopListScreenTest {
             JsonObject row = rule.server.find("user_vintages", "user_id", "81");
             return row != null && row.get("vintage_id").getAsLong() == 1000L && row.has("wishlisted_at") && !row.get("wishlisted_at").isJsonNull();
         });
+
+        // His profile keeps him on the phone (no picture); the list, which now holds his own wine, opens under his name.
+        main.findViewById(R.id.tab_profile).performClick();
+        ServerRule.waitFor(() -> database.DaoProvider.getUserDao().load(81L) != null);
+        TopListsDetailsActivity again = tap("/toplists/sunday-reds");
+        ServerRule.waitFor(() -> again.fragment != null && again.fragment.loadTask == null);
+        assertEquals(1, again.fragment.adapter.getItemCount());
+        assertEquals("Jon", again.binding.header.authorName.getText().toString());
+        assertNotNull(again.binding.header.authorImage.getDrawable());
     }
 
     @Test

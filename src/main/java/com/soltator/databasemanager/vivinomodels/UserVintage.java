@@ -16,7 +16,7 @@ public class UserVintage implements Serializable {
     private Long corrections_id;
     private Long price_id;
     private Long drinking_window_id;
-    private Integer cellar_count;
+    private Integer cellar_count = 0;
     private Float rating;
     private String personal_note;
     private Date created_at;
