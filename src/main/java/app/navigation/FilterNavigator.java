@@ -31,7 +31,7 @@ public class FilterNavigator {
         this.activity = activity;
     }
 
-    /** The explorer searches by grapes, styles, regions, countries and a minimum rating. */
+    /** The explorer searches by grapes, styles, regions, countries, a minimum rating and a price range. */
     public void navigate() {
         Intent intent = new Intent(activity, WineExplorerActivity.class);
         intent.putExtra("grape_ids", grapeIds);
@@ -40,6 +40,12 @@ public class FilterNavigator {
         intent.putExtra("country_codes", countryCodes);
         if (averageRating != null) {
             intent.putExtra("min_rating", averageRating.floatValue());
+        }
+        if (priceMin != null) {
+            intent.putExtra("price_min", priceMin.floatValue());
+        }
+        if (priceMax != null) {
+            intent.putExtra("price_max", priceMax.floatValue());
         }
         intent.putExtra("source", source);
         activity.startActivity(intent);

@@ -1698,10 +1698,16 @@ public class RestServer {
         List<String> styles = c.params.get("wine_style_ids[]");
         List<String> countries = c.params.get("country_codes[]");
         List<String> regions = c.params.get("region_ids[]");
+        double priceMin = c.param("price_range_min") == null ? 0 : Double.parseDouble(c.param("price_range_min"));
+        double priceMax = c.param("price_range_max") == null ? Double.MAX_VALUE : Double.parseDouble(c.param("price_range_max"));
         JsonArray matches = new JsonArray();
         for (JsonElement e : table("prices")) {
             JsonObject price = e.getAsJsonObject();
             if (merchants != null && !merchants.contains(price.get("merchant_id").getAsString())) {
+                continue;
+            }
+            double amount = price.get("amount").getAsDouble();
+            if (amount < priceMin || amount > priceMax) {
                 continue;
             }
             JsonObject vintage = (JsonObject) vintage(price.get("vintage_id").getAsString()).body;

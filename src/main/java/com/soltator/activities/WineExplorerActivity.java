@@ -23,7 +23,7 @@ import soltator.web.app.R;
 
 /**
  * The wines the explore search finds for the filters navigation.SearchNavigator hands on (grape,
- * style, region or country ids, a minimum rating, a merchant); a row opens its wine.
+ * style, region or country ids, a minimum rating, a price range, a merchant); a row opens its wine.
  */
 public class WineExplorerActivity extends AppCompatActivity {
 
@@ -52,6 +52,12 @@ public class WineExplorerActivity extends AppCompatActivity {
         }
         if (getIntent().hasExtra("min_rating")) {
             url.appendQueryParameter("min_rating", String.valueOf(getIntent().getFloatExtra("min_rating", 0)));
+        }
+        if (getIntent().hasExtra("price_min")) {
+            url.appendQueryParameter("price_range_min", String.valueOf(getIntent().getFloatExtra("price_min", 0)));
+        }
+        if (getIntent().hasExtra("price_max")) {
+            url.appendQueryParameter("price_range_max", String.valueOf(getIntent().getFloatExtra("price_max", 0)));
         }
         if (getIntent().hasExtra("merchant_id")) {
             url.appendQueryParameter("merchant_ids[]", String.valueOf(getIntent().getLongExtra("merchant_id", 0)));
