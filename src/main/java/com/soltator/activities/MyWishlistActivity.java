@@ -36,7 +36,7 @@ public class MyWishlistActivity extends BaseWineListActivity {
 
     @Override
     public int getEmptyLayoutRes() {
-        return R.layout.no_wines_cellar;
+        return R.layout.no_wines_wishlist;
     }
 
     @Override

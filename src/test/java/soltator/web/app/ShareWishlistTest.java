@@ -42,6 +42,10 @@ public class ShareWishlistTest {
         ProfileScreenTest.header(profile).findViewById(R.id.wishlist_container).performClick();
         Intent wishlist = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MyWishlistActivity list = Robolectric.buildActivity(MyWishlistActivity.class, wishlist).setup().get();
+        // Nothing on it yet: it says so.
+        android.view.ViewGroup empty = list.findViewById(R.id.empty_container);
+        ServerRule.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(list.getString(R.string.no_wines_in_your_wishlist), ((android.widget.TextView) empty.getChildAt(0)).getText().toString());
         shadowOf(list).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShareWishlistActivity activity = Robolectric.buildActivity(ShareWishlistActivity.class, share).setup().get();
