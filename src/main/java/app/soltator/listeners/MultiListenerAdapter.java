@@ -2,15 +2,6 @@ package app.soltator.listeners;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.view.MenuItem;
-
-import androidx.appcompat.widget.PopupMenu;
-
-import com.soltator.activities.ExploreResultsActivity;
-import com.soltator.models.ExploreResultsSortData;
-
-import analytics.Analytics;
-import app.merchandising.OfferModel;
 
 import app.fragments.SearchAllSoltatorFragment2;
 import knowledgecore.KnowledgeClient;
@@ -19,9 +10,9 @@ import web.WebLaunchOptions;
 import web.WebLauncher;
 
 /**
- * Listener of a screen for a chosen text or menu item, chosen by its case number.
+ * Listener of a screen for a chosen text, chosen by its case number.
  */
-public final class MultiListenerAdapter implements PopupMenu.OnMenuItemClickListener {
+public final class MultiListenerAdapter {
     public final Object target;
     public final int caseId;
 
@@ -50,24 +41,6 @@ public final class MultiListenerAdapter implements PopupMenu.OnMenuItemClickList
                 break;
             default:
                 break;
-        }
-    }
-
-    @Override
-    public boolean onMenuItemClick(MenuItem menuItem) {
-        switch (caseId) {
-            case 16: {
-                // The explore results' sort menu: the picked order is shown and the results load again in it.
-                OfferModel offerModel = (OfferModel) target;
-                offerModel.sortData = ExploreResultsSortData.getExploreResultsSortData(menuItem.getItemId());
-                Analytics.getInstance().track(Analytics.AnalyticsEvent.EXPLORE_SEARCH_RESULTS_BUTTON_SORT, "Action", "Select", "Order by", offerModel.sortData.orderBy, "Order", offerModel.sortData.order);
-                ExploreResultsActivity host = (ExploreResultsActivity) offerModel.activity;
-                host.header.sortLabel.setText(offerModel.sortData.getSortByText());
-                host.reloadResults(false);
-                return true;
-            }
-            default:
-                return false;
         }
     }
 }

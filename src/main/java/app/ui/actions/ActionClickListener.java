@@ -68,7 +68,7 @@ import feed.CommentFeedAdapter;
 import tasks.BoundTask;
 
 import listeners.BoundMenuClickListener;
-import app.soltator.listeners.MultiListenerAdapter;
+import y5.r_2;
 
 
 import winepage.RecommendedVintagesSection;
@@ -365,7 +365,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The menu is anchored to the holder's sort button rather than the clicked view.
                 PopupMenu popupMenu = new PopupMenu(offerModel.context, holder.sortButton, 0);
                 popupMenu.getMenuInflater().inflate(com.soltator.marketsection.R.menu.we_sort_options, popupMenu.getMenu());
-                popupMenu.setOnMenuItemClickListener(new MultiListenerAdapter(offerModel, 16));
+                popupMenu.setOnMenuItemClickListener(new r_2(offerModel, 16));
                 popupMenu.show();
                 return;
             }

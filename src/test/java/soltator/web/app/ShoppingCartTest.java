@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
@@ -123,5 +124,38 @@ public class ShoppingCartTest {
         infoScreen.findViewById(R.id.accept).performClick();
         shadowOf(activity).receiveResult(info, android.app.Activity.RESULT_OK, shadowOf(infoScreen).getResultIntent());
         ServerRule.waitFor(() -> rule.server.find("carts", "id", "795").get("ice_pack").getAsBoolean());
+    }
+
+    /** A cart's "continue shopping" lists its shop's wines; the sort menu orders them by price. */
+    @Test
+    public void aCartsShopWinesAreListedInThePriceOrderPicked() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        rule.server.table("carts").add(JsonParser.parseString("{\"id\": 701, \"user_id\": 1, \"merchant_id\": 51, \"shipping_country\": \"us\", \"items\": [{\"price_id\": 502, \"vintage_id\": 1003, \"quantity\": 1}]}"));
+        TopListsDetailsActivity details = TopListScreenTest.follow("/toplists/top-3-us");
+        assertTrue(details.binding.toolbar.getMenu().performIdentifierAction(details.getCartIconId(), 0));
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ShoppingCartsOverviewFragment);
+        ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = overview.requireView().findViewById(R.id.recycler_view);
+        ServerRule.waitFor(() -> list.getChildCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        // The Corner Wine Shop's cart (700).
+        list.getChildAt(overview.adapter.carts.get(0).id == 700 ? 0 : 1).findViewById(R.id.continue_button).performClick();
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> results.resultsList.getChildCount() == 2);
+        assertEquals("Hillside Cabernet Sauvignon 2018  USD 42.00", ((TextView) results.resultsList.getChildAt(0)).getText().toString());
+
+        results.header.sortButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.sort_price_low_to_high) {
+                menu.performItemClick(null, i, 0);
+            }
+        }
+        assertEquals("Price: low to high", results.header.sortLabel.getText().toString());
+        ServerRule.waitFor(() -> ((TextView) results.resultsList.getChildAt(0)).getText().toString().equals("Hillside Chardonnay 2020  USD 24.50"));
     }
 }
