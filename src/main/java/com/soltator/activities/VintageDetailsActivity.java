@@ -174,6 +174,10 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         Intent intent = new Intent(this, DecimalReviewActivity.class).putExtra("VINTAGE_ID", vintageId);
         if (userVintage != null) {
             intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+            // A wine rated before opens on the user's stars.
+            if (userVintage.getRating() != null) {
+                intent.putExtra("rating", userVintage.getRating());
+            }
         }
         startActivityForResult(intent, REQUEST_REVIEW);
     }

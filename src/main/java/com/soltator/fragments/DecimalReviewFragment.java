@@ -276,6 +276,14 @@ public class DecimalReviewFragment extends Fragment {
      */
     public void loadFlavors(long vintageId) {
         try {
+            // The flavours of the user's stored review are picked again.
+            UserVintage userVintage = reviewViewModel.userVintage.getValue();
+            if (userVintage != null && userVintage.getId() != null && userVintage.getLocal_review() != null) {
+                UserVintageBackend stored = ApiClient.getInstance().getService().getUserVintage(userVintage.getId(), true).execute().body;
+                if (stored != null && stored.review != null && stored.review.flavor_ids != null) {
+                    reviewViewModel.flavorIds.postValue(stored.review.flavor_ids);
+                }
+            }
             VintageBackend body = ApiClient.getInstance().getService().getVintageDetails(String.valueOf(vintageId), false,
                     TopListInclude.reference, false, null, CoreApplication.instance.getLanguage(), ApiClient.getCountryCode(), true).execute().body;
             if (body == null || body.flavors == null) {
@@ -306,6 +314,7 @@ public class DecimalReviewFragment extends Fragment {
                 Chip chip = new Chip(chips.getContext());
                 chip.setCheckable(true);
                 chip.setText(flavor.flavorKeyword.name);
+                chip.setChecked(reviewViewModel.flavorIds.getValue().contains(id));
                 chip.setOnCheckedChangeListener((button, checked) -> {
                     List<Long> picked = new ArrayList<>(reviewViewModel.flavorIds.getValue());
                     picked.remove(id);

@@ -64,9 +64,12 @@ public class RateAndReviewTest {
 
     @Test
     public void writtenReviewIsOnTheServerAndOnTheWinePage() throws Exception {
-        Intent pageIntent = new Intent(app, VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1002L);
-        ActivityController<VintageDetailsActivity> pageController = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup();
-        VintageDetailsActivity page = pageController.get();
+        // The wine found by the profile checklist's search.
+        com.soltator.activities.SearchWineActivity search = SearchWinesTest.open();
+        search.searchView.setText("hillside 2020");
+        ServerRule.waitFor(() -> search.fragment.wineAdapter != null && search.fragment.wineAdapter.getItemCount() == 1);
+        SearchWinesTest.row(search.fragment.wineList, 0).performClick();
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         LabelPhotos.idleUntil(() -> page.nameView.getText().length() > 0);
         assertEquals("Hillside Chardonnay 2020", page.nameView.getText().toString());
         assertEquals("No ratings yet", page.ratingView.getText().toString());
@@ -124,6 +127,21 @@ public class RateAndReviewTest {
         assertEquals("Lemon and butter for @Ben", ((TextView) row.findViewById(R.id.review)).getText().toString());
         assertEquals("4.3", ((TextView) row.findViewById(R.id.rating)).getText().toString());
         assertEquals("4.3 from 1 rating", page.ratingView.getText().toString());
+
+        // Rated before: the review opens on the user's stars, note and flavour.
+        page.findViewById(R.id.rate_button).performClick();
+        DecimalReviewActivity again = Robolectric.buildActivity(DecimalReviewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ChipGroup picked = again.findViewById(R.id.flavor_chips);
+        LabelPhotos.idleUntil(() -> picked.getChildCount() == 4);
+        assertEquals(4.3f, ((RatingBar) again.findViewById(R.id.rating_bar)).getRating(), 0.01f);
+        assertEquals("Lemon and butter for @Ben", ((EditText) again.findViewById(R.id.notes)).getText().toString());
+        assertTrue(((com.google.android.material.chip.Chip) picked.getChildAt(0)).isChecked());
+        // A flavour unpicked by mistake and picked again goes once.
+        picked.getChildAt(0).performClick();
+        picked.getChildAt(0).performClick();
+        again.binding.saveButton.performClick();
+        LabelPhotos.idleUntil(again::isFinishing);
+        assertEquals("[1]", server.find("reviews", "vintage_id", "1002").get("flavor_ids").toString());
     }
 
     @Test
