@@ -36,6 +36,7 @@ public class SaveUserVintageJob implements Runnable {
         body.setWishlisted_at(userVintage.getWishlisted_at());
         body.setRating(userVintage.getRating());
         body.setCellar_count(userVintage.getCellar_count());
+        body.setCellared_at(userVintage.getCellared_at());
         if (Boolean.TRUE.equals(withDrinkingWindow)) {
             body.drinking_window = userVintage.getDrinkingWindow();
         }

@@ -53,6 +53,10 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
         UserVintage userVintage = getUserVintage(holder);
         int before = userVintage.getCellar_count() != null ? userVintage.getCellar_count() : 0;
         userVintage.setCellar_count(count);
+        // A bottle added makes the wine the newest cellared.
+        if (type == CellarHistoryType.add) {
+            userVintage.setCellared_at(new Date());
+        }
         DaoProvider.getUserVintageDao().update(userVintage);
         UserCellar entry = new UserCellar();
         entry.setLocal_cellar_id(userVintage.getVintage_id());

@@ -766,7 +766,7 @@ public class RestServer {
                     label.add("vintage", vintage(vintageId.getAsString()).body);
                 }
             }
-            for (String key : new String[]{"wishlisted_at", "rating", "cellar_count"}) {
+            for (String key : new String[]{"wishlisted_at", "rating", "cellar_count", "cellared_at"}) {
                 uv.remove(key);
                 if (c.body.getAsJsonObject().has(key)) {
                     uv.add(key, c.body.getAsJsonObject().get(key));

@@ -119,7 +119,8 @@ public class CellarListTest {
         new SessionManager().startSession();
         long anna = CoreApplication.getUserId();
         own(anna, 1002, "Chardonnay", 0, null);
-        own(anna, 1001, "Cabernet", 1, 90_000L);
+        // Cellared after Chardonnay was made the user's: a bottle added to Chardonnay puts it first.
+        own(anna, 1001, "Cabernet", 1, 2_000_000L);
         // The profile's tiles open My wines and the cellar.
         Intent cellar;
         Intent myWines;
@@ -146,6 +147,7 @@ public class CellarListTest {
             assertEquals("1", ((TextView) chardonnay.findViewById(R.id.cellar_count)).getText().toString());
             // The count reaches the server, so a later sync keeps the bottle.
             ServerRule.waitFor(() -> bottlesOnServer(1002) == 1);
+            assertTrue(rule.server.find("user_vintages", "vintage_id", "1002").has("cellared_at"));
         }
         Intent history;
         try (ActivityController<CellarListActivity> c = Robolectric.buildActivity(CellarListActivity.class, cellar).setup()) {
