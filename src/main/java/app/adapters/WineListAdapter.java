@@ -3,21 +3,30 @@ package app.adapters;
 import android.app.Activity;
 import android.view.Menu;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.othermodels.CellarHistoryType;
+import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.soltator.databasemanager.vivinomodels.Price;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.Winery;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.listeners2.ActionClickListener;
 import app.listeners2.MultiClickListener;
+import app.navigation.SqlConstants;
 import app.queue.JobQueue;
 import database.DaoProvider;
 import jobs.SaveUserVintageJob;
@@ -92,5 +101,26 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
         Wine wine = vintage != null ? vintage.getLocal_wine() : null;
         holder.wineName.setText(vintage != null && vintage.getName() != null ? vintage.getName() : wine != null ? wine.getName() : "");
         holder.cellarCount.setText(String.valueOf(userVintage.getCellar_count() != null ? userVintage.getCellar_count() : 0));
+        // The wine's winery, region and country, average rating and market price, as stored.
+        Winery winery = wine != null ? wine.getLocal_winery() : null;
+        holder.wineryName.setText(winery != null ? winery.getName() : "");
+        Region region = wine != null ? wine.getLocal_region() : null;
+        holder.regionCountry.setText(region != null ? region.getName() + ", " + SqlConstants.getCountryName(region.getCountry()) : "");
+        VintageStatistics statistics = vintage != null ? vintage.getLocal_statistics() : null;
+        holder.ratingText.setText(statistics != null && statistics.getRatings_average() != null ? String.format(Locale.US, "%.1f", statistics.getRatings_average()) : "");
+        Price price = vintage != null && vintage.getPriceAvailability() != null ? vintage.getPriceAvailability().getMarketPrice() : null;
+        holder.priceText.setText(price != null && price.getAmount() != null ? String.format(Locale.US, "%s %.2f", price.getCurrency(), price.getAmount()) : "");
+        // The user's own: the personal note, the review's note and rating, the wishlist mark; the
+        // review is marked liked when the user liked it, commented when it has comments.
+        holder.personalNote.setText(userVintage.getPersonal_note());
+        Review review = userVintage.getLocal_review();
+        holder.reviewNote.setText(review != null ? review.getNote() : null);
+        holder.reviewRating.setText(userVintage.getRating() != null ? String.format(Locale.US, "%.1f", userVintage.getRating()) : "");
+        holder.reviewRating.setVisibility(userVintage.getRating() != null ? View.VISIBLE : View.GONE);
+        holder.wishlistToggle.setChecked(userVintage.getWishlisted_at() != null);
+        com.soltator.databasemanager.vivinomodels.Activity reviewActivity = review != null ? review.getReview_activity() : null;
+        holder.reviewLikeToggle.setChecked(reviewActivity != null && reviewActivity.getUserContext() != null && reviewActivity.getUserContext().getLike_id() != null);
+        ActivityStatistics counts = reviewActivity != null ? reviewActivity.getActivityStatistics() : null;
+        holder.reviewCommentToggle.setChecked(counts != null && counts.getComments_count() != null && counts.getComments_count() > 0);
     }
 }

@@ -22,9 +22,14 @@ import com.soltator.activities.MyCellarActivity;
 import com.soltator.activities.MyCellarNoteActivity;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.fragments.ProfileFragment;
+import com.soltator.databasemanager.vivinomodels.Price;
+import com.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.Winery;
 
 import api.ApiClient;
 import com.google.gson.JsonElement;
@@ -76,6 +81,21 @@ public class CellarListTest {
         return names.toString();
     }
 
+    /** The screens the signed-in user's profile tiles open, one for each tile clicked. */
+    static Intent[] tiles(int... tileIds) throws InterruptedException {
+        Intent[] started = new Intent[tileIds.length];
+        Intent profileTab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, profileTab).setup()) {
+            ProfileFragment profile = (ProfileFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> ProfileScreenTest.header(profile) != null && ProfileScreenTest.header(profile).findViewById(R.id.cellar_container) != null);
+            for (int i = 0; i < tileIds.length; i++) {
+                ProfileScreenTest.header(profile).findViewById(tileIds[i]).performClick();
+                started[i] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        return started;
+    }
+
     @Test
     public void cellarShowsOwnBottledWinesNewestFirstAndFilters() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("userId", 5L).commit();
@@ -102,6 +122,58 @@ public class CellarListTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
+    @Test
+    public void ratingsCardsNameTheWineAndTheUsersReview() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        own(CoreApplication.getUserId(), 1002, "Chardonnay", 1, null);
+        // What the phone keeps of the wine: its winery and region, rating and price.
+        Winery winery = new Winery();
+        winery.setId(10L);
+        winery.setName("Hillside Cellars");
+        DaoProvider.wineryDao().insert(winery);
+        Wine wine = DaoProvider.database().getWineDao().load(1002L);
+        wine.setWinery_id(10L);
+        wine.setRegion_id(21L);
+        wine.update();
+        VintageStatistics statistics = new VintageStatistics();
+        statistics.setRatings_average(3.9f);
+        Price price = new Price();
+        price.setAmount(24.5f);
+        price.setCurrency("USD");
+        PriceAvailability availability = new PriceAvailability();
+        availability.setId(1002L);
+        availability.setMarket_price_id(DaoProvider.database().getPriceDao().insert(price));
+        DaoProvider.database().getPriceAvailabilityDao().insert(availability);
+        Vintage vintage = DaoProvider.getVintageDao().load(1002L);
+        vintage.setStatistics_id(DaoProvider.database().getVintageStatisticsDao().insert(statistics));
+        vintage.setPrice_availability_id(1002L);
+        DaoProvider.getVintageDao().update(vintage);
+        // Anna's own: her review, her note and her wishlist mark.
+        Review review = new Review();
+        review.setRating(4.3f);
+        review.setNote("Lemon and butter");
+        DaoProvider.getReviewDao().insert(review);
+        UserVintage mine = DaoProvider.getUserVintageDao().loadAll().get(0);
+        mine.setRating(4.3f);
+        mine.setLocal_review(review);
+        mine.setPersonal_note("Gift from Ben");
+        mine.setWishlisted_at(new Date());
+        mine.update();
+
+        try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, tiles(R.id.ratings_container)[0]).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.wine_list);
+            assertEquals("Chardonnay;", names(list));
+            View card = list.getChildAt(0);
+            String shown = "";
+            for (int id : new int[] {R.id.winery_name, R.id.region_country, R.id.rating, R.id.price, R.id.personal_note, R.id.review_note, R.id.review_rating,
+                    R.id.wishlist, R.id.review_like, R.id.review_comment}) {
+                shown += ((TextView) card.findViewById(id)).getText() + ";";
+            }
+            assertEquals("Hillside Cellars;Napa Valley, United States;3.9;USD 24.50;Gift from Ben;Lemon and butter;4.3;Wishlisted;Like;Comment;", shown);
+        }
+    }
+
     /** The bottles the server holds of the vintage, -1 when it has no row of it. */
     int bottlesOnServer(long vintageId) {
         for (JsonElement row : rule.server.table("user_vintages")) {
@@ -122,18 +194,9 @@ public class CellarListTest {
         // Cellared after Chardonnay was made the user's: a bottle added to Chardonnay puts it first.
         own(anna, 1001, "Cabernet", 1, 2_000_000L);
         // The profile's tiles open My wines and the cellar.
-        Intent cellar;
-        Intent myWines;
-        Intent profileTab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
-        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, profileTab).setup()) {
-            ProfileFragment profile = (ProfileFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
-            ServerRule.waitFor(() -> ProfileScreenTest.header(profile) != null && ProfileScreenTest.header(profile).findViewById(R.id.cellar_container) != null);
-            View header = ProfileScreenTest.header(profile);
-            header.findViewById(R.id.cellar_container).performClick();
-            cellar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            header.findViewById(R.id.my_wines_container).performClick();
-            myWines = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent[] tiles = tiles(R.id.cellar_container, R.id.my_wines_container);
+        Intent cellar = tiles[0];
+        Intent myWines = tiles[1];
         try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, myWines).setup()) {
             RecyclerView list = c.get().findViewById(R.id.wine_list);
             assertEquals("Chardonnay;Cabernet;", names(list));
