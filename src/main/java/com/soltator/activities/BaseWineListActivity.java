@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.WineListAdapter;
 import app.adapters.WineListConfig;
+import app.feed.handlers.MultiCallback;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -130,6 +131,10 @@ public abstract class BaseWineListActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         boolean empty = wineListHolder.userVintages.isEmpty();
+        // A filter that leaves no wine is told as the list empties.
+        if (empty && !filterText.isEmpty() && list.getVisibility() == View.VISIBLE) {
+            new MultiCallback(this, 2).showMessage(getString(R.string.no_wine_matches));
+        }
         list.setVisibility(empty ? View.GONE : View.VISIBLE);
         findViewById(R.id.empty_container).setVisibility(empty ? View.VISIBLE : View.GONE);
     }

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CellarListTest {
@@ -171,6 +172,11 @@ public class CellarListTest {
                 shown += ((TextView) card.findViewById(id)).getText() + ";";
             }
             assertEquals("Hillside Cellars;Napa Valley, United States;3.9;USD 24.50;Gift from Ben;Lemon and butter;4.3;Wishlisted;Like;Comment;", shown);
+
+            // A misspelt filter leaves no wine, and the list says so.
+            ((EditText) c.get().findViewById(R.id.filter)).setText("chardonay");
+            assertEquals(View.GONE, list.getVisibility());
+            assertEquals(c.get().getString(R.string.no_wine_matches), ShadowToast.getTextOfLatestToast());
         }
     }
 
