@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ToggleButton;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.TasteEditActivity;
@@ -25,7 +24,6 @@ import com.soltator.workers.ActivityUnlikeWorker;
 import com.soltator.workers.SendFriendActionWorker;
 
 import analytics.Analytics;
-import app.melveno.FollowActionCallback;
 import app.navigation.ActionDispatcher;
 import app.navigation.MarketStats;
 import app.navigation.UserConverter;
@@ -160,14 +158,6 @@ public final class ActionHandler implements ActionDispatcher.OnSuccessListener, 
                 followers.setRequest_status(friends.getRequest_status());
                 DaoProvider.otherFollowersDao().insertOrReplace(followers);
                 friendsAdapter2.users.get(position).relationship.setIs_followed_by_me(true);
-                friendsAdapter2.users.get(position).relationship.setFollow_requested(false);
-            } else if (UserVisibility.authorized.equals(visibility) && RequestStatusType.pending.equals(friends.getRequest_status())) {
-                // A pending request is withdrawn by the request toggle of app/melveno (UNREQUEST).
-                new FollowActionCallback((ToggleButton) null, friends.getFriend_soltatorId(), friends, (ToggleButton) null).onSuccess();
-                button.setText(friendsAdapter2.context.getString(R.string.request));
-                button.setBackgroundResource(R.drawable.follow_hollow_button_shape);
-                button.setTextColor(friendsAdapter2.context.getResources().getColor(R.color.smoke_backdrop));
-                friendsAdapter2.positionCache.remove(friends.getFriend_soltatorId());
                 friendsAdapter2.users.get(position).relationship.setFollow_requested(false);
             } else if (UserVisibility.authorized.equals(visibility)) {
                 if (!SessionManager.isLoggedIn()) {

@@ -123,8 +123,9 @@ public class FriendsAdapter2 extends BaseAdapter implements View.OnClickListener
 		} else {
 			holder = (FriendViewHolder) convertView.getTag();
 		}
-		// Recycled rows may still show another user's state, such as "Following". Everything is
-		// reset to the plain Follow state before this user is applied.
+		// Recycled rows may still show another user's state, such as "Following", or a follow
+		// layout whose listener was cleared. Everything is reset to the plain Follow state before
+		// this user is applied.
 		holder.followButton.setEnabled(true);
 
 		holder.followButton.setBackgroundResource(R.drawable.follow_hollow_button_shape);
@@ -183,6 +184,8 @@ public class FriendsAdapter2 extends BaseAdapter implements View.OnClickListener
 				holder.followButton.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
 				holder.followButton.setPadding(paddingPx, 0, paddingPx, 0);
 			} else if (user.relationship.getFollow_requested()) {
+				holder.followButton.setOnClickListener(null);
+				holder.followLayout.setOnClickListener(null);
 				holder.followButton.setText(context.getString(R.string.requested_with_ellipsis));
 				holder.followButton.setBackgroundResource(0);
 				holder.followButton.setTextColor(context.getResources().getColor(R.color.smoke_backdrop));

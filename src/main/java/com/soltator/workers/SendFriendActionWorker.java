@@ -3,11 +3,14 @@ package com.soltator.workers;
 import android.content.Context;
 
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
 
 import java.io.IOException;
 
 import api.ApiClient;
+import app.events.NullPlaceholder;
+import session.SessionManager;
 
 /**
  * Sends a follow, unfollow or follow-request change for another user.
@@ -54,7 +57,9 @@ public class SendFriendActionWorker extends ConnectedWorker {
         if (action.value == null) {
             return;
         }
-        enqueue(new Data.Builder().putLong("user_id", userId).putString("action", action.value).build(), SendFriendActionWorker.class);
+        // One queue, so the actions reach the server in the order they were made; a refused one
+        // does not hold back the next.
+        enqueue("queue_friend_action", new Data.Builder().putLong("user_id", userId).putString("action", action.value).build(), SendFriendActionWorker.class, ExistingWorkPolicy.APPEND_OR_REPLACE);
     }
 
     public static void enqueue(long userId, FriendAction action) {
@@ -72,6 +77,12 @@ public class SendFriendActionWorker extends ConnectedWorker {
     @Override
     public boolean send() throws IOException {
         Data data = getInputData();
-        return ApiClient.getInstance().getService().sendFriendAction(data.getLong("user_id", 0), data.getString("action")).d().a();
+        boolean sent = ApiClient.getInstance().getService().sendFriendAction(data.getLong("user_id", 0), data.getString("action")).d().a();
+        if (sent) {
+            // The user's counts change with it: reloaded, and the feed's follow prompt told.
+            new SessionManager().update();
+            c00.b_2.b().h(new NullPlaceholder());
+        }
+        return sent;
     }
 }

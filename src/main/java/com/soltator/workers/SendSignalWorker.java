@@ -3,6 +3,7 @@ package com.soltator.workers;
 import android.content.Context;
 
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
 
 import com.google.gson.Gson;
@@ -22,7 +23,8 @@ public class SendSignalWorker extends ConnectedWorker {
     }
 
     public static void enqueue(SignalInput signal) {
-        enqueue(new Data.Builder().putString("signal", new Gson().toJson(signal)).build(), SendSignalWorker.class);
+        // One queue, so the signals reach the service in the order they were given.
+        enqueue("queue_signal", new Data.Builder().putString("signal", new Gson().toJson(signal)).build(), SendSignalWorker.class, ExistingWorkPolicy.APPEND_OR_REPLACE);
     }
 
     public static void send(SignalInput signal) {

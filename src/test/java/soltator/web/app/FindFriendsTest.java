@@ -33,8 +33,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import api.ApiClient;
+import app.adapters.ActivityFeedAdapter;
 import session.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,7 @@ public class FindFriendsTest {
     }
 
     @Test
-    public void aNewUserFindsFriendsFromTheFeedOpensOneAndWithdrawsARequest() throws Exception {
+    public void aNewUserFindsFriendsFromTheFeedFollowsOneAndWithdrawsARequest() throws Exception {
         rule.add("users", "{\"id\": 61, \"email\": \"fiona@example.com\", \"password\": \"merlot-61\", \"alias\": \"Fiona\", \"visibility\": \"all\"}",
                 "{\"id\": 62, \"email\": \"gus@example.com\", \"password\": \"syrah-62\", \"alias\": \"Gus\", \"visibility\": \"all\"}",
                 "{\"id\": 63, \"email\": \"hedda@example.com\", \"password\": \"riesling-63\", \"alias\": \"Hedda\", \"visibility\": \"authorized\"}");
@@ -87,17 +89,27 @@ public class FindFriendsTest {
         assertEquals("com.soltator.profile.UserProfileActivity", gus.getComponent().getClassName());
         assertEquals(62L, gus.getLongExtra("arg_user_id", 0));
 
-        // Hedda's profile is private: the request sent, a second tap withdraws it.
+        // Before the phone is online she follows him, changes her mind and back, twice.
+        for (int tap = 0; tap < 5; tap++) {
+            row(activity, 0).findViewById(R.id.followLayout).performClick();
+        }
+        assertEquals("Following", ((TextView) row(activity, 0).findViewById(R.id.btnFollow)).getText().toString());
+
+        // Hedda's profile is private: the request is sent; the requested row takes no second tap.
         type(activity, "hedda");
         row(activity, 0).findViewById(R.id.followLayout).performClick();
         assertEquals("Requested…", ((TextView) row(activity, 0).findViewById(R.id.btnFollow)).getText().toString());
-        ServerRule.networkValidated();
-        ServerRule.waitFor(() -> count("follow_requests", "from", 61, 63) == 1);
         row(activity, 0).findViewById(R.id.followLayout).performClick();
-        assertEquals("Request", ((TextView) row(activity, 0).findViewById(R.id.btnFollow)).getText().toString());
-        ServerRule.waitFor(() -> count("follow_requests", "from", 61, 63) == 0);
+        assertEquals("Requested…", ((TextView) row(activity, 0).findViewById(R.id.btnFollow)).getText().toString());
+        ServerRule.networkValidated();
+        // The taps reach the server in their order: she follows Gus; she asked Hedda once.
+        ServerRule.waitFor(() -> Collections.frequency(rule.server.received, "PUT /api/users/62/relationship") == 5
+                && count("relationships", "from", 61, 62) == 1 && count("follow_requests", "from", 61, 63) == 1);
+        assertEquals(1, Collections.frequency(rule.server.received, "PUT /api/users/63/relationship"));
+        // Back in the feed, the find-friends row has gone.
+        ServerRule.waitFor(() -> !feed.adapter.visibleItemTypes.contains(ActivityFeedAdapter.ItemType.ONBOARDING));
 
-        // On second thought she asks from Hedda's profile, which her name opens.
+        // On second thought she withdraws it from Hedda's profile, which her name opens.
         row(activity, 0).findViewById(R.id.leftlayout).performClick();
         Intent hedda = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class, hedda).setup().get();
@@ -105,9 +117,10 @@ public class FindFriendsTest {
         ServerRule.waitFor(() -> "Hedda".equals(ProfileScreenTest.text(ProfileScreenTest.header(profile), R.id.user_name)));
         ToggleButton request = ProfileScreenTest.header(profile).findViewById(R.id.follow_request_status);
         assertEquals(View.VISIBLE, request.getVisibility());
-        request.performClick();
         assertTrue(request.isChecked());
-        ServerRule.waitFor(() -> count("follow_requests", "from", 61, 63) == 1);
+        request.performClick();
+        assertTrue(!request.isChecked());
+        ServerRule.waitFor(() -> count("follow_requests", "from", 61, 63) == 0);
     }
 
     /** Rows of a relationship table with the given end (from or to) and, unless 0, the other end. */

@@ -83,14 +83,23 @@ public class QueuedWorkTest {
         assertTrue(request.isChecked());
         assertEquals(View.VISIBLE, request.getVisibility());
         Thread.sleep(500);
-        List<WorkInfo> infos = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(SendFriendActionWorker.class.getName()).get();
-        assertEquals(WorkInfo.State.ENQUEUED, infos.get(0).getState());
+        // She withdraws it and asks again: each waits for the one before.
+        request.performClick();
+        request.performClick();
+        Thread.sleep(500);
+        List<WorkInfo.State> states = new ArrayList<>();
+        for (WorkInfo info : WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(SendFriendActionWorker.class.getName()).get()) {
+            states.add(info.getState());
+        }
+        assertEquals(1, Collections.frequency(states, WorkInfo.State.ENQUEUED));
+        assertEquals(2, Collections.frequency(states, WorkInfo.State.BLOCKED));
         assertEquals(0, serverRule.server.table("follow_requests").size());
 
         // Back online: WorkManager hears of the validated network and runs the queued work.
         shadowOf(cm).setActiveNetworkInfo(online);
         ServerRule.networkValidated();
-        ServerRule.waitFor(() -> serverRule.server.table("follow_requests").size() == 1);
+        ServerRule.waitFor(() -> Collections.frequency(serverRule.server.received, "PUT /api/users/2/relationship") == 3
+                && serverRule.server.table("follow_requests").size() == 1);
         assertEquals(2, serverRule.server.table("follow_requests").get(0).getAsJsonObject().get("to").getAsLong());
     }
 

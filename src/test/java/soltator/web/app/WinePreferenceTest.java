@@ -85,9 +85,12 @@ public class WinePreferenceTest {
         assertEquals(WinePreferenceGroup.UNINTERESTED, DaoProvider.getUserWineStyleDao().load(userStyle.getId()).getWine_preference_group());
 
         ServerRule.networkValidated();
-        ServerRule.waitFor(() -> rule.server.find("signals", "name", "NEGATIVE_PREFERENCE") != null);
-        JsonObject liked = rule.server.find("signals", "name", "POSITIVE_PREFERENCE");
-        JsonObject notForYou = rule.server.find("signals", "name", "NEGATIVE_PREFERENCE");
+        ServerRule.waitFor(() -> rule.server.table("signals").size() == 2);
+        // In the order given: the like, then not for you.
+        JsonObject liked = rule.server.table("signals").get(0).getAsJsonObject();
+        JsonObject notForYou = rule.server.table("signals").get(1).getAsJsonObject();
+        assertEquals("POSITIVE_PREFERENCE", liked.get("name").getAsString());
+        assertEquals("NEGATIVE_PREFERENCE", notForYou.get("name").getAsString());
         assertEquals(30, liked.get("object_id").getAsLong());
         assertEquals(30, notForYou.get("object_id").getAsLong());
         assertEquals("style", notForYou.getAsJsonObject("metadata").get("object_type").getAsString());
