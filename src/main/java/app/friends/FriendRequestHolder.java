@@ -1,11 +1,16 @@
 package app.friends;
 
-import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
+import android.view.ViewGroup;
+
+import friends.FriendHolder;
 
 /** A row holding a friend's follow request; the listener hears when it is answered. */
-public class FriendRequestHolder {
-    public UsersFbFriends friend;
+public class FriendRequestHolder extends FriendHolder {
     public Listener listener;
+
+    public FriendRequestHolder(ViewGroup parent) {
+        super(parent);
+    }
 
     public interface Listener {
         void onFriendUpdated();

@@ -531,6 +531,16 @@ public class RestServer {
         });
         route("GET", "users/{}/following", false, c -> ok(related(c, "from", "to")));
         route("GET", "users/{}/followers", false, c -> ok(related(c, "to", "from")));
+        // Who asks to follow the user: only the user sees them.
+        route("GET", "users/{}/follow_requests", true, c -> {
+            JsonArray out = new JsonArray();
+            if (userId(c, c.path[0]) == c.userId) {
+                for (JsonElement e : where("follow_requests", "to", String.valueOf(c.userId))) {
+                    out.add(publicUser(byId("users", e.getAsJsonObject().get("from").getAsString()), c.userId));
+                }
+            }
+            return ok(out);
+        });
         route("POST", "users/me/social_networks/{}", true, c -> {
             JsonObject link = new JsonObject();
             link.addProperty("user_id", c.userId);

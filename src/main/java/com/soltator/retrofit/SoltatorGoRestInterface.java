@@ -138,6 +138,9 @@ public interface SoltatorGoRestInterface {
     @GET("users/{id}/followers")
     ApiCall<List<UserBackend>> getFollowers(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit);
 
+    @GET("users/{id}/follow_requests")
+    ApiCall<List<UserBackend>> getFollowRequests(@Path("id") long userId);
+
     @PUT("users/{id}/relationship")
     ApiCall<UserBackend> sendFriendAction(@Path("id") long userId, @Query("action") String action);
 

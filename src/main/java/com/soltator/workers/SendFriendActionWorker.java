@@ -17,6 +17,9 @@ import session.SessionManager;
  */
 public class SendFriendActionWorker extends ConnectedWorker {
 
+    /** The one queue of friend actions, run in the order they were made. */
+    public static final String QUEUE = "queue_friend_action";
+
     /** The relationship wanted with the other user. */
     public enum Action {
         NONE(null),
@@ -57,9 +60,8 @@ public class SendFriendActionWorker extends ConnectedWorker {
         if (action.value == null) {
             return;
         }
-        // One queue, so the actions reach the server in the order they were made; a refused one
-        // does not hold back the next.
-        enqueue("queue_friend_action", new Data.Builder().putLong("user_id", userId).putString("action", action.value).build(), SendFriendActionWorker.class, ExistingWorkPolicy.APPEND_OR_REPLACE);
+        // One queue, so the actions reach the server in the order they were made.
+        enqueue(QUEUE, new Data.Builder().putLong("user_id", userId).putString("action", action.value).build(), SendFriendActionWorker.class, ExistingWorkPolicy.APPEND_OR_REPLACE);
     }
 
     public static void enqueue(long userId, FriendAction action) {
@@ -72,6 +74,16 @@ public class SendFriendActionWorker extends ConnectedWorker {
 
     public static void sendAction(long userId, FriendAction action) {
         enqueue(userId, action.action);
+    }
+
+    /**
+     * A refused action ends as done with "refused" set, so the actions queued after it still run;
+     * the friend lists hear of it.
+     */
+    @Override
+    public Result doWork() {
+        Result result = super.doWork();
+        return Result.failure().equals(result) ? Result.success(new Data.Builder().putBoolean("refused", true).build()) : result;
     }
 
     @Override
