@@ -3,17 +3,23 @@ package com.soltator.workers;
 import android.content.Context;
 
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
 
 import java.io.IOException;
 
 import api.ApiClient;
+import app.events.NullPlaceholder;
 import app.navigation.OnboardingFlags;
+import session.SessionManager;
 
 /**
  * Sends a follow, unfollow or follow-request change for another user.
  */
 public class SendFriendActionWorker extends ConnectedWorker {
+
+    /** The one queue of friend actions, run in the order they were made. */
+    public static final String QUEUE = "queue_friend_action";
 
     /** The relationship wanted with the other user. */
     public enum Action {
@@ -59,7 +65,8 @@ public class SendFriendActionWorker extends ConnectedWorker {
             // Following someone is the checklist's follow step.
             OnboardingFlags.setCompleted(OnboardingFlags.StepType.FOLLOW_USER);
         }
-        enqueue(new Data.Builder().putLong("user_id", userId).putString("action", action.value).build(), SendFriendActionWorker.class);
+        // One queue, so the actions reach the server in the order they were made.
+        enqueue(QUEUE, new Data.Builder().putLong("user_id", userId).putString("action", action.value).build(), SendFriendActionWorker.class, ExistingWorkPolicy.APPEND_OR_REPLACE);
     }
 
     public static void enqueue(long userId, FriendAction action) {
@@ -74,9 +81,25 @@ public class SendFriendActionWorker extends ConnectedWorker {
         enqueue(userId, action.action);
     }
 
+    /**
+     * A refused action ends as done with "refused" set, so the actions queued after it still run;
+     * the friend lists hear of it.
+     */
+    @Override
+    public Result doWork() {
+        Result result = super.doWork();
+        return Result.failure().equals(result) ? Result.success(new Data.Builder().putBoolean("refused", true).build()) : result;
+    }
+
     @Override
     public boolean send() throws IOException {
         Data data = getInputData();
-        return ApiClient.getInstance().getService().sendFriendAction(data.getLong("user_id", 0), data.getString("action")).d().a();
+        boolean sent = ApiClient.getInstance().getService().sendFriendAction(data.getLong("user_id", 0), data.getString("action")).d().a();
+        if (sent) {
+            // The user's counts change with it: reloaded, and the feed's follow prompt told.
+            new SessionManager().update();
+            c00.b_2.b().h(new NullPlaceholder());
+        }
+        return sent;
     }
 }
