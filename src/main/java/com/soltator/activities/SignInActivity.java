@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Patterns;
@@ -107,17 +108,7 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
         new Thread(() -> {
             boolean signedIn = false;
             try {
-                x_2<OAuth> response = ApiClient.login(email, password);
-                if (response.a()) {
-                    new SessionManager().startSession();
-                    CommentSaver.saveUser(SessionManager.currentUser);
-                    x_2 roles = ApiClient.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).d();
-                    // When the roles are not answered, the stored ones are kept.
-                    if (roles.a()) {
-                        UserRolesSettings.setUserRoles((List) roles.b);
-                    }
-                    signedIn = true;
-                }
+                signedIn = logIn(email, password);
             } catch (IOException e) {
                 Log.e("SignInActivity", "IOException", e);
             }
@@ -134,12 +125,36 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
     }
 
     /**
+     * Signs the account of the email and password in on this device, with its roles; false when
+     * the server refuses them. Blocks on the network (VerifyAccountActivity signs in this way too).
+     */
+    public static boolean logIn(String email, String password) throws IOException {
+        x_2<OAuth> response = ApiClient.login(email, password);
+        if (!response.a()) {
+            return false;
+        }
+        new SessionManager().startSession();
+        CommentSaver.saveUser(SessionManager.currentUser);
+        x_2 roles = ApiClient.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).d();
+        // When the roles are not answered, the stored ones are kept.
+        if (roles.a()) {
+            UserRolesSettings.setUserRoles((List) roles.b);
+        }
+        return true;
+    }
+
+    /** The signed-in user's wine data comes down (VerifyAccountActivity's sign-in ends so too). */
+    public static void loadUserData(SharedPreferences preferences) {
+        preferences.edit().putBoolean("profile_modified", true).putBoolean("fresh_intallation", false).apply();
+        DownloadUserWineDataWorker.enqueue();
+    }
+
+    /**
      * The user is signed in: its wine data comes down and the main screen starts, or, for a guest,
      * the screen that brings the guest's wines into the account.
      */
     public void onSignedIn() {
-        preferences.edit().putBoolean("profile_modified", true).putBoolean("fresh_intallation", false).apply();
-        DownloadUserWineDataWorker.enqueue();
+        loadUserData(preferences);
         if (guestToken != null) {
             // A guest's wines are merged into the account (users/merge), which restarts the app.
             startActivity(new Intent(this, SignInRecoveryActivity.class).putExtra("access_token", guestToken));

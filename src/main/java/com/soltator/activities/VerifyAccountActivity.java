@@ -7,24 +7,19 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import com.soltator.restmanager.jsonModels.OAuth;
-
 import java.io.IOException;
 
-import api.ApiClient;
 import app.listeners2.VerifyAccountDismissListener;
 import app.listeners2.VerifyAccountEditorListener;
 import app.listeners2.VerifyAccountFieldWatcher;
 import app.listeners2.VerifyAccountFieldWatcherAlt;
-import app.navigation.CommentSaver;
-import k10.x_2;
-import session.SessionManager;
 
 import soltator.web.app.R;
 
 /**
  * Verify account: the email (first field) and password (second field) of an account sign it in
- * on this device; the screen closes with RESULT_OK. Submit works once both fields hold text.
+ * on this device as SignInActivity does (roles, wine data); the screen closes with RESULT_OK.
+ * Submit works once both fields hold text.
  */
 public class VerifyAccountActivity extends BaseFragmentActivity {
     public static final int REQUEST_CODE = 5;
@@ -74,18 +69,14 @@ public class VerifyAccountActivity extends BaseFragmentActivity {
         new Thread(() -> {
             boolean verified = false;
             try {
-                x_2<OAuth> response = ApiClient.login(email, password);
-                if (response.a()) {
-                    new SessionManager().startSession();
-                    CommentSaver.saveUser(SessionManager.currentUser);
-                    verified = true;
-                }
+                verified = SignInActivity.logIn(email, password);
             } catch (IOException ignored) {
                 // Told as not verified.
             }
             boolean done = verified;
             runOnUiThread(() -> {
                 if (done) {
+                    SignInActivity.loadUserData(preferences);
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {

@@ -15,10 +15,13 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.VerifyAccountActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
-import com.soltator.settings.SocialMediaDialogFragmentCompat;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +34,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
-import app.navigation.CommentSaver;
+import app.events.ItemHolder;
+import app.events.OptionHolder;
+import k10.x_2;
 import soltator.web.server.RestServer;
 
-/** A9 verify account, opened where a social sign-up's email has an account: submit only with both fields filled; the account's password signs it in. */
+/** A9 verify account, opened where a social sign-up's email has an account: submit only with both fields filled; the account's password signs it in as the sign-in screen does. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAccountTest {
     RestServer server;
@@ -48,16 +53,21 @@ public class VerifyAccountTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        WayInTest.releaseWork();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
     @Test
     public void bothFieldsEnableSubmitAndTheRightPasswordVerifies() throws Exception {
+        // Ben rated a wine on another device.
+        server.table("user_vintages").add(com.google.gson.JsonParser.parseString("{\"id\": 601, \"user_id\": 2, \"vintage_id\": 1000, \"rating\": 4.0}"));
         ActivityController<WhyNotRegisterActivity> prompt = Robolectric.buildActivity(WhyNotRegisterActivity.class).setup();
-        // A Facebook sign-up whose email has an account already (the server's 409), as the prompt tells it.
-        CommentSaver.showSocialMediaDialog(prompt.get(), SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
+        // A Facebook sign-up whose email has an account already: the server's 409, posted as ShareHelper posts it.
+        x_2<UserBackend> taken = ApiClient.getInstance().getRestInterface().createUser(Map.of("email", "ben@example.com", "password", "new-one-1")).d();
+        assertEquals(409, taken.rawResponse.code);
+        c00.b_2.b().h(new ItemHolder(taken));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog social = ShadowDialog.getLatestDialog();
         ((AlertDialog) social).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -85,10 +95,31 @@ public class VerifyAccountTest {
             await(screen::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
             assertEquals(2L, CoreApplication.getUserId());
+            // Signed in as the sign-in screen signs in: roles, the profile set up, the account's wines.
+            assertTrue(server.received.contains("GET /api/users/2/roles"));
+            assertTrue(screen.preferences.getBoolean("profile_modified", false));
         }
+        ServerRule.networkValidated();
+        ServerRule.waitFor(() -> com.soltator.UserWineData.getRatingsCount() == 1);
         // Verified, the prompt goes on to the main screen.
         shadowOf(prompt.get()).receiveResult(verify.intent, Activity.RESULT_OK, null);
         assertEquals(MainActivity.class.getName(), shadowOf(prompt.get()).getNextStartedActivity().getComponent().getClassName());
         prompt.pause().stop().destroy();
+    }
+
+    @Test
+    public void googleSignUpOfARegisteredEmailOffersTheVerifyScreen() throws Exception {
+        try (ActivityController<CreateNewAccountActivity> signUp = Robolectric.buildActivity(CreateNewAccountActivity.class).setup()) {
+            // Google's login refused for an email with an account: the server's 403, posted as ShareHelper posts it.
+            c00.b_2.b().h(new OptionHolder(ApiClient.login("ben@example.com", "not-his")));
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult verify = shadowOf(signUp.get()).getNextStartedActivityForResult();
+            assertEquals(VerifyAccountActivity.class.getName(), verify.intent.getComponent().getClassName());
+            // Verified, the sign-up is done.
+            shadowOf(signUp.get()).receiveResult(verify.intent, Activity.RESULT_OK, null);
+            assertTrue(signUp.get().isFinishing());
+        }
     }
 }
