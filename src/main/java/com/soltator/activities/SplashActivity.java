@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.soltator.CoreApplication;
 import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.workers.DownloadUserWineDataWorker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,11 @@ public class SplashActivity extends LaunchActivity {
 
         long userId = CoreApplication.getUserId();
         String email = preferences.getString("prefs_email", null);
+        if (getIntent().getBooleanExtra("SPLASH_UPGRADING", false)) {
+            // Restarted after a merge (SignInRecoveryTask): the account's wines, the merged ones
+            // among them, come down again.
+            DownloadUserWineDataWorker.enqueue();
+        }
         if (getIntent().getBooleanExtra("SPLASH_UPGRADING", false) || (userId > 0 && SessionManager.oauth != null)) {
             onLoginSuccess();
         } else if (userId > 0 && !preferences.getBoolean("profile_modified", false) && email != null) {

@@ -131,6 +131,7 @@ public class MagicLinkTest {
         }
         JsonObject wine = new JsonObject();
         wine.addProperty("id", 9001);
+        wine.addProperty("vintage_id", 1000);
         wine.addProperty("user_id", CoreApplication.getUserId());
         server.table("user_vintages").add(wine);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -145,6 +146,9 @@ public class MagicLinkTest {
                 await(signIn.get()::isFinishing);
             }
         }
+        // Online, the account's wines come down at once, before the merge.
+        ServerRule.networkValidated();
+        ServerRule.waitFor(SignInTest::downloaded);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SignInRecoveryActivity.class.getName(), intent.getComponent().getClassName());
         try (ActivityController<SignInRecoveryActivity> recovery = Robolectric.buildActivity(SignInRecoveryActivity.class, intent).setup()) {
@@ -155,6 +159,9 @@ public class MagicLinkTest {
             assertTrue(restart.getBooleanExtra("SPLASH_UPGRADING", false));
             assertTrue(server.received.contains("POST /api/users/merge"));
             assertEquals(3L, wine.get("user_id").getAsLong());
+            // The restarted app brings the merged wine down under the account.
+            Robolectric.buildActivity(SplashActivity.class, restart).setup();
+            ServerRule.waitFor(() -> com.soltator.UserWineData.getUserVintages().stream().anyMatch(uv -> Long.valueOf(9001).equals(uv.getId())));
         }
     }
 }
