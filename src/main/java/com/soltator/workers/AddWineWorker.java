@@ -43,12 +43,15 @@ public class AddWineWorker extends ConnectedWorker {
         body.setCreated_at(userVintage.getCreated_at());
         body.setWishlisted_at(userVintage.getWishlisted_at());
         body.setCellared_at(userVintage.getCellared_at());
-        x_2<UserVintageBackend> response = ApiClient.getInstance().getService().addUserVintage(ApiClient.getUserId(), body).d();
-        if (!response.a()) {
-            return false;
+        // A download (DownloadUserWineDataWorker) waits until the row has the server's id.
+        synchronized (DownloadUserWineDataWorker.class) {
+            x_2<UserVintageBackend> response = ApiClient.getInstance().getService().addUserVintage(ApiClient.getUserId(), body).d();
+            if (!response.a()) {
+                return false;
+            }
+            userVintage.setId(response.b.getId());
+            DaoProvider.getUserVintageDao().update(userVintage);
         }
-        userVintage.setId(response.b.getId());
-        DaoProvider.getUserVintageDao().update(userVintage);
         return true;
     }
 }

@@ -39,9 +39,19 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
         schedule();
     }
 
-    /** Stores each wine with its vintage over the user's row of the same server id, else as a new row. */
+    /**
+     * Runs while no AddWineWorker sends: a wine it adds takes its server id before a download
+     * looks for the row of that id, so the download adds no second row.
+     */
     @Override
     public boolean send() throws IOException {
+        synchronized (DownloadUserWineDataWorker.class) {
+            return download();
+        }
+    }
+
+    /** Stores each wine with its vintage over the user's row of the same server id, else as a new row. */
+    public boolean download() throws IOException {
         long userId = CoreApplication.getUserId();
         if (userId <= 0) {
             return false;

@@ -25,10 +25,12 @@ import com.soltator.databasemanager.vivinomodels.UserRelationship;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.workers.AddWineWorker;
 import com.soltator.workers.CheckQueuedPositionWorker;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.DeleteWineWorker;
+import com.soltator.workers.DownloadUserWineDataWorker;
 import com.soltator.workers.SendFriendActionWorker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -128,6 +130,66 @@ public class QueuedWorkTest {
 
         assertEquals(ListenableWorker.Result.success(), run(DeleteWineWorker.class, new Data.Builder().putLong("user_vintage_id", serverId).build()));
         assertEquals(0, serverRule.server.table("user_vintages").size());
+    }
+
+    @Test
+    public void aDownloadWhileAnAddedWineIsSentAddsNoSecondRow() throws Exception {
+        // The app reaches the server through a relay that, once the added wine's POST is answered,
+        // runs a download (for up to 2 s) before it hands the answer on.
+        String server = ApiClient.baseUrl.replace("/api/", "");
+        Thread[] download = new Thread[1];
+        com.sun.net.httpserver.HttpServer relay = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        relay.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        relay.createContext("/", exchange -> {
+            java.net.HttpURLConnection to = (java.net.HttpURLConnection) new java.net.URL(server + exchange.getRequestURI()).openConnection();
+            to.setRequestMethod(exchange.getRequestMethod());
+            exchange.getRequestHeaders().forEach((name, values) -> to.setRequestProperty(name, values.get(0)));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (body.length > 0) {
+                to.setDoOutput(true);
+                to.getOutputStream().write(body);
+            }
+            int code = to.getResponseCode();
+            byte[] answer = (code < 400 ? to.getInputStream() : to.getErrorStream()).readAllBytes();
+            if (exchange.getRequestMethod().equals("POST") && exchange.getRequestURI().getPath().equals("/api/users/1/user_vintages")) {
+                download[0] = new Thread(() -> {
+                    try {
+                        run(DownloadUserWineDataWorker.class, Data.EMPTY);
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+                download[0].start();
+                try {
+                    download[0].join(2000);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            exchange.getResponseHeaders().set("Content-Type", to.getContentType());
+            exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        relay.start();
+        try {
+            ApiClient.baseUrl = "http://127.0.0.1:" + relay.getAddress().getPort() + "/api/";
+            ApiClient.reset();
+            assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+            ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").d().b);
+            ((com.soltator.MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
+            UserVintage wine = new UserVintage();
+            wine.setUser_id(1L);
+            wine.setVintage_id(1000L);
+            DaoProvider.getUserVintageDao().insert(wine);
+
+            assertEquals(ListenableWorker.Result.success(), run(AddWineWorker.class, new Data.Builder().putLong("local_id", wine.getLocal_id()).build()));
+            download[0].join();
+            long serverId = DaoProvider.getUserVintageDao().load(wine.getLocal_id()).getId();
+            assertEquals(1, DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Id.eq(serverId)).count());
+        } finally {
+            relay.stop(0);
+        }
     }
 
     public static class Heard {
