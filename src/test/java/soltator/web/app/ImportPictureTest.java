@@ -126,13 +126,37 @@ public class ImportPictureTest {
         assertTrue(server.received.contains("POST /api/labels"));
     }
 
+    /**
+     * The controls, each as wide as its words are on a phone (about 0.6 em a letter; Robolectric's
+     * letters have no width): whole on the screen and apart, so a tap on one reaches it.
+     */
+    static void wholeAndApart(TextView... controls) {
+        View screen = controls[0].getRootView();
+        for (TextView control : controls) {
+            control.setMinWidth((int) (control.getText().length() * 0.6f * control.getTextSize()) + control.getPaddingLeft() + control.getPaddingRight());
+        }
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+        android.graphics.Rect last = null;
+        for (TextView control : controls) {
+            android.graphics.Rect box = new android.graphics.Rect();
+            control.getGlobalVisibleRect(box);
+            assertEquals(control.getText() + " whole", control.getMinWidth(), Math.min(control.getMinWidth(), box.width()));
+            assertTrue(control.getText() + " on the screen", box.left >= 0 && box.right <= screen.getWidth());
+            assertTrue(control.getText() + " apart", last == null || !android.graphics.Rect.intersects(last, box));
+            last = box;
+        }
+    }
+
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void theCameraImportsAPictureAndAFileThatIsNoPictureIsToldSo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ((MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_scan).performClick();
-        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        wholeAndApart(camera.findViewById(R.id.import_picture), camera.findViewById(R.id.take_picture));
         camera.findViewById(R.id.import_picture).performClick();
         ShadowActivity.IntentForResult started = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(ImportPictureActivity.class.getName(), started.intent.getComponent().getClassName());
