@@ -29,6 +29,10 @@ import scan.ScanMode;
 public class ScanUploader {
 
     public LabelScan upload(File photo, ScanMode scanMode, Mode mode) {
+        if (scanMode == ScanMode.WINE_LIST) {
+            // A wine list is read on its own screens, not uploaded as a label.
+            return null;
+        }
         LabelScan scan = new LabelScan();
         scan.setUser_id(CoreApplication.getUserId());
         scan.setImage_id("file://" + photo.getAbsolutePath());

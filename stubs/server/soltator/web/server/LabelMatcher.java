@@ -1,13 +1,15 @@
 /*
  * Part of the REST server stand-in (stubs/server): matches an uploaded label photo to a vintage.
- * The words on the label are the PNG's text chunks (what a text reader would find on it); a photo
- * that is not a picture is unusable, a very dark one is too dark.
+ * The words on the label are the PNG's text chunks (what a text reader would find on it), or the
+ * words a camera's photo shows in its pixels (PrintedText); a photo that is not a picture is
+ * unusable, a very dark one is too dark.
  */
 package soltator.web.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.soltator.android.camera.PrintedText;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -48,7 +50,9 @@ public class LabelMatcher {
         if (brightness(image) < DARK) {
             return new Result("UnusableDark", null);
         }
-        Long vintageId = matchText(labelText(photo), vintages, wines);
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        String printed = PrintedText.read(pixels, image.getWidth(), image.getHeight());
+        Long vintageId = matchText(labelText(photo) + " " + (printed == null ? "" : printed), vintages, wines);
         return vintageId == null ? new Result("NotFound", null) : new Result("Matched", vintageId);
     }
 

@@ -10,12 +10,11 @@ import androidx.fragment.app.Fragment;
 
 import com.soltator.android.camera.CameraController;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.LabelScanDao;
 import com.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.soltator.fragments.LableFragment;
-import com.soltator.jsonModels.Mode;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,10 +26,9 @@ import app.events.ExportFile;
 import app.events.ImportFile;
 import app.events.QuickCompareHolder;
 import app.events.ValueHolder;
+import app.feed.handlers.CallbackHandler;
 import app.listeners2.DelayedUiTask;
-import app.navigation.ImageFileFactory;
 import app.navigation.MessageHelper;
-import app.scan.ScanUploader;
 import camera.CameraFragmentCallback;
 import database.DaoProvider;
 import scan.ScanMode;
@@ -42,7 +40,7 @@ import soltator.web.app.R;
  * goes to the screen as ExportFile; a label's is stored and uploaded as a label scan, then handed
  * to the screen as ImportFile, or in quick-compare mode kept as a QuickCompare row.
  */
-public class CameraFragment extends Fragment implements CameraFragmentCallback, CameraController.PictureCallback {
+public class CameraFragment extends Fragment implements CameraFragmentCallback {
 
     public static final int REQUEST_CODE = 1;
 
@@ -76,7 +74,7 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
         shutter.setOnClickListener(v -> {
             if (!scanningPaused) {
                 controller.setFlashMode(flashSettings.get());
-                controller.takePicture(this);
+                controller.takePicture(new CallbackHandler(this, REQUEST_CODE)::onBitmapCaptured, this::onError);
             }
         });
         view.findViewById(R.id.import_picture).setOnClickListener(v -> EventBus.getDefault().post(new ValueHolder(scanMode)));
@@ -99,45 +97,26 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback, 
         }
     }
 
-    @Override
-    public void onPictureTaken(byte[] data) {
-        final File file;
-        try {
-            file = ImageFileFactory.createFile();
-            ImageFileFactory.writeBytes(data, file);
-        } catch (IOException e) {
-            onError(e);
-            return;
-        }
-        EventBus.getDefault().post(new CaptureAnalyticsEvent());
-        if (scanMode == ScanMode.WINE_LIST) {
-            // A wine list is read on its own screens, not uploaded as a label.
-            onImageSaved(file);
-            return;
-        }
-        final boolean flash = !"flash_off".equals(flashSettings.get());
-        new Thread(() -> {
-            LabelScan scan = new ScanUploader().upload(file, scanMode, Mode.LISTED);
-            if (scanMode == ScanMode.QUICK_COMPARE) {
-                // Kept for the comparison (the compare button); the camera stays open for the next wine.
-                QuickCompare compare = new QuickCompare();
-                compare.setLabelScan(scan);
-                compare.setUserVintage(scan.getUserVintage());
-                DaoProvider.getQuickCompareDao().insert(compare);
-                EventBus.getDefault().post(new QuickCompareHolder(compare));
-                return;
-            }
-            EventBus.getDefault().post(new ImportFile(file, false, flash));
-        }).start();
-    }
-
-    /** Hands a saved photo to the screen: ImportFile for a label, ExportFile for a wine list. */
+    /**
+     * Hands a saved photo (CallbackHandler.onBitmapCaptured) to the screen: ImportFile for a label,
+     * ExportFile for a wine list; in quick-compare mode the label's scan is kept as a QuickCompare
+     * row and the camera stays open for the next wine.
+     */
     public void onImageSaved(File file) {
+        EventBus.getDefault().post(new CaptureAnalyticsEvent());
         boolean flash = !"flash_off".equals(flashSettings.get());
+        if (scanMode == ScanMode.QUICK_COMPARE) {
+            LabelScan scan = DaoProvider.getLabelScanDao().queryBuilder().where(LabelScanDao.Properties.Image_id.eq("file://" + file.getAbsolutePath())).unique();
+            QuickCompare compare = new QuickCompare();
+            compare.setLabelScan(scan);
+            compare.setUserVintage(scan.getUserVintage());
+            DaoProvider.getQuickCompareDao().insert(compare);
+            EventBus.getDefault().post(new QuickCompareHolder(compare));
+            return;
+        }
         EventBus.getDefault().post(scanMode == ScanMode.WINE_LIST ? new ExportFile(file, false, flash) : new ImportFile(file, false, flash));
     }
 
-    @Override
     public void onError(Exception e) {
         if (getActivity() != null) {
             MessageHelper.showMessage(getActivity(), R.string.camera_not_available);

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -100,7 +99,7 @@ public class WineListScanTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.winecellar.example/scanner/winelist")).setPackage(app.getPackageName());
         CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, link).setup().get();
         camera.findViewById(R.id.take_picture).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LabelPhotos.idleUntil(() -> shadowOf(camera).peekNextStartedActivity() != null);
         Intent next = shadowOf(camera).getNextStartedActivity();
         assertEquals(ScanningWineListImageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((File) next.getSerializableExtra("high_res_image")).exists());

@@ -2,13 +2,21 @@
  * Stands in for the device camera that the camera screens drive (preview, flash, shutter): these
  * machines have none. There is no preview image; a shot hands back the bytes of the picture that
  * was put before the lens with CameraController.placeBeforeLens(File) (by a test or the start
- * class), as a real camera hands back the picture it took.
+ * class), as a real camera hands back the picture it took. A shot taken as a bitmap shows the
+ * picture's words in its pixels (PrintedText), on the picture's colour, and comes back on the
+ * camera's own thread.
  */
 package com.soltator.android.camera;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.function.Consumer;
 
 public class CameraController {
 
@@ -16,6 +24,10 @@ public class CameraController {
         void onPictureTaken(byte[] data);
 
         void onError(Exception e);
+    }
+
+    public interface BitmapCallback {
+        void onBitmapCaptured(Bitmap bitmap);
     }
 
     private static File scene;
@@ -55,5 +67,32 @@ public class CameraController {
         } catch (IOException e) {
             callback.onError(e);
         }
+    }
+
+    public void takePicture(BitmapCallback callback, Consumer<Exception> onError) {
+        if (!previewing || scene == null) {
+            onError.accept(new IOException(previewing ? "nothing before the lens" : "preview not started"));
+            return;
+        }
+        File picture = scene;
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap shot = BitmapFactory.decodeFile(picture.getAbsolutePath());
+            TextReader words = new TextReader();
+            try {
+                words.read(picture);
+            } catch (IOException e) {
+                shot = null;
+            }
+            if (shot == null) {
+                main.post(() -> onError.accept(new IOException("the picture before the lens cannot be taken")));
+                return;
+            }
+            if (!words.lines.isEmpty()) {
+                int[] pixels = PrintedText.draw(words.lines, shot.getPixel(0, 0));
+                shot = Bitmap.createBitmap(pixels, PrintedText.WIDTH, pixels.length / PrintedText.WIDTH, Bitmap.Config.ARGB_8888);
+            }
+            callback.onBitmapCaptured(shot);
+        }).start();
     }
 }

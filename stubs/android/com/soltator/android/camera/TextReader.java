@@ -2,9 +2,11 @@
  * Stands in for on-device text recognition of a photo (a device and SDK feature these machines
  * lack). It reads the words a picture carries in its PNG text chunks, one line per chunk, and
  * gives each line a box: full width, the lines stacked top to bottom over the picture's height.
+ * A camera's photo shows them in its pixels instead (PrintedText).
  */
 package com.soltator.android.camera;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
@@ -40,6 +42,15 @@ public class TextReader {
                 lines.add(text.substring(text.indexOf('\0') + 1));
             }
             at += 12 + length;
+        }
+        Bitmap photo = lines.isEmpty() ? BitmapFactory.decodeFile(picture.getAbsolutePath()) : null;
+        if (photo != null) {
+            int[] pixels = new int[photo.getWidth() * photo.getHeight()];
+            photo.getPixels(pixels, 0, photo.getWidth(), 0, 0, photo.getWidth(), photo.getHeight());
+            String printed = PrintedText.read(pixels, photo.getWidth(), photo.getHeight());
+            if (printed != null) {
+                lines.addAll(java.util.Arrays.asList(printed.split("\n")));
+            }
         }
         for (int i = 0; i < lines.size(); i++) {
             boxes.add(new Rect(0, height * i / lines.size(), width, height * (i + 1) / lines.size()));
