@@ -84,6 +84,10 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback {
         if (savedInstanceState == null && scanMode == ScanMode.SINGLE) {
             getChildFragmentManager().beginTransaction().add(R.id.guide_frame, new LableFragment()).commitNow();
         }
+        if (savedInstanceState == null && scanMode == ScanMode.QUICK_COMPARE) {
+            // A new comparison: the shots of an earlier one are not listed with its own.
+            DaoProvider.getQuickCompareDao().deleteAll();
+        }
         return view;
     }
 

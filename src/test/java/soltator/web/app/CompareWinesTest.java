@@ -97,6 +97,16 @@ public class CompareWinesTest {
             compare.findViewById(R.id.done).performClick();
             shadowOf(camera).receiveResult(started.intent, shadowOf(compare).getResultCode(), null);
             assertTrue(camera.isFinishing());
+
+            // The next comparison lists its own shot only.
+            CaptureCameraActivity again = Robolectric.buildActivity(CaptureCameraActivity.class, link).setup().get();
+            CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Hillside Chardonnay 2020"));
+            again.findViewById(R.id.take_picture).performClick();
+            LabelPhotos.idleUntil(() -> DaoProvider.getQuickCompareDao().count() == 1 && DaoProvider.getQuickCompareDao().loadAll().get(0).getUserVintage().getVintage_id() != null);
+            again.findViewById(R.id.compare).performClick();
+            LinearLayout second = Robolectric.buildActivity(CompareWinesActivity.class, shadowOf(again).getNextStartedActivityForResult().intent).setup().get().findViewById(R.id.compare_list);
+            assertEquals(1, second.getChildCount());
+            assertTrue(((TextView) second.getChildAt(0)).getText().toString().startsWith("Hillside Chardonnay 2020\n"));
         } finally {
             server.stop();
         }
