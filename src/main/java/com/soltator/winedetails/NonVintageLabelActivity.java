@@ -887,10 +887,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                             LabelScanBackend labelScanBackend = response2.b;
                                             // The label is reloaded by its local id so the saved
                                             // backend copy updates this existing row instead of
-                                            // adding a new one.
+                                            // adding a new one, still linked to the user's wine.
                                             LabelScan webLabel = DaoProvider.getLabelScanDao().load(labelScan.getLocal_id());
                                             if (webLabel != null) {
                                                 labelScanBackend.setLocal_id(webLabel.getLocal_id());
+                                                labelScanBackend.setUser_vintage_id(webLabel.getUser_vintage_id());
                                             }
                                             CommonUtils.saveLabelScanBackend(labelScanBackend);
 
