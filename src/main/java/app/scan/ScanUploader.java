@@ -50,11 +50,14 @@ public class ScanUploader {
         return scan;
     }
 
-    /** Uploads the photo of a stored scan; the scan and its user vintage take the server's match. */
+    /**
+     * Uploads the photo of a stored scan; the scan and its user vintage take the server's match. A
+     * user vintage the server has already (a retake) stays the one wine there.
+     */
     public void upload(LabelScan scan, UserVintage userVintage, File photo) {
         try {
             RequestBody body = RequestBody.create(MediaType.parse(photo.getName().endsWith(".png") ? "image/png" : "image/jpeg"), photo);
-            x_2<LabelScanBackend> response = ApiClient.getInstance().getService().uploadLabel(photo.getName(), body).d();
+            x_2<LabelScanBackend> response = ApiClient.getInstance().getService().uploadLabel(photo.getName(), userVintage.getId(), body).d();
             if (!response.a() || response.b == null) {
                 throw new IOException("upload refused");
             }

@@ -738,7 +738,10 @@ public class RestServer {
             JsonArray out = new JsonArray();
             for (JsonElement uv : where("user_vintages", "user_id", String.valueOf(userId(c, c.path[0])))) {
                 JsonObject copy = uv.getAsJsonObject().deepCopy();
-                copy.add("vintage", vintage(copy.get("vintage_id").getAsString()).body);
+                // A scan not matched yet has no vintage.
+                if (copy.has("vintage_id")) {
+                    copy.add("vintage", vintage(copy.get("vintage_id").getAsString()).body);
+                }
                 out.add(copy);
             }
             return ok(out);
@@ -849,17 +852,21 @@ public class RestServer {
             label.add("image", image);
             LabelMatcher.Result result = LabelMatcher.match(c.raw, table("vintages"), table("wines"));
             label.addProperty("match_status", result.status);
-            // The scan is the user's wine: a user vintage of the label, matched or not.
-            JsonObject uv = new JsonObject();
-            uv.addProperty("id", ids.incrementAndGet());
-            uv.addProperty("user_id", c.userId);
+            // The scan is the user's wine: a user vintage of the label, matched or not. A new photo
+            // of a wine the user has (user_vintage_id) becomes that wine's label.
+            JsonObject uv = c.param("user_vintage_id") == null ? null : byId("user_vintages", c.param("user_vintage_id"));
+            if (uv == null || uv.get("user_id").getAsLong() != c.userId) {
+                uv = new JsonObject();
+                uv.addProperty("id", ids.incrementAndGet());
+                uv.addProperty("user_id", c.userId);
+                table("user_vintages").add(uv);
+            }
             uv.addProperty("label_id", label.get("id").getAsLong());
             if (result.vintageId != null) {
                 label.addProperty("vintage_id", result.vintageId);
                 label.add("vintage", vintage(String.valueOf(result.vintageId)).body);
                 uv.addProperty("vintage_id", result.vintageId);
             }
-            table("user_vintages").add(uv);
             label.add("user_vintage", uv);
             table("labels").add(label);
             return ok(label);

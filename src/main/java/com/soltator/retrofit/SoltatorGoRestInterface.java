@@ -266,8 +266,9 @@ public interface SoltatorGoRestInterface {
     @POST("user_vintages/{id}/share/{network}")
     ApiCall<Void> shareReview(@Path("id") long userVintageId, @Path("network") SocialNetwork network);
 
+    /** A label photo; with the user's wine it is a new photo of (a retake), else a new wine. */
     @POST("labels")
-    ApiCall<LabelScanBackend> uploadLabel(@Query("name") String imageName, @Body okhttp3.RequestBody image);
+    ApiCall<LabelScanBackend> uploadLabel(@Query("name") String imageName, @Query("user_vintage_id") Long userVintageId, @Body okhttp3.RequestBody image);
 
     @POST("wine_lists/match")
     ApiCall<Map<Integer, VintageBackend>> matchWineList(@Body List<String> lines);

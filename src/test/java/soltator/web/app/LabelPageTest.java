@@ -2,9 +2,11 @@ package soltator.web.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,10 +20,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.MyApplication;
+import com.soltator.activities.CaptureCameraActivityForRetake;
+import com.soltator.activities.UnmatchedPreviewActivity;
+import com.soltator.android.camera.CameraController;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.activities.SensorHostActivity;
 import com.soltator.activities.ShareToTwitterActivity;
 import com.soltator.winedetails.NonVintageLabelActivity;
@@ -32,6 +38,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
 import app.scan.ScanUploader;
@@ -125,6 +133,34 @@ public class LabelPageTest {
         try (InputStream in = new URL(wine.toString()).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
+
+        // Then a retake from the scan's preview: the camera stays, a dark shot is told, the next finds the wine.
+        long serverId = userVintage.getId();
+        int serverWines = serverRule.server.table("user_vintages").size();
+        UnmatchedPreviewActivity preview = Robolectric.buildActivity(UnmatchedPreviewActivity.class,
+                new Intent(app, UnmatchedPreviewActivity.class).putExtra("local_label_id", (long) scan.getLocal_id())).setup().get();
+        preview.findViewById(R.id.retake).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        try (ActivityController<CaptureCameraActivityForRetake> retake = Robolectric.buildActivity(CaptureCameraActivityForRetake.class,
+                shadowOf(preview).getNextStartedActivity()).setup()) {
+            CaptureCameraActivityForRetake camera = retake.get();
+            assertFalse(camera.isFinishing());
+            CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.BLACK, "Domaine des Pierres - Pierres Pinot Noir - 2017"));
+            shadowOf(Looper.getMainLooper()).idle();
+            camera.findViewById(R.id.take_picture).performClick();
+            ServerRule.waitFor(() -> "Photo too dark".equals(RetakeLabelPhotoTest.statusText(camera)));
+            camera.onBackPressed();
+            CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Domaine des Pierres - Pierres Pinot Noir - 2017"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            camera.findViewById(R.id.take_picture).performClick();
+            ServerRule.waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+            assertEquals(1003L, shadowOf(camera).getNextStartedActivity().getLongExtra("VINTAGE_ID", 0));
+        }
+        // One wine, the scan's, on the phone and on the server.
+        assertEquals(1, DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Id.eq(serverId)).count());
+        assertEquals(serverId, (long) DaoProvider.getUserVintageDao().load(userVintage.getLocal_id()).getId());
+        assertEquals(serverWines, serverRule.server.table("user_vintages").size());
+        assertEquals(1003L, serverRule.server.find("user_vintages", "id", String.valueOf(serverId)).get("vintage_id").getAsLong());
     }
 
     @Test
