@@ -18,12 +18,12 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
-import com.soltator.databasemanager.vivinomodels.Winery;
 
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.common.CommonUtils;
 import app.listeners2.ActionClickListener;
 import app.listeners2.MultiClickListener;
 import app.navigation.SqlConstants;
@@ -101,15 +101,15 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
         Wine wine = vintage != null ? vintage.getLocal_wine() : null;
         holder.wineName.setText(vintage != null && vintage.getName() != null ? vintage.getName() : wine != null ? wine.getName() : "");
         holder.cellarCount.setText(String.valueOf(userVintage.getCellar_count() != null ? userVintage.getCellar_count() : 0));
-        // The wine's winery, region and country, average rating and market price, as stored.
-        Winery winery = wine != null ? wine.getLocal_winery() : null;
-        holder.wineryName.setText(winery != null ? winery.getName() : "");
+        // The wine's winery, region and country, average rating and the user's price per bottle,
+        // else the market price, as stored.
+        holder.wineryName.setText(CommonUtils.getWineryName(userVintage));
         Region region = wine != null ? wine.getLocal_region() : null;
         holder.regionCountry.setText(region != null ? region.getName() + ", " + SqlConstants.getCountryName(region.getCountry()) : "");
         VintageStatistics statistics = vintage != null ? vintage.getLocal_statistics() : null;
         holder.ratingText.setText(statistics != null && statistics.getRatings_average() != null ? String.format(Locale.US, "%.1f", statistics.getRatings_average()) : "");
         Price price = vintage != null && vintage.getPriceAvailability() != null ? vintage.getPriceAvailability().getMarketPrice() : null;
-        holder.priceText.setText(price != null && price.getAmount() != null ? String.format(Locale.US, "%s %.2f", price.getCurrency(), price.getAmount()) : "");
+        holder.priceText.setText(userVintage.getLocal_price() != null ? CommonUtils.formatPricePerBottle(userVintage) : price != null && price.getAmount() != null ? String.format(Locale.US, "%s %.2f", price.getCurrency(), price.getAmount()) : "");
         // The user's own: the personal note, the review's note and rating, the wishlist mark; the
         // review is marked liked when the user liked it, commented when it has comments.
         holder.personalNote.setText(userVintage.getPersonal_note());

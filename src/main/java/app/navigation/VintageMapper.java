@@ -13,17 +13,19 @@ import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.CommonUtils;
 import database.DaoProvider;
 
 /**
- * Vintages the server sends, stored as the local database's rows (the vintage, its wine and its
- * image), and the image addresses of stored rows.
+ * Vintages the server sends, stored as the local database's rows (the vintage with its statistics,
+ * its wine with its winery, and its image), and the image addresses of stored rows.
  */
 public class VintageMapper {
 
     /**
-     * Stores a vintage with its wine and image and returns the stored row; with vintageOnly the
-     * wine and image are left as they are. A price kept for the vintage stays joined to it.
+     * Stores a vintage with its statistics, wine, winery and image and returns the stored row; with
+     * vintageOnly the wine, winery and image are left as they are. A price kept for the vintage
+     * stays joined to it.
      */
     public static Vintage saveVintage(VintageBackend backend, boolean vintageOnly) {
         if (backend == null) {
@@ -37,6 +39,11 @@ public class VintageMapper {
         vintage.setYear(backend.getYear());
         vintage.setName(backend.getName());
         vintage.setImage_id(backend.getImage_id());
+        if (backend.statistics != null) {
+            // Statistics are keyed by the vintage's id, as a winery's are by the winery's.
+            backend.statistics.setId(backend.getId());
+            backend.setStatistics_id(session.getVintageStatisticsDao().insertOrReplace(backend.statistics));
+        }
         vintage.setStatistics_id(backend.getStatistics_id() != null ? backend.getStatistics_id() : stored != null ? stored.getStatistics_id() : null);
         vintage.setWine_image_id(stored != null ? stored.getWine_image_id() : backend.getWine_image_id());
         if (session.getPriceAvailabilityDao().load(backend.getId()) != null) {
@@ -46,6 +53,9 @@ public class VintageMapper {
         }
         if (!vintageOnly) {
             if (backend.wine != null && backend.wine.getId() != null) {
+                if (backend.wine.winery != null) {
+                    CommonUtils.saveWineryBackend(backend.wine.winery);
+                }
                 session.getWineDao().insertOrReplace(backend.wine);
                 vintage.setWine_id(backend.wine.getId());
             }

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.Date;
 
 import api.ApiClient;
+import app.navigation.VintageMapper;
 import database.DaoProvider;
 import k10.x_2;
 import okhttp3.MediaType;
@@ -62,12 +63,7 @@ public class ScanUploader {
             scan.setUpload_status(UploadStatus.Completed);
             scan.setMatch_status(backend.getMatch_status());
             if (backend.vintage != null) {
-                Vintage vintage = new Vintage();
-                vintage.setId(backend.vintage.getId());
-                vintage.setWine_id(backend.vintage.getWine_id());
-                vintage.setYear(backend.vintage.getYear());
-                vintage.setName(backend.vintage.getName());
-                DaoProvider.getVintageDao().insertOrReplace(vintage);
+                Vintage vintage = VintageMapper.saveVintage(backend.vintage, false);
                 scan.setVintage_id(vintage.getId());
                 userVintage.setVintage_id(vintage.getId());
             }

@@ -1640,7 +1640,10 @@ public class RestServer {
         }
         JsonObject out = vintage.deepCopy();
         JsonObject wine = byId("wines", vintage.get("wine_id").getAsString()).deepCopy();
-        wine.add("winery", byId("wineries", wine.get("winery_id").getAsString()));
+        // the app's winery names its region region_id
+        JsonObject winery = byId("wineries", wine.get("winery_id").getAsString()).deepCopy();
+        winery.add("region_id", find("regions", "name", winery.remove("region").getAsString()).get("id"));
+        wine.add("winery", winery);
         // the app's wine names its style style_id
         wine.add("style_id", wine.get("wine_style_id"));
         out.add("wine", wine);
@@ -1651,7 +1654,9 @@ public class RestServer {
         }
         JsonObject statistics = new JsonObject();
         statistics.addProperty("ratings_count", reviews.size());
-        statistics.addProperty("ratings_average", reviews.size() == 0 ? 0 : Math.round(sum / reviews.size() * 10) / 10.0);
+        if (reviews.size() > 0) {
+            statistics.addProperty("ratings_average", Math.round(sum / reviews.size() * 10) / 10.0);
+        }
         out.add("statistics", statistics);
         JsonArray prices = where("prices", "vintage_id", id);
         if (prices.size() > 0) {
@@ -1766,9 +1771,8 @@ public class RestServer {
             if (countries != null && !countries.contains(wine.getAsJsonObject("winery").get("country").getAsString())) {
                 continue;
             }
-            JsonElement regionName = wine.getAsJsonObject("winery").get("region");
-            JsonObject region = regionName == null ? null : find("regions", "name", regionName.getAsString());
-            if (regions != null && (region == null || !regions.contains(region.get("id").getAsString()))) {
+            JsonElement region = wine.getAsJsonObject("winery").get("region_id");
+            if (regions != null && (region == null || !regions.contains(region.getAsString()))) {
                 continue;
             }
             JsonObject match = new JsonObject();

@@ -27,11 +27,10 @@ import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
-import com.soltator.databasemanager.vivinomodels.Winery;
 
 import api.ApiClient;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
@@ -125,56 +124,43 @@ public class CellarListTest {
 
     @Test
     public void ratingsCardsNameTheWineAndTheUsersReview() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        new SessionManager().startSession();
-        own(CoreApplication.getUserId(), 1002, "Chardonnay", 1, null);
-        // What the phone keeps of the wine: its winery and region, rating and price.
-        Winery winery = new Winery();
-        winery.setId(10L);
-        winery.setName("Hillside Cellars");
-        DaoProvider.wineryDao().insert(winery);
-        Wine wine = DaoProvider.database().getWineDao().load(1002L);
-        wine.setWinery_id(10L);
-        wine.setRegion_id(21L);
-        wine.update();
-        VintageStatistics statistics = new VintageStatistics();
-        statistics.setRatings_average(3.9f);
+        // Anna rated Pierres Pinot Noir, noted it and wishlisted it: the server holds her row.
+        JsonObject held = SignInTest.heldWine(77, 1003, 4.0f);
+        held.addProperty("personal_note", "Gift from Ben");
+        held.add("wishlisted_at", new Gson().toJsonTree(new Date()));
+        rule.server.table("user_vintages").add(held);
+        ServerRule.signIn("anna@example.com", "grape-juice-1");
+        // The market price the phone keeps of the wine.
         Price price = new Price();
-        price.setAmount(24.5f);
-        price.setCurrency("USD");
+        price.setAmount(35f);
+        price.setCurrency("EUR");
         PriceAvailability availability = new PriceAvailability();
-        availability.setId(1002L);
+        availability.setId(1003L);
         availability.setMarket_price_id(DaoProvider.database().getPriceDao().insert(price));
         DaoProvider.database().getPriceAvailabilityDao().insert(availability);
-        Vintage vintage = DaoProvider.getVintageDao().load(1002L);
-        vintage.setStatistics_id(DaoProvider.database().getVintageStatisticsDao().insert(statistics));
-        vintage.setPrice_availability_id(1002L);
-        DaoProvider.getVintageDao().update(vintage);
-        // Anna's own: her review, her note and her wishlist mark.
+        // Her wine comes down with its winery and its statistics; her review was written on this phone.
+        ServerRule.networkValidated();
+        ServerRule.waitFor(() -> DaoProvider.getUserVintageDao().count() == 1);
         Review review = new Review();
-        review.setRating(4.3f);
-        review.setNote("Lemon and butter");
+        review.setNote("Cherry and plum");
         DaoProvider.getReviewDao().insert(review);
         UserVintage mine = DaoProvider.getUserVintageDao().loadAll().get(0);
-        mine.setRating(4.3f);
         mine.setLocal_review(review);
-        mine.setPersonal_note("Gift from Ben");
-        mine.setWishlisted_at(new Date());
         mine.update();
 
         try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, tiles(R.id.ratings_container)[0]).setup()) {
             RecyclerView list = c.get().findViewById(R.id.wine_list);
-            assertEquals("Chardonnay;", names(list));
+            assertEquals("Pierres Pinot Noir 2017;", names(list));
             View card = list.getChildAt(0);
             String shown = "";
             for (int id : new int[] {R.id.winery_name, R.id.region_country, R.id.rating, R.id.price, R.id.personal_note, R.id.review_note, R.id.review_rating,
                     R.id.wishlist, R.id.review_like, R.id.review_comment}) {
                 shown += ((TextView) card.findViewById(id)).getText() + ";";
             }
-            assertEquals("Hillside Cellars;Napa Valley, United States;3.9;USD 24.50;Gift from Ben;Lemon and butter;4.3;Wishlisted;Like;Comment;", shown);
+            assertEquals("Domaine des Pierres;Bourgogne, France;4.5;EUR 35.00;Gift from Ben;Cherry and plum;4.0;Wishlisted;Like;Comment;", shown);
 
             // A misspelt filter leaves no wine, and the list says so.
-            ((EditText) c.get().findViewById(R.id.filter)).setText("chardonay");
+            ((EditText) c.get().findViewById(R.id.filter)).setText("pinto");
             assertEquals(View.GONE, list.getVisibility());
             assertEquals(c.get().getString(R.string.no_wine_matches), ShadowToast.getTextOfLatestToast());
         }

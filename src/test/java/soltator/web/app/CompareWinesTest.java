@@ -97,7 +97,8 @@ public class CompareWinesTest {
             CompareWinesActivity compare = Robolectric.buildActivity(CompareWinesActivity.class, started.intent).setup().get();
             LinearLayout list = compare.findViewById(R.id.compare_list);
             assertEquals(2, list.getChildCount());
-            assertEquals("Pierres Pinot Noir 2017\n" + compare.getString(R.string.no_ratings_yet), ((TextView) list.getChildAt(0)).getText().toString());
+            // Carla rated it on the server.
+            assertEquals("Pierres Pinot Noir 2017\n" + compare.getString(R.string.average_rating, 4.5f, 1), ((TextView) list.getChildAt(0)).getText().toString());
             assertEquals(compare.getString(R.string.matching_wine), ((TextView) list.getChildAt(1)).getText().toString());
             assertTrue(OnboardingFlags.isCompleted(OnboardingFlags.StepType.COMPARE_WINES));
             compare.findViewById(R.id.done).performClick();

@@ -3,17 +3,18 @@ package com.soltator.restmanager.vivinomodels;
 import com.google.gson.annotations.SerializedName;
 import com.soltator.databasemanager.vivinomodels.Award;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.WineCriticReview;
-import com.soltator.databasemanager.vivinomodels.Wine;
 
 import java.util.List;
 
 /**
  * A vintage as the server sends it: the stored Vintage's columns (id, wine_id, year, name), its
- * wine, its highlights, and what critics and competitions gave it.
+ * wine and its statistics, its highlights, and what critics and competitions gave it.
  */
 public class VintageBackend extends Vintage {
-    public Wine wine;
+    public WineBackend wine;
+    public VintageStatistics statistics;
     public WineImageBackend image;
     @SerializedName("critic_reviews")
     public List<WineCriticReview> criticReviews;
