@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.ShowImageActivity;
 import com.soltator.databasemanager.othermodels.CellarHistoryType;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.Price;
@@ -26,6 +27,7 @@ import java.util.Locale;
 import app.common.CommonUtils;
 import app.listeners2.ActionClickListener;
 import app.listeners2.MultiClickListener;
+import app.listeners2.VintageWishlistToggleListener;
 import app.navigation.SqlConstants;
 import app.queue.JobQueue;
 import database.DaoProvider;
@@ -117,7 +119,10 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
         holder.reviewNote.setText(review != null ? review.getNote() : null);
         holder.reviewRating.setText(userVintage.getRating() != null ? String.format(Locale.US, "%.1f", userVintage.getRating()) : "");
         holder.reviewRating.setVisibility(userVintage.getRating() != null ? View.VISIBLE : View.GONE);
+        // Cleared first, so setting the mark does not run the listener.
+        holder.wishlistToggle.setOnCheckedChangeListener(null);
         holder.wishlistToggle.setChecked(userVintage.getWishlisted_at() != null);
+        holder.wishlistToggle.setOnCheckedChangeListener(new VintageWishlistToggleListener(vintage, new ShowImageActivity.Listener(listName), userVintage));
         com.soltator.databasemanager.vivinomodels.Activity reviewActivity = review != null ? review.getReview_activity() : null;
         holder.reviewLikeToggle.setChecked(reviewActivity != null && reviewActivity.getUserContext() != null && reviewActivity.getUserContext().getLike_id() != null);
         ActivityStatistics counts = reviewActivity != null ? reviewActivity.getActivityStatistics() : null;

@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,10 @@ public class CellarListTest {
                 shown += ((TextView) card.findViewById(id)).getText() + ";";
             }
             assertEquals("Domaine des Pierres;Bourgogne, France;4.5;EUR 35.00;Gift from Ben;Cherry and plum;4.0;Wishlisted;Like;Comment;", shown);
+            // Tapped off, the wishlist toggle takes the wine off the wishlist here and on the server.
+            card.findViewById(R.id.wishlist).performClick();
+            assertNull(DaoProvider.getUserVintageDao().loadAll().get(0).getWishlisted_at());
+            ServerRule.waitFor(() -> !held.has("wishlisted_at"));
 
             // A misspelt filter leaves no wine, and the list says so.
             ((EditText) c.get().findViewById(R.id.filter)).setText("pinto");
