@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soltator.checkout.activities.AddressFinderActivity;
-import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.checkout.activities.BillingAddressActivity;
 import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
@@ -63,15 +62,9 @@ public class ShippingAddressTest {
     /** Anna signs in from the launcher, opens a top list's link and its cart icon, and checks the cart out from her carts. */
     static OrderSummaryActivity checkoutFromTheCarts(long cartId) throws Exception {
         ServerRule.signIn("anna@example.com", "grape-juice-1");
-        TopListsDetailsActivity details = TopListScreenTest.tap("/toplists/top-3-us");
-        assertTrue(details.binding.toolbar.getMenu().performIdentifierAction(details.getCartIconId(), 0));
-        ShoppingCartActivity carts = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> carts.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ShoppingCartsOverviewFragment);
-        ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) carts.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ShoppingCartsOverviewFragment overview = ShoppingCartTest.openCarts(TopListScreenTest.tap("/toplists/top-3-us"));
+        ShoppingCartActivity carts = (ShoppingCartActivity) overview.requireActivity();
         RecyclerView list = overview.requireView().findViewById(R.id.recycler_view);
-        ServerRule.waitFor(() -> list.getChildCount() == overview.adapter.carts.size() && list.getChildCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
         for (int row = 0; row < overview.adapter.carts.size(); row++) {
             if (overview.adapter.carts.get(row).id == cartId) {
                 list.getChildAt(row).findViewById(R.id.checkout).performClick();

@@ -92,6 +92,19 @@ public class ShoppingCartTest {
     }
 
     /** Each cart of the overview lists its wines; its ice pack info can add the ice pack. */
+    /** The carts overview that a top list's cart icon opens, its rows laid out. */
+    static ShoppingCartsOverviewFragment openCarts(TopListsDetailsActivity details) throws InterruptedException {
+        assertTrue(details.binding.toolbar.getMenu().performIdentifierAction(details.getCartIconId(), 0));
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ShoppingCartsOverviewFragment);
+        ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = overview.requireView().findViewById(R.id.recycler_view);
+        ServerRule.waitFor(() -> list.getChildCount() == overview.adapter.carts.size() && list.getChildCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return overview;
+    }
+
     @Test
     public void overviewRowsListTheWinesAndTheIcePackInfoAddsIt() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
@@ -101,15 +114,9 @@ public class ShoppingCartTest {
         rule.server.table("carts").add(JsonParser.parseString("{\"id\": 795, \"user_id\": 1, \"merchant_id\": 51, \"shipping_country\": \"fr\", \"ice_pack\": false,"
                 + " \"ice_pack_available\": true, \"items\": [{\"price_id\": 595, \"vintage_id\": 1950, \"quantity\": 5}]}"));
 
-        TopListsDetailsActivity details = TopListScreenTest.follow("/toplists/top-3-us");
-        assertTrue(details.binding.toolbar.getMenu().performIdentifierAction(details.getCartIconId(), 0));
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ShoppingCartsOverviewFragment);
-        ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ShoppingCartsOverviewFragment overview = openCarts(TopListScreenTest.follow("/toplists/top-3-us"));
+        ShoppingCartActivity activity = (ShoppingCartActivity) overview.requireActivity();
         RecyclerView list = overview.requireView().findViewById(R.id.recycler_view);
-        ServerRule.waitFor(() -> list.getChildCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
         int row = overview.adapter.carts.get(0).id == 795 ? 0 : 1;
         RecyclerView items = list.getChildAt(row).findViewById(R.id.recycler_view);
         items.measure(0, 0);
@@ -132,15 +139,9 @@ public class ShoppingCartTest {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
         rule.server.table("carts").add(JsonParser.parseString("{\"id\": 701, \"user_id\": 1, \"merchant_id\": 51, \"shipping_country\": \"us\", \"items\": [{\"price_id\": 502, \"vintage_id\": 1003, \"quantity\": 1}]}"));
-        TopListsDetailsActivity details = TopListScreenTest.follow("/toplists/top-3-us");
-        assertTrue(details.binding.toolbar.getMenu().performIdentifierAction(details.getCartIconId(), 0));
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ShoppingCartsOverviewFragment);
-        ShoppingCartsOverviewFragment overview = (ShoppingCartsOverviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ShoppingCartsOverviewFragment overview = openCarts(TopListScreenTest.follow("/toplists/top-3-us"));
+        ShoppingCartActivity activity = (ShoppingCartActivity) overview.requireActivity();
         RecyclerView list = overview.requireView().findViewById(R.id.recycler_view);
-        ServerRule.waitFor(() -> list.getChildCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
         // The Corner Wine Shop's cart (700).
         list.getChildAt(overview.adapter.carts.get(0).id == 700 ? 0 : 1).findViewById(R.id.continue_button).performClick();
         ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
