@@ -104,7 +104,9 @@ public class FriendsListActivity extends BaseActivity {
                 holder.followLayout.setVisibility(user.getId() == CoreApplication.getUserId() ? View.GONE : View.VISIBLE);
                 holder.followLayout.setOnClickListener(v -> {
                     ActionDispatcher.dispatch(FriendsListActivity.this, new y5.r_2(holder, 0));
-                    user.relationship.setIs_followed_by_me(holder.friend.getIs_following());
+                    if (user.relationship != null) {
+                        user.relationship.setIs_followed_by_me(holder.friend.getIs_following());
+                    }
                     notifyItemChanged(holder.getAdapterPosition());
                 });
             }
