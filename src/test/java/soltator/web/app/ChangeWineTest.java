@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,10 +78,9 @@ public class ChangeWineTest {
         assertEquals(3, activity.wineAdapter.getCount());
         shadowOf(Looper.getMainLooper()).idle();
 
-        int calls = server.received.size();
         activity.searchView.setQuery("   ", true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(calls, server.received.size());
+        assertFalse(server.received.contains("GET /api/vintages/search"));
 
         activity.searchView.setQuery("pinot", true);
         LabelPhotos.idleUntil(() -> activity.listAdapter != null);

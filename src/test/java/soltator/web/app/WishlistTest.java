@@ -74,7 +74,7 @@ public class WishlistTest {
 
         // Only on the wishlist: unchecking removes the wine on the phone and on the server.
         page.wishlistToggle.performClick();
-        LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1001") == null);
+        LabelPhotos.idleUntil(() -> server.find("user_vintages", "vintage_id", "1001") == null && stored() == null);
         assertNull(server.find("user_vintages", "vintage_id", "1001"));
         assertNull(stored());
     }
