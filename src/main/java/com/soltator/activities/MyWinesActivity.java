@@ -46,7 +46,7 @@ public class MyWinesActivity extends BaseWineListActivity {
 
     @Override
     public int getEmptyLayoutRes() {
-        return R.layout.no_wines_cellar;
+        return R.layout.no_wines;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RatingListActivity extends BaseWineListActivity {
 
     @Override
     public int getEmptyLayoutRes() {
-        return R.layout.no_wines_cellar;
+        return R.layout.no_wines;
     }
 
     @Override

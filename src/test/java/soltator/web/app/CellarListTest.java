@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -168,6 +169,7 @@ public class CellarListTest {
             ((EditText) c.get().findViewById(R.id.filter)).setText("pinto");
             assertEquals(View.GONE, list.getVisibility());
             assertEquals(c.get().getString(R.string.no_wine_matches), ShadowToast.getTextOfLatestToast());
+            assertEquals(c.get().getString(R.string.no_wines_found), ((TextView) ((ViewGroup) c.get().findViewById(R.id.empty_container)).getChildAt(0)).getText().toString());
         }
     }
 

@@ -174,12 +174,13 @@ public class SearchWinesTest {
         assertEquals(1, found.adapter.getCount());
         assertTrue(found.adapter.getItem(0).startsWith("Hillside Chardonnay 2020\n"));
 
-        // A price range, its maximum typed with stray spaces: only the wine priced within it.
+        // A price range, its maximum typed with stray spaces, a lone "." left in the rating (no rating): only the wine priced within it.
         found.findViewById(R.id.filters).performClick();
         com.soltator.wineexplorer.activities.MoreFiltersActivity byPrice = Robolectric.buildActivity(
                 com.soltator.wineexplorer.activities.MoreFiltersActivity.class, shadowOf(found).getNextStartedActivity()).setup().get();
         byPrice.priceMin.setText("25");
         byPrice.priceMax.setText(" 40 ");
+        byPrice.minRating.setText(".");
         byPrice.findViewById(R.id.find_wines).performClick();
         WineExplorerActivity inRange = Robolectric.buildActivity(WineExplorerActivity.class, shadowOf(byPrice).getNextStartedActivity()).setup().get();
         ServerRule.waitFor(() -> inRange.adapter.getCount() > 0);

@@ -76,8 +76,13 @@ public class MoreFiltersActivity extends AppCompatActivity {
                 filters.getAverage_rating() != null ? filters.getAverage_rating() : 0f));
     }
 
+    /** A field that holds no number (empty, or a lone "." typed) counts as empty. */
     static Float readFloat(EditText field, Float empty) {
         String text = field.getText().toString().trim();
-        return TextUtils.isEmpty(text) ? empty : Float.valueOf(text);
+        try {
+            return TextUtils.isEmpty(text) ? empty : Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            return empty;
+        }
     }
 }
