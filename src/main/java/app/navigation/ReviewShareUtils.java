@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Corrections;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -12,6 +14,7 @@ import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import java.util.Date;
 
+import cache.MarketBandCache;
 import database.DaoProvider;
 
 /**
@@ -29,8 +32,8 @@ public class ReviewShareUtils {
 
     /**
      * Writes the fetched user vintage over its local row (the one of its local id, else the one of
-     * its server id, a new one without), with its drinking window and, when withVintage is set,
-     * the vintage it names.
+     * its server id, a new one without), with its drinking window, price and review and, when
+     * withVintage is set, the vintage it names.
      */
     public static void persistUserVintage(UserVintageBackend userVintage, boolean withVintage) {
         if (userVintage.getLocal_id() == null && userVintage.getId() != null) {
@@ -49,6 +52,19 @@ public class ReviewShareUtils {
         if (userVintage.drinking_window != null) {
             DaoProvider.getDrinkingWindowDao().insertOrReplace(userVintage.drinking_window);
             userVintage.setDrinkingWindow(userVintage.drinking_window);
+        }
+        if (userVintage.price != null) {
+            DaoProvider.database().getPriceDao().insertOrReplace(userVintage.price);
+            userVintage.setLocal_price(userVintage.price);
+        }
+        if (userVintage.review != null) {
+            // Over the stored row of the review's server id, else the row's own review.
+            Review stored = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(userVintage.review.getId())).limit(1).unique();
+            userVintage.review.setLocal_id(stored != null ? stored.getLocal_id() : userVintage.getReview_id());
+            userVintage.review.setUserId(userVintage.getUser_id());
+            userVintage.review.setVintageId(userVintage.getVintage_id());
+            MarketBandCache.storeReview(userVintage.review, CoreApplication.getUserId(), null, false);
+            userVintage.setLocal_review(userVintage.review);
         }
         DaoProvider.getUserVintageDao().insertOrReplace(userVintage);
         DaoProvider.getUserVintageDao().detach(userVintage);

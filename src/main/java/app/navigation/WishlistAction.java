@@ -6,7 +6,6 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import java.io.IOException;
@@ -16,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import api.ApiClient;
 import database.DaoProvider;
-import network.ApiResponse;
+import jobs.SaveUserVintageJob;
 
 /**
  * Puts a vintage on the user's wishlist, or takes a user vintage off it, on the phone at once and
@@ -82,17 +81,7 @@ public class WishlistAction {
                 userVintage.delete();
                 return;
             }
-            UserVintageBackend body = new UserVintageBackend();
-            body.setVintage_id(userVintage.getVintage_id());
-            body.setWishlisted_at(userVintage.getWishlisted_at());
-            body.setRating(userVintage.getRating());
-            ApiResponse<UserVintageBackend> response = userVintage.getId() == null
-                    ? service.addUserVintage(userVintage.getUser_id(), body).execute()
-                    : service.updateUserVintage(userVintage.getId(), body).execute();
-            if (response.isSuccessful() && response.body != null && userVintage.getId() == null) {
-                userVintage.setId(response.body.getId());
-                userVintage.update();
-            }
+            new SaveUserVintageJob(userVintage, Boolean.FALSE, Boolean.TRUE).run();
         } catch (IOException e) {
             Log.w("WishlistAction", "wishlist not sent", e);
         }

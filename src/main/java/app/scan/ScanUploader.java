@@ -10,6 +10,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.Mode;
 import com.soltator.restmanager.vivinomodels.LabelScanBackend;
+import com.soltator.workers.DownloadUserWineDataWorker;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,29 +57,32 @@ public class ScanUploader {
      * user vintage the server has already (a retake) stays the one wine there.
      */
     public void upload(LabelScan scan, UserVintage userVintage, File photo) {
-        try {
-            RequestBody body = RequestBody.create(MediaType.parse(photo.getName().endsWith(".png") ? "image/png" : "image/jpeg"), photo);
-            x_2<LabelScanBackend> response = ApiClient.getInstance().getService().uploadLabel(photo.getName(), userVintage.getId(), body).d();
-            if (!response.a() || response.b == null) {
-                throw new IOException("upload refused");
+        // A download (DownloadUserWineDataWorker) waits until the row has the server's id.
+        synchronized (DownloadUserWineDataWorker.class) {
+            try {
+                RequestBody body = RequestBody.create(MediaType.parse(photo.getName().endsWith(".png") ? "image/png" : "image/jpeg"), photo);
+                x_2<LabelScanBackend> response = ApiClient.getInstance().getService().uploadLabel(photo.getName(), userVintage.getId(), body).d();
+                if (!response.a() || response.b == null) {
+                    throw new IOException("upload refused");
+                }
+                LabelScanBackend backend = response.b;
+                scan.setId(backend.getId());
+                if (backend.user_vintage != null) {
+                    userVintage.setId(backend.user_vintage.getId());
+                }
+                scan.setUpload_status(UploadStatus.Completed);
+                scan.setMatch_status(backend.getMatch_status());
+                if (backend.vintage != null) {
+                    Vintage vintage = VintageMapper.saveVintage(backend.vintage, false);
+                    scan.setVintage_id(vintage.getId());
+                    userVintage.setVintage_id(vintage.getId());
+                }
+            } catch (IOException | RuntimeException e) {
+                Log.w("ScanUploader", "upload failed", e);
+                scan.setUpload_status(UploadStatus.Failed);
             }
-            LabelScanBackend backend = response.b;
-            scan.setId(backend.getId());
-            if (backend.user_vintage != null) {
-                userVintage.setId(backend.user_vintage.getId());
-            }
-            scan.setUpload_status(UploadStatus.Completed);
-            scan.setMatch_status(backend.getMatch_status());
-            if (backend.vintage != null) {
-                Vintage vintage = VintageMapper.saveVintage(backend.vintage, false);
-                scan.setVintage_id(vintage.getId());
-                userVintage.setVintage_id(vintage.getId());
-            }
-        } catch (IOException | RuntimeException e) {
-            Log.w("ScanUploader", "upload failed", e);
-            scan.setUpload_status(UploadStatus.Failed);
+            scan.update();
+            userVintage.update();
         }
-        scan.update();
-        userVintage.update();
     }
 }

@@ -13,20 +13,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
 import com.soltator.activities.CellarListActivity;
+import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.MyWinesActivity;
 import com.soltator.activities.MyCellarActivity;
 import com.soltator.activities.MyCellarNoteActivity;
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.fragments.ProfileFragment;
-import com.soltator.databasemanager.vivinomodels.Price;
-import com.soltator.databasemanager.vivinomodels.PriceAvailability;
-import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -35,6 +38,7 @@ import api.ApiClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soltator.CoreApplication;
 import database.DaoProvider;
 import session.SessionManager;
@@ -126,29 +130,18 @@ public class CellarListTest {
 
     @Test
     public void ratingsCardsNameTheWineAndTheUsersReview() throws Exception {
-        // Anna rated Pierres Pinot Noir, noted it and wishlisted it: the server holds her row.
+        // Anna rated Pierres Pinot Noir on another phone, with a note, a flavour and her price, noted
+        // it and wishlisted it: the server holds her row.
         JsonObject held = SignInTest.heldWine(77, 1003, 4.0f);
         held.addProperty("personal_note", "Gift from Ben");
         held.add("wishlisted_at", new Gson().toJsonTree(new Date()));
+        held.add("review", JsonParser.parseString("{\"id\": 950, \"rating\": 4.0, \"note\": \"Cherry and plum\", \"flavor_ids\": [1]}"));
+        held.add("price", JsonParser.parseString("{\"amount\": 60, \"currency\": \"EUR\", \"bottle_quantity\": 6}"));
         rule.server.table("user_vintages").add(held);
         ServerRule.signIn("anna@example.com", "grape-juice-1");
-        // The market price the phone keeps of the wine.
-        Price price = new Price();
-        price.setAmount(35f);
-        price.setCurrency("EUR");
-        PriceAvailability availability = new PriceAvailability();
-        availability.setId(1003L);
-        availability.setMarket_price_id(DaoProvider.database().getPriceDao().insert(price));
-        DaoProvider.database().getPriceAvailabilityDao().insert(availability);
-        // Her wine comes down with its winery and its statistics; her review was written on this phone.
+        // Her wine comes down with its winery, its statistics, her review and her price.
         ServerRule.networkValidated();
         ServerRule.waitFor(() -> DaoProvider.getUserVintageDao().count() == 1);
-        Review review = new Review();
-        review.setNote("Cherry and plum");
-        DaoProvider.getReviewDao().insert(review);
-        UserVintage mine = DaoProvider.getUserVintageDao().loadAll().get(0);
-        mine.setLocal_review(review);
-        mine.update();
 
         try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, tiles(R.id.ratings_container)[0]).setup()) {
             RecyclerView list = c.get().findViewById(R.id.wine_list);
@@ -159,7 +152,7 @@ public class CellarListTest {
                     R.id.wishlist, R.id.review_like, R.id.review_comment}) {
                 shown += ((TextView) card.findViewById(id)).getText() + ";";
             }
-            assertEquals("Domaine des Pierres;Bourgogne, France;4.5;EUR 35.00;Gift from Ben;Cherry and plum;4.0;Wishlisted;Like;Comment;", shown);
+            assertEquals("Domaine des Pierres;Bourgogne, France;4.5;€10.00;Gift from Ben;Cherry and plum;4.0;Wishlisted;Like;Comment;", shown);
             // Tapped off, the wishlist toggle takes the wine off the wishlist here and on the server.
             card.findViewById(R.id.wishlist).performClick();
             assertNull(DaoProvider.getUserVintageDao().loadAll().get(0).getWishlisted_at());
@@ -171,6 +164,19 @@ public class CellarListTest {
             assertEquals(c.get().getString(R.string.no_wine_matches), ShadowToast.getTextOfLatestToast());
             assertEquals(c.get().getString(R.string.no_wines_found), ((TextView) ((ViewGroup) c.get().findViewById(R.id.empty_container)).getChildAt(0)).getText().toString());
         }
+        // Rated again here, the review opens on her stars, note and flavour.
+        Intent wine = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1003L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, wine).setup().get();
+        page.findViewById(R.id.rate_button).performClick();
+        DecimalReviewActivity review = Robolectric.buildActivity(DecimalReviewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ChipGroup flavours = review.findViewById(R.id.flavor_chips);
+        ServerRule.waitFor(() -> flavours.getChildCount() == 4);
+        String picked = "";
+        for (int i = 0; i < flavours.getChildCount(); i++) {
+            picked += ((Chip) flavours.getChildAt(i)).isChecked() ? ((Chip) flavours.getChildAt(i)).getText() + ";" : "";
+        }
+        assertEquals("4.0;Cherry and plum;lemon;", ((RatingBar) review.findViewById(R.id.rating_bar)).getRating() + ";"
+                + ((EditText) review.findViewById(R.id.notes)).getText() + ";" + picked);
     }
 
     /** The bottles the server holds of the vintage, -1 when it has no row of it. */

@@ -143,8 +143,8 @@ public class QueuedWorkTest {
 
     @Test
     public void aDownloadWhileAnAddedWineIsSentAddsNoSecondRow() throws Exception {
-        // The app reaches the server through a relay that, once the added wine's POST is answered,
-        // runs a download (for up to 2 s) before it hands the answer on.
+        // The app reaches the server through a relay that, once the added wine's POST (or a label
+        // scan's upload) is answered, runs a download (for up to 2 s) before it hands the answer on.
         String server = ApiClient.baseUrl.replace("/api/", "");
         Thread[] download = new Thread[1];
         com.sun.net.httpserver.HttpServer relay = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
@@ -160,7 +160,7 @@ public class QueuedWorkTest {
             }
             int code = to.getResponseCode();
             byte[] answer = (code < 400 ? to.getInputStream() : to.getErrorStream()).readAllBytes();
-            if (exchange.getRequestMethod().equals("POST") && exchange.getRequestURI().getPath().equals("/api/users/1/user_vintages")) {
+            if (exchange.getRequestMethod().equals("POST") && exchange.getRequestURI().getPath().matches("/api/(users/1/user_vintages|labels)")) {
                 download[0] = new Thread(() -> {
                     try {
                         run(DownloadUserWineDataWorker.class, Data.EMPTY);
@@ -198,6 +198,12 @@ public class QueuedWorkTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             long serverId = DaoProvider.getUserVintageDao().load(wine.getLocal_id()).getId();
             assertEquals(1, DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Id.eq(serverId)).count());
+            // A label scan's upload, whose wine the server makes.
+            UserVintage scanned = new app.scan.ScanUploader().upload(LabelPhotos.write(RuntimeEnvironment.getApplication().getCacheDir(),
+                    java.awt.Color.WHITE, "Hillside Chardonnay 2020"), scan.ScanMode.SINGLE, com.soltator.jsonModels.Mode.LISTED).getUserVintage();
+            download[0].join();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(1, DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Id.eq(scanned.getId())).count());
         } finally {
             relay.stop(0);
         }

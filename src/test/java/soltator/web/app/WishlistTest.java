@@ -99,7 +99,7 @@ public class WishlistTest {
     }
 
     @Test
-    public void photoScreenWishlistsAndTakingOffKeepsARatedWine() throws Exception {
+    public void photoScreenWishlistsAndTakingOffKeepsARatedCellaredWine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1001L);
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
@@ -114,11 +114,13 @@ public class WishlistTest {
 
         UserVintage rated = stored();
         rated.setRating(4f);
+        rated.setCellar_count(2);
         rated.update();
         photo.wishlistToggle.performClick();
         LabelPhotos.idleUntil(() -> !server.find("user_vintages", "vintage_id", "1001").has("wishlisted_at"));
         JsonObject onServer = server.find("user_vintages", "vintage_id", "1001");
         assertEquals(4.0, onServer.get("rating").getAsDouble(), 0.01);
+        assertEquals(2, onServer.get("cellar_count").getAsInt());
         assertNull(stored().getWishlisted_at());
 
         shadowOf(page).receiveResult(photoIntent, Activity.RESULT_OK, null);
