@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,6 +96,24 @@ public class ClubBannerTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
             MerchandizingFragment market = market(controller.get());
             assertTrue(MarketTabTest.rows(market).toString(), MarketTabTest.rows(market).contains(BandType.WINE_CLUB_BANNER));
+        }
+    }
+
+    /** The first box preview's picture shows the box of the price tier picked. */
+    @Test
+    public void previewPictureFollowsThePickedTier() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            MainActivity main = controller.get();
+            MarketTabTest.row(market(main), BandType.WINE_CLUB_BANNER).findViewById(R.id.preview_first_box).performClick();
+            IxdaTixPreviewActivity preview = Robolectric.buildActivity(IxdaTixPreviewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(R.drawable.wine_club_tier_1, shadowOf(preview.binding.imageView.getDrawable()).getCreatedFromResId());
+
+            ((RadioGroup) preview.findViewById(R.id.price_tiers)).getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(R.drawable.wine_club_tier_2, shadowOf(preview.binding.imageView.getDrawable()).getCreatedFromResId());
+            assertEquals(1f, preview.binding.imageView.getAlpha(), 0f);
         }
     }
 }

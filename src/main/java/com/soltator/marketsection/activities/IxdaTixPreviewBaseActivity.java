@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.activities.IxdaTixOrderSummaryActivity;
 import com.soltator.jsonModels.IxdaTix;
+import app.ui.listeners.ChangeImageAndTextRunnable;
 import app.ui.listeners.DispatchingClickListener;
 
 import app.callbacks.MultiListener;
@@ -41,10 +42,14 @@ public class IxdaTixPreviewBaseActivity extends BaseActivity {
         updateSelectedTier();
     }
 
-    /** Shows the bottles of the tier at selectedTierIndex. */
+    /** The box pictures of the first, the second and any further tier. */
+    public static final int[] TIER_IMAGES = {R.drawable.wine_club_tier_1, R.drawable.wine_club_tier_2, R.drawable.wine_club_tier_3};
+
+    /** Shows the bottles of the tier at selectedTierIndex, and its box in the picture. */
     public void updateSelectedTier() {
         if (ixdaTix.options != null && selectedTierIndex >= 0 && selectedTierIndex < ixdaTix.options.size()) {
             binding.tierText.setText(getString(R.string.wine_club_option_bottles, ixdaTix.options.get(selectedTierIndex).bottleCount));
+            binding.imageView.post(new ChangeImageAndTextRunnable(this, TIER_IMAGES[Math.min(selectedTierIndex, TIER_IMAGES.length - 1)], false, null));
         }
     }
 
