@@ -21,6 +21,8 @@ public class SuperCardViewHolder extends RecyclerView.ViewHolder {
     /** Asks whether the wine is for the user (the signals screen). */
     public final View signalButton;
     public final TextView priceText;
+    /** The countdown to the end of the card's deal, while one runs. */
+    public android.os.CountDownTimer countdown;
 
     public SuperCardViewHolder(View itemView) {
         super(itemView);

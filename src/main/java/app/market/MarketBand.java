@@ -100,6 +100,14 @@ public abstract class MarketBand extends BaseBand {
         if (item.vintage.image != null && item.vintage.image.variations != null && item.vintage.image.variations.bottle_large != null) {
             card.wineImage.post(new app.dispatch2.SwitchRunnable(item.vintage.image.variations.bottle_large, card.wineImage, 8));
         }
+        // A deal with an end date counts down to it every second; a card bound again stops its old countdown.
+        if (card.countdown != null) {
+            card.countdown.cancel();
+        }
+        java.util.Date end = checkoutPrice != null && checkoutPrice.deal != null && checkoutPrice.deal.promo_page_information != null
+                ? checkoutPrice.deal.promo_page_information.offer_end_date : null;
+        card.countdownText.setVisibility(end != null ? android.view.View.VISIBLE : android.view.View.GONE);
+        card.countdown = end != null ? new OfferEndCountdown(this, end.getTime() - System.currentTimeMillis(), 1000, card, item).start() : null;
     }
 
     /** The band's card: the first the server has for the band's type in the user's country; no card, no band. */

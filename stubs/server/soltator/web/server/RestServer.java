@@ -1240,7 +1240,17 @@ public class RestServer {
                 }
                 card.add("vintage", vintage);
                 JsonObject metadata = new JsonObject();
-                metadata.add("checkout_price", best);
+                JsonObject checkoutPrice = best.deepCopy();
+                if (best.has("deal_ends_in_hours")) {
+                    // A price on a deal: the offer ends the given hours from now.
+                    JsonObject page = new JsonObject();
+                    page.addProperty("offer_end_date", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+                            .plus(java.time.Duration.ofHours(best.get("deal_ends_in_hours").getAsLong())).toString());
+                    JsonObject deal = new JsonObject();
+                    deal.add("promo_page_information", page);
+                    checkoutPrice.add("deal", deal);
+                }
+                metadata.add("checkout_price", checkoutPrice);
                 card.add("metadata", metadata);
                 cards.add(card);
             }

@@ -180,12 +180,13 @@ public class MarketTabTest {
         }
     }
 
-    /** The server's number one wine (a shop sells it, well rated); the main screen's market tab shows its super card. */
+    /** The server's number one wine (a shop sells it, well rated, on a deal ending in 50 hours); the main screen's market tab shows its super card. */
     static View numberOneWineCard(ServerRule rule, MainActivity main) throws Exception {
         String bottle = ApiClient.baseUrl + "bottles/1960.png";
         rule.server.table("vintages").add(com.google.gson.JsonParser.parseString("{\"id\": 1960, \"wine_id\": 101, \"year\": \"2019\", \"name\": \"Hillside Chardonnay 2019\","
                 + " \"image\": {\"variations\": {\"bottle_large\": \"" + bottle + "\"}}}"));
-        rule.server.table("prices").add(com.google.gson.JsonParser.parseString("{\"id\": 596, \"vintage_id\": 1960, \"merchant_id\": 50, \"amount\": 27.5, \"currency\": \"USD\", \"type\": \"xdo\"}"));
+        rule.server.table("prices").add(com.google.gson.JsonParser.parseString("{\"id\": 596, \"vintage_id\": 1960, \"merchant_id\": 50, \"amount\": 27.5, \"currency\": \"USD\", \"type\": \"xdo\","
+                + " \"deal_ends_in_hours\": 50}"));
         rule.server.table("reviews").add(com.google.gson.JsonParser.parseString("{\"id\": 960, \"user_id\": 2, \"vintage_id\": 1960, \"rating\": 4.8}"));
         ServerRule.networkValidated();
         // As the manifest's provider does on a device.
@@ -225,6 +226,21 @@ public class MarketTabTest {
             signals.findViewById(R.id.negative).performClick();
             ServerRule.waitFor(signals::isFinishing);
             assertEquals(1960L, rule.server.find("signals", "name", "NEGATIVE_PREFERENCE").get("object_id").getAsLong());
+        }
+    }
+
+    /** The number one wine's card counts down to the end of its deal. */
+    @Test
+    public void numberOneWineCardCountsDownToTheEndOfItsDeal() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            TextView countdown = numberOneWineCard(rule, controller.get()).findViewById(R.id.super_card_countdown);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, countdown.getVisibility());
+            assertTrue(countdown.getText().toString(), countdown.getText().toString().startsWith("2d 01:59:"));
         }
     }
 }
