@@ -28,13 +28,10 @@ public class VintageItems {
         }
     }
 
-    /** The vintage as one item: its name and year (then the note, when given) and its image. */
+    /** The vintage as one item: its name, which holds its year (then the note, when given), and its image. */
     public static List<Item> fromVintage(Resources resources, Vintage vintage, String note) {
         List<Item> items = new ArrayList<>();
         StringBuilder title = new StringBuilder(vintage.getName() != null ? vintage.getName() : "");
-        if (vintage.getYear() != null) {
-            title.append(' ').append(vintage.getYear());
-        }
         if (note != null) {
             title.append('\n').append(note);
         }

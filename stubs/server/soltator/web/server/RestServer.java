@@ -752,6 +752,12 @@ public class RestServer {
                     listed |= vintageId.equals(c.path[0]);
                     JsonObject item = new JsonObject();
                     item.add("vintage", vintage(vintageId).body);
+                    // The case's shop's price of the wine.
+                    for (JsonElement price : where("prices", "vintage_id", vintageId)) {
+                        if (price.getAsJsonObject().get("merchant_id").equals(mixedCase.get("merchant_id"))) {
+                            item.add("price", price);
+                        }
+                    }
                     JsonObject entry = new JsonObject();
                     entry.add("item", item);
                     entry.add("quantity", content.getAsJsonObject().get("quantity"));

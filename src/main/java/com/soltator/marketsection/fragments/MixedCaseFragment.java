@@ -15,9 +15,12 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
 import analytics.Analytics;
 import app.dispatch.DispatchRunnable;
+import app.ixdatix.faq.VintageLoadRunnable;
+import app.melveno.VisibilityClickListener;
 import app.navigation.AppFlags;
 import app.navigation.ScanScreenBuilder;
 import soltator.web.app.R;
@@ -34,7 +37,7 @@ public class MixedCaseFragment extends Fragment {
         super(R.layout.fragment_mixed_case);
     }
 
-    /** The wine at the page's position: its bottle, name and bottle count; a tap opens its page. */
+    /** The wine at the page's position: its bottle, name and bottle count, and its first display item; a tap opens its page. */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -46,9 +49,11 @@ public class MixedCaseFragment extends Fragment {
         if (vintage.image != null && vintage.image.getLocation() != null) {
             new DispatchRunnable(Uri.parse(AppFlags.imageUrl(vintage.image.getLocation())), bottle, 22).run();
         }
-        view.setOnClickListener(v -> showMixedCase(vintage, content.item.price != null ? content.item.price.id : null, mixedCase, bottle,
-                getArguments().getString("source"), (Analytics.AnalyticsEvent) getArguments().getSerializable("TRACKING_EVENT_ACTION"),
-                (ArrayList<?>) getArguments().getSerializable("EXTRA_TRACKING_ARGS")));
+        view.setOnClickListener(new VisibilityClickListener(this, vintage, content, mixedCase, getArguments().getString("source"),
+                (Analytics.AnalyticsEvent) getArguments().getSerializable("TRACKING_EVENT_ACTION"), (ArrayList) getArguments().getSerializable("EXTRA_TRACKING_ARGS")));
+        // The wine's first display item, stored and read back off the main thread.
+        Executors.newSingleThreadExecutor().execute(new VintageLoadRunnable(this, vintage, view.findViewById(R.id.highlight_image),
+                view.findViewById(R.id.highlight_group), view.findViewById(R.id.highlight_title), view.findViewById(R.id.highlight)));
     }
 
     /** The case's wines; a wine's reviewer opens their profile. */
