@@ -15,6 +15,7 @@ import java.util.List;
 
 import api.ApiClient;
 import app.listeners2.ScanMatchCallback;
+import app.listeners2.ScrollToThirdItemTask;
 import app.navigation.OnboardingFlags;
 import app.scan.ImageScale;
 import soltator.web.app.R;
@@ -74,6 +75,7 @@ public abstract class BaseMenuScanActivity extends BaseActivity {
                 return matches.size();
             }
         });
+        resultList.post(new ScrollToThirdItemTask(this));
     }
 
     /** The lines one at a time, from the tapped one. */

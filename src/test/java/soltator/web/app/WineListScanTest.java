@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.MyApplication;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import api.ApiClient;
@@ -78,6 +80,15 @@ public class WineListScanTest {
         assertEquals("House red by the glass - 9\nNo match", row(list, 1));
         assertEquals("Hillside Chardonnay 2020 - 41\nHillside Chardonnay 2020", row(list, 2));
         assertTrue(OnboardingFlags.isCompleted(OnboardingFlags.StepType.SCAN_LIST));
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void aLongListScrollsToItsThirdRowOnceShown() throws Exception {
+        MenuScanActivity activity = scan("Pierres Pinot Noir 2017 - 58", "House red - 9", "House white - 9", "Hillside Chardonnay 2020 - 41", "Rose - 8", "Cava - 7").get();
+        LabelPhotos.idleUntil(() -> activity.statusView.getText().toString().contains("found"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(((LinearLayoutManager) activity.resultList.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     @Test
