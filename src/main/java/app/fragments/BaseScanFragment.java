@@ -20,14 +20,14 @@ import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 
 import app.events.ScanIntent;
-import app.events.ScanVintageView;
+import app.events.VintageActivityView;
 import app.events.VintageHolder;
 import database.DaoProvider;
 import soltator.web.app.R;
 
 /**
  * The scanning screen over the camera: the photo, then its steps (uploading, matching). Once the
- * scan's upload is known, a matched scan goes to its wine page (ScanVintageView) and any other to
+ * scan's upload is known, a matched scan goes to its wine page (VintageActivityView) and any other to
  * the screen of the label (ScanIntent); the host screen decides which.
  */
 public abstract class BaseScanFragment extends Fragment {
@@ -115,7 +115,7 @@ public abstract class BaseScanFragment extends Fragment {
         scan.refresh();
         if (scan.getMatch_status() == MatchStatus.Matched) {
             EventBus.getDefault().post(new VintageHolder(userVintage));
-            EventBus.getDefault().post(new ScanVintageView(scan, userVintage, imageView, null));
+            EventBus.getDefault().post(new VintageActivityView(getActivity(), userVintage, scan.getLocal_id(), scan.getVintage_id(), imageView, null, showResult, null, false));
         } else {
             onLabelScanPending(showResult);
         }

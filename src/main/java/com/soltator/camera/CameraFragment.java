@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.greenrobot.eventbus.EventBus;
 
 import app.events.ActivityHolderB;
+import app.events.ActivityRef;
 import app.events.CameraPreviewReadyEvent;
 import app.events.CaptureAnalyticsEvent;
 import app.events.ExportFile;
@@ -81,6 +82,9 @@ public class CameraFragment extends Fragment implements CameraFragmentCallback {
         View compare = view.findViewById(R.id.compare);
         compare.setVisibility(scanMode == ScanMode.QUICK_COMPARE ? View.VISIBLE : View.GONE);
         compare.setOnClickListener(v -> EventBus.getDefault().post(new ActivityHolderB(getActivity(), 0)));
+        View about = view.findViewById(R.id.about_wine_list);
+        about.setVisibility(scanMode == ScanMode.WINE_LIST ? View.VISIBLE : View.GONE);
+        about.setOnClickListener(v -> EventBus.getDefault().post(new ActivityRef(getActivity())));
         if (savedInstanceState == null && scanMode == ScanMode.SINGLE) {
             getChildFragmentManager().beginTransaction().add(R.id.guide_frame, new LableFragment()).commitNow();
         }

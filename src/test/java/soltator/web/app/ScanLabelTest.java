@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.soltator.MyApplication;
+import com.soltator.activities.AboutWineListScannerActivity;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.MyWinesActivity;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import api.ApiClient;
+import app.navigation.MarketSection;
 import database.DaoProvider;
 import soltator.web.server.RestServer;
 
@@ -78,6 +80,7 @@ public class ScanLabelTest {
         Intent winePage = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.soltator.activities.VintageDetailsActivity", winePage.getComponent().getClassName());
         assertEquals(1003L, winePage.getLongExtra("VINTAGE_ID", 0));
+        assertEquals(MarketSection.SCAN, winePage.getSerializableExtra("section"));
         LabelScan scan = DaoProvider.getLabelScanDao().loadAll().get(0);
         assertEquals(MatchStatus.Matched, scan.getMatch_status());
         assertTrue(server.received.contains("POST /api/labels"));
@@ -98,6 +101,10 @@ public class ScanLabelTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CameraFragment.HINT_MILLIS));
         assertEquals(View.GONE, hint.getVisibility());
+
+        // The list camera explains how the list scanner works.
+        listCamera.findViewById(R.id.about_wine_list).performClick();
+        assertEquals(AboutWineListScannerActivity.class.getName(), shadowOf(listCamera).getNextStartedActivity().getComponent().getClassName());
 
         MyWinesActivity myWines = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
         myWines.findViewById(R.id.scan_label).performClick();
