@@ -9,17 +9,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.ActivityItem;
-import com.soltator.jsonModels.TopStory;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.views.ClickSpan;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -32,6 +33,7 @@ import app.feed.handlers.TaskCallback;
 import app.listeners2.ActionClickListener;
 import app.navigation.MessageHelper;
 import app.navigation.ReviewTextHelper;
+import app.tasks.TopStoryCallback;
 import app.ui.CardStyle;
 import database.DaoProvider;
 import soltator.web.app.R;
@@ -71,6 +73,43 @@ public class ActivityFeedAdapter extends FeedAdapter {
         }
     }
 
+    /** The top stories row: the stories side by side, each a TopStoryAdapter card. */
+    public static class TopStoriesViewHolder extends ViewHolder {
+        public final RecyclerView stories;
+
+        public TopStoriesViewHolder(View itemView) {
+            super(itemView);
+            stories = itemView.findViewById(R.id.top_stories_list);
+            stories.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        }
+    }
+
+    /** A list whose rows one adapter delegate makes and binds. */
+    public static class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ld.b_2 delegate;
+        public final List<?> items;
+
+        public DelegateAdapter(ld.b_2 delegate, List<?> items) {
+            this.delegate = delegate;
+            this.items = items;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return delegate.c(parent);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            delegate.b(items, position, holder, Collections.emptyList());
+        }
+    }
+
     public final FeedAdapterHost host;
     public final FragmentActivity activity;
     public final CardStyle cardStyle;
@@ -80,6 +119,8 @@ public class ActivityFeedAdapter extends FeedAdapter {
     public final FeedItem welcomeItem;
     public final FeedItem findFriendsItem;
     public final FeedItem registerNowItem;
+    /** Binds the top stories' cards; the host, a TopStoryCallback, hears of an opened story. */
+    public final TopStoryAdapter topStoryAdapter;
     public CommentController commentController;
 
     public ActivityFeedAdapter(FeedAdapterHost host, FragmentActivity activity, CardStyle cardStyle) {
@@ -90,6 +131,7 @@ public class ActivityFeedAdapter extends FeedAdapter {
         welcomeItem = new WelcomeItem(null, activity);
         findFriendsItem = new FindFriendsItem(null, activity);
         registerNowItem = new RegisterNowItem(null, activity);
+        topStoryAdapter = new TopStoryAdapter(activity, (TopStoryCallback) host);
     }
 
     public static ItemType typeOf(ActivityItem item) {
@@ -196,6 +238,8 @@ public class ActivityFeedAdapter extends FeedAdapter {
                 return findFriendsItem.createViewHolder(parent);
             case REGISTER_NOW:
                 return registerNowItem.createViewHolder(parent);
+            case TOP_STORIES:
+                return new TopStoriesViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_top_stories, parent, false));
             default:
                 return new ActivityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_item_activity, parent, false));
         }
@@ -215,22 +259,15 @@ public class ActivityFeedAdapter extends FeedAdapter {
                 registerNowItem.bindViewHolder(holder, position);
                 return;
             case TOP_STORIES:
-                bindTopStories((ActivityViewHolder) holder, item);
+                bindTopStories((TopStoriesViewHolder) holder, item);
                 return;
             default:
                 bindActivity((ActivityViewHolder) holder, item);
         }
     }
 
-    public void bindTopStories(ActivityViewHolder holder, ActivityItem item) {
-        int count = 0;
-        for (Object story : (List<?>) item.getObject()) {
-            count += ((TopStory) story).activityItems.size();
-        }
-        holder.userName.setText(R.string.top_stories);
-        holder.wineName.setText(activity.getResources().getQuantityString(R.plurals.top_stories_count, count, count));
-        holder.note.setText("");
-        holder.statistics.setText("");
+    public void bindTopStories(TopStoriesViewHolder holder, ActivityItem item) {
+        holder.stories.setAdapter(new DelegateAdapter(topStoryAdapter, (List<?>) item.getObject()));
     }
 
     public void bindActivity(ActivityViewHolder holder, ActivityItem item) {

@@ -46,6 +46,7 @@ import app.navigation.MessageHelper;
 import app.navigation.OneShotFlag;
 import app.navigation.PriceHelper;
 import app.navigation.TopStoriesBuilder;
+import app.tasks.TopStoryCallback;
 import session.UserSession;
 import app.tracking.EventDispatcher;
 import app.tracking.events.FeedRefreshEvent;
@@ -60,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home feed list. Position 0 is always the header added in onCreate. Position 1 may hold a top
  * stories, onboarding or register item, and refreshTopItems keeps that item.
  */
-public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
+public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, TopStoryCallback {
     public static final int PAGE_START = 0;
 
     public SoltatorGoRestInterface restService;
@@ -145,12 +146,13 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
     }
 
     /**
-     * Clears the stored feed and the adapter, keeping the header and a leading
-     * top stories, onboarding or register item
+     * Clears the adapter, keeping the header and a leading top stories, onboarding or register
+     * item. The delete names the view, not its stored number, so it matches no link: the stored
+     * feed stays for FeedLoadTask, which onCreateView starts right after this.
      */
     public final void refreshTopItems() {
         l00.i_2 deleteQuery = DaoProvider.getViewToActivityDao().queryBuilder();
-        deleteQuery.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number()), new l00.k_2[0]);
+        deleteQuery.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new l00.k_2[0]);
         deleteQuery.d().c();
 
         // Relies on the header from onCreate being at position 0; it is re-added unchanged.
@@ -538,6 +540,13 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost {
         if (recyclerView.computeVerticalScrollOffset() > 500) {
             newPostsView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * A top story was tapped. It opens its comments itself, and the feed keeps its rows.
+     */
+    @Override
+    public void onStoryOpened() {
     }
 
     /**

@@ -6,6 +6,7 @@ import com.soltator.databasemanager.vivinomodels.ActivityDetail;
 import com.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.soltator.jsonModels.ActivityItem;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,10 @@ public class ActivityRepository {
             Activity activity = new Activity();
             activity.setId(item.id);
             activity.setObject_type(item.object_type);
+            // A rated wine's activity names its vintage, kept where a top story reads the wine's name.
+            if (item.getObject() instanceof UserVintageBackend && ((UserVintageBackend) item.getObject()).vintage != null) {
+                activity.setObject_id(VintageMapper.saveVintage(((UserVintageBackend) item.getObject()).vintage, true).getId());
+            }
             if (item.statistics != null) {
                 item.statistics.setId(item.id);
                 DaoProvider.getActivityStatisticsDao().insertOrReplace(item.statistics);

@@ -26,6 +26,7 @@ public class TopStoriesBuilder {
         }
         liked.sort((a, b) -> b.statistics.getLikes_count() - a.statistics.getLikes_count());
         TopStory story = new TopStory();
+        story.type = TopStory.Type.MOST_LIKED;
         story.activityItems = new ArrayList<>();
         for (ActivityItem item : liked.subList(0, Math.min(MAX_ACTIVITIES, liked.size()))) {
             Activity activity = DaoProvider.getActivityDao().load(item.id);

@@ -15,7 +15,8 @@ public class TopStory {
     public List<Activity> activityItems;
 
     public enum Type {
-        ;
+        /** The most liked activities of the stored feed (TopStoriesBuilder). */
+        MOST_LIKED;
 
         public String getTrackingTypeName() {
             return name().toLowerCase(java.util.Locale.US);

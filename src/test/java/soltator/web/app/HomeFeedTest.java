@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import api.ApiClient;
 import app.adapters.ActivityFeedAdapter;
+import app.adapters.TopStoryAdapter;
 import app.navigation.ActivityRepository;
 import database.DaoProvider;
 import session.SessionManager;
@@ -100,6 +102,34 @@ public class HomeFeedTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals("com.soltator.profile.UserProfileActivity", profile.getComponent().getClassName());
         assertEquals(52L, profile.getLongExtra("arg_user_id", 0));
+    }
+
+    @Test
+    public void aLikedRatingHeadsTheNextFeedAsATopStoryWhoseCardOpensItsComments() throws Exception {
+        // Anna follows Carla, whose review Ben liked.
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        rule.add("relationships", "{\"from\": 1, \"to\": 3}");
+        rule.add("likes", "{\"from\": 2, \"to\": 900}");
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup()) {
+            HomeFeedFragment feed = (HomeFeedFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> activityIds(feed).contains(900L));
+        }
+        // The next time she opens the app, the stored feed's most liked rating is on top.
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup()) {
+            HomeFeedFragment feed = (HomeFeedFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> feed.adapter.getItemViewType(1) == ActivityFeedAdapter.ItemType.TOP_STORIES.ordinal());
+            feed.recyclerView.measure(0, 0);
+            feed.recyclerView.layout(0, 0, 1000, 3000);
+            RecyclerView stories = ((ActivityFeedAdapter.TopStoriesViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(1)).stories;
+            TopStoryAdapter.StoryViewHolder card = (TopStoryAdapter.StoryViewHolder) stories.findViewHolderForAdapterPosition(0);
+            ServerRule.waitFor(() -> "Pierres Pinot Noir 2017".equals(card.titleView.getText().toString()));
+            card.itemView.performClick();
+            Intent comments = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals("com.soltator.activities.CommentFeedActivity", comments.getComponent().getClassName());
+            assertEquals(900L, comments.getLongExtra("activity_id", 0));
+        }
     }
 
     void checkFeed(MainActivity main) throws Exception {
