@@ -766,7 +766,19 @@ public class RestServer {
             result.add("mixed_cases", cases);
             return ok(result);
         });
-        route("GET", "vintages/{}/reviews", false, c -> ok(where("reviews", "vintage_id", c.path[0])));
+        // Each review with its author as the caller sees them (whether the caller follows them).
+        route("GET", "vintages/{}/reviews", false, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where("reviews", "vintage_id", c.path[0])) {
+                JsonObject review = e.getAsJsonObject().deepCopy();
+                JsonObject author = review.has("user_id") ? byId("users", review.get("user_id").getAsString()) : null;
+                if (author != null) {
+                    review.add("user", publicUser(author, c.userId));
+                }
+                out.add(review);
+            }
+            return ok(out);
+        });
         route("POST", "users/{}/user_vintages", true, c -> {
             JsonObject uv = c.body.getAsJsonObject();
             JsonObject vintage = uv.has("vintage_id") ? byId("vintages", uv.get("vintage_id").getAsString()) : null;

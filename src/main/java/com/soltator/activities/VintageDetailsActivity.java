@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.dialogfragments.QuestionDialogFragmentSupport;
 import com.soltator.workers.DeleteWineWorker;
+import com.soltator.databasemanager.vivinomodels.FollowingReview;
+import com.soltator.databasemanager.vivinomodels.FollowingReviewDao;
 import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.fragments.PerfectBottleFragment;
@@ -37,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import api.ApiClient;
+import cache.MarketBandCache;
 import app.fragments.WishlistToggleListener;
 import app.jobs.UpdateScanLocationJob;
 import app.listeners2.VintageDetailsBaseActivity;
@@ -45,6 +48,7 @@ import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
 import app.wine.details.ReviewListener;
 import app.navigation.HighlightBinder;
+import app.wine.details.FriendsReviewsAdapter;
 import app.wine.details.HelpfulReviewsAdapter;
 import app.wine.details.HighlightsSectionAdapter;
 import app.wine.details.WineCriticsAdapter;
@@ -55,6 +59,7 @@ import app.winepage.ScannedAtBinder;
 import database.DaoProvider;
 import jobs.SaveUserVintageJob;
 import network.ApiResponse;
+import session.UserSession;
 import soltator.web.app.R;
 import wine.WineInfoAdapter;
 
@@ -77,6 +82,8 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     public TextView ratingView;
     /** The reviews section: up to four reviews, the way to all of them and to the review screen. */
     public HelpfulReviewsAdapter helpfulAdapter;
+    /** Friends' reviews of the wine, or the way to find friends; shown to a signed-in user. */
+    public FriendsReviewsAdapter friendsAdapter;
     public CheckBox wishlistToggle;
     public PerfectBottleFragment bottleFragment;
     /** The wine's highlights, and what critics and competitions gave it, as the server last sent them. */
@@ -119,6 +126,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         nameView = findViewById(R.id.vintage_name);
         ratingView = findViewById(R.id.rating_summary);
         helpfulAdapter = new HelpfulReviewsAdapter(sectionsHost, this);
+        friendsAdapter = new FriendsReviewsAdapter(sectionsHost, this);
         sectionsView = findViewById(R.id.sections);
         sectionsView.setLayoutManager(new LinearLayoutManager(this));
         sectionsView.setAdapter(sectionsHost);
@@ -282,6 +290,16 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
                     review.setNote(backend.getNote());
                     review.setLanguage(backend.getLanguage());
                     review.update();
+                    // A review by someone the user follows is kept as a friend's review of the wine.
+                    Vintage vintage = DaoProvider.getVintageDao().load(vintageId);
+                    if (backend.user != null && backend.user.relationship != null && Boolean.TRUE.equals(backend.user.relationship.getIs_followed_by_me())
+                            && vintage != null && DaoProvider.database().getFollowingReviewDao().queryBuilder()
+                            .where(FollowingReviewDao.Properties.ReviewId.eq(review.getLocal_id())).count() == 0) {
+                        FollowingReview following = new FollowingReview();
+                        following.setWineId(vintage.getWine_id());
+                        following.setReviewId(review.getLocal_id());
+                        DaoProvider.database().getFollowingReviewDao().insert(following);
+                    }
                 }
             }
         } catch (IOException e) {
@@ -317,7 +335,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         dialog.show(getSupportFragmentManager(), "ScanLocationDialog");
     }
 
-    /** Highlights, critics (each left out when empty), then the reviews. */
+    /** Highlights, critics (each left out when empty), then the reviews and friends' reviews. */
     public void rebuildSections() {
         // A section's rows take the section's index as their view type, so rows made for another
         // set of sections must not be reused.
@@ -334,6 +352,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         }
         if (helpfulAdapter.reviews != null) {
             sectionsHost.sections.add(helpfulAdapter);
+        }
+        if (friendsAdapter.reviews != null && UserSession.getUser() != null) {
+            sectionsHost.sections.add(friendsAdapter);
         }
         sectionsView.setAdapter(sectionsHost);
     }
@@ -379,6 +400,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         helpfulAdapter.reviews = reviews;
         helpfulAdapter.wineVintageId = vintageId;
         helpfulAdapter.setUserVintage(userVintage);
+        if (vintage != null && vintage.getWine_id() != null) {
+            friendsAdapter.vintageId = vintageId;
+            friendsAdapter.reviews = MarketBandCache.getFriendReviews(vintage.getWine_id(), 5);
+            friendsAdapter.userVintageId = userVintage != null ? userVintage.getLocal_id() : null;
+        }
         rebuildSections();
         ratingView.setText(reviews.isEmpty() ? getString(R.string.no_ratings_yet)
                 : getResources().getQuantityString(R.plurals.average_of_ratings, reviews.size(), sum / reviews.size(), reviews.size()));

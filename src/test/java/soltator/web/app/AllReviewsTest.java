@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.soltator.activities.AllReviewActivity;
 import com.soltator.activities.VintageDetailsActivity;
+
+import database.DaoProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +49,22 @@ public class AllReviewsTest {
         assertEquals(1000L, intent.getLongExtra("VINTAGE_ID", 0));
         AllReviewActivity all = Robolectric.buildActivity(AllReviewActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> all.reviewsView.getChildCount() == 5);
+    }
+
+    /** Ben follows Carla: her review of the wine is kept as a friend's and shows in the page's Friends section. */
+    @Test
+    public void aFollowedUsersReviewShowsUnderFriends() throws Exception {
+        ServerRule.signIn("ben@example.com", "cork-screw-2");
+        Intent pageIntent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1003L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup().get();
+        ServerRule.waitFor(() -> page.friendsAdapter.reviews != null && page.friendsAdapter.reviews.size() == 1);
+        assertEquals(1L, DaoProvider.database().getFollowingReviewDao().count());
+        reviewItems(page);
+        View friends = page.sectionsView.getChildAt(page.sectionsView.getChildCount() - 1);
+        android.view.ViewGroup rows = friends.findViewById(R.id.review_items);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Cherry and forest floor.", ((TextView) rows.getChildAt(0).findViewById(R.id.review)).getText().toString());
+        assertEquals(View.GONE, friends.findViewById(R.id.find_friends).getVisibility());
     }
 
     /** The rows of the vintage page's reviews section (HelpfulReviewsAdapter). */
