@@ -1084,6 +1084,33 @@ public class RestServer {
             }
             return ok(out);
         });
+        // The median price of the wines of a style that the shops of a country sell.
+        route("GET", "wine_styles/{}/median_price", false, c -> {
+            List<Double> amounts = new ArrayList<>();
+            String currency = null;
+            for (JsonElement e : table("prices")) {
+                JsonObject price = e.getAsJsonObject();
+                JsonObject vintage = byId("vintages", price.get("vintage_id").getAsString());
+                JsonObject wine = vintage == null ? null : byId("wines", vintage.get("wine_id").getAsString());
+                JsonObject merchant = byId("merchants", price.get("merchant_id").getAsString());
+                if (wine != null && wine.has("wine_style_id") && wine.get("wine_style_id").getAsString().equals(c.path[0])
+                        && (c.param("country") == null || merchant.get("country").getAsString().equals(c.param("country")))) {
+                    amounts.add(price.get("amount").getAsDouble());
+                    currency = price.get("currency").getAsString();
+                }
+            }
+            if (amounts.isEmpty()) {
+                return notFound();
+            }
+            Collections.sort(amounts);
+            int middle = amounts.size() / 2;
+            JsonObject median = new JsonObject();
+            median.addProperty("amount", amounts.size() % 2 == 1 ? amounts.get(middle) : (amounts.get(middle - 1) + amounts.get(middle)) / 2);
+            median.addProperty("currency", currency);
+            JsonObject out = new JsonObject();
+            out.add("median", median);
+            return ok(out);
+        });
         // Grapes, countries, preferences, signals.
         route("GET", "grapes/{}", false, c -> {
             JsonObject grape = byId("grapes", c.path[0]);

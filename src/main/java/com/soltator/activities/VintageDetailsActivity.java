@@ -42,6 +42,7 @@ import api.ApiClient;
 import cache.MarketBandCache;
 import app.fragments.WishlistToggleListener;
 import app.jobs.UpdateScanLocationJob;
+import app.listeners2.StyleMedianPriceCallback;
 import app.listeners2.VintageDetailsBaseActivity;
 import app.navigation.DataRepository;
 import app.navigation.ReviewShareUtils;
@@ -148,7 +149,13 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
             userVintage = loaded;
             show();
         });
-        viewModel.vintageData.observe(this, vintage -> show());
+        viewModel.vintageData.observe(this, vintage -> {
+            show();
+            // The price against the median price of its style in the user's market.
+            if (vintage != null && vintage.getLocal_wine() != null && vintage.getLocal_wine().getStyle_id() != null) {
+                service.getStyleMedianPrice(vintage.getLocal_wine().getStyle_id(), ApiClient.getCountryCode()).P(new StyleMedianPriceCallback(this));
+            }
+        });
         viewModel.reviews.observe(this, group -> show());
         viewModel.checkoutPrices.observe(this, this::showBuyingOptions);
         viewModel.highlights.observe(this, list -> {

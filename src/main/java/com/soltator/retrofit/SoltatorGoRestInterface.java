@@ -44,6 +44,7 @@ import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
@@ -308,6 +309,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("users/{id}/wine_styles/{style}/vintages")
     ApiCall<UserWineStyleVintages[]> getUserWineStyleVintages(@Path("id") long userId, @Path("style") long wineStyleId);
+
+    @GET("wine_styles/{id}/median_price")
+    ApiCall<StyleMedianPriceBackend> getStyleMedianPrice(@Path("id") long wineStyleId, @Query("country") String country);
 
     @GET("users/{id}/wine_preference_profile")
     ApiCall<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,6 +58,25 @@ public class PricesTest {
 
         PriceHelper.clearPrice(1000L);
         assertNull(DaoProvider.getVintageDao().load(1000L).getPriceAvailability());
+    }
+
+    /** The wine page tells how its price stands against the median price of its style's wines in the market. */
+    @Test
+    public void winePageComparesThePriceWithItsStylesMedian() throws Exception {
+        // A second Cabernet of the style at 30: the median of 42 and 30 is 36.
+        serverRule.add("wines", "{\"id\": 103, \"name\": \"Valley Cabernet\", \"region_id\": 21, \"winery_id\": 10, \"type_id\": 1, \"wine_style_id\": 7}");
+        serverRule.add("vintages", "{\"id\": 1030, \"wine_id\": 103, \"year\": \"2019\", \"name\": \"Valley Cabernet 2019\"}");
+        serverRule.add("prices", "{\"id\": 530, \"vintage_id\": 1030, \"merchant_id\": 50, \"amount\": 30.0, \"currency\": \"USD\", \"type\": \"xdo\"}");
+        // Anna opens the wine from a list that priced it in her market.
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").d().b);
+        store(1000);
+        PriceHelper.loadPrices(Arrays.asList(1000L));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1000L);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
+        TextView median = page.findViewById(R.id.style_median_price);
+        ServerRule.waitFor(() -> median.getVisibility() == View.VISIBLE);
+        assertEquals("17% above the median price of its style", median.getText().toString());
     }
 
     @Test
