@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.MerchantWithCheckoutPrices;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,12 +26,15 @@ import java.util.Locale;
 import java.util.Map;
 
 import api.ApiClient;
+import app.melveno.BuyingOptionViewHolder;
+import database.DaoProvider;
 import prices.VintagePrices;
 import soltator.web.app.R;
 
 /**
  * The buying options of a wine (extra wine_id): each vintage sold in the user's market with its
- * best price. Tapping a vintage opens its add to cart sheet.
+ * best price, and once asked for, each online shop's offer. Tapping a vintage or an offer's price
+ * opens the vintage's add to cart sheet.
  */
 public class BuyingOptionsActivity extends AppCompatActivity {
 
@@ -51,10 +57,24 @@ public class BuyingOptionsActivity extends AppCompatActivity {
         }
     }
 
+    /** A shop's price for one of the vintages. */
+    public static class Offer {
+        public final MerchantBackend merchant;
+        public final CheckoutPriceBackend price;
+        public final VintageEntry vintage;
+
+        public Offer(MerchantBackend merchant, CheckoutPriceBackend price, VintageEntry vintage) {
+            this.merchant = merchant;
+            this.price = price;
+            this.vintage = vintage;
+        }
+    }
+
     public enum ItemType {
         VINTAGE,
         SHOW_ONLINE_SHOPS,
-        MERCHANT_COUNT_AND_SORT_BY
+        MERCHANT_COUNT_AND_SORT_BY,
+        MERCHANT
     }
 
     public static class Item {
@@ -89,6 +109,26 @@ public class BuyingOptionsActivity extends AppCompatActivity {
             }
             vintages.clear();
             vintages.addAll(entries);
+            // Once the online shops are asked for, each shop's offers, cheapest first, above the vintages.
+            if (activity.adapter.sections.containsKey(ItemType.MERCHANT_COUNT_AND_SORT_BY)) {
+                List<Offer> offers = new ArrayList<>();
+                for (VintageEntry entry : entries) {
+                    for (MerchantCheckoutPricesAndAvailability available : activity.vintageHolders.get(entry.vintageId).prices) {
+                        for (MerchantWithCheckoutPrices merchant : available.merchants_with_prices) {
+                            for (CheckoutPriceBackend price : merchant.prices) {
+                                offers.add(new Offer(merchant.merchant, price, entry));
+                            }
+                        }
+                    }
+                }
+                offers.sort((a, b) -> Float.compare(a.price.amount, b.price.amount));
+                synchronized (activity.adapter) {
+                    activity.adapter.sections.remove(ItemType.MERCHANT);
+                }
+                for (Offer offer : offers) {
+                    activity.adapter.addItem(new Item(ItemType.MERCHANT, R.layout.buying_option_vc_item, offer), false);
+                }
+            }
             synchronized (activity.adapter) {
                 activity.adapter.sections.remove(ItemType.VINTAGE);
             }
@@ -125,6 +165,19 @@ public class BuyingOptionsActivity extends AppCompatActivity {
         intent.putExtra("vintage_id", entry.vintageId);
         intent.putExtra("requested_vintage_id", entry.vintageId);
         startActivity(intent);
+    }
+
+    /** A shop's offer: who sells it, from where, the vintage when it is not the one asked for, and its price to buy at. */
+    void bindOffer(BuyingOptionViewHolder holder, Offer offer) {
+        holder.soldBy.setText(getString(R.string.buying_option_sold_by, offer.merchant.name));
+        holder.location.setText(offer.merchant.country != null ? new Locale("", offer.merchant.country).getDisplayCountry(Locale.US) : null);
+        boolean otherVintage = offer.vintage.vintageId != getIntent().getLongExtra("vintage_id", 0);
+        holder.alternateVintageMessageContainer.setVisibility(otherVintage ? View.VISIBLE : View.GONE);
+        holder.alternateVintage.setText(getString(R.string.buying_option_alternate_vintage, offer.vintage.year));
+        holder.priceAgentContainer.setVisibility(View.GONE);
+        holder.shoppingCartContainer.setVisibility(View.GONE);
+        holder.buyButton.setText(String.format(Locale.US, "%s %.2f", offer.price.currency, offer.price.amount));
+        holder.buyButton.setOnClickListener(v -> openVintage(offer.vintage));
     }
 
     /** The rows, in sections by item type. */
@@ -187,6 +240,9 @@ public class BuyingOptionsActivity extends AppCompatActivity {
                 holder.itemView.setOnClickListener(new app.listeners2.ActionClickListener(holder, this, 6));
                 return holder;
             }
+            if (layoutRes == R.layout.buying_option_vc_item) {
+                return new BuyingOptionViewHolder(parent, DaoProvider.database().getWineDao().load(wineId));
+            }
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false)) {
             };
         }
@@ -194,6 +250,10 @@ public class BuyingOptionsActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             Item item = getItem(position);
+            if (item.type == ItemType.MERCHANT) {
+                bindOffer((BuyingOptionViewHolder) holder, (Offer) item.data);
+                return;
+            }
             if (item.type != ItemType.VINTAGE) {
                 return;
             }

@@ -17,6 +17,8 @@ import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.fragments.AddToCartBottomSheetFragment;
 import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
 
+import app.melveno.BuyingOptionViewHolder;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,14 +71,23 @@ public class BuyingOptionsTest {
         assertEquals("USD 18.00", ((TextView) list.getChildAt(1).findViewById(R.id.vintage_price)).getText().toString());
         assertEquals("Show online shops", ((TextView) list.getChildAt(2)).getText().toString());
 
-        // The shops are shown sorted by price, above the vintages loaded again.
+        // The shops' offers are shown sorted by price, above the vintages loaded again.
         list.getChildAt(2).performClick();
         ServerRule.waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         laidOut(list);
-        assertEquals(3, list.getChildCount());
+        assertEquals(5, list.getChildCount());
         assertEquals("Sorted by price", ((TextView) list.getChildAt(0)).getText().toString());
+        BuyingOptionViewHolder offer = (BuyingOptionViewHolder) list.getChildViewHolder(list.getChildAt(1));
+        assertEquals("Sold by Ridge Cellars", offer.soldBy.getText().toString());
+        assertEquals("United States", offer.location.getText().toString());
+        assertEquals("USD 18.00", offer.buyButton.getText().toString());
+        assertEquals(View.GONE, offer.alternateVintageMessageContainer.getVisibility());
+        BuyingOptionViewHolder other = (BuyingOptionViewHolder) list.getChildViewHolder(list.getChildAt(2));
+        assertEquals("USD 30.00", other.buyButton.getText().toString());
+        assertEquals(View.VISIBLE, other.alternateVintageMessageContainer.getVisibility());
+        assertEquals("The 2015 vintage", other.alternateVintage.getText().toString());
 
-        list.getChildAt(2).performClick();
+        offer.buyButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuantityPickerBottomSheetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1901L, next.getLongExtra("vintage_id", 0));
