@@ -43,7 +43,7 @@ public final class CheckoutSummary {
         public void bind(CartBackend cart, boolean animate) {
             boolean hasCoupon = cart.coupon_discount != null && !TextUtils.isEmpty(cart.coupon_discount.code);
             row(R.id.order_subtotal, showTotal, format(cart, cart.subtotal_amount), animate);
-            row(R.id.order_discount, showDiscount && hasCoupon, hasCoupon ? cart.coupon_discount.code + " -" + format(cart, cart.subtotal_amount - cart.total_amount) : "", animate);
+            row(R.id.order_discount, showDiscount && hasCoupon, hasCoupon ? cart.coupon_discount.code + " -" + format(cart, cart.coupon_discount.amount) : "", animate);
             row(R.id.order_total, showTotal, format(cart, cart.total_amount), animate);
         }
 

@@ -55,6 +55,15 @@ public class PromoCodeTest {
         ServerRule.waitFor(() -> "USD 108.50".equals(total.getText().toString()));
     }
 
+    /** A cart shipping Express (24.00): the discount line names the coupon's own amount. */
+    @Test
+    public void discountLineShowsTheCouponsAmountBesideTheDelivery() throws Exception {
+        rule.server.find("carts", "id", "700").addProperty("carrier_service_system_id", "express");
+        apply("WELCOME10");
+        ServerRule.waitFor(() -> "USD 121.65".equals(total.getText().toString()));
+        assertEquals("WELCOME10 -USD 10.85", ((TextView) activity.findViewById(R.id.order_discount)).getText().toString());
+    }
+
     @Test
     public void unknownCodeShowsServerMessageAndEmptyCodeAsksNothing() throws Exception {
         apply("");

@@ -137,6 +137,16 @@ public class ShippingAddressTest {
         return (CheckedTextView) options.getChildAt(position);
     }
 
+    /** A cart that ships Express opens its summary with Express checked. */
+    @Test
+    public void aNewSummaryChecksTheDeliveryTheCartShipsWith() throws Exception {
+        rule.server.table("carts").add(com.google.gson.JsonParser.parseString("{\"id\": 791, \"user_id\": 1, \"merchant_id\": 50, \"shipping_country\": \"us\","
+                + " \"carrier_service_system_id\": \"express\", \"items\": [{\"price_id\": 501, \"vintage_id\": 1002, \"quantity\": 4}]}"));
+        OrderSummaryActivity summary = checkoutFromTheCarts(791L);
+        assertTrue(deliveryRow(summary, 1).isChecked());
+        assertFalse(deliveryRow(summary, 0).isChecked());
+    }
+
     /**
      * The delivery chosen on the summary and the address of the delivery step go into the cart
      * and the order, with the billing step's address and card.

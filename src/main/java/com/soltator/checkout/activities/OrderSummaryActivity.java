@@ -78,6 +78,10 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
                 option.name = service.serviceDisplayName;
                 option.price = service.priceIncludingTax != null ? service.priceIncludingTax.floatValue() : 0f;
                 deliveryOptionAdapter.options.add(option);
+                // A new summary starts from the delivery the cart ships with.
+                if (selectedOption == null && option.id.equals(cart.carrier_service_system_id)) {
+                    selectedOption = option;
+                }
             }
         }
         deliverySelector.listener.onSelectionChanged(deliverySelector, selectedOption != null);
