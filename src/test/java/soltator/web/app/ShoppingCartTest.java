@@ -91,7 +91,6 @@ public class ShoppingCartTest {
         assertEquals(2, ((RecyclerView) overview.requireView().findViewById(R.id.recycler_view)).getChildCount());
     }
 
-    /** Each cart of the overview lists its wines; its ice pack info can add the ice pack. */
     /** The carts overview that a top list's cart icon opens, its rows laid out. */
     static ShoppingCartsOverviewFragment openCarts(TopListsDetailsActivity details) throws InterruptedException {
         assertTrue(details.binding.toolbar.getMenu().performIdentifierAction(details.getCartIconId(), 0));
@@ -105,6 +104,7 @@ public class ShoppingCartTest {
         return overview;
     }
 
+    /** Each cart of the overview lists its wines; its ice pack info explains it and can add the ice pack. */
     @Test
     public void overviewRowsListTheWinesAndTheIcePackInfoAddsIt() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
@@ -128,6 +128,14 @@ public class ShoppingCartTest {
         Intent info = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(com.soltator.checkout.activities.IcePackInfoActivity.class.getName(), info.getComponent().getClassName());
         com.soltator.checkout.activities.IcePackInfoActivity infoScreen = Robolectric.buildActivity(com.soltator.checkout.activities.IcePackInfoActivity.class, info).setup().get();
+        // The temperature control sheet tells of the ice pack; its read more opens the help article.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = ((androidx.fragment.app.DialogFragment) infoScreen.getSupportFragmentManager().findFragmentByTag("TemperatureControlInfo")).requireDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(infoScreen.getString(R.string.ice_pack_info), ((TextView) ((android.view.ViewGroup) sheet.findViewById(R.id.read_more).getParent()).getChildAt(0)).getText().toString());
+        sheet.findViewById(R.id.read_more).performClick();
+        assertEquals("https://help-center.example/support/articles/5", shadowOf(infoScreen).getNextStartedActivity().getDataString());
+        sheet.dismiss();
         infoScreen.findViewById(R.id.accept).performClick();
         shadowOf(activity).receiveResult(info, android.app.Activity.RESULT_OK, shadowOf(infoScreen).getResultIntent());
         ServerRule.waitFor(() -> rule.server.find("carts", "id", "795").get("ice_pack").getAsBoolean());

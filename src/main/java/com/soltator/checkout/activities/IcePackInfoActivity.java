@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.soltator.marketsection.dialogfragments.TemperatureControlInfoFragment;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.listeners2.ActionClickListener;
@@ -11,8 +12,9 @@ import app.navigation.CartStore;
 import soltator.web.app.R;
 
 /**
- * Explains the ice pack offered for a cart (extra ARG_SHOPPING_CART_ID, a long). Accepting hands the
- * cart id back with ARG_ICE_PACK_ACCEPTED; back leaves without a result.
+ * The ice pack offered for a cart (extra ARG_SHOPPING_CART_ID, a long): the temperature control
+ * sheet explains it, with its read more. Accepting hands the cart id back with
+ * ARG_ICE_PACK_ACCEPTED; back leaves without a result.
  */
 public class IcePackInfoActivity extends AppCompatActivity {
 
@@ -28,5 +30,8 @@ public class IcePackInfoActivity extends AppCompatActivity {
             return;
         }
         findViewById(R.id.accept).setOnClickListener(new ActionClickListener(this, cart, 7));
+        if (savedInstanceState == null) {
+            new TemperatureControlInfoFragment().show(getSupportFragmentManager(), "TemperatureControlInfo");
+        }
     }
 }
