@@ -2,11 +2,14 @@ package purchases;
 
 import com.soltator.jsonModels.PurchaseOrder;
 
+import app.events.MutableText;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps the latest copy of a purchase order the server returned, then runs the given follow-up.
+ * Keeps the latest copy of a purchase order the server returned, tells of it with the order's id
+ * (MutableText), then runs the given follow-up.
  */
 public class PurchaseOrderSyncTask implements Runnable {
 
@@ -25,6 +28,8 @@ public class PurchaseOrderSyncTask implements Runnable {
         synchronized (orders) {
             orders.put(purchaseOrder.id, purchaseOrder);
         }
+        // An open screen of the order draws it again (OrderHistoryDetailsActivity).
+        c00.b_2.b().h(new MutableText(String.valueOf(purchaseOrder.id)));
         if (then != null) {
             then.run();
         }

@@ -22,6 +22,7 @@ import com.soltator.views.AnimationUtils;
 import java.util.ArrayList;
 
 import app.events.EntryCollection;
+import app.events.TextFlag;
 import display.DisplayMode;
 
 /**
@@ -76,7 +77,9 @@ public class PurchaseOrderUtils {
         if (reorder != null && purchaseOrder != null) {
             reorder.setOnClickListener(v -> {
                 AnimationUtils.showView(activity.findViewById(com.soltator.marketsection.R.id.progressBarContainer));
-                c00.b_2.b().h(reorderEntries(purchaseOrder));
+                EntryCollection entries = reorderEntries(purchaseOrder);
+                // None of the order's wines can be had: the no-inventory notice (OrderHistoryParent).
+                c00.b_2.b().h(entries.entries.isEmpty() ? new TextFlag(String.valueOf(purchaseOrder.id), false) : entries);
             });
         }
     }

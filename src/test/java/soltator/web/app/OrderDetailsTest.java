@@ -43,6 +43,22 @@ public class OrderDetailsTest {
         assertEquals("New", ((TextView) activity.findViewById(R.id.order_status)).getText().toString());
     }
 
+    /** Once the order's sync has kept it, the open details draw it again and load its wines anew. */
+    @Test
+    public void theSyncedOrderHasItsDetailsLoadItsWinesAgain() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", "800");
+        try (org.robolectric.android.controller.ActivityController<OrderHistoryDetailsActivity> details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, intent).setup()) {
+            ServerRule.waitFor(() -> {
+                synchronized (rule.server) {
+                    return java.util.Collections.frequency(rule.server.received, "GET /api/vintages/1000") >= 2;
+                }
+            });
+            assertEquals("New", ((TextView) details.get().findViewById(R.id.order_status)).getText().toString());
+        }
+    }
+
     @Test
     public void anUnknownOrderClosesTheScreen() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());

@@ -1,10 +1,12 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
@@ -47,5 +49,25 @@ public class ReorderTest {
             }
         }
         assertEquals(4, bottles);
+    }
+
+    /** An order none of whose wines can be had any more: the reorder says so and adds nothing. */
+    @Test
+    public void reorderOfAnOrderWithNoWineInStockTellsSo() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        rule.add("purchase_orders", "{\"id\": 802, \"user_id\": 1, \"status\": \"Delivered\", \"merchant\": {\"id\": 50, \"name\": \"Corner Wine Shop\"},"
+                + " \"items\": [{\"vintage_id\": 1002, \"quantity\": 1, \"vintage\": {\"id\": 1002}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", "802");
+        try (org.robolectric.android.controller.ActivityController<OrderHistoryDetailsActivity> details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, intent).setup()) {
+            OrderHistoryDetailsActivity activity = details.get();
+            ServerRule.waitFor(() -> activity.adapter != null);
+
+            activity.findViewById(R.id.order_reorder).performClick();
+            ServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("NotNew") != null);
+            android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NotNew")).requireDialog();
+            assertEquals(activity.getString(R.string.purchase_order_reorder_no_inventory), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        }
+        assertFalse(rule.server.received.toString().contains("POST /api/carts"));
     }
 }
