@@ -102,6 +102,12 @@ public class FriendsListActivity extends BaseActivity {
                 }
                 holder.followButton.setText(holder.friend.getIs_following() ? R.string.following : R.string.follow);
                 holder.followLayout.setVisibility(user.getId() == CoreApplication.getUserId() ? View.GONE : View.VISIBLE);
+                // A request waiting on a private user: the row says so and does nothing, as FriendsAdapter2's rows.
+                if (!holder.friend.getIs_following() && user.relationship != null && Boolean.TRUE.equals(user.relationship.getFollow_requested())) {
+                    holder.followButton.setText(R.string.requested_with_ellipsis);
+                    holder.followLayout.setOnClickListener(null);
+                    return;
+                }
                 holder.followLayout.setOnClickListener(v -> {
                     ActionDispatcher.dispatch(FriendsListActivity.this, new y5.r_2(holder, 0));
                     if (user.relationship != null) {

@@ -114,4 +114,22 @@ public class FriendsListTest {
             assertEquals(false, list.hasMoreFriends);
         }
     }
+
+    @Test
+    public void aRequestedFollowShowsAndItsButtonSendsNothing() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        // Anna asked to follow Ben, whose profile is private; Ben follows Carla.
+        rule.add("follow_requests", "{\"from\": 1, \"to\": 2}");
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), FriendsListActivity.class)
+                .putExtra("task_name", "get_followers_people").putExtra("userId", 3L);
+        try (ActivityController<FriendsListActivity> controller = Robolectric.buildActivity(FriendsListActivity.class, opened).setup()) {
+            FriendsListActivity list = controller.get();
+            ServerRule.waitFor(() -> list.viewFlipper.getDisplayedChild() == 1);
+            assertEquals("Ben:Requested…;", rows(list));
+            tap(list, 0);
+            assertEquals("Ben:Requested…;", rows(list));
+            assertTrue(androidx.work.WorkManager.getInstance(list).getWorkInfosForUniqueWork(com.soltator.workers.SendFriendActionWorker.QUEUE).get().isEmpty());
+        }
+    }
 }
