@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
 
-import app.navigation.ActionDispatcher;
 import app.sync.DataChangeListener;
 import soltator.web.app.R;
 
@@ -62,8 +61,7 @@ public class FindFriendViewHolder extends RecyclerView.ViewHolder {
     public static void bindFollowListener(FriendsHelper.FriendsCallback callback, User user, ToggleButton followButton, ToggleButton requestButton) {
         UserVisibility visibility = resolveVisibility(user);
         // The follow toggle itself happens in FollowedSuccessCallback.onSuccess.
-        followButton.setOnClickListener(v -> ActionDispatcher.dispatch(v.getContext(), new FollowedSuccessCallback(
-                followButton, user.getId(), user.getUserRelationship(), visibility, requestButton, user.getUserStatistics(), callback)));
+        followButton.setOnClickListener(new VisibilityClickListener(followButton, user.getId(), user.getUserRelationship(), visibility, requestButton, user.getUserStatistics(), callback));
         requestButton.setOnClickListener(new FollowToggleClickListener(requestButton, user.getId(), user.getUserRelationship(), visibility, followButton));
     }
 }

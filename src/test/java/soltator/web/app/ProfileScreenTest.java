@@ -105,6 +105,23 @@ public class ProfileScreenTest {
     }
 
     @Test
+    public void theFollowToggleOfAnotherUsersProfileFollowsHer() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.soltator.profile.UserProfileActivity").putExtra("arg_user_id", 3L);
+        try (ActivityController<UserProfileActivity> controller = Robolectric.buildActivity(UserProfileActivity.class, intent).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.profile_container);
+            ServerRule.waitFor(() -> "Carla".equals(text(header(profile), R.id.user_name)));
+            android.widget.ToggleButton follow = header(profile).findViewById(R.id.follow_status);
+            follow.performClick();
+            assertTrue(follow.isChecked());
+            ServerRule.networkValidated();
+            ServerRule.waitFor(() -> rule.server.find("relationships", "from", "1") != null);
+            assertEquals(3, rule.server.find("relationships", "from", "1").get("to").getAsInt());
+        }
+    }
+
+    @Test
     public void aHiddenProfileShowsThatAccessIsLimited() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
