@@ -117,8 +117,12 @@ public class OnboardingFlags {
         ((MyApplication) CoreApplication.getInstance()).getPreferences().edit().putBoolean("onboarding_" + step.name(), true).apply();
     }
 
-    /** The profile shows the checklist to a signed-in user until its basic steps are done. */
+    /**
+     * A signed-in session turns the checklists on (LogoutTask turns them off); the profile shows the
+     * basic checklist until its steps are done.
+     */
     public static void updateEnabled() {
+        enabled = true;
         onboardingEnabled = getCompletedCount(OnboardingType.BASIC) < Checklist.getItems(OnboardingType.BASIC).size();
     }
 
