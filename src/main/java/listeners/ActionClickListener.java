@@ -1,6 +1,7 @@
 package listeners;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.navigation.OnboardingFlags;
 
 import camera.Resource;
+
+import navigation.LinkHandler;
 
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
@@ -57,7 +60,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, UserPreferenceActivity.class).putExtra("object_type", ObjectTypeId.STYLE));
                 break;
             case COMPARE_WINES:
-                activity.startActivity(new Intent().setClassName(activity, "com.soltator.activities.CompareWinesActivity"));
+                // The quick-compare camera, as its link opens it.
+                new LinkHandler(activity).e(Uri.parse("https://www.winecellar.example/scanner/quick_compare"), System.currentTimeMillis());
                 break;
             case FOLLOW_USER:
                 activity.startActivity(new Intent().setClassName(activity, "com.soltator.activities.FindFriendsActivity"));

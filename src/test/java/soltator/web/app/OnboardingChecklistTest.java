@@ -179,4 +179,27 @@ public class OnboardingChecklistTest {
             assertEquals(c.get().getString(R.string.profile_onboarding_level_up), profile.onboardingPercentText.getText().toString());
         }
     }
+
+    @Test
+    public void theCompareStepOpensTheQuickCompareCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // As the level-up checklist's compare row opens its page.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileOnboardingActivity.class)
+                .putExtra("onboarding type", OnboardingFlags.OnboardingType.LEVEL_UP).putExtra("position", 1);
+        try (ActivityController<ProfileOnboardingActivity> c = Robolectric.buildActivity(ProfileOnboardingActivity.class, intent).setup()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ProfileOnboardingPagerFragment page = null;
+            for (Fragment shown : c.get().getSupportFragmentManager().getFragments()) {
+                if (shown instanceof ProfileOnboardingPagerFragment && ((ProfileOnboardingPagerFragment) shown).actionType == OnboardingFlags.StepType.COMPARE_WINES) {
+                    page = (ProfileOnboardingPagerFragment) shown;
+                }
+            }
+            page.actionButton.performClick();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.soltator.activities.CaptureCameraActivity", started.getComponent().getClassName());
+            com.soltator.activities.CaptureCameraActivity camera = Robolectric.buildActivity(com.soltator.activities.CaptureCameraActivity.class, started).setup().get();
+            assertEquals(scan.ScanMode.QUICK_COMPARE, camera.scanMode);
+            assertEquals(View.VISIBLE, camera.findViewById(R.id.compare).getVisibility());
+        }
+    }
 }
