@@ -83,6 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.adapters.UserStylesSection;
 import app.adapters.CountSection;
+import app.adapters.TasteProfileAdapter;
 import app.adapters.UserWinesSection;
 import app.adapters.VintagesSection;
 import app.adapters.StylesPromptSection;
@@ -919,6 +920,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     ReviewShareUtils.getTasteProfileCount(CoreApplication.getCurrentUserId()));
             mainAdapter.sections.add(countAdapter);
         }
+        mainAdapter.sections.add(new TasteProfileAdapter(user, mainAdapter, getActivity()));
         viewModel.bandsLiveData.observe(getActivity(),
                 new com.stripe.android.payments.paymentlauncher.a_2(this, 12));
         actionDispatcher.dispatch(new LoadAdventuresAction(user.getId().longValue()));
