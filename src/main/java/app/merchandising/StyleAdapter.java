@@ -128,8 +128,8 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ItemHolder> 
         holder.name.setText(row.name);
         // A style of a user's taste profile opens the wines they rated in it.
         if (objectType == ObjectTypeId.STYLE && activity != null) {
-            holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, AllUserWineStyleVintagesActivity.class)
-                    .putExtra("user_id", userId).putExtra("wine_style_id", (long) row.id).putExtra("wine_style_name", row.name)));
+            holder.itemView.setOnClickListener(new ObjectIntentClickListener(this, holder, new Intent(activity, AllUserWineStyleVintagesActivity.class)
+                    .putExtra("user_id", userId).putExtra("wine_style_name", row.name)));
         }
         // Rating mode and tried rows show the user's ratings; achievements show the count only.
         if (row.ratingsCount == 0) {

@@ -13,7 +13,7 @@ import app.listeners2.UserVintagesCallback;
 import soltator.web.app.R;
 
 /**
- * The wines a user (extra "user_id") rated in one wine style (extra "wine_style_id", its name in
+ * The wines a user (extra "user_id") rated in one wine style (extra "style_id", its name in
  * "wine_style_name"), from the server.
  */
 public class AllUserWineStyleVintagesActivity extends BaseActivity {
@@ -30,7 +30,7 @@ public class AllUserWineStyleVintagesActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         long userId = getIntent().getLongExtra("user_id", 0L);
         ApiClient.getInstance().getRestInterface()
-                .getUserWineStyleVintages(userId, getIntent().getLongExtra("wine_style_id", 0L))
+                .getUserWineStyleVintages(userId, getIntent().getLongExtra("style_id", 0L))
                 .P(new UserVintagesCallback(this, userId, new ArrayList()));
     }
 }

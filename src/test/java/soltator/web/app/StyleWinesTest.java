@@ -5,29 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.AllUserWineStyleVintagesActivity;
-import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.fragments.ProfileFragment;
+import com.soltator.profile.UserProfileActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Collections;
+import java.time.Duration;
 
 import api.ApiClient;
-import app.merchandising.StyleAdapter;
-import rows.RegionRow;
 import session.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,18 +43,29 @@ public class StyleWinesTest {
     public void aTasteProfileStyleOpensTheWinesRatedInIt() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
+        // Carla rated one Burgundy Red.
+        TasteProfileListsTest.style(3L, 9, "Burgundy Red", null, 1, null);
         Intent opened;
-        try (ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup()) {
-            // Carla's styles, as her profile's styles section lists them.
-            StyleAdapter styles = new StyleAdapter(c.get(), Collections.singletonList(new RegionRow(9, "Burgundy Red", 4.5f, 1, null, "fr", null)), 3L);
-            styles.objectType = ObjectTypeId.STYLE;
-            RecyclerView list = new RecyclerView(c.get());
-            list.setLayoutManager(new LinearLayoutManager(c.get()));
-            list.setAdapter(styles);
-            ((FrameLayout) c.get().findViewById(android.R.id.content)).addView(list);
-            layout(list);
-            list.getChildAt(0).performClick();
-            opened = shadowOf(c.get()).getNextStartedActivity();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", 3L);
+        try (ActivityController<UserProfileActivity> c = Robolectric.buildActivity(UserProfileActivity.class, intent).setup()) {
+            ProfileFragment profile = (ProfileFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.profile_container);
+            View[] row = new View[1];
+            ServerRule.waitFor(() -> {
+                // Her taste profile's styles chip is chosen after a short delay.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                ProfileScreenTest.header(profile);
+                for (int i = 0; i < profile.recyclerView.getChildCount(); i++) {
+                    View band = profile.recyclerView.getChildAt(i);
+                    if (band.findViewById(R.id.chip_group) != null) {
+                        RecyclerView styles = band.findViewById(R.id.recycler_view);
+                        row[0] = styles.getChildCount() > 0 ? styles.getChildAt(0) : null;
+                    }
+                }
+                return row[0] != null;
+            });
+            assertEquals("Burgundy Red", ProfileScreenTest.text(row[0], R.id.name));
+            row[0].performClick();
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(AllUserWineStyleVintagesActivity.class.getName(), opened.getComponent().getClassName());
 
