@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.List;
 
 import api.ApiClient;
+import app.events.MainActivityStarter;
 import network.ApiResponse;
 import app.navigation.ReviewShareUtils;
 import app.navigation.VintageMapper;
@@ -78,6 +79,8 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
             ReviewShareUtils.saveUserVintage(userVintage, false);
         }
         WineStyleRepository.updateRatedStats(userId);
+        // The user's wines are in: your own profile loads them again (ProfileScreenFragment).
+        c00.b_2.b().h(new MainActivityStarter());
         return true;
     }
 }

@@ -14,6 +14,7 @@ import com.soltator.activities.MainActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.ProfileFragment;
 import com.soltator.profile.UserProfileActivity;
+import com.soltator.workers.DownloadUserWineDataWorker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,6 +118,26 @@ public class ProfileScreenTest {
                 TextView snackbar = root.findViewById(com.google.android.material.R.id.snackbar_text);
                 return snackbar != null && "Access to this profile is limited".contentEquals(snackbar.getText());
             });
+        }
+    }
+
+    @Test
+    public void theProfileShowsTheWinesThatComeDownWhileItIsOpen() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        com.soltator.CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
+        // The server holds two wines Anna rated.
+        rule.server.table("user_vintages").add(SignInTest.heldWine(501, 1000, 4.0f));
+        rule.server.table("user_vintages").add(SignInTest.heldWine(502, 1003, 3.5f));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> "0".equals(text(header(profile), R.id.my_wines_count)));
+            // Her wines come down, as after signing in.
+            DownloadUserWineDataWorker.enqueue();
+            ServerRule.networkValidated();
+            ServerRule.waitFor(() -> "2".equals(text(header(profile), R.id.my_wines_count)));
         }
     }
 }
