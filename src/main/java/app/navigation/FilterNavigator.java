@@ -44,7 +44,8 @@ public class FilterNavigator {
         if (priceMin != null) {
             intent.putExtra("price_min", priceMin.floatValue());
         }
-        if (priceMax != null) {
+        // No maximum (Float.MAX_VALUE) is no end to the range.
+        if (priceMax != null && priceMax != Float.MAX_VALUE) {
             intent.putExtra("price_max", priceMax.floatValue());
         }
         intent.putExtra("source", source);

@@ -40,8 +40,8 @@ public class WineExplorerActivity extends AppCompatActivity {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, FetchVintageInfoActivity.class)
                 .putExtra("VINTAGE_ID", (long) matches.get(position).vintage.getId())));
-        // The full filters list, whose "find wines" opens the explorer again with them.
-        findViewById(R.id.filters).setOnClickListener(v -> startActivity(new Intent(this, MoreFiltersActivity.class).putExtra("source", "explore")));
+        // The full filters list, opened with this explorer's filters, whose "find wines" opens the explorer again with them.
+        findViewById(R.id.filters).setOnClickListener(v -> startActivity(new Intent(this, MoreFiltersActivity.class).putExtras(getIntent()).putExtra("source", "explore")));
 
         Uri.Builder url = Uri.parse("explore").buildUpon();
         for (String key : new String[] {"grape_ids", "wine_style_ids", "region_ids", "country_codes"}) {

@@ -162,11 +162,14 @@ public class SearchWinesTest {
         com.soltator.marketsection.activities.GrapeBrowserActivity grapes = Robolectric.buildActivity(
                 com.soltator.marketsection.activities.GrapeBrowserActivity.class, picker.intent).setup().get();
         android.widget.ListView all = grapes.findViewById(R.id.all_grapes).findViewById(R.id.listView);
-        int chardonnay = 0;
-        while (!"Chardonnay".equals(((Grape) all.getItemAtPosition(chardonnay)).getName())) {
-            chardonnay++;
+        // The explorer's grape comes picked; Pinot Noir off, Chardonnay on.
+        assertEquals(java.util.Collections.singleton(3L), grapes.selectedIds);
+        for (int i = 0; i < all.getCount(); i++) {
+            String grape = ((Grape) all.getItemAtPosition(i)).getName();
+            if (grape.equals("Pinot Noir") || grape.equals("Chardonnay")) {
+                shadowOf(all).performItemClick(i);
+            }
         }
-        shadowOf(all).performItemClick(chardonnay);
         shadowOf(filters).receiveResult(picker.intent, android.app.Activity.RESULT_OK, shadowOf(grapes).getResultIntent());
         filters.findViewById(R.id.find_wines).performClick();
         WineExplorerActivity found = Robolectric.buildActivity(WineExplorerActivity.class, shadowOf(filters).getNextStartedActivity()).setup().get();
@@ -174,18 +177,33 @@ public class SearchWinesTest {
         assertEquals(1, found.adapter.getCount());
         assertTrue(found.adapter.getItem(0).startsWith("Hillside Chardonnay 2020\n"));
 
-        // A price range, its maximum typed with stray spaces, a lone "." left in the rating (no rating): only the wine priced within it.
+        // The filters open with the explorer's grape. A price range, its maximum typed with stray spaces, a lone "." left in the
+        // rating (no rating): only the Chardonnay priced within it (the Pinot Noir in it too is not one).
         found.findViewById(R.id.filters).performClick();
         com.soltator.wineexplorer.activities.MoreFiltersActivity byPrice = Robolectric.buildActivity(
                 com.soltator.wineexplorer.activities.MoreFiltersActivity.class, shadowOf(found).getNextStartedActivity()).setup().get();
-        byPrice.priceMin.setText("25");
+        byPrice.priceMin.setText("20");
         byPrice.priceMax.setText(" 40 ");
         byPrice.minRating.setText(".");
         byPrice.findViewById(R.id.find_wines).performClick();
         WineExplorerActivity inRange = Robolectric.buildActivity(WineExplorerActivity.class, shadowOf(byPrice).getNextStartedActivity()).setup().get();
         ServerRule.waitFor(() -> inRange.adapter.getCount() > 0);
         assertEquals(1, inRange.adapter.getCount());
-        assertTrue(inRange.adapter.getItem(0).startsWith("Pierres Pinot Noir 2017\n"));
+        assertTrue(inRange.adapter.getItem(0).startsWith("Hillside Chardonnay 2020\n"));
+
+        // Opened again, the filters show that range; the maximum emptied is no end.
+        inRange.findViewById(R.id.filters).performClick();
+        com.soltator.wineexplorer.activities.MoreFiltersActivity noMax = Robolectric.buildActivity(
+                com.soltator.wineexplorer.activities.MoreFiltersActivity.class, shadowOf(inRange).getNextStartedActivity()).setup().get();
+        assertEquals("20.0", noMax.priceMin.getText().toString());
+        assertEquals("40.0", noMax.priceMax.getText().toString());
+        noMax.priceMax.setText("");
+        noMax.findViewById(R.id.find_wines).performClick();
+        assertEquals("Price from 20.00, rated 0.0 or more", noMax.summary.getText().toString());
+        Intent fromTwenty = shadowOf(noMax).getNextStartedActivity();
+        assertEquals(20f, fromTwenty.getFloatExtra("price_min", 0), 0);
+        assertFalse(fromTwenty.hasExtra("price_max"));
+        assertEquals(java.util.Collections.singletonList(5L), fromTwenty.getSerializableExtra("grape_ids"));
     }
 
     @Test

@@ -40,6 +40,21 @@ public class MoreFiltersActivity extends AppCompatActivity {
         priceMax = findViewById(R.id.price_max);
         minRating = findViewById(R.id.min_rating);
         summary = findViewById(R.id.filters_summary);
+        // The filters the explorer was opened with, under FilterNavigator's keys.
+        Intent intent = getIntent();
+        filters.setGrape_ids((ArrayList<Long>) intent.getSerializableExtra("grape_ids"));
+        filters.setWine_style_ids((ArrayList<Long>) intent.getSerializableExtra("wine_style_ids"));
+        filters.setRegion_ids((ArrayList<Long>) intent.getSerializableExtra("region_ids"));
+        filters.setCountry_codes((ArrayList<String>) intent.getSerializableExtra("country_codes"));
+        if (intent.hasExtra("price_min")) {
+            priceMin.setText(String.valueOf(intent.getFloatExtra("price_min", 0)));
+        }
+        if (intent.hasExtra("price_max")) {
+            priceMax.setText(String.valueOf(intent.getFloatExtra("price_max", 0)));
+        }
+        if (intent.hasExtra("min_rating")) {
+            minRating.setText(String.valueOf(intent.getFloatExtra("min_rating", 0)));
+        }
         findViewById(R.id.find_wines).setOnClickListener(new MultiActionClickListener(this, 12));
         findViewById(R.id.grapes).setOnClickListener(v -> {
             long[] ids = new long[filters.getGrape_ids() != null ? filters.getGrape_ids().size() : 0];
@@ -63,17 +78,19 @@ public class MoreFiltersActivity extends AppCompatActivity {
         }
     }
 
-    /** Reads the fields into the filters; an empty price field is the range's end, no rating is none. */
+    /** Reads the fields into the filters; an empty price field is the range's end (no maximum is Float.MAX_VALUE), no rating is none. */
     public void readFilters() {
         filters.setPrice_range_minimum(readFloat(priceMin, 0f));
         filters.setPrice_range_maximum(readFloat(priceMax, Float.MAX_VALUE));
         filters.setAverage_rating(readFloat(minRating, null));
     }
 
-    /** Shows the filters as read. */
+    /** Shows the filters as read; no maximum reads as a price from the minimum. */
     public void refreshResults() {
-        summary.setText(getString(R.string.filters_summary, filters.getPrice_range_minimum(), filters.getPrice_range_maximum(),
-                filters.getAverage_rating() != null ? filters.getAverage_rating() : 0f));
+        float rating = filters.getAverage_rating() != null ? filters.getAverage_rating() : 0f;
+        summary.setText(filters.getPrice_range_maximum() == Float.MAX_VALUE
+                ? getString(R.string.filters_summary_no_maximum, filters.getPrice_range_minimum(), rating)
+                : getString(R.string.filters_summary, filters.getPrice_range_minimum(), filters.getPrice_range_maximum(), rating));
     }
 
     /** A field that holds no number (empty, or a lone "." typed) counts as empty. */
