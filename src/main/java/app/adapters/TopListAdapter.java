@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -23,7 +24,7 @@ import tracking.AnalyticsTracker;
 
 /**
  * Rows of a top list: rank, vintage, wishlist and cellar state, and the best review once loaded.
- * A row opens its vintage.
+ * A row opens its vintage with the list (VintageRowClickListener).
  */
 public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ItemHolder> {
     public final List<TopListItem> items;
@@ -34,8 +35,9 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ItemHold
     public final Map<Long, Integer> cellarCounts;
     public final AnalyticsTracker tracker;
     public HashMap<Long, List<Review>> reviews = new HashMap<>();
-    /** The wishlist toggles' owner; it records their state in the wishlisted map. */
+    /** The wishlist toggles' and row taps' owner, over this list's items. */
     public final VintageAdapter wishlistToggles = new VintageAdapter();
+    public final VintageAdapter.Binding binding = new VintageAdapter.Binding();
 
     public TopListAdapter(List<TopListItem> items, Activity activity, TopListItemListener listener, VintageActionHelper vintageActions,
                           Map<Long, Boolean> wishlisted, Map<Long, Integer> cellarCounts, AnalyticsTracker tracker) {
@@ -45,6 +47,8 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ItemHold
         this.vintageActions = vintageActions;
         this.wishlisted = wishlisted;
         wishlistToggles.wishlistState = wishlisted;
+        wishlistToggles.topListItems.addAll(items);
+        wishlistToggles.activity = (FragmentActivity) activity;
         this.cellarCounts = cellarCounts;
         this.tracker = tracker;
     }
@@ -77,7 +81,7 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ItemHold
         holder.state.setText(state);
         List<Review> best = reviews.get(vintage.getId());
         holder.review.setText(best != null && !best.isEmpty() && best.get(0) != null ? best.get(0).getNote() : null);
-        holder.itemView.setOnClickListener(v -> vintageActions.openVintage(vintage, "TopListsDetailsFragment"));
+        holder.itemView.setOnClickListener(new VintageRowClickListener(wishlistToggles, position, vintage, binding));
         holder.wishlistView.setChecked(Boolean.TRUE.equals(wishlisted.get(vintage.getId())));
         holder.wishlistView.setText(holder.wishlistView.isChecked() ? R.string.wish_listed : R.string.wish_list);
         holder.wishlistView.setOnClickListener(new ActionClickListener(wishlistToggles, holder, items.get(position), 0));

@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.activities.TopListsDetailsActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.fragments.TopListsDetailsFragment;
 import com.soltator.fragments.TopListsFragment;
 
@@ -66,6 +68,20 @@ public class TopListScreenTest {
         assertEquals("Top 3 wines in the US", details.binding.header.title.getText().toString());
         assertEquals("Top 3 wines in the US", details.binding.toolbar.getTitle().toString());
         assertNotNull(details.getSupportFragmentManager().findFragmentById(details.binding.container.getId()));
+
+        // A row opens its wine's page with the list.
+        ServerRule.waitFor(() -> details.fragment != null && details.fragment.loadTask == null);
+        Intent wine = openRow(details.fragment, 1);
+        assertEquals(VintageDetailsActivity.class.getName(), wine.getComponent().getClassName());
+        assertEquals(1000L, wine.getLongExtra("VINTAGE_ID", 0));
+        assertEquals(70L, (long) ((TopList) wine.getSerializableExtra("top_list")).getId());
+    }
+
+    static Intent openRow(TopListsDetailsFragment list, int position) {
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1000, 2000);
+        list.recyclerView.getChildAt(position).performClick();
+        return shadowOf(list.getActivity()).getNextStartedActivity();
     }
 
     /** A link tapped outside the app: the launcher's screen keeps it and the main screen opens it. */
