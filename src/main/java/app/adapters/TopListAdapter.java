@@ -46,7 +46,6 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.ItemHold
         this.listener = listener;
         this.vintageActions = vintageActions;
         this.wishlisted = wishlisted;
-        wishlistToggles.wishlistState = wishlisted;
         wishlistToggles.topListItems.addAll(items);
         wishlistToggles.activity = (FragmentActivity) activity;
         this.cellarCounts = cellarCounts;

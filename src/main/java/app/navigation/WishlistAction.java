@@ -13,7 +13,10 @@ import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
+
 import api.ApiClient;
+import app.events.TimedFlag;
 import database.DaoProvider;
 import jobs.SaveUserVintageJob;
 
@@ -62,6 +65,8 @@ public class WishlistAction {
             userVintage.setWishlisted_at(null);
             userVintage.update();
         }
+        // An open top list marks the vintage (TopListDetailsScreenFragment: vintage id, user vintage, wishlisted).
+        EventBus.getDefault().post(new TimedFlag(userVintage.getVintage_id(), userVintage.getLocal_id(), add));
         UserVintage target = userVintage;
         executor.execute(() -> send(target));
     }

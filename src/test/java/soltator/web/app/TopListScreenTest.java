@@ -77,6 +77,28 @@ public class TopListScreenTest {
         assertEquals(70L, (long) ((TopList) wine.getSerializableExtra("top_list")).getId());
     }
 
+    @Test
+    public void aWineWishlistedOnThePageARowOpensIsMarkedInTheList() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        TopListsFragment lists = TopListsTest.show();
+        ServerRule.waitFor(() -> lists.loadTask == null);
+        lists.listView.performItemClick(null, 1, 1);
+        TopListsDetailsActivity details = Robolectric.buildActivity(TopListsDetailsActivity.class, shadowOf(lists.getActivity()).getNextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> details.fragment != null && details.fragment.loadTask == null);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, openRow(details.fragment, 1)).setup().get();
+        LabelPhotos.idleUntil(() -> page.wishlistToggle.isEnabled() && page.viewModel.vintageData.getValue() != null);
+        page.wishlistToggle.performClick();
+        LabelPhotos.idleUntil(() -> rule.server.find("user_vintages", "vintage_id", "1000") != null);
+
+        // Back on the list, the wine's row is wishlisted.
+        details.fragment.recyclerView.measure(0, 0);
+        details.fragment.recyclerView.layout(0, 0, 1000, 2000);
+        CheckedTextView wishlist = details.fragment.recyclerView.getChildAt(1).findViewById(R.id.wishlist);
+        assertTrue(wishlist.isChecked());
+        assertEquals("Wishlisted", wishlist.getText().toString());
+    }
+
     static Intent openRow(TopListsDetailsFragment list, int position) {
         list.recyclerView.measure(0, 0);
         list.recyclerView.layout(0, 0, 1000, 2000);
