@@ -9,6 +9,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.concurrent.Executors;
 
+import app.events.EmptyMarker;
 import app.navigation.OnboardingFlags;
 import database.DaoProvider;
 
@@ -44,7 +45,12 @@ public class UserUtils {
             Executors.newSingleThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    postValue(save(backend));
+                    User user = save(backend);
+                    postValue(user);
+                    // Your own counts are stored: your profile decides its checklists again on them.
+                    if (isOwnUser(user)) {
+                        c00.b_2.b().h(new EmptyMarker());
+                    }
                 }
             });
         }

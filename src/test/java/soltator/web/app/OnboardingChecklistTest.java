@@ -172,10 +172,8 @@ public class OnboardingChecklistTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
             app.fragments.ProfileScreenFragment profile = (app.fragments.ProfileScreenFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
-            // The profile stores her with her counts; back on it, she is offered the level-up checklist.
-            ServerRule.waitFor(() -> app.users.UserUtils.getCurrentUser() != null && app.users.UserUtils.getCurrentUser().getUserStatistics() != null);
-            c.pause().resume();
-            assertEquals(OnboardingFlags.OnboardingType.LEVEL_UP, profile.onboardingType);
+            // Once the profile stores her with her counts, she is offered the level-up checklist.
+            ServerRule.waitFor(() -> profile.onboardingType == OnboardingFlags.OnboardingType.LEVEL_UP);
             assertEquals(c.get().getString(R.string.profile_onboarding_level_up), profile.onboardingPercentText.getText().toString());
         }
     }
