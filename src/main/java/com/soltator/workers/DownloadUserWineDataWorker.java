@@ -79,6 +79,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
             ReviewShareUtils.saveUserVintage(userVintage, false);
         }
         WineStyleRepository.updateRatedStats(userId);
+        CoreApplication.instance.getPreferences().edit().putBoolean("downloading_user_wine_data", false).apply();
         // The user's wines are in: your own profile loads them again (ProfileScreenFragment).
         c00.b_2.b().h(new MainActivityStarter());
         return true;

@@ -155,6 +155,7 @@ public class ProfileScreenTest {
             DownloadUserWineDataWorker.enqueue();
             ServerRule.networkValidated();
             ServerRule.waitFor(() -> "2".equals(text(header(profile), R.id.my_wines_count)));
+            assertEquals(View.GONE, header(profile).findViewById(R.id.loading_wines_container).getVisibility());
         }
     }
 }
