@@ -49,9 +49,9 @@ public class CartViewBinder {
         }
     }
 
-    /** What the cart's discounts save, as "You save USD 5.00"; hidden when nothing is saved. */
+    /** What the cart's coupon saves, as "You save USD 5.00"; hidden when nothing is saved. */
     public static void bindTotalSavings(CartBackend cart, Context context, TextView view) {
-        double savings = cart.subtotal_amount - cart.total_amount;
+        double savings = cart.coupon_discount != null ? cart.coupon_discount.amount : 0;
         if (savings > 0) {
             view.setText(context.getString(soltator.web.app.R.string.cart_total_savings, String.format(Locale.US, "%s %.2f", cart.currency, savings)));
             view.setVisibility(View.VISIBLE);

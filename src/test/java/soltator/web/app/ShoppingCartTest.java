@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.TopListsDetailsActivity;
@@ -114,10 +115,16 @@ public class ShoppingCartTest {
         rule.server.table("carts").add(JsonParser.parseString("{\"id\": 795, \"user_id\": 1, \"merchant_id\": 51, \"shipping_country\": \"fr\", \"ice_pack\": false,"
                 + " \"ice_pack_available\": true, \"items\": [{\"price_id\": 595, \"vintage_id\": 1950, \"quantity\": 5}]}"));
 
+        // Cart 700 ships Express with a promo code: its row says what the code saves, the delivery aside.
+        JsonObject cart = rule.server.find("carts", "id", "700");
+        cart.addProperty("carrier_service_system_id", "express");
+        cart.add("coupon_discount", JsonParser.parseString("{\"code\": \"WELCOME10\"}"));
+
         ShoppingCartsOverviewFragment overview = openCarts(TopListScreenTest.follow("/toplists/top-3-us"));
         ShoppingCartActivity activity = (ShoppingCartActivity) overview.requireActivity();
         RecyclerView list = overview.requireView().findViewById(R.id.recycler_view);
         int row = overview.adapter.carts.get(0).id == 795 ? 0 : 1;
+        assertEquals("You save USD 10.85", ((TextView) list.getChildAt(1 - row).findViewById(R.id.cart_total_savings)).getText().toString());
         RecyclerView items = list.getChildAt(row).findViewById(R.id.recycler_view);
         items.measure(0, 0);
         items.layout(0, 0, 480, 800);
