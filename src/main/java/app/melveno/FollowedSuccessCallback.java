@@ -64,7 +64,7 @@ public final class FollowedSuccessCallback implements ActionDispatcher.ActionCal
                     // skipped when no statistics object was passed in.
                     stats.setFollowers_count(stats.getFollowers_count() + 1);
                     try {
-                        relationship.update();
+                        stats.update();
                     } catch (Exception e2) {
                     }
                 }
@@ -74,7 +74,7 @@ public final class FollowedSuccessCallback implements ActionDispatcher.ActionCal
                 if (stats != null) {
                     stats.setFollowers_count(stats.getFollowers_count() - 1);
                     try {
-                        relationship.update();
+                        stats.update();
                     } catch (Exception e3) {
                     }
                 }

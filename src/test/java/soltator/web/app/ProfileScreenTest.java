@@ -114,8 +114,10 @@ public class ProfileScreenTest {
             ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.profile_container);
             ServerRule.waitFor(() -> "Carla".equals(text(header(profile), R.id.user_name)));
             android.widget.ToggleButton follow = header(profile).findViewById(R.id.follow_status);
+            int followers = Integer.parseInt(text(header(profile), R.id.followers_count));
             follow.performClick();
             assertTrue(follow.isChecked());
+            ServerRule.waitFor(() -> String.valueOf(followers + 1).equals(text(header(profile), R.id.followers_count)));
             ServerRule.networkValidated();
             ServerRule.waitFor(() -> rule.server.find("relationships", "from", "1") != null);
             assertEquals(3, rule.server.find("relationships", "from", "1").get("to").getAsInt());
