@@ -119,11 +119,14 @@ public class OnboardingFlags {
 
     /**
      * A signed-in session turns the checklists on (LogoutTask turns them off); the profile shows the
-     * basic checklist until its steps are done.
+     * basic checklist to a user who has rated no wine until its steps are done.
      */
     public static void updateEnabled() {
         enabled = true;
-        onboardingEnabled = getCompletedCount(OnboardingType.BASIC) < Checklist.getItems(OnboardingType.BASIC).size();
+        com.soltator.restmanager.vivinomodels.UserBackend user = session.SessionManager.currentUser;
+        Integer ratings = user != null && user.statistics != null ? user.statistics.getRatings_count() : null;
+        onboardingEnabled = getCompletedCount(OnboardingType.BASIC) < Checklist.getItems(OnboardingType.BASIC).size()
+                && (ratings == null || ratings == 0);
     }
 
     public static boolean isCompleted(Card card) {

@@ -156,18 +156,8 @@ public class OnboardingChecklistTest {
 
     @Test
     public void aUserWithRatingsWhoFollowsNobodyIsOfferedTheLevelUpChecklist() throws Exception {
-        // Anna has rated a wine on the server and follows nobody; on this phone she has done the basic steps.
+        // Anna has rated a wine on the server and follows nobody; this phone has none of her wines yet.
         rule.add("reviews", "{\"id\": 961, \"user_id\": 1, \"vintage_id\": 1000, \"rating\": 4.0}");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("userId", 1L).putBoolean("onboarding_SEARCH_WINE", true).commit();
-        LabelScan scan = new LabelScan();
-        scan.setUser_id(1L);
-        DaoProvider.getLabelScanDao().insert(scan);
-        UserVintage rated = new UserVintage();
-        rated.setUser_id(1L);
-        rated.setRating(4f);
-        DaoProvider.getUserVintageDao().insert(rated);
-        repository.WineStyleRepository.setUserPreference(com.soltator.databasemanager.vivinomodels.ObjectTypeId.STYLE, 7L,
-                com.soltator.databasemanager.vivinomodels.WinePreferenceGroup.INTERESTED);
         assertTrue(com.soltator.activities.SignInActivity.logIn("anna@example.com", "grape-juice-1"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
