@@ -47,6 +47,7 @@ import app.listeners2.VintageDetailsBaseActivity;
 import app.navigation.DataRepository;
 import app.navigation.ReviewShareUtils;
 import app.dialogs.AddToMyWinesDialog;
+import app.users.UserUtils;
 import app.wine.details.ReviewListener;
 import app.navigation.HighlightBinder;
 import app.wine.details.FriendsReviewsAdapter;
@@ -296,6 +297,11 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
                     review.setRating(backend.getRating());
                     review.setNote(backend.getNote());
                     review.setLanguage(backend.getLanguage());
+                    // The review's author, whose name and profile its row shows.
+                    if (backend.user != null) {
+                        review.setUserId(backend.user.getId());
+                        UserUtils.save(backend.user);
+                    }
                     review.update();
                     // A review by someone the user follows is kept as a friend's review of the wine.
                     Vintage vintage = DaoProvider.getVintageDao().load(vintageId);

@@ -64,6 +64,7 @@ public class AllReviewsTest {
         android.view.ViewGroup rows = friends.findViewById(R.id.review_items);
         assertEquals(1, rows.getChildCount());
         assertEquals("Cherry and forest floor.", ((TextView) rows.getChildAt(0).findViewById(R.id.review)).getText().toString());
+        assertEquals("Carla", ((TextView) rows.getChildAt(0).findViewById(R.id.alias)).getText().toString());
         assertEquals(View.GONE, friends.findViewById(R.id.find_friends).getVisibility());
     }
 
