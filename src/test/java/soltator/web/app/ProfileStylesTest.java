@@ -88,26 +88,13 @@ public class ProfileStylesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
             ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
-            View[] band = new View[1];
-            ServerRule.waitFor(() -> {
-                // The styles chip is chosen after a short delay.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                ProfileScreenTest.header(profile);
-                for (int i = 0; i < profile.recyclerView.getChildCount(); i++) {
-                    View row = profile.recyclerView.getChildAt(i);
-                    RecyclerView list = row.findViewById(R.id.recycler_view);
-                    if (row.findViewById(R.id.chip_group) != null && list.getAdapter() != null) {
-                        band[0] = row;
-                    }
-                }
-                return band[0] != null;
-            });
-            assertEquals("Your taste profile", ProfileScreenTest.text(band[0], R.id.heading));
-            assertTrue(((Checkable) band[0].findViewById(R.id.styles)).isChecked());
-            RecyclerView styles = band[0].findViewById(R.id.recycler_view);
+            View band = tasteBand(profile);
+            assertEquals("Your taste profile", ProfileScreenTest.text(band, R.id.heading));
+            assertTrue(((Checkable) band.findViewById(R.id.styles)).isChecked());
+            RecyclerView styles = band.findViewById(R.id.recycler_view);
             assertEquals(3, styles.getChildCount());
             assertEquals("Tuscan Red", ProfileScreenTest.text(styles.getChildAt(0), R.id.name));
-            View showAll = band[0].findViewById(R.id.show_all);
+            View showAll = band.findViewById(R.id.show_all);
             assertEquals(View.VISIBLE, showAll.getVisibility());
             showAll.performClick();
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -115,5 +102,23 @@ public class ProfileStylesTest {
             assertEquals(ObjectTypeId.STYLE, opened.getSerializableExtra("object_type"));
             assertEquals(1L, opened.getLongExtra("arg_user_id", 0));
         }
+    }
+
+    /** Waits for a profile's taste profile band, its styles chip chosen (after a short delay) and its rows listed. */
+    static View tasteBand(ProfileFragment profile) throws InterruptedException {
+        View[] found = new View[1];
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            ProfileScreenTest.header(profile);
+            for (int i = 0; i < profile.recyclerView.getChildCount(); i++) {
+                View row = profile.recyclerView.getChildAt(i);
+                RecyclerView list = row.findViewById(R.id.recycler_view);
+                if (row.findViewById(R.id.chip_group) != null && list.getAdapter() != null && list.getChildCount() > 0) {
+                    found[0] = row;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 import api.ApiClient;
 import session.SessionManager;
@@ -49,22 +47,9 @@ public class StyleWinesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", 3L);
         try (ActivityController<UserProfileActivity> c = Robolectric.buildActivity(UserProfileActivity.class, intent).setup()) {
             ProfileFragment profile = (ProfileFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.profile_container);
-            View[] row = new View[1];
-            ServerRule.waitFor(() -> {
-                // Her taste profile's styles chip is chosen after a short delay.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                ProfileScreenTest.header(profile);
-                for (int i = 0; i < profile.recyclerView.getChildCount(); i++) {
-                    View band = profile.recyclerView.getChildAt(i);
-                    if (band.findViewById(R.id.chip_group) != null) {
-                        RecyclerView styles = band.findViewById(R.id.recycler_view);
-                        row[0] = styles.getChildCount() > 0 ? styles.getChildAt(0) : null;
-                    }
-                }
-                return row[0] != null;
-            });
-            assertEquals("Burgundy Red", ProfileScreenTest.text(row[0], R.id.name));
-            row[0].performClick();
+            View row = ((RecyclerView) ProfileStylesTest.tasteBand(profile).findViewById(R.id.recycler_view)).getChildAt(0);
+            assertEquals("Burgundy Red", ProfileScreenTest.text(row, R.id.name));
+            row.performClick();
             opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(AllUserWineStyleVintagesActivity.class.getName(), opened.getComponent().getClassName());
