@@ -53,14 +53,17 @@ import app.navigation.HighlightBinder;
 import app.wine.details.FriendsReviewsAdapter;
 import app.wine.details.HelpfulReviewsAdapter;
 import app.wine.details.HighlightsSectionAdapter;
+import app.wine.details.SectionTitled;
 import app.wine.details.WineCriticsAdapter;
 import app.scan.ScanLocationDialog;
 import app.sections.ConcatAdapter;
 import app.tasks2.DispatchTask;
+import app.userlist.RowSection;
 import app.winepage.ScannedAtBinder;
 import database.DaoProvider;
 import jobs.SaveUserVintageJob;
 import network.ApiResponse;
+import section.SectionAdapter;
 import session.UserSession;
 import soltator.web.app.R;
 import wine.WineInfoAdapter;
@@ -348,7 +351,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         dialog.show(getSupportFragmentManager(), "ScanLocationDialog");
     }
 
-    /** Highlights, critics (each left out when empty), then the reviews and friends' reviews. */
+    /** Highlights, critics (each left out when empty), then the reviews and friends' reviews, each titled one under its title. */
     public void rebuildSections() {
         // A section's rows take the section's index as their view type, so rows made for another
         // set of sections must not be reused.
@@ -358,18 +361,26 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         if (!highlights.isEmpty()) {
             HighlightsSectionAdapter highlightsSection = new HighlightsSectionAdapter(this, sectionsHost);
             highlightsSection.highlights = highlights;
-            sectionsHost.sections.add(highlightsSection);
+            addSection(highlightsSection);
         }
         if (!criticItems.isEmpty()) {
-            sectionsHost.sections.add(new WineCriticsAdapter(sectionsHost, this, criticItems));
+            addSection(new WineCriticsAdapter(sectionsHost, this, criticItems));
         }
         if (helpfulAdapter.reviews != null) {
-            sectionsHost.sections.add(helpfulAdapter);
+            addSection(helpfulAdapter);
         }
         if (friendsAdapter.reviews != null && UserSession.getUser() != null) {
-            sectionsHost.sections.add(friendsAdapter);
+            addSection(friendsAdapter);
         }
         sectionsView.setAdapter(sectionsHost);
+    }
+
+    /** A section, under its title when it has one. */
+    private void addSection(SectionAdapter section) {
+        if (section instanceof SectionTitled) {
+            sectionsHost.sections.add(new RowSection(sectionsHost, this, true, ((SectionTitled) section).getTitleResId(null)));
+        }
+        sectionsHost.sections.add(section);
     }
 
     /** Shows the stored vintage and its reviews. */

@@ -61,6 +61,8 @@ public class AllReviewsTest {
         assertEquals(1L, DaoProvider.database().getFollowingReviewDao().count());
         reviewItems(page);
         View friends = page.sectionsView.getChildAt(page.sectionsView.getChildCount() - 1);
+        // Under its title, apart from the helpful reviews above it.
+        assertEquals("Friends", ((TextView) page.sectionsView.getChildAt(page.sectionsView.getChildCount() - 2)).getText().toString());
         android.view.ViewGroup rows = friends.findViewById(R.id.review_items);
         assertEquals(1, rows.getChildCount());
         assertEquals("Cherry and forest floor.", ((TextView) rows.getChildAt(0).findViewById(R.id.review)).getText().toString());

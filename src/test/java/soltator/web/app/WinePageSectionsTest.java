@@ -46,20 +46,21 @@ public class WinePageSectionsTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        // The highlights section's own list.
-        RecyclerView highlights = (RecyclerView) list.getChildAt(0);
+        // The highlights section's own list, under its title.
+        assertEquals("Highlights", ((TextView) list.getChildAt(0)).getText().toString());
+        RecyclerView highlights = (RecyclerView) list.getChildAt(1);
         View highlight = highlights.getChildAt(0);
         assertEquals("Among the top 5% of Chardonnay", text(highlight, R.id.title));
         assertEquals("In its region", text(highlight, R.id.subtitle));
         // The server sends the award first; critics come first on the page.
-        View critic = list.getChildAt(1);
+        View critic = list.getChildAt(2);
         assertEquals("92/100", text(critic, R.id.critic_points));
         assertEquals("Ana Ruiz", text(critic, R.id.critic_reviewer));
-        View stars = list.getChildAt(2).findViewById(R.id.critic_rating_stars);
+        View stars = list.getChildAt(3).findViewById(R.id.critic_rating_stars);
         assertEquals(View.VISIBLE, stars.getVisibility());
         assertEquals(4f, ((RatingBar) stars).getRating(), 0.01);
         assertEquals(5, ((RatingBar) stars).getNumStars());
-        View award = list.getChildAt(3);
+        View award = list.getChildAt(4);
         assertEquals("Gold medal", text(award, R.id.critic_points));
         assertEquals("Score 95, 2022", text(award, R.id.critic_reviewer));
         assertEquals("Pacific Wine Fair, Spring", text(award, R.id.critic_competition));
