@@ -98,6 +98,8 @@ public class DecimalReviewFragment extends Fragment {
     public MentionPanel mentionPanel;
     /** Whether the review may be changed; if not, the chips keep the header's choice. */
     public boolean editable = true;
+    /** The screen's and the rating and flavours' heights that the note's height was last set from. */
+    private long noteLayoutHeights = -1;
 
     @Nullable
     @Override
@@ -134,8 +136,17 @@ public class DecimalReviewFragment extends Fragment {
         MentionPopup popup = new MentionPopup(requireActivity(), notesText, notesText);
         popup.listener = new MentionListener(this);
         mentionSearchHandler = new MentionSearchHandler(popup, new MultiListener(null, 4));
-        // The note takes the height left under the rating and flavours.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new DecimalReviewLayoutListener(this));
+        // The note takes the height left under the rating and flavours, worked out again only when
+        // those heights change: each time the listener sets it, the screen is laid out again.
+        DecimalReviewLayoutListener noteLayout = new DecimalReviewLayoutListener(this);
+        View nested = view.findViewById(R.id.nested_content);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            long heights = (long) view.getHeight() << 32 | nested.getHeight();
+            if (heights != noteLayoutHeights) {
+                noteLayoutHeights = heights;
+                noteLayout.onGlobalLayout();
+            }
+        });
         return view;
     }
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +156,20 @@ public class RateAndReviewTest {
         assertEquals(app.getString(R.string.please_rate_the_wine), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(server.find("reviews", "vintage_id", "1002"));
+    }
+
+    /** At a phone's size the screen settles, the note taking the height left under the rating and flavours. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void atAPhonesSizeTheNoteTakesTheHeightLeft() {
+        Intent intent = new Intent(app, DecimalReviewActivity.class).putExtra("VINTAGE_ID", 1002L);
+        DecimalReviewActivity activity = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText notes = activity.findViewById(R.id.notes);
+        int left = activity.findViewById(R.id.review_content).getHeight() - activity.findViewById(R.id.nested_content).getHeight()
+                - ((android.view.ViewGroup.MarginLayoutParams) notes.getLayoutParams()).topMargin;
+        assertTrue(left > 100);
+        assertEquals(left, notes.getHeight());
     }
 
     @Test
