@@ -13,6 +13,7 @@ import androidx.work.WorkManager;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.Friend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.SendFriendActionWorker;
@@ -100,7 +101,9 @@ public class FriendsListActivity extends BaseActivity {
                     holder.followLayout.setOnClickListener(v -> ActionDispatcher.dispatch(FriendsListActivity.this, new CallbackHandler(request, 0)));
                     return;
                 }
-                holder.followButton.setText(holder.friend.getIs_following() ? R.string.following : R.string.follow);
+                // A private user is asked, as FriendsAdapter2's rows.
+                boolean asked = user.getVisibility() == UserVisibility.authorized;
+                holder.followButton.setText(holder.friend.getIs_following() ? R.string.following : asked ? R.string.request : R.string.follow);
                 holder.followLayout.setVisibility(user.getId() == CoreApplication.getUserId() ? View.GONE : View.VISIBLE);
                 // A request waiting on a private user: the row says so and does nothing, as FriendsAdapter2's rows.
                 if (!holder.friend.getIs_following() && user.relationship != null && Boolean.TRUE.equals(user.relationship.getFollow_requested())) {
@@ -110,7 +113,9 @@ public class FriendsListActivity extends BaseActivity {
                 }
                 holder.followLayout.setOnClickListener(v -> {
                     ActionDispatcher.dispatch(FriendsListActivity.this, new y5.r_2(holder, 0));
-                    if (user.relationship != null) {
+                    if (user.relationship != null && asked && holder.friend.getIs_following()) {
+                        user.relationship.setFollow_requested(true);
+                    } else if (user.relationship != null) {
                         user.relationship.setIs_followed_by_me(holder.friend.getIs_following());
                     }
                     notifyItemChanged(holder.getAdapterPosition());

@@ -108,7 +108,7 @@ public class FriendsListTest {
             FriendsListActivity list = controller.get();
             ServerRule.waitFor(() -> list.viewFlipper.getDisplayedChild() == 1);
             // Ben (seeded) and Anna follow Carla; Anna's own row has no button.
-            assertEquals("Ben:Follow;Anna:Follow;", rows(list));
+            assertEquals("Ben:Request;Anna:Follow;", rows(list));
             assertEquals(View.GONE, list.list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.followLayout).getVisibility());
             // Two followers are less than a page: no more to load.
             assertEquals(false, list.hasMoreFriends);
@@ -116,20 +116,29 @@ public class FriendsListTest {
     }
 
     @Test
-    public void aRequestedFollowShowsAndItsButtonSendsNothing() throws Exception {
+    public void aPrivateUserIsAskedAndTheRequestedRowSendsNothingMore() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
-        // Anna asked to follow Ben, whose profile is private; Ben follows Carla.
-        rule.add("follow_requests", "{\"from\": 1, \"to\": 2}");
+        ServerRule.networkValidated();
+        // Ben, whose profile is private, follows Carla.
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), FriendsListActivity.class)
                 .putExtra("task_name", "get_followers_people").putExtra("userId", 3L);
         try (ActivityController<FriendsListActivity> controller = Robolectric.buildActivity(FriendsListActivity.class, opened).setup()) {
             FriendsListActivity list = controller.get();
             ServerRule.waitFor(() -> list.viewFlipper.getDisplayedChild() == 1);
-            assertEquals("Ben:Requested…;", rows(list));
+            assertEquals("Ben:Request;", rows(list));
             tap(list, 0);
             assertEquals("Ben:Requested…;", rows(list));
-            assertTrue(androidx.work.WorkManager.getInstance(list).getWorkInfosForUniqueWork(com.soltator.workers.SendFriendActionWorker.QUEUE).get().isEmpty());
+            ServerRule.waitFor(() -> rule.server.find("follow_requests", "from", "1") != null);
+            tap(list, 0);
+            assertEquals(1, androidx.work.WorkManager.getInstance(list).getWorkInfosForUniqueWork(com.soltator.workers.SendFriendActionWorker.QUEUE).get().size());
+        }
+        // Opened again, the row shows the request the server keeps.
+        try (ActivityController<FriendsListActivity> controller = Robolectric.buildActivity(FriendsListActivity.class, opened).setup()) {
+            FriendsListActivity list = controller.get();
+            ServerRule.waitFor(() -> list.viewFlipper.getDisplayedChild() == 1);
+            assertEquals("Ben:Requested…;", rows(list));
+            assertEquals(null, rule.server.find("relationships", "from", "1"));
         }
     }
 }
