@@ -100,7 +100,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements GoogleSi
                     CommentSaver.saveUser(SessionManager.currentUser);
                     userId = CoreApplication.getUserId();
                     runOnUiThread(() -> {
-                        preferences.edit().putBoolean("profile_modified", true).apply();
+                        // As the other ways in: the new account's wine data comes down (none yet).
+                        SignInActivity.loadUserData(preferences);
                         setResult(Activity.RESULT_OK);
                         CommentSaver.finishSignUp(this, getIntent().getData(), getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false));
                     });

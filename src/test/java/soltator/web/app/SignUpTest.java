@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.NewProfileActivity;
+import com.soltator.fragments.ProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,7 @@ public class SignUpTest {
     @After
     public void stopServer() throws Exception {
         WayInTest.releaseWork();
+        ServerRule.validated = false;
         // Screens left in front would still get the next test's events.
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
@@ -89,11 +91,20 @@ public class SignUpTest {
         step.saveButton.performClick();
         await(step::isFinishing);
 
-        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        Intent main = app.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         JsonObject user = server.find("users", "email", "nina@example.com");
         assertEquals("Nina", user.get("first_name").getAsString());
         assertEquals("cabernet-7", user.get("password").getAsString());
         assertEquals(user.get("id").getAsLong(), com.soltator.CoreApplication.getUserId());
+
+        // Her profile's header stops showing her wines loading once the (empty) download is in.
+        MainActivity screen = started(Robolectric.buildActivity(MainActivity.class, main).setup());
+        ServerRule.networkValidated();
+        screen.findViewById(R.id.tab_profile).performClick();
+        ProfileFragment mine = (ProfileFragment) screen.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ServerRule.waitFor(() -> ProfileScreenTest.header(mine) != null
+                && ProfileScreenTest.header(mine).findViewById(R.id.loading_wines_container).getVisibility() == android.view.View.GONE);
     }
 
     @Test
