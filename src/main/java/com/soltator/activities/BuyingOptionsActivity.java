@@ -159,11 +159,13 @@ public class BuyingOptionsActivity extends AppCompatActivity {
         });
     }
 
-    void openVintage(VintageEntry entry) {
+    /** merchantId: the shop whose price the sheet takes; null for the first shop with a price. */
+    void openVintage(VintageEntry entry, Long merchantId) {
         Intent intent = new Intent(this, QuantityPickerBottomSheetActivity.class);
         intent.putExtra("source_string", "Buying options");
         intent.putExtra("vintage_id", entry.vintageId);
         intent.putExtra("requested_vintage_id", entry.vintageId);
+        intent.putExtra("merchant", merchantId);
         startActivity(intent);
     }
 
@@ -177,7 +179,7 @@ public class BuyingOptionsActivity extends AppCompatActivity {
         holder.priceAgentContainer.setVisibility(View.GONE);
         holder.shoppingCartContainer.setVisibility(View.GONE);
         holder.buyButton.setText(String.format(Locale.US, "%s %.2f", offer.price.currency, offer.price.amount));
-        holder.buyButton.setOnClickListener(v -> openVintage(offer.vintage));
+        holder.buyButton.setOnClickListener(v -> openVintage(offer.vintage, offer.merchant.getId()));
     }
 
     /** The rows, in sections by item type. */
@@ -262,7 +264,7 @@ public class BuyingOptionsActivity extends AppCompatActivity {
             VintagePrices prices = vintageHolders.get(entry.vintageId);
             CheckoutPriceBackend best = prices != null ? prices.getBestPrice() : null;
             ((TextView) holder.itemView.findViewById(R.id.vintage_price)).setText(best != null ? String.format(Locale.US, "%s %.2f", best.currency, best.amount) : null);
-            holder.itemView.setOnClickListener(v -> openVintage(entry));
+            holder.itemView.setOnClickListener(v -> openVintage(entry, null));
         }
     }
 }

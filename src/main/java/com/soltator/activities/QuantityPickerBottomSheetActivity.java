@@ -8,7 +8,7 @@ import com.soltator.fragments.AddToCartBottomSheetFragment;
 
 /**
  * Shows the add to cart sheet for the vintage in the extras (vintage_id, requested_vintage_id,
- * source_string, show_change, hide_checkout); the screen closes with the sheet.
+ * source_string, merchant, show_change, hide_checkout); the screen closes with the sheet.
  */
 public class QuantityPickerBottomSheetActivity extends AppCompatActivity {
 

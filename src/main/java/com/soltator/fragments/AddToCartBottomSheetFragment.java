@@ -22,6 +22,7 @@ import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.requestbodies.PostCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -40,8 +41,8 @@ import soltator.web.app.R;
 
 /**
  * The add to cart sheet of a vintage: loads the merchants' checkout prices, takes the first price
- * of the first merchant that has one, lets the user pick the number of bottles and adds them to
- * that merchant's cart. A successful add opens the cart.
+ * of the merchant given (extra merchant), else of the first merchant that has one, lets the user
+ * pick the number of bottles and adds them to that merchant's cart. A successful add opens the cart.
  */
 public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment implements QuantityPickerCallback {
 
@@ -99,6 +100,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
         vintageId = requireArguments().getLong("vintage_id");
         wineId = requireArguments().getLong("wine_id");
         searchTag = requireArguments().getString("source_string");
+        selectedMerchantId = (Long) requireArguments().get("merchant");
         showBottles();
         binding.addToCart.setEnabled(false);
         binding.numBottles.setOnClickListener(v ->
@@ -125,7 +127,12 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
                 binding.price.post(() -> {
                     binding.progressBar.setVisibility(View.GONE);
                     // The observer picks the price and dismisses the sheet when there is none.
-                    checkoutPrices.setValue(response.a() ? response.b : null);
+                    MerchantCheckoutPricesAndAvailability prices = response.a() ? response.b : null;
+                    // A sheet opened for one shop hands that shop first to the observer, which takes the first shop with a price.
+                    if (prices != null && prices.merchants_with_prices != null && selectedMerchantId != null) {
+                        prices.merchants_with_prices.sort(Comparator.comparing(shop -> !selectedMerchantId.equals(shop.merchant.getId())));
+                    }
+                    checkoutPrices.setValue(prices);
                     if (selectedPrice != null) {
                         GooglePayHelper.isReadyToPay(getContext(), new GooglePayListener(AddToCartBottomSheetFragment.this, Boolean.FALSE));
                     }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -129,6 +131,32 @@ public class BuyingOptionsTest {
         ServerRule.waitFor(() -> sheet.binding.errorText.getVisibility() == View.VISIBLE);
         assertEquals("Only 5 bottles left", sheet.binding.errorText.getText().toString());
         assertEquals(Integer.valueOf(6), sheet.fallbackQuantity);
+    }
+
+    /** A shop's offer that is not the server's first opens the sheet at its price, and the add goes into its cart. */
+    @Test
+    public void offerSheetAddsTheTappedShopsPrice() throws Exception {
+        seedRidgeMerlot();
+        rule.add("merchants", "{\"id\": 58, \"name\": \"Northgate\", \"country\": \"us\", \"hidden\": false}");
+        rule.add("prices", "{\"id\": 592, \"vintage_id\": 1901, \"merchant_id\": 58, \"amount\": 15.5, \"currency\": \"USD\", \"type\": \"xdo\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyingOptionsActivity.class).putExtra("wine_id", 190L).putExtra("vintage_id", 1901L);
+        BuyingOptionsActivity options = Robolectric.buildActivity(BuyingOptionsActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> options.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        laidOut(options.recyclerView).getChildAt(2).performClick();
+        ServerRule.waitFor(() -> options.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        BuyingOptionViewHolder offer = (BuyingOptionViewHolder) options.recyclerView.getChildViewHolder(laidOut(options.recyclerView).getChildAt(1));
+        assertEquals("Sold by Northgate", offer.soldBy.getText().toString());
+
+        offer.buyButton.performClick();
+        QuantityPickerBottomSheetActivity activity = Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, shadowOf(options).getNextStartedActivity()).setup().get();
+        AddToCartBottomSheetFragment sheet = (AddToCartBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("addToCart");
+        ServerRule.waitFor(() -> sheet.binding.addToCart.isEnabled());
+        assertEquals("USD 15.50", sheet.binding.price.getText().toString());
+        sheet.binding.addToCart.performClick();
+        ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        JsonObject cart = rule.server.find("carts", "id", String.valueOf(shadowOf(activity).getNextStartedActivity().getLongExtra("ARG_SHOPPING_CART_ID", 0)));
+        assertEquals(58, cart.get("merchant_id").getAsLong());
+        assertEquals(592, cart.getAsJsonArray("items").get(0).getAsJsonObject().get("price_id").getAsLong());
     }
 
     /** The prices cannot be loaded: the sheet closes. */
