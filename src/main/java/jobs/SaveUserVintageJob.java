@@ -37,6 +37,7 @@ public class SaveUserVintageJob implements Runnable {
         body.setRating(userVintage.getRating());
         body.setCellar_count(userVintage.getCellar_count());
         body.setCellared_at(userVintage.getCellared_at());
+        body.setPersonal_note(userVintage.getPersonal_note());
         if (Boolean.TRUE.equals(withDrinkingWindow)) {
             body.drinking_window = userVintage.getDrinkingWindow();
         }

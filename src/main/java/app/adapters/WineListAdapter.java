@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.ShowImageActivity;
@@ -33,11 +34,12 @@ import app.queue.JobQueue;
 import database.DaoProvider;
 import jobs.SaveUserVintageJob;
 import soltator.web.app.R;
+import winepage.UserVintageActions;
 
 /**
  * A named list of the user's wines (a card each) with the bottles in the cellar: plus adds one,
  * minus takes one out as drunk (each change is recorded and sent to the server), the count opens
- * the cellar history, the action icon the card's menu.
+ * the cellar history, the action icon the card's menu, the personal note its dialog.
  */
 public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
     public final Activity activity;
@@ -115,6 +117,7 @@ public class WineListAdapter extends RecyclerView.Adapter<WineCardViewHolder> {
         // The user's own: the personal note, the review's note and rating, the wishlist mark; the
         // review is marked liked when the user liked it, commented when it has comments.
         holder.personalNote.setText(userVintage.getPersonal_note());
+        new UserVintageActions((FragmentActivity) activity).bindNote(holder.personalNote, userVintage);
         Review review = userVintage.getLocal_review();
         holder.reviewNote.setText(review != null ? review.getNote() : null);
         holder.reviewRating.setText(userVintage.getRating() != null ? String.format(Locale.US, "%.1f", userVintage.getRating()) : "");

@@ -831,7 +831,7 @@ public class RestServer {
                     label.add("vintage", vintage(vintageId.getAsString()).body);
                 }
             }
-            for (String key : new String[]{"wishlisted_at", "rating", "cellar_count", "cellared_at"}) {
+            for (String key : new String[]{"wishlisted_at", "rating", "cellar_count", "cellared_at", "personal_note"}) {
                 uv.remove(key);
                 if (c.body.getAsJsonObject().has(key)) {
                     uv.add(key, c.body.getAsJsonObject().get(key));

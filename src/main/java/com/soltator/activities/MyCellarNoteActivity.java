@@ -9,12 +9,14 @@ import android.widget.TextView;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import app.listeners2.NoteCharacterCounterWatcher;
+import app.queue.JobQueue;
 import database.DaoProvider;
+import jobs.SaveUserVintageJob;
 import soltator.web.app.R;
 
 /**
  * The personal cellar note of one of the user's wines (extra LOCAL_USER_VINTAGE_ID), with a
- * characters-left counter; Done keeps the note on the wine.
+ * characters-left counter; Done keeps the note on the wine and sends it with the wine's row.
  */
 public class MyCellarNoteActivity extends BaseActivity {
     public int maxLength = 500;
@@ -49,6 +51,7 @@ public class MyCellarNoteActivity extends BaseActivity {
             String note = noteText.getText().toString().trim();
             userVintage.setPersonal_note(note.isEmpty() ? null : note);
             userVintage.update();
+            JobQueue.getInstance().addJob(new SaveUserVintageJob(userVintage, Boolean.FALSE, Boolean.TRUE));
             finish();
             return true;
         }

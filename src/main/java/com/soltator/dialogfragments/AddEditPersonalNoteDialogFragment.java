@@ -9,12 +9,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
+import app.queue.JobQueue;
 import database.DaoProvider;
+import jobs.SaveUserVintageJob;
 import soltator.web.app.R;
 
 /**
  * Writes the personal note of one of the user's wines (argument arg_uservintage_id, the local id;
- * arg_personal_note, the note so far); saving stores it on the wine.
+ * arg_personal_note, the note so far); saving stores it on the wine and sends it with the wine's row.
  */
 public class AddEditPersonalNoteDialogFragment extends DialogFragment {
 
@@ -40,6 +42,7 @@ public class AddEditPersonalNoteDialogFragment extends DialogFragment {
         if (userVintage != null) {
             userVintage.setPersonal_note(note);
             DaoProvider.getUserVintageDao().update(userVintage);
+            JobQueue.getInstance().addJob(new SaveUserVintageJob(userVintage, Boolean.FALSE, Boolean.TRUE));
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
@@ -30,6 +32,7 @@ import com.soltator.activities.MyCellarNoteActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.fragments.ProfileFragment;
+import com.soltator.settings.SettingsFragment;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +183,42 @@ public class CellarListTest {
                 + ((EditText) review.findViewById(R.id.notes)).getText() + ";" + picked);
     }
 
+    @Test
+    public void cardNoteIsKeptOnTheServerAndComesDownOnANewPhone() throws Exception {
+        JsonObject held = SignInTest.heldWine(77, 1003, 4.0f);
+        rule.server.table("user_vintages").add(held);
+        ServerRule.signIn("anna@example.com", "grape-juice-1");
+        ServerRule.networkValidated();
+        ServerRule.waitFor(() -> DaoProvider.getUserVintageDao().count() == 1);
+        try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, tiles(R.id.ratings_container)[0]).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.wine_list);
+            assertEquals("Pierres Pinot Noir 2017;", names(list));
+            // The card's note opens its dialog; saved, the note reaches the server's row.
+            list.getChildAt(0).findViewById(R.id.personal_note).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.personal_note)).setText("Gift from Ben");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ServerRule.waitFor(() -> held.has("personal_note"));
+            // A later save of the wine (wishlisted) keeps it.
+            list.getChildAt(0).findViewById(R.id.wishlist).performClick();
+            ServerRule.waitFor(() -> held.has("wishlisted_at"));
+            assertEquals("Gift from Ben", held.get("personal_note").getAsString());
+        }
+        // Logged out (the phone's wines wiped) and in again, the note comes down onto the card.
+        ((SettingsFragment) SettingsTest.openSettings().getSupportFragmentManager().getFragments().get(0)).findPreference("log_out").performClick();
+        ServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(0, DaoProvider.getUserVintageDao().count());
+        ServerRule.signIn("anna@example.com", "grape-juice-1");
+        ServerRule.waitFor(() -> DaoProvider.getUserVintageDao().count() == 1);
+        try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, tiles(R.id.ratings_container)[0]).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.wine_list);
+            assertEquals("Pierres Pinot Noir 2017;", names(list));
+            assertEquals("Gift from Ben", ((TextView) list.getChildAt(0).findViewById(R.id.personal_note)).getText().toString());
+        }
+    }
+
     /** The bottles the server holds of the vintage, -1 when it has no row of it. */
     int bottlesOnServer(long vintageId) {
         for (JsonElement row : rule.server.table("user_vintages")) {
@@ -253,6 +293,9 @@ public class CellarListTest {
                 shadowOf(n.get()).clickMenuItem(R.id.action_done);
             }
             assertEquals("Open in 2030", DaoProvider.getUserVintageDao().load(note.getLongExtra("LOCAL_USER_VINTAGE_ID", 0)).getPersonal_note());
+            // The note goes with the wine's row to the server.
+            ServerRule.waitFor(() -> rule.server.find("user_vintages", "vintage_id", "1002").has("personal_note"));
+            assertEquals("Open in 2030", rule.server.find("user_vintages", "vintage_id", "1002").get("personal_note").getAsString());
         }
     }
 }
