@@ -16,15 +16,15 @@ import java.io.IOException;
 public class ImageVariations implements java.io.Serializable {
 
     @JsonAdapter(UriAdapter.class)
-    public transient Uri large;
+    public Uri large;
     @JsonAdapter(UriAdapter.class)
-    public transient Uri medium_square;
+    public Uri medium_square;
     @JsonAdapter(UriAdapter.class)
-    public transient Uri small_square;
+    public Uri small_square;
     @JsonAdapter(UriAdapter.class)
-    public transient Uri bottle_large;
+    public Uri bottle_large;
 
-    /** A Uri is not Serializable: the sizes travel as their strings (a card in an Intent). */
+    /** A Uri is not Serializable: the sizes travel as their strings (a card in an Intent); Gson reads the fields. */
     private void writeObject(java.io.ObjectOutputStream out) throws IOException {
         for (Uri uri : new Uri[] {large, medium_square, small_square, bottle_large}) {
             out.writeObject(uri != null ? uri.toString() : null);
