@@ -105,30 +105,42 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void aLikedRatingHeadsTheNextFeedAsATopStoryWhoseCardOpensItsComments() throws Exception {
-        // Anna follows Carla, whose review Ben liked.
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        new SessionManager().startSession();
-        rule.add("relationships", "{\"from\": 1, \"to\": 3}");
-        rule.add("likes", "{\"from\": 2, \"to\": 900}");
-        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup()) {
-            HomeFeedFragment feed = (HomeFeedFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
-            ServerRule.waitFor(() -> activityIds(feed).contains(900L));
-        }
-        // The next time she opens the app, the stored feed's most liked rating is on top.
-        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup()) {
+    public void likedRatingsOfTwoWinesHeadTheNextFeedAsTwoTopStoriesWhoseCardsOpenTheirComments() throws Exception {
+        // Anna follows Carla and Ben. Carla's Pinot is liked twice, Ben's Pinot (he has a picture) and Carla's later Cabernet once.
+        rule.server.find("users", "id", "2").add("image", JsonParser.parseString("{\"variations\": {\"small_square\": \"" + ApiClient.baseUrl + "ben.png\"}}"));
+        rule.add("relationships", "{\"from\": 1, \"to\": 3}", "{\"from\": 1, \"to\": 2}");
+        rule.add("reviews", "{\"id\": 902, \"user_id\": 2, \"vintage_id\": 1003, \"rating\": 4.0}", "{\"id\": 903, \"user_id\": 3, \"vintage_id\": 1000, \"rating\": 4.0}");
+        rule.add("likes", "{\"from\": 2, \"to\": 900}", "{\"from\": 1, \"to\": 900}", "{\"from\": 1, \"to\": 902}", "{\"from\": 1, \"to\": 903}");
+        HomeFeedFragment first = (HomeFeedFragment) ServerRule.signIn("anna@example.com", "grape-juice-1").getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ServerRule.waitFor(() -> activityIds(first).contains(900L));
+        // The next time she opens the app, the stored feed's liked wines are on top, a card each, most liked first.
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup()) {
             HomeFeedFragment feed = (HomeFeedFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
             ServerRule.waitFor(() -> feed.adapter.getItemViewType(1) == ActivityFeedAdapter.ItemType.TOP_STORIES.ordinal());
             feed.recyclerView.measure(0, 0);
             feed.recyclerView.layout(0, 0, 1000, 3000);
             RecyclerView stories = ((ActivityFeedAdapter.TopStoriesViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(1)).stories;
-            TopStoryAdapter.StoryViewHolder card = (TopStoryAdapter.StoryViewHolder) stories.findViewHolderForAdapterPosition(0);
-            ServerRule.waitFor(() -> "Pierres Pinot Noir 2017".equals(card.titleView.getText().toString()));
-            card.itemView.performClick();
+            assertEquals(2, stories.getAdapter().getItemCount());
+            TopStoryAdapter.StoryViewHolder pinot = (TopStoryAdapter.StoryViewHolder) stories.findViewHolderForAdapterPosition(0);
+            ServerRule.waitFor(() -> "Pierres Pinot Noir 2017".equals(pinot.titleView.getText().toString()));
+            assertEquals("Carla", pinot.aliasView.getText().toString());
+            assertEquals("4.3", pinot.ratingChip.getText().toString());
+            assertNotNull(pinot.labelView.getDrawable());
+            assertNotNull(pinot.userView.getDrawable());
+            assertEquals(1, pinot.friendsView.getFriendsCount());
+            pinot.itemView.performClick();
             Intent comments = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals("com.soltator.activities.CommentFeedActivity", comments.getComponent().getClassName());
             assertEquals(900L, comments.getLongExtra("activity_id", 0));
+
+            stories.scrollToPosition(1);
+            stories.measure(0, 0);
+            stories.layout(0, 0, 1000, 600);
+            TopStoryAdapter.StoryViewHolder cabernet = (TopStoryAdapter.StoryViewHolder) stories.findViewHolderForAdapterPosition(1);
+            ServerRule.waitFor(() -> "Hillside Cabernet Sauvignon 2018".equals(cabernet.titleView.getText().toString()));
+            assertEquals("4.0", cabernet.ratingChip.getText().toString());
+            cabernet.itemView.performClick();
+            assertEquals(903L, shadowOf(controller.get()).getNextStartedActivity().getLongExtra("activity_id", 0));
         }
     }
 
