@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.soltator.activities.BaseWineListActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import app.queue.JobQueue;
@@ -43,6 +44,10 @@ public class AddEditPersonalNoteDialogFragment extends DialogFragment {
             userVintage.setPersonal_note(note);
             DaoProvider.getUserVintageDao().update(userVintage);
             JobQueue.getInstance().addJob(new SaveUserVintageJob(userVintage, Boolean.FALSE, Boolean.TRUE));
+            // The cards it was opened from show the note.
+            if (getActivity() instanceof BaseWineListActivity) {
+                ((BaseWineListActivity) getActivity()).load();
+            }
         }
     }
 }

@@ -200,6 +200,7 @@ public class CellarListTest {
             ((EditText) dialog.findViewById(R.id.personal_note)).setText("Gift from Ben");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ServerRule.waitFor(() -> held.has("personal_note"));
+            assertEquals("Gift from Ben", ((TextView) list.getChildAt(0).findViewById(R.id.personal_note)).getText().toString());
             // A later save of the wine (wishlisted) keeps it.
             list.getChildAt(0).findViewById(R.id.wishlist).performClick();
             ServerRule.waitFor(() -> held.has("wishlisted_at"));
