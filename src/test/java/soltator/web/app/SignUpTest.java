@@ -21,6 +21,7 @@ import com.soltator.fragments.ProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,14 +38,14 @@ import soltator.web.server.RestServer;
 /** A3 sign up with email and A7 create the profile, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
     RestServer server;
     ShadowApplication app;
 
     @Before
     public void startServer() throws Exception {
-        server = new RestServer();
-        ApiClient.baseUrl = server.start();
-        ApiClient.reset();
+        server = rule.server;
         ApiClient.clear(null);
         app = shadowOf(RuntimeEnvironment.getApplication());
     }
@@ -57,16 +58,13 @@ public class SignUpTest {
     }
 
     @After
-    public void stopServer() throws Exception {
-        WayInTest.releaseWork();
-        ServerRule.validated = false;
+    public void closeScreens() {
         // Screens left in front would still get the next test's events.
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
         // Events still on their way are delivered before the looper is reset for the next test.
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
     }
 
     CreateNewAccountActivity submit(String email, String password) {
