@@ -32,7 +32,6 @@ import com.soltator.activities.MyCellarNoteActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.fragments.ProfileFragment;
-import com.soltator.settings.SettingsFragment;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -184,7 +183,7 @@ public class CellarListTest {
     }
 
     @Test
-    public void cardNoteIsKeptOnTheServerAndComesDownOnANewPhone() throws Exception {
+    public void cardNoteReachesTheServerAndALaterSaveKeepsIt() throws Exception {
         JsonObject held = SignInTest.heldWine(77, 1003, 4.0f);
         rule.server.table("user_vintages").add(held);
         ServerRule.signIn("anna@example.com", "grape-juice-1");
@@ -206,18 +205,7 @@ public class CellarListTest {
             ServerRule.waitFor(() -> held.has("wishlisted_at"));
             assertEquals("Gift from Ben", held.get("personal_note").getAsString());
         }
-        // Logged out (the phone's wines wiped) and in again, the note comes down onto the card.
-        ((SettingsFragment) SettingsTest.openSettings().getSupportFragmentManager().getFragments().get(0)).findPreference("log_out").performClick();
-        ServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(0, DaoProvider.getUserVintageDao().count());
-        ServerRule.signIn("anna@example.com", "grape-juice-1");
-        ServerRule.waitFor(() -> DaoProvider.getUserVintageDao().count() == 1);
-        try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, tiles(R.id.ratings_container)[0]).setup()) {
-            RecyclerView list = c.get().findViewById(R.id.wine_list);
-            assertEquals("Pierres Pinot Noir 2017;", names(list));
-            assertEquals("Gift from Ben", ((TextView) list.getChildAt(0).findViewById(R.id.personal_note)).getText().toString());
-        }
+        // The server's note comes down on a new phone as ratingsCardsNameTheWineAndTheUsersReview shows.
     }
 
     /** The bottles the server holds of the vintage, -1 when it has no row of it. */
