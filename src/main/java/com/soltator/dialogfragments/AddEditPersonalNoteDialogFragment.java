@@ -41,7 +41,8 @@ public class AddEditPersonalNoteDialogFragment extends DialogFragment {
         }
         UserVintage userVintage = DaoProvider.getUserVintageDao().load(args.getLong("arg_uservintage_id"));
         if (userVintage != null) {
-            userVintage.setPersonal_note(note);
+            // As MyCellarNoteActivity keeps it: trimmed, and a blank note is none.
+            userVintage.setPersonal_note(note.trim().isEmpty() ? null : note.trim());
             DaoProvider.getUserVintageDao().update(userVintage);
             JobQueue.getInstance().addJob(new SaveUserVintageJob(userVintage, Boolean.FALSE, Boolean.TRUE));
             // The cards it was opened from show the note.

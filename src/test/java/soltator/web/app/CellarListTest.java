@@ -196,7 +196,7 @@ public class CellarListTest {
             list.getChildAt(0).findViewById(R.id.personal_note).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.personal_note)).setText("Gift from Ben");
+            ((EditText) dialog.findViewById(R.id.personal_note)).setText(" Gift from Ben  ");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ServerRule.waitFor(() -> held.has("personal_note"));
             assertEquals("Gift from Ben", ((TextView) list.getChildAt(0).findViewById(R.id.personal_note)).getText().toString());
