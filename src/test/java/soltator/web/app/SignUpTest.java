@@ -101,6 +101,8 @@ public class SignUpTest {
         ServerRule.networkValidated();
         screen.findViewById(R.id.tab_profile).performClick();
         ProfileFragment mine = (ProfileFragment) screen.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        // The header reads the key the download writes (before the profile has loaded, it shows no loading row either).
+        ServerRule.waitFor(() -> !com.soltator.CoreApplication.instance.getPreferences().getBoolean("downloading_user_wine_data", true));
         ServerRule.waitFor(() -> ProfileScreenTest.header(mine) != null
                 && ProfileScreenTest.header(mine).findViewById(R.id.loading_wines_container).getVisibility() == android.view.View.GONE);
     }
