@@ -140,15 +140,9 @@ public class CellarListTest {
         held.add("wishlisted_at", new Gson().toJsonTree(new Date()));
         held.add("review", JsonParser.parseString("{\"id\": 950, \"rating\": 4.0, \"note\": \"Cherry and plum\", \"flavor_ids\": [1]}"));
         held.add("price", JsonParser.parseString("{\"amount\": 60, \"currency\": \"EUR\", \"bottle_quantity\": 6}"));
-        rule.server.table("user_vintages").add(held);
-        ServerRule.signIn("anna@example.com", "grape-juice-1");
         // Her wine comes down with its winery, its statistics, her review and her price.
-        ServerRule.networkValidated();
-        ServerRule.waitFor(() -> DaoProvider.getUserVintageDao().count() == 1);
-
-        try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, tiles(R.id.ratings_container)[0]).setup()) {
+        try (ActivityController<MyWinesActivity> c = ratingsOf(held)) {
             RecyclerView list = c.get().findViewById(R.id.wine_list);
-            assertEquals("Pierres Pinot Noir 2017;", names(list));
             View card = list.getChildAt(0);
             String shown = "";
             for (int id : new int[] {R.id.winery_name, R.id.region_country, R.id.rating, R.id.price, R.id.personal_note, R.id.review_note, R.id.review_rating,
@@ -185,13 +179,8 @@ public class CellarListTest {
     @Test
     public void cardNoteReachesTheServerAndALaterSaveKeepsIt() throws Exception {
         JsonObject held = SignInTest.heldWine(77, 1003, 4.0f);
-        rule.server.table("user_vintages").add(held);
-        ServerRule.signIn("anna@example.com", "grape-juice-1");
-        ServerRule.networkValidated();
-        ServerRule.waitFor(() -> DaoProvider.getUserVintageDao().count() == 1);
-        try (ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, tiles(R.id.ratings_container)[0]).setup()) {
+        try (ActivityController<MyWinesActivity> c = ratingsOf(held)) {
             RecyclerView list = c.get().findViewById(R.id.wine_list);
-            assertEquals("Pierres Pinot Noir 2017;", names(list));
             // The card's note opens its dialog; saved, the note reaches the server's row.
             list.getChildAt(0).findViewById(R.id.personal_note).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -206,6 +195,17 @@ public class CellarListTest {
             assertEquals("Gift from Ben", held.get("personal_note").getAsString());
         }
         // The server's note comes down on a new phone as ratingsCardsNameTheWineAndTheUsersReview shows.
+    }
+
+    /** Anna, whose Pierres Pinot Noir the server holds as given, signs in from the launcher: her ratings list shows it. */
+    ActivityController<MyWinesActivity> ratingsOf(JsonObject held) throws Exception {
+        rule.server.table("user_vintages").add(held);
+        ServerRule.signIn("anna@example.com", "grape-juice-1");
+        ServerRule.networkValidated();
+        ServerRule.waitFor(() -> DaoProvider.getUserVintageDao().count() == 1);
+        ActivityController<MyWinesActivity> c = Robolectric.buildActivity(MyWinesActivity.class, tiles(R.id.ratings_container)[0]).setup();
+        assertEquals("Pierres Pinot Noir 2017;", names(c.get().findViewById(R.id.wine_list)));
+        return c;
     }
 
     /** The bottles the server holds of the vintage, -1 when it has no row of it. */
