@@ -49,6 +49,8 @@ public class ShareReviewTest {
         app.getPreferences().edit().putLong("userId", 1L).commit();
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class,
                 new Intent(app, VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1002L)).setup().get();
+        // As a user would, once the page shows the wine (the review screen reads it from the phone).
+        ServerRule.waitFor(() -> page.nameView.getText().length() > 0);
         page.findViewById(R.id.rate_button).performClick();
         DecimalReviewActivity activity = Robolectric.buildActivity(DecimalReviewActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
