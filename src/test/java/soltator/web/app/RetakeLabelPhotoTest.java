@@ -20,8 +20,8 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import java.awt.Color;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import api.ApiClient;
 import database.DaoProvider;
 import soltator.web.server.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetakeLabelPhotoTest {
-    RestServer server;
+    // Its new event bus keeps screens of earlier tests, still registered, from taking this test's photo.
+    @Rule
+    public ServerRule rule = new ServerRule();
     Application app;
     LabelScan scan;
     UserVintage userVintage;
 
     @Before
     public void setUp() throws Exception {
-        server = new RestServer();
-        ApiClient.baseUrl = server.start();
-        ApiClient.reset();
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -58,11 +56,6 @@ public class RetakeLabelPhotoTest {
         DaoProvider.getUserVintageDao().insert(userVintage);
         scan.setUser_vintage_id(userVintage.getLocal_id());
         scan.update();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     ActivityController<CaptureCameraActivityForRetake> retake(String labelWords, Color colour) throws Exception {
@@ -86,7 +79,7 @@ public class RetakeLabelPhotoTest {
         assertEquals((long) userVintage.getLocal_id(), winePage.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
         scan.refresh();
         assertEquals(MatchStatus.Matched, scan.getMatch_status());
-        assertTrue(server.received.contains("POST /api/labels"));
+        assertTrue(rule.server.received.contains("POST /api/labels"));
     }
 
     @Test
@@ -110,7 +103,7 @@ public class RetakeLabelPhotoTest {
     public void failedUploadIsQueuedAgainWithTheNewPhoto() throws Exception {
         scan.setId(77L);
         scan.update();
-        server.stop();
+        rule.server.stop();
         ActivityController<CaptureCameraActivityForRetake> controller = retake("Hillside Chardonnay 2020", Color.WHITE);
         LabelPhotos.idleUntil(() -> {
             scan.refresh();
@@ -121,8 +114,8 @@ public class RetakeLabelPhotoTest {
         // The scan is local again, with the retaken photo as its image.
         assertNull(scan.getId());
         assertEquals(controller.get().photoFile.getName(), scan.getWineImage().getLocation());
-        server = new RestServer();
-        server.start();
+        rule.server = new RestServer();
+        rule.server.start();
     }
 
     @Test
