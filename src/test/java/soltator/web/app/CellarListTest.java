@@ -37,6 +37,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 
 import api.ApiClient;
+import app.queue.JobQueue;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,6 +47,7 @@ import database.DaoProvider;
 import session.SessionManager;
 
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -242,8 +244,10 @@ public class CellarListTest {
             chardonnay.findViewById(R.id.cellar_add).performClick();
             chardonnay.findViewById(R.id.cellar_remove).performClick();
             assertEquals("1", ((TextView) chardonnay.findViewById(R.id.cellar_count)).getText().toString());
-            // The count reaches the server, so a later sync keeps the bottle.
-            ServerRule.waitFor(() -> bottlesOnServer(1002) == 1);
+            // The count reaches the server, so a later sync keeps the bottle. Each tap queues a save of the row, and
+            // the first may send a count the taps then pass through, so the test waits for the last save.
+            JobQueue.getInstance().worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
+            assertEquals(1, bottlesOnServer(1002));
             assertTrue(rule.server.find("user_vintages", "vintage_id", "1002").has("cellared_at"));
         }
         Intent history;
