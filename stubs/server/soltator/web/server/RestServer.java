@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -85,8 +86,8 @@ public class RestServer {
     final AtomicLong ids = new AtomicLong(10000);
     final Map<String, Long> tokens = new LinkedHashMap<>();
     final Map<String, JsonArray> tables = new LinkedHashMap<>();
-    /** Every call received, as "METHOD /path", for tests to check. */
-    public final List<String> received = new ArrayList<>();
+    /** Every call received, as "METHOD /path", for tests to check while the server runs. */
+    public final List<String> received = new CopyOnWriteArrayList<>();
     /** Uploaded label photos by the path of their URL, served as they came. */
     final Map<String, byte[]> photos = new LinkedHashMap<>();
     /** Where this server answers: "http://127.0.0.1:port". */
