@@ -1311,12 +1311,9 @@ public class RestServer {
                 return notFound();
             }
             int count = Integer.parseInt(c.param("bottle_count"));
-            JsonObject merchant = byId("merchants", price.get("merchant_id").getAsString());
-            if (merchant.has("max_bottles") && count > merchant.get("max_bottles").getAsInt()) {
-                return error(400, "order_limit", merchant.get("name").getAsString() + " sells at most " + merchant.get("max_bottles").getAsInt() + " bottles per order");
-            }
-            if (price.has("inventory") && count > price.get("inventory").getAsInt()) {
-                return error(400, "not_enough_inventory", "Only " + price.get("inventory").getAsInt() + " bottles left");
+            Reply refused = refusal(price, count);
+            if (refused != null) {
+                return refused;
             }
             JsonObject subtotal = new JsonObject();
             subtotal.addProperty("bottle_count", count);
@@ -1389,6 +1386,18 @@ public class RestServer {
                     cart = existing;
                 }
             }
+            int count = body.has("bottle_count") ? body.get("bottle_count").getAsInt() : 1;
+            JsonObject item = null;
+            for (JsonElement e : cart != null ? cart.getAsJsonArray("items") : new JsonArray()) {
+                if (e.getAsJsonObject().get("price_id").getAsLong() == price.get("id").getAsLong()) {
+                    item = e.getAsJsonObject();
+                }
+            }
+            // The bottles the cart would hold at this price, refused as their subtotal is.
+            Reply refused = refusal(price, (item != null ? item.get("quantity").getAsInt() : 0) + count);
+            if (refused != null) {
+                return refused;
+            }
             if (cart == null) {
                 cart = new JsonObject();
                 cart.addProperty("id", ids.incrementAndGet());
@@ -1401,13 +1410,6 @@ public class RestServer {
                 cart.addProperty("shipping_state", c.param("state"));
                 cart.add("items", new JsonArray());
                 table("carts").add(cart);
-            }
-            int count = body.has("bottle_count") ? body.get("bottle_count").getAsInt() : 1;
-            JsonObject item = null;
-            for (JsonElement e : cart.getAsJsonArray("items")) {
-                if (e.getAsJsonObject().get("price_id").getAsLong() == price.get("id").getAsLong()) {
-                    item = e.getAsJsonObject();
-                }
             }
             if (item == null) {
                 item = new JsonObject();
@@ -1755,6 +1757,18 @@ public class RestServer {
             out.add(flavor);
         }
         return out;
+    }
+
+    /** Refuses a number of bottles at a price above the shop's limit per order or what it has in stock; null when they can be sold. */
+    Reply refusal(JsonObject price, int count) {
+        JsonObject merchant = byId("merchants", price.get("merchant_id").getAsString());
+        if (merchant.has("max_bottles") && count > merchant.get("max_bottles").getAsInt()) {
+            return error(400, "order_limit", merchant.get("name").getAsString() + " sells at most " + merchant.get("max_bottles").getAsInt() + " bottles per order");
+        }
+        if (price.has("inventory") && count > price.get("inventory").getAsInt()) {
+            return error(400, "not_enough_inventory", "Only " + price.get("inventory").getAsInt() + " bottles left");
+        }
+        return null;
     }
 
     JsonObject activity(JsonObject review) {

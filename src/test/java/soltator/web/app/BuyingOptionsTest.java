@@ -2,6 +2,7 @@ package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -126,14 +127,17 @@ public class BuyingOptionsTest {
         DialogFragment dialog = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("quoteErrorDialog");
         assertNotNull(dialog.getDialog());
         assertEquals("Ridge Cellars sells at most 12 bottles per order", dialog.requireArguments().getString("message"));
+        // The 13 bottles are kept, and an add of them is refused as the quote was.
+        sheet.binding.addToCart.performClick();
+        ServerRule.waitFor(() -> sheet.binding.errorText.getText().toString().equals("Ridge Cellars sells at most 12 bottles per order"));
+        assertNull(rule.server.find("carts", "merchant_id", "59"));
 
         pick(sheet, 6);
-        ServerRule.waitFor(() -> sheet.binding.errorText.getVisibility() == View.VISIBLE);
-        assertEquals("Only 5 bottles left", sheet.binding.errorText.getText().toString());
+        ServerRule.waitFor(() -> sheet.binding.errorText.getText().toString().equals("Only 5 bottles left"));
         assertEquals(Integer.valueOf(6), sheet.fallbackQuantity);
     }
 
-    /** A shop's offer that is not the server's first opens the sheet at its price, and the add goes into its cart. */
+    /** A vintage row and a shop's offer that is not the server's first open the sheet at the price they show, and the add goes into that shop's cart. */
     @Test
     public void offerSheetAddsTheTappedShopsPrice() throws Exception {
         seedRidgeMerlot();
