@@ -159,7 +159,7 @@ public class BuyingOptionsActivity extends AppCompatActivity {
         });
     }
 
-    /** merchantId: the shop whose price the sheet takes; null for the first shop with a price. */
+    /** merchantId: the shop whose price the sheet takes (an offer's, or a vintage row's best); null for the first shop with a price. */
     void openVintage(VintageEntry entry, Long merchantId) {
         Intent intent = new Intent(this, QuantityPickerBottomSheetActivity.class);
         intent.putExtra("source_string", "Buying options");
@@ -264,7 +264,7 @@ public class BuyingOptionsActivity extends AppCompatActivity {
             VintagePrices prices = vintageHolders.get(entry.vintageId);
             CheckoutPriceBackend best = prices != null ? prices.getBestPrice() : null;
             ((TextView) holder.itemView.findViewById(R.id.vintage_price)).setText(best != null ? String.format(Locale.US, "%s %.2f", best.currency, best.amount) : null);
-            holder.itemView.setOnClickListener(v -> openVintage(entry, null));
+            holder.itemView.setOnClickListener(v -> openVintage(entry, best != null ? best.merchant_id : null));
         }
     }
 }

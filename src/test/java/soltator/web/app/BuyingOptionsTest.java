@@ -146,6 +146,14 @@ public class BuyingOptionsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyingOptionsActivity.class).putExtra("wine_id", 190L).putExtra("vintage_id", 1901L);
         BuyingOptionsActivity options = Robolectric.buildActivity(BuyingOptionsActivity.class, intent).setup().get();
         ServerRule.waitFor(() -> options.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        View row = laidOut(options.recyclerView).getChildAt(1);
+        assertEquals("USD 15.50", ((TextView) row.findViewById(R.id.vintage_price)).getText().toString());
+        row.performClick();
+        AddToCartBottomSheetFragment rowSheet = (AddToCartBottomSheetFragment) Robolectric.buildActivity(QuantityPickerBottomSheetActivity.class, shadowOf(options).getNextStartedActivity())
+                .setup().get().getSupportFragmentManager().findFragmentByTag("addToCart");
+        ServerRule.waitFor(() -> rowSheet.binding.addToCart.isEnabled());
+        assertEquals("USD 15.50", rowSheet.binding.price.getText().toString());
+
         laidOut(options.recyclerView).getChildAt(2).performClick();
         ServerRule.waitFor(() -> options.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         BuyingOptionViewHolder offer = (BuyingOptionViewHolder) options.recyclerView.getChildViewHolder(laidOut(options.recyclerView).getChildAt(1));
