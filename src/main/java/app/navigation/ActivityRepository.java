@@ -26,9 +26,9 @@ public class ActivityRepository {
             Activity activity = new Activity();
             activity.setId(item.id);
             activity.setObject_type(item.object_type);
-            // A rated wine's activity names its vintage, kept where a top story reads the wine's name.
+            // A rated wine's activity names its vintage, kept with its wine and label where a top story reads them.
             if (item.getObject() instanceof UserVintageBackend && ((UserVintageBackend) item.getObject()).vintage != null) {
-                activity.setObject_id(VintageMapper.saveVintage(((UserVintageBackend) item.getObject()).vintage, true).getId());
+                activity.setObject_id(VintageMapper.saveVintage(((UserVintageBackend) item.getObject()).vintage, false).getId());
             }
             if (item.statistics != null) {
                 item.statistics.setId(item.id);

@@ -108,6 +108,7 @@ public class HomeFeedTest {
     public void likedRatingsOfTwoWinesHeadTheNextFeedAsTwoTopStoriesWhoseCardsOpenTheirComments() throws Exception {
         // Anna follows Carla and Ben. Carla's Pinot is liked twice, Ben's Pinot (he has a picture) and Carla's later Cabernet once.
         rule.server.find("users", "id", "2").add("image", JsonParser.parseString("{\"variations\": {\"small_square\": \"" + ApiClient.baseUrl + "ben.png\"}}"));
+        rule.server.find("vintages", "id", "1003").add("image", JsonParser.parseString("{\"variations\": {\"small_square\": \"" + ApiClient.baseUrl + "pinot-label.png\"}}"));
         rule.add("relationships", "{\"from\": 1, \"to\": 3}", "{\"from\": 1, \"to\": 2}");
         rule.add("reviews", "{\"id\": 902, \"user_id\": 2, \"vintage_id\": 1003, \"rating\": 4.0}", "{\"id\": 903, \"user_id\": 3, \"vintage_id\": 1000, \"rating\": 4.0}");
         rule.add("likes", "{\"from\": 2, \"to\": 900}", "{\"from\": 1, \"to\": 900}", "{\"from\": 1, \"to\": 902}", "{\"from\": 1, \"to\": 903}");
@@ -126,6 +127,8 @@ public class HomeFeedTest {
             assertEquals("Carla", pinot.aliasView.getText().toString());
             assertEquals("4.3", pinot.ratingChip.getText().toString());
             assertNotNull(pinot.labelView.getDrawable());
+            // The label shown is the wine's own picture.
+            ServerRule.waitFor(() -> rule.server.received.contains("GET /api/pinot-label.png"));
             assertNotNull(pinot.userView.getDrawable());
             assertEquals(1, pinot.friendsView.getFriendsCount());
             pinot.itemView.performClick();
