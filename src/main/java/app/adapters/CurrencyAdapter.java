@@ -90,6 +90,7 @@ public class CurrencyAdapter extends BaseAdapter {
         // position.
         holder.dividerParams1.setMargins(dividerMargin, 0, dividerMargin, 0);
         holder.dividerParams2.setMargins(dividerMargin, 0, dividerMargin, 0);
+        v.setPadding(0, 0, 0, 0);
         // The first row's top divider and the last row's bottom divider run edge to edge.
         if (position == 0) {
             holder.dividerParams1.setMargins(0, 0, 0, 0);
