@@ -90,9 +90,9 @@ public class ProfileAdapterGroup extends SectionGroup {
 
     public void setPlaceholderVisible(boolean visible) {
         if (visible) {
-            this.emptyAdapter.show();
+            this.placeholderAdapter.show();
         } else {
-            this.emptyAdapter.hide();
+            this.placeholderAdapter.hide();
         }
     }
 
@@ -111,17 +111,17 @@ public class ProfileAdapterGroup extends SectionGroup {
 
     public void setEmptyVisible(boolean visible) {
         if (visible) {
-            this.footerAdapter.show();
+            this.emptyAdapter.show();
         } else {
-            this.footerAdapter.hide();
+            this.emptyAdapter.hide();
         }
     }
 
     public void setBannerVisible(boolean visible) {
         if (visible) {
-            this.headerAdapter.show();
+            this.bannerAdapter.show();
         } else {
-            this.headerAdapter.hide();
+            this.bannerAdapter.hide();
         }
     }
 }
