@@ -135,7 +135,7 @@ public final class MultiListener
             StringBuilder builder = new StringBuilder();
             builder.append("geo:");
             builder.append(section.winery.getLatitude());
-            builder.append(" ,");
+            builder.append(",");
             builder.append(section.winery.getLongitude());
             builder.append("?q=");
             // The name is percent-encoded so spaces or '&' stay inside the q value.
