@@ -252,14 +252,17 @@ public final class ActionTask implements Runnable {
                     // as they were.
                     if (exploreResult != null && exploreResult.records_matched > 0) {
                         ArrayList<Vintage> loadedVintages = new ArrayList<>();
-                        // All matches are saved in one transaction. Success is marked only after
-                        // every match is saved and reloaded, so an exception from any match ends
-                        // the transaction without marking it.
+                        // All matches with a vintage are saved in one transaction. Success is
+                        // marked only after each of them is saved and reloaded, so an exception
+                        // from any match ends the transaction without marking it.
                         DaoProvider.beginTransaction();
                         try {
                             Iterator iterator = exploreResult.matches.iterator();
                             while (iterator.hasNext()) {
                                 MatchBackend matchBackend = (MatchBackend) iterator.next();
+                                if (matchBackend.vintage == null) {
+                                    continue;
+                                }
                                 VintageMapper.saveVintage(matchBackend.vintage, false);
                                 // Each saved vintage is reloaded from the DAO, so the list holds
                                 // stored entities rather than backend objects.
