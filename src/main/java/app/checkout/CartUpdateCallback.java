@@ -22,8 +22,10 @@ public class CartUpdateCallback implements k10.d_2<CartBackend> {
     @Override
     public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
         int i = PromoCodeController.DEFAULT_CODE;
-        flow.onCartUpdated(response.b);
-        this.checkout.showCoupon(response.b);
+        if (response.b != null) {
+            flow.onCartUpdated(response.b);
+            this.checkout.showCoupon(response.b);
+        }
         flow.hideProgress();
     }
 
