@@ -143,10 +143,11 @@ public class PromoCodeController {
                 }
             }
 
-            // Only progress is hidden; the user sees no error.
+            // Progress is hidden and a generic error message is shown.
             @Override
             public void c(k10.b_2<CartBackend> call, Throwable th) {
                 PromoCodeController.this.checkoutFlow.hideProgress();
+                ((OrderSummaryActivity) PromoCodeController.this.host).M2(PromoCodeController.this.context.getString(R.string.oops_error));
             }
         });
 
