@@ -423,7 +423,7 @@ public class CommonUtils implements ExecutorSource,
     public static final Modifier withValue(Modifier modifier, Object value) {
         Function1<m0_2, UnitValue> inspectorInfo = l0_2.a_6;
         Function1<m0_2, UnitValue> noInspectorInfo = l0_2.a_6;
-        return new ValueModifier(value, noInspectorInfo);
+        return modifier.then(new ValueModifier(value, noInspectorInfo));
     }
 
     /**
@@ -883,11 +883,11 @@ public class CommonUtils implements ExecutorSource,
     }
 
     public static Object invokeStaticMethod(Class type, String name, Class returnType, Class parameterType, Object argument) {
-        Method method = findMethod(type, "isDexOptNeeded", parameterType);
+        Method method = findMethod(type, name, parameterType);
         try {
             return returnType.cast(method.invoke(null, argument));
         } catch (Exception e) {
-            throw new ApiError(String.format("Failed to invoke static method %s on type %s", "isDexOptNeeded", type), e);
+            throw new ApiError(String.format("Failed to invoke static method %s on type %s", name, type), e);
         }
     }
 
