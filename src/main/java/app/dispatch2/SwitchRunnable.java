@@ -97,9 +97,10 @@ public final class SwitchRunnable implements Runnable {
                 int requestCode = SendgridActivity.requestCode;
                 Objects.requireNonNull(activity);
                 // Read the tracking link's redirect target without following it and open it in this app.
+                HttpURLConnection connection = null;
                 try {
                     String dataString = data.getDataString();
-                    HttpURLConnection connection =
+                    connection =
                             (HttpURLConnection) new URL(dataString).openConnection();
                     connection.setInstanceFollowRedirects(false);
                     Intent intent =
@@ -113,6 +114,10 @@ public final class SwitchRunnable implements Runnable {
                     activity.finish();
                 } catch (Exception e) {
                     activity.finish();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 return;
             }
