@@ -392,6 +392,9 @@ public final class TaskRunnable implements Runnable {
                         List<ChapterContentItemBase> items;
                         List current = items = recycler.getItems();
                         int indexOf = ((ArrayList) items).indexOf(explore);
+                        if (indexOf < 0) {
+                            return;
+                        }
                         ArrayList merged = new ArrayList<>(current);
                         merged.remove(explore);
                         merged.addAll(indexOf, newItems);
