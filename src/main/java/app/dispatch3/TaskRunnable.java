@@ -579,7 +579,9 @@ public final class TaskRunnable implements Runnable {
         try {
             // An IOException leaves the live data without a new value.
             capturePostPhotoViewModel.imageLiveData.postValue(ImageFileFactory.create(uri));
-        } catch (IOException unused) {
+        } catch (IOException e) {
+            Log.e("CapturePostPhotoViewModel", "IOException", e);
+            CoreApplication.showError(com.soltator.checkout.R.string.error);
         }
     }
 }
