@@ -8,7 +8,10 @@ public class PriceFilter {
      */
     public boolean enabled;
 
+    public PriceRange range;
+
     public PriceFilter(boolean enabled, PriceRange range) {
         this.enabled = enabled;
+        this.range = range;
     }
 }
