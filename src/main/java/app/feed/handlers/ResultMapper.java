@@ -28,8 +28,8 @@ import java.util.logging.Logger;
 public final class ResultMapper implements EventStore.Function, ContextValue.Extractor, ReportJsonParser.ObjectParser, Transformer, Mapper, ImageLoader.Callback {
 
     public static final ResultMapper EMPTY_LIST_ON_ERROR = new ResultMapper(1);
-    public static final ResultMapper TIMEOUT_ERROR = new ResultMapper(2);
-    public static final ResultMapper CURSOR_HAS_NEXT = new ResultMapper(3);
+    public static final ResultMapper TIMEOUT_ERROR = new ResultMapper(0);
+    public static final ResultMapper CURSOR_HAS_NEXT = new ResultMapper(1);
     public static final ResultMapper BYTES_FROM_MESSAGE = new ResultMapper(4);
     public static final ResultMapper TARGET_SDK_VERSION = new ResultMapper(5);
     public static final ResultMapper JSON_READER_PARSE = new ResultMapper(6);
