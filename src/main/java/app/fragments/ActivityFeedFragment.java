@@ -77,8 +77,8 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
     public EventDispatcher feedRefresher;
 
     /**
-     * Taken by swipe and IdSignal refreshes and released only in the response handler of
-     * loadActivities. While it is taken, further refresh requests return early.
+     * Taken by swipe and IdSignal refreshes and released only in the response and failure handlers
+     * of loadActivities. While it is taken, further refresh requests return early.
      */
     public final OneShotFlag refreshGate = new OneShotFlag();
     public boolean userVisible;
@@ -321,8 +321,9 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
 
             @Override
             public void c(k10.b_2<List<ActivityItem>> call, Throwable t) {
-                // On error the spinner stops, but refreshGate is not reset here.
+                // On error the spinner stops and refreshGate is reset.
                 Log.e("HomeFeedFragment", "getActivities onFailure: " + t);
+                refreshGate.reset();
 
                 swipeRefresh.setInRefreshState(false);
             }
