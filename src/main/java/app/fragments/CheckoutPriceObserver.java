@@ -36,8 +36,8 @@ public final class CheckoutPriceObserver implements Observer {
                         // Pick the cheapest price among merchants with status 3
                         CheckoutPriceBackend checkoutPriceBackend2 = new CheckoutPriceBackend();
                         // The search starts from a very large amount so that any real price is
-                        // lower. If no merchant with status 3 has prices, this placeholder itself
-                        // becomes selectedPrice, so the result is never null.
+                        // lower. If no merchant with status 3 has prices, the placeholder is kept
+                        // and selectedPrice becomes null.
                         checkoutPriceBackend2.amount = 2.14748365E9f;
                         for (MerchantWithCheckoutPrices merchantWithCheckoutPrices : merchantCheckoutPricesAndAvailability.merchants_with_prices) {
                             if (merchantWithCheckoutPrices.merchant.getStatus() == 3 && merchantWithCheckoutPrices.prices != null && !merchantWithCheckoutPrices.prices.isEmpty()) {
@@ -52,7 +52,7 @@ public final class CheckoutPriceObserver implements Observer {
                                 }
                             }
                         }
-                        addToCartFragment.selectedPrice = checkoutPriceBackend2;
+                        addToCartFragment.selectedPrice = checkoutPriceBackend2.amount < 2.14748365E9f ? checkoutPriceBackend2 : null;
                     } else {
                         // Other searches take the first price of the first merchant that has any,
                         // and open that merchant. A selectedMerchantId that is already set is
