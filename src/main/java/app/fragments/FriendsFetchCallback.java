@@ -42,10 +42,10 @@ public class FriendsFetchCallback implements k10.d_2<List<UserBackend>> {
                 errorMessage = errorResponse.getError().getMessage();
             }
 
-            // Any other response is routed through c() with a blank Throwable, so it shows the
-            // same toast and empty state as a network failure.
-            Throwable t = new Throwable();
-            c(call, t);
+            // Any other response shows the parsed error message and the same empty state as a
+            // network failure.
+            CoreApplication.showToast(errorMessage);
+            ListFragment.showEmptyState(fragment);
         }
     }
 
