@@ -102,6 +102,8 @@ public class ProfileBinder extends SectionAdapter {
 
     // Set again only for featured users.
     vh.userType.setText(null);
+    vh.userType.setVisibility(View.VISIBLE);
+    vh.storiesContainer.setVisibility(View.GONE);
     vh.backgroundNotPresentView.setVisibility(View.GONE);
     vh.followStatusToggle.setVisibility(View.GONE);
     vh.followRequestToggle.setVisibility(View.GONE);
@@ -164,8 +166,8 @@ public class ProfileBinder extends SectionAdapter {
       if (itemCount > 0) {
         if (extendedInfoPosition >= itemCount) {
           extendedInfoPosition = 0;
-          ((CircleIndicatorAdapter) vh.circleIndicatorRecycler.getAdapter()).setSelectedPosition(extendedInfoPosition);
         }
+        ((CircleIndicatorAdapter) vh.circleIndicatorRecycler.getAdapter()).setSelectedPosition(extendedInfoPosition);
         vh.extendedInfoRecycler.scrollToPosition(extendedInfoPosition);
       }
       // The recycler must use a LinearLayoutManager; its orientation is set per branch below.
