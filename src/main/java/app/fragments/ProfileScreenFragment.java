@@ -72,7 +72,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.Executors;
 
 import app.events.MainActivityStarter;
 import app.events.WineListChangedEvent;
@@ -294,11 +293,10 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         Objects.requireNonNull(ComponentHolder.getComponent());
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         // previousUserId lives on the ViewModel; when it is set, PreviousUserTask runs on its own
-        // single-thread executor, off the main thread.
+        // thread, off the main thread.
         Number oldUserId = viewModel.previousUserId;
         if (oldUserId != null) {
-            Executors.newSingleThreadExecutor()
-                    .execute(new PreviousUserTask(oldUserId.longValue(), viewModel));
+            new Thread(new PreviousUserTask(oldUserId.longValue(), viewModel)).start();
         }
         // Keep paired with the q(this) call in onDestroy.
         c00.b_2.b().m(this);
@@ -499,6 +497,8 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             actionDispatcher.dispatch(new ProfileShownAction());
             refreshUserStats();
             refreshAdventures();
+            viewModel.ixdaTixLiveData.removeObservers(this);
+            viewModel.subscriptionInfoLiveData.removeObservers(this);
             viewModel.ixdaTixLiveData.observe(this, new Observer<IxdaTix>() {
                 @Override
                 public void onChanged(final IxdaTix ixdaTix) {
@@ -795,9 +795,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                         UserBackend userModel = response.b;
 
                         if (response.a() && userModel != null) {
-                            // getActivity() is the owner here, so the observer follows the
-                            // activity's lifecycle, not the fragment's.
-                            new UserUtils.UserSaveLiveData(userModel).observe(getActivity(),
+                            new UserUtils.UserSaveLiveData(userModel).observe(ProfileScreenFragment.this,
                                     new com.stripe.android.paymentsheet.s_2(ProfileScreenFragment.this, 13)
                             );
                         }
@@ -921,7 +919,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             mainAdapter.sections.add(countAdapter);
         }
         mainAdapter.sections.add(new TasteProfileAdapter(user, mainAdapter, getActivity()));
-        viewModel.bandsLiveData.observe(getActivity(),
+        viewModel.bandsLiveData.observe(this,
                 new com.stripe.android.payments.paymentlauncher.a_2(this, 12));
         actionDispatcher.dispatch(new LoadAdventuresAction(user.getId().longValue()));
     }
@@ -975,7 +973,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         // Once either key is stored, this method never rewrites it, so the first decision stands
         // on later visits.
         if (preferences.getBoolean("display onboarding progress", false)) {
-            Executors.newSingleThreadExecutor().execute(new OnboardingTrackingRunnable(this, 0));
+            new Thread(new OnboardingTrackingRunnable(this, 0)).start();
             if (bottomSheetBehavior != null
                     && BottomSheetBehavior.STATE_EXPANDED == bottomSheetBehavior.getState()) {
                 onboardingGroup.setVisibility(View.VISIBLE);
@@ -1163,7 +1161,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                 if (response.a() && response.b != null) {
                     LiveData data = new UserUtils.UserSaveLiveData(response.b);
                     data.observe(
-                            getActivity(),
+                            ProfileScreenFragment.this,
                             new ProfileUserObserver(new ProfileUserLoader(ProfileScreenFragment.this), preservePicture)
                     );
                 } else {
@@ -1352,7 +1350,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             if (isOnboardingVisible) {
                 onboardingGroup.setVisibility(View.VISIBLE);
                 if (OnboardingFlags.OnboardingType.BASIC.equals(onboardingType)) {
-                    Executors.newSingleThreadExecutor().execute(new androidx.core.widget.e_2(this, 15));
+                    new Thread(new androidx.core.widget.e_2(this, 15)).start();
                     onboardingPercentBar.setVisibility(View.VISIBLE);
                 }
             }
@@ -1360,7 +1358,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         if (animated) {
             // OnboardingTrackingRunnable case 1 tracks it with the completed items, read off the
             // main thread.
-            Executors.newSingleThreadExecutor().execute(new OnboardingTrackingRunnable(this, 1));
+            new Thread(new OnboardingTrackingRunnable(this, 1)).start();
         }
     }
 
