@@ -134,11 +134,11 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewActionsAda
                 // callback manager sees it.
                 if (bundle.containsKey("com.facebook.LoginFragment:Result")) {
                     ReviewActionsAdapter.SharingTarget facebook = ReviewActionsAdapter.SharingTarget.FACEBOOK;
-                    adapter.facebookError = true;
-                    // Position 2 is redrawn whenever facebookError changes, here and in
-                    // connectFacebook.
-                    adapter.notifyItemChanged(2);
                     if (resultCode != Activity.RESULT_OK) {
+                        adapter.facebookError = true;
+                        // Position 2 is redrawn whenever facebookError changes, here and in
+                        // connectFacebook.
+                        adapter.notifyItemChanged(2);
                         viewModel.setCategoryRating(facebook, false);
                         CoreApplication.showToast(R.string.error);
                         return;
@@ -257,11 +257,11 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewActionsAda
             // The appended year comes from the vintage or the corrections, but it is appended only
             // when the vintage has a year.
             if (VintageYearUtils.usesLocalYear(userVintage)) {
-                usedVintage = vintage.getYear();
+                usedVintage = vintage != null ? vintage.getYear() : null;
             } else {
                 usedVintage = userVintage.getLocal_corrections().getVintage_year();
             }
-            if (!TextUtils.isEmpty(vintage.getYear())) {
+            if (vintage != null && !TextUtils.isEmpty(vintage.getYear())) {
                 title = UrlBuilder.join(title, " ").append(usedVintage != null ? usedVintage : "").toString();
             }
             return title;
