@@ -110,12 +110,12 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     public m_2 searchRequester;
     /**
      * Non-null while a merchant explore request is pending. loadNextPage starts no new explore
-     * call until this is cleared again by a callback.
+     * call for a later page until this is cleared again by a callback. A first page replaces it.
      */
     public k10.b_2<ExploreResult> exploreCall = null;
     /**
      * Set after a suggestion request is sent and cleared by the VintageSelection or ClassHolder
-     * event, so typing starts at most one suggestion request at a time.
+     * event, or when the fragment stops, so typing starts at most one suggestion request at a time.
      */
     public boolean lookupInFlight;
 
@@ -732,6 +732,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        this.lookupInFlight = false;
         super.onStop();
     }
 
@@ -784,6 +785,10 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
+                        if (call != exploreCall) {
+                            return;
+                        }
+                        exploreCall = null;
                         if (loadingProgress != null)
                             loadingProgress.setVisibility(View.GONE);
 
@@ -828,11 +833,19 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
+                        if (call != exploreCall) {
+                            return;
+                        }
                         SearchAllSoltatorFragment2.showError(SearchAllSoltatorFragment2.this, error);
                         exploreCall = null;
                     }
                 };
-                // While an explore call is pending, this page is not requested.
+                // While an explore call is pending, a later page is not requested. A first page
+                // replaces the pending call.
+                if (this.exploreCall != null && page == 0) {
+                    this.exploreCall.cancel();
+                    this.exploreCall = null;
+                }
                 if (this.exploreCall == null) {
                     this.exploreCall =
                             this.restApi.explore((int) (page * 20), 20, null, null, null, null, null, null,
