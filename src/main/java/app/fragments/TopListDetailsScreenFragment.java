@@ -178,6 +178,9 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                      try {
                         for(TopListItem item : backend.items) {
                            VintageBackend vintage = item.getVintage();
+                           if(vintage == null) {
+                              continue;
+                           }
                            VintageMapper.storeVintage(vintage, false);
                            vintages.add(vintage);
                         }
