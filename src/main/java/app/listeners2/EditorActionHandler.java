@@ -40,7 +40,12 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             case 1:
                 SecretTestActivity secretTestActivity = (SecretTestActivity) this.target;
                 Intent intent = new Intent(secretTestActivity, CommentFeedActivity.class);
-                long parseLong = Long.parseLong(secretTestActivity.binding.activityIdInput.getText().toString());
+                long parseLong;
+                try {
+                    parseLong = Long.parseLong(secretTestActivity.binding.activityIdInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 CoreApplication.instance.getPreferences().edit().putLong("activity_id", parseLong).apply();
                 intent.putExtra("activity_id", parseLong);
                 secretTestActivity.startActivity(intent);
