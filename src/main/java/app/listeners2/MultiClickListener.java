@@ -322,12 +322,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 UserVintage userVintage = (UserVintage) this.data;
                 try {
                     // Reloads the row from the database. On DaoException the activity is asked to
-                    // finish, and the check below still runs.
+                    // finish, and the click ends there.
                     userVintage.refresh();
                 }
                 catch (DaoException daoException) {
                     Log.e("o0", "DaoException: " + daoException);
                     binder.activity.supportFinishAfterTransition();
+                    break;
                 }
                 // Editing needs a server id; without one the click does nothing. "From" is "Scan"
                 // only when the FROM_SCREEN extra equals MarketSection.SCAN. The result returns
