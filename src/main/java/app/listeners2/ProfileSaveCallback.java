@@ -158,5 +158,7 @@ public class ProfileSaveCallback implements d_2<UserBackend> {
     @Override
     public void c(b_2<UserBackend> call, Throwable throwable) {
         activity.dismissDialog();
+        activity.showNotice(activity.getString(R.string.networkconnectivity_title));
+        activity.saveButton.setEnabled(true);
     }
 }
