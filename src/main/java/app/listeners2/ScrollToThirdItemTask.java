@@ -11,6 +11,6 @@ public class ScrollToThirdItemTask implements Runnable {
   @Override
   public void run() {
     // Adapter positions count from 0.
-    activity.resultList.smoothScrollToPosition(3);
+    activity.resultList.smoothScrollToPosition(2);
   }
 }
