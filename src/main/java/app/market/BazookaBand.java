@@ -64,6 +64,7 @@ public class BazookaBand extends BaseBand {
         if (TextUtils.isEmpty(campaign.headline)) {
             bazookaViewHolder.messageView.setVisibility(View.GONE);
         } else {
+            bazookaViewHolder.messageView.setVisibility(View.VISIBLE);
             bazookaViewHolder.messageView.setText(Html.fromHtml(campaign.headline));
         }
 
