@@ -72,6 +72,8 @@ public class MerchWineBand extends BaseBand {
             holder.winesList.setAdapter(explore);
 
             trackImpression(getTrackingContext(), additionalProperties);
+        } else {
+            holder.winesList.setAdapter(null);
         }
     }
 
