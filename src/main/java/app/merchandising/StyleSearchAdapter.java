@@ -52,7 +52,8 @@ public class StyleSearchAdapter extends CursorAdapter implements Filterable {
                 constraint = "";
             }
             String filterText = constraint.toString();
-            hasFilterText = !TextUtils.isEmpty(filterText);
+            boolean hasFilterText = !TextUtils.isEmpty(filterText);
+            final String[] filterWords;
             final Cursor cursor;
             if (hasFilterText) {
                 // Accents are stripped before matching, so "Rhône" searches as "Rhone".
@@ -97,7 +98,7 @@ public class StyleSearchAdapter extends CursorAdapter implements Filterable {
             }
             if (cursor != null) {
                 results.count = cursor.getCount();
-                results.values = cursor;
+                results.values = new Object[]{cursor, filterWords};
             } else {
                 results.count = 0;
                 results.values = null;
@@ -109,7 +110,10 @@ public class StyleSearchAdapter extends CursorAdapter implements Filterable {
         public synchronized void publishResults(CharSequence constraint, FilterResults results) {
             // A null cursor leaves the current one in place.
             if (results.values != null) {
-                changeCursor((Cursor) results.values);
+                Object[] values = (Object[]) results.values;
+                filterWords = (String[]) values[1];
+                hasFilterText = filterWords != null;
+                changeCursor((Cursor) values[0]);
             }
         }
     };
