@@ -5,7 +5,9 @@ package app.navigation;
  */
 public class CartRepository extends CartStore {
 
-    public static synchronized int getCartCount() {
-        return carts.size();
+    public static int getCartCount() {
+        synchronized (CartStore.class) {
+            return carts.size();
+        }
     }
 }
