@@ -130,8 +130,13 @@ public class PriceHelper {
         if (row == null) {
             row = new PriceAvailability();
             row.setId(vintageId);
-        } else if (row.getMedian_id() != null) {
-            DaoProvider.database().getPriceDao().deleteByKey(row.getMedian_id());
+        } else {
+            if (row.getMarket_price_id() != null) {
+                DaoProvider.database().getPriceDao().deleteByKey(row.getMarket_price_id());
+            }
+            if (row.getMedian_id() != null) {
+                DaoProvider.database().getPriceDao().deleteByKey(row.getMedian_id());
+            }
         }
         row.setMarket_price_id(savePrice(availability.price.id, availability.price, currency));
         row.setMedian_id(availability.median == null ? null : savePrice(null, availability.median, currency));
