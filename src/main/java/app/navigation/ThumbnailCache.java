@@ -54,6 +54,7 @@ public class ThumbnailCache {
         updateCornerRadius();
         this.placeholderResId = i;
         updateCornerRadius();
+        thread.start();
     }
 
     // Drops the ten oldest bitmaps once the cache is over its limit
@@ -102,11 +103,12 @@ public class ThumbnailCache {
             entry.getValue().recycle();
         }
         this.bitmaps.clear();
+        this.cacheOrder.clear();
     }
 
     /**
      * Uses 5 dp up to 240 dpi and 2 dp at 320 and 480 dpi. Any other density, such as 640, gives
-     * 0, and the final multiply keeps it at 0.
+     * 0.
      */
     public final void updateCornerRadius() {
         switch (this.context.getResources().getDisplayMetrics().densityDpi) {
@@ -129,7 +131,6 @@ public class ThumbnailCache {
                 this.cornerRadius = 0.0f;
                 break;
         }
-        this.cornerRadius *= this.context.getResources().getDisplayMetrics().density;
     }
 
     public class LoadQueue {
@@ -153,8 +154,8 @@ public class ThumbnailCache {
                 do {
                     // Waits on the stack's monitor while it is empty. The size is checked again
                     // after waking, because a wakeup can arrive with nothing queued.
-                    if (ThumbnailCache.this.queue.requests.size() == 0) {
-                        synchronized (ThumbnailCache.this.queue.requests) {
+                    synchronized (ThumbnailCache.this.queue.requests) {
+                        if (ThumbnailCache.this.queue.requests.size() == 0) {
                             ThumbnailCache.this.queue.requests.wait();
                         }
                     }
