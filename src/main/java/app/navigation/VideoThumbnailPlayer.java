@@ -32,6 +32,8 @@ public class VideoThumbnailPlayer {
             textureView.setVisibility(View.VISIBLE);
 
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface videoSurface;
+
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                     try {
@@ -39,7 +41,8 @@ public class VideoThumbnailPlayer {
                         // accepted.
                         player.reset();
                         player.setDataSource(context, Uri.parse(videoPath));
-                        player.setSurface(new Surface(surface));
+                        videoSurface = new Surface(surface);
+                        player.setSurface(videoSurface);
                         player.setLooping(true);
                         player.prepareAsync();
                         player.setOnPreparedListener(new OnPreparedDispatcher(textureView, player, 0));
@@ -55,9 +58,12 @@ public class VideoThumbnailPlayer {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                    // Returning false leaves the SurfaceTexture unreleased by the view, so
-                    // releasing it is left to the caller.
-                    return false;
+                    // Returning true lets the view release the SurfaceTexture.
+                    if (videoSurface != null) {
+                        videoSurface.release();
+                        videoSurface = null;
+                    }
+                    return true;
                 }
 
                 @Override
