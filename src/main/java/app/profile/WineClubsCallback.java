@@ -3,6 +3,7 @@ package app.profile;
 import android.util.Log;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.ApiClient;
@@ -18,6 +19,7 @@ import java.util.List;
  */
 public class WineClubsCallback implements k10.d_2<List<IxdaTix>> {
     public final ProfileViewModel model;
+    private static final ExecutorService SUBSCRIPTION_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public WineClubsCallback(ProfileViewModel model) {
         this.model = model;
@@ -37,7 +39,7 @@ public class WineClubsCallback implements k10.d_2<List<IxdaTix>> {
         model.ixdaTixLiveData.postValue(club);
         // The member's subscription to the club (none for a guest) decides the tile: manage or join.
         if (club != null && !ApiClient.isAnonymousUser()) {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            SUBSCRIPTION_EXECUTOR.execute(() -> {
                 try {
                     model.subscriptionInfoLiveData.postValue(ListAnimationHelper.getSubscriptionInfo(club));
                 } catch (IOException e) {
