@@ -148,8 +148,8 @@ public final class DispatchTask implements Runnable {
                     target.listFragment.listView.post(new androidx.emoji2.text.l_2(target, 18));
                 } else {
                     target.listFragment.fullyScrolled = true;
-                    if (target.listFragment.offset == 0) {
-                        target.listFragment.adapter.setLoadingVisible(true);
+                    if (target.listFragment.offset == 0 && adapter != null) {
+                        adapter.setLoadingVisible(true);
                     }
                 }
                 break;
