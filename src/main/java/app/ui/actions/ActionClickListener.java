@@ -311,8 +311,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(v.getContext(), MyLogRelatedWines.class);
                 // Corrected year and name take precedence over the local vintage's values whenever
                 // they are non-empty.
-                String year = (userVintage.getLocal_corrections() == null || TextUtils.isEmpty(userVintage.getLocal_corrections().getVintage_year())) ? userVintage.getLocal_vintage().getYear() : userVintage.getLocal_corrections().getVintage_year();
-                String name = (userVintage.getLocal_corrections() == null || TextUtils.isEmpty(userVintage.getLocal_corrections().getWine_name())) ? (userVintage.getLocal_vintage().getLocal_wine() != null) ? userVintage.getLocal_vintage().getLocal_wine().getName() : null : userVintage.getLocal_corrections().getWine_name();
+                String year = (userVintage.getLocal_corrections() == null || TextUtils.isEmpty(userVintage.getLocal_corrections().getVintage_year())) ? (userVintage.getLocal_vintage() != null ? userVintage.getLocal_vintage().getYear() : null) : userVintage.getLocal_corrections().getVintage_year();
+                String name = (userVintage.getLocal_corrections() == null || TextUtils.isEmpty(userVintage.getLocal_corrections().getWine_name())) ? (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null) ? userVintage.getLocal_vintage().getLocal_wine().getName() : null : userVintage.getLocal_corrections().getWine_name();
                 // The title is "name year", for example "Reserva 2015". When the year is empty,
                 // the name is used alone.
                 intent.putExtra("title", !TextUtils.isEmpty(year) ? name + " " + year : name);
