@@ -12,6 +12,8 @@ import sdkcore.SdkServices;
 
 import tweetmodels.TweetData;
 
+import android.util.Log;
+
 import java.util.Locale;
 import java.util.Objects;
 
@@ -31,8 +33,8 @@ public class TweetLoadCallback extends ResultCallback<TweetData> {
     @Override
     public void failure(ApiError error) {
         SdkLogger logger = SdkServices.getLogger();
-        // The failure message is built but not logged.
-        String.format(Locale.ENGLISH, "loadTweet failure for Tweet Id %d.", Long.valueOf(this.tweetId));
+        // The failure message is built and logged.
+        Log.e("TweetLoadCallback", String.format(Locale.ENGLISH, "loadTweet failure for Tweet Id %d.", Long.valueOf(this.tweetId)));
         // Throws NullPointerException when no logger is available.
         Objects.requireNonNull(logger);
     }
