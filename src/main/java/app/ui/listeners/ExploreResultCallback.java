@@ -8,6 +8,7 @@ import app.dispatch.ActionRunnable;
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -29,7 +30,9 @@ public class ExploreResultCallback implements RegionDetailCallback<ExploreResult
             if (result != null && result.matches != null && !result.matches.isEmpty()) {
                 // Each usable result gets a new single-thread executor, so the follow-up work runs
                 // off the callback thread.
-                Executors.newSingleThreadExecutor().execute(new ActionRunnable(this, result, 12));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ActionRunnable(this, result, 12));
+                executor.shutdown();
             }
         }
     }
