@@ -9,6 +9,7 @@ import app.api.RegionDetailCallback;
 import app.common.CommonUtils;
 import app.navigation.MessageHelper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,7 +27,9 @@ public class ReloadCallback implements RegionDetailCallback<Void> {
     public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
         if (response.isSuccessful()) {
             activity.progressBar.show();
-            Executors.newSingleThreadExecutor().execute(new androidx.appcompat.widget.r0_2(this, 14));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new androidx.appcompat.widget.r0_2(this, 14));
+            executor.shutdown();
         } else {
             activity.progressBar.hide();
             ErrorResponse errorResponse = CommonUtils.parseErrorResponse(response);
