@@ -36,6 +36,6 @@ public class ShipmentsCallback implements k10.d_2<Shipments>
 
 	@Override
 	public void c(k10.b_2<Shipments> call, Throwable t) {
-
+		activity.progressBar.hide();
 	}
 }
