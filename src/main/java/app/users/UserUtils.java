@@ -7,6 +7,7 @@ import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.events.EmptyMarker;
@@ -41,8 +42,10 @@ public class UserUtils {
      * stored row.
      */
     public static class UserSaveLiveData extends LiveData<User> {
+        private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
+
         public UserSaveLiveData(final UserBackend backend) {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            SAVE_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
                     User user = save(backend);
