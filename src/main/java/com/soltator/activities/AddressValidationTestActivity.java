@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,6 +36,7 @@ public class AddressValidationTestActivity extends AppCompatActivity {
         if (country == null) {
             country = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
         }
+        final String countryCode = country;
         ApiClient.getInstance().getService().getAddressFormat(country).P(new k10.d_2<AddressFormat>() {
             @Override
             public void h(k10.b_2<AddressFormat> call, k10.x_2<AddressFormat> response) {
@@ -46,6 +48,15 @@ public class AddressValidationTestActivity extends AppCompatActivity {
 
             @Override
             public void c(k10.b_2<AddressFormat> call, Throwable t) {
+                if (isFinishing()) {
+                    return;
+                }
+                Toast.makeText(AddressValidationTestActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_LONG).show();
+                final k10.d_2<AddressFormat> callback = this;
+                findViewById(R.id.render).setOnClickListener(v -> {
+                    v.setOnClickListener(render);
+                    ApiClient.getInstance().getService().getAddressFormat(countryCode).P(callback);
+                });
             }
         });
     }
