@@ -55,4 +55,10 @@ public class AllReviewActivity extends BaseActivity {
             reviewsView.addView(VintageDetailsActivity.reviewRow(getLayoutInflater(), reviewsView, review));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }
