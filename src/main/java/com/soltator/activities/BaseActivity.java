@@ -25,6 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public upload.ImageUploader imageUploader = new upload.ImageUploader();
     public app.queue.JobQueue dispatcher = requestDispatcher;
     public app.network.NetworkState networkState = new app.network.NetworkState();
+    private boolean registeredInResume;
 
     /** Hook for the answer of a JSON request this screen made. */
     public void onRequestDone(org.json.JSONObject response, boolean hasError) {
@@ -69,6 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         if (!c00.b_2.b().g(this)) {
             try {
                 c00.b_2.b().m(this);
+                registeredInResume = true;
             } catch (org.greenrobot.eventbus.EventBusException noEventMethods) {
                 // Nothing to deliver to this screen.
             }
@@ -78,8 +80,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     @Override
     public void onPause() {
         super.onPause();
-        if (c00.b_2.b().g(this)) {
+        if (registeredInResume && c00.b_2.b().g(this)) {
             c00.b_2.b().q(this);
         }
+        registeredInResume = false;
     }
 }
