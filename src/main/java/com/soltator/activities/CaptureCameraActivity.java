@@ -156,7 +156,7 @@ public class CaptureCameraActivity extends BaseActivity implements BaseScanFragm
 
         // Taller than 4:3 uses the regular layout. Exactly 4:3 (1024 / 768 = 1.333) is not
         // greater, so it gets the 4:3 layout.
-        if (screenAspectRatio > 1.3333333333333333) {
+        if (screenAspectRatio > 4f / 3f) {
             setContentView(R.layout.activity_camera);
         } else {
             setContentView(R.layout.activity_camera43);
