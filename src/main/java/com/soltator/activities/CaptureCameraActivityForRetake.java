@@ -79,7 +79,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
 		// Height over width. A 1920x1080 screen gives 1.78 and gets the tall layout. A 1024x768
 		// screen gives exactly 1.333, which is not greater, so it gets the 4:3 layout.
 		float aspectRatio = (float) displayMetrics.heightPixels / (float) displayMetrics.widthPixels;
-		if (aspectRatio > 1.3333333333333333)
+		if (aspectRatio > 1.3333333333333333f)
 		{
 			// Taller than 4:3
 			setContentView(R.layout.activity_camera);
