@@ -381,6 +381,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                     if (FeatureFlags.getInstance().getLong(OverrideKey.third_party_email_validation) == 1) {
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         executor.execute(new androidx.core.widget.e_2(this, 6));
+                        executor.shutdown();
                     }
 
                     else {
@@ -403,7 +404,9 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     public final void startRegistration() {
         // Runs on a new single-thread executor, off the main thread. Results come back through the
         // event handlers below.
-        Executors.newSingleThreadExecutor().execute(new androidx.core.widget.d_2(this, 2));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new androidx.core.widget.d_2(this, 2));
+        executor.shutdown();
     }
 
     public void completeSignUp(int pendingLoginType) {
