@@ -52,6 +52,8 @@ public class ExploreResultsActivity extends AppCompatActivity {
             public void h(k10.b_2<ExploreResult> call, k10.x_2<ExploreResult> response) {
                 if (response.a() && response.b != null) {
                     runOnUiThread(() -> showResults(response.b));
+                } else {
+                    runOnUiThread(() -> findViewById(R.id.progress_bar).setVisibility(View.GONE));
                 }
             }
 
