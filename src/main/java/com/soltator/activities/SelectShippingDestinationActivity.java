@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.listeners2.ShippingDestinationActivityBase;
@@ -28,7 +29,9 @@ public class SelectShippingDestinationActivity extends ShippingDestinationActivi
         listView = findViewById(R.id.destination_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.us_state_names)));
-        listView.setOnItemClickListener((parent, view, position, id) -> Executors.newSingleThreadExecutor().execute(
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(
                 new CheckoutUpdateTask("state", codes[position], "us", codes[position], this, new CheckoutRepository.AddressUpdateCallback() {
                     @Override
                     public void onSuccess() {
@@ -40,6 +43,8 @@ public class SelectShippingDestinationActivity extends ShippingDestinationActivi
                     public void onError(String message, String detail) {
                         Toast.makeText(SelectShippingDestinationActivity.this, message != null ? message : getString(R.string.oops_error), Toast.LENGTH_SHORT).show();
                     }
-                })));
+                }));
+            executor.shutdown();
+        });
     }
 }
