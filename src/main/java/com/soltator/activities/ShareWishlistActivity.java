@@ -342,7 +342,8 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                 twitterCheckBox.setChecked(false);
                 d_2.d(preferences, "twitter_sharing_button", false);
             }
-            // Click listeners are attached only in this branch, when y0_2.H() is true at creation.
+            // Click listeners are attached here when y0_2.H() is true at creation, and again in
+            // onResume.
             facebookCheckBox.setOnClickListener(this);
             twitterCheckBox.setOnClickListener(this);
         } else {
@@ -473,7 +474,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                                     commentsMessage = AppLog.startMessage(commentsMessage, " \n").append(shareUrl).toString();
                                 }
                                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                                emailIntent.setType("plain/text");
+                                emailIntent.setType("text/plain");
                                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.shareWishListDefaultMessageSubject));
                                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, commentsMessage);
                                 // A chooser lets the user pick the mail app each time.
@@ -518,6 +519,8 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
             if (facebookCheckBox != null && twitterCheckBox != null) {
                 facebookCheckBox.setEnabled(true);
                 twitterCheckBox.setEnabled(true);
+                facebookCheckBox.setOnClickListener(this);
+                twitterCheckBox.setOnClickListener(this);
             }
         }
 
