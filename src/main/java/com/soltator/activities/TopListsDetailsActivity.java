@@ -83,6 +83,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
      */
     public final AtomicBoolean transitionReady = new AtomicBoolean(false);
     public TopListDetailsViewModel viewModel;
+    private Timer timer;
 
     @Override
     public void onCartData(JSONObject data, boolean onPull) {
@@ -152,7 +153,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
 
             // DelayedStartTask runs 2000 ms after binding, on the Timer's own background thread
             // rather than the main thread.
-            final Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new DelayedStartTask(this, delayedRunnable), 2000);
 
             ((TopListHeaderBinding) binding.header).title.setText(this.topList.getName());
@@ -472,5 +473,13 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
