@@ -168,7 +168,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     friendsAdapter.clear();
     
     // Sorts in place, so later index lookups such as updateCurrentUserEntry see the sorted order.
-    // Entries with an empty alias compare equal to everything.
+    // Entries with an empty alias sort after those with one.
     Collections.sort(friends, new AliasComparator());
     
     titleView.setText(String.format(getString(R.string.you_have_x_friends_on_twitter_using_soltator), friends.size()));
@@ -631,7 +631,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
 
       if(TextUtils.isEmpty(u1.getAlias()) || TextUtils.isEmpty(u2.getAlias())) {
 
-        return 0;
+        return Boolean.compare(TextUtils.isEmpty(u1.getAlias()), TextUtils.isEmpty(u2.getAlias()));
       }
 
       return u1.getAlias().compareToIgnoreCase(u2.getAlias());
