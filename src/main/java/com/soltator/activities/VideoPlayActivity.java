@@ -21,6 +21,7 @@ public class VideoPlayActivity extends BaseActivity implements TextureView.Surfa
     public MediaPlayer player;
     public MediaController mediaController;
     public Uri videoUri;
+    private Surface videoSurface;
 
     /**
      * Scales the view's picture to the video's proportions: inside the view when fit, else filling
@@ -62,7 +63,8 @@ public class VideoPlayActivity extends BaseActivity implements TextureView.Surfa
         try {
             player = new MediaPlayer();
             player.setDataSource(this, videoUri);
-            player.setSurface(new Surface(surface));
+            videoSurface = new Surface(surface);
+            player.setSurface(videoSurface);
             player.setOnPreparedListener(mp -> {
                 scaleVideo(videoView, mp.getVideoWidth(), mp.getVideoHeight(), true);
                 mp.start();
@@ -82,6 +84,10 @@ public class VideoPlayActivity extends BaseActivity implements TextureView.Surfa
         if (player != null) {
             player.release();
             player = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
         return true;
     }
