@@ -281,6 +281,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 			}
 			else
 			{
+				skipMenuItem.setEnabled(true);
 				showOfflineError();
 			}
 			return true;
