@@ -214,10 +214,13 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 								}
 							}
 
-							// A failure, or an unsuccessful response, is ignored and the screen
-							// stays open.
+							// An unsuccessful response is ignored and the screen stays open; a
+							// failure shows the offline screen.
 							@Override
-							public void onFailure(ApiCall<VintageBackend> call, Throwable t) {}
+							public void onFailure(ApiCall<VintageBackend> call, Throwable t)
+							{
+								offlineScreen.setVisibility(View.VISIBLE);
+							}
 						});
 					}
 					else
