@@ -33,11 +33,14 @@ public class WineryDetailsActivity extends AppCompatActivity {
             public void h(k10.b_2<List<VintageBackend>> call, k10.x_2<List<VintageBackend>> response) {
                 if (response.a() && response.b != null) {
                     showWines(response.b);
+                } else {
+                    findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void c(k10.b_2<List<VintageBackend>> call, Throwable t) {
+                findViewById(R.id.progress_bar).setVisibility(View.GONE);
             }
         });
     }
