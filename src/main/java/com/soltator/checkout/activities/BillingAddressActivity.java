@@ -59,6 +59,8 @@ public class BillingAddressActivity extends AppCompatActivity {
                 setLoading(false);
                 if (response.a() && response.b != null) {
                     onCart(response.b);
+                } else {
+                    showError(getString(R.string.oops_error));
                 }
             }
 
