@@ -157,7 +157,10 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
 
         @Override
         public void c(k10.b_2<CartBackend> call, Throwable t) {
-            runOnUiThread(OrderSummaryActivity.this::hideProgress);
+            runOnUiThread(() -> {
+                hideProgress();
+                M2(getString(R.string.oops_error));
+            });
         }
 
         @Override
