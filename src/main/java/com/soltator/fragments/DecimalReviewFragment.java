@@ -202,6 +202,12 @@ public class DecimalReviewFragment extends Fragment {
         mentionSearchHandler.client.close();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
     /**
      * Saves the rating and note. A rating below 1 is not saved.
      */
