@@ -97,8 +97,8 @@ public final class LableFragment extends Fragment implements GuideHost {
         });
 
         // The get-started dialog takes precedence and pauses scanning. Otherwise an
-        // already-dismissed guide starts hidden, and an undismissed one keeps the layout's default
-        // child while scanning resumes.
+        // already-dismissed guide starts hidden while scanning resumes, and an undismissed one keeps
+        // the layout's default child and pauses scanning.
         boolean showGetStarted = CoreApplication.instance.getPreferences().getBoolean("show_start_direct_guide", false);
 
         if (showGetStarted) {
@@ -111,8 +111,10 @@ public final class LableFragment extends Fragment implements GuideHost {
             boolean dismissed = CoreApplication.instance.getPreferences().getBoolean("label_guide_dismissed", false);
             if (dismissed) {
                 guideAnimator.setDisplayedChild(1);
-            } else {
                 callback.resumeScanning();
+            } else {
+                callback.onGuideShown();
+                callback.pauseScanning();
             }
         }
 

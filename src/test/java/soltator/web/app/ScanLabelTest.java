@@ -68,6 +68,8 @@ public class ScanLabelTest {
         assertEquals(CaptureCameraActivity.class.getName(), camera.getComponent().getClassName());
         CaptureCameraActivity activity = Robolectric.buildActivity(CaptureCameraActivity.class, camera).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // A first scan shows the label guide, which holds the shutter until its OK.
+        activity.findViewById(R.id.ok).performClick();
         activity.findViewById(R.id.take_picture).performClick();
         LabelPhotos.idleUntil(() -> activity.scanningContainer.getVisibility() == android.view.View.VISIBLE
                 && DaoProvider.getLabelScanDao().loadAll().stream().anyMatch(l -> l.getMatch_status() == MatchStatus.Matched));
