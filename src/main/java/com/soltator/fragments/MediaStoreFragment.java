@@ -93,6 +93,8 @@ public class MediaStoreFragment extends Fragment {
                 }
                 if (oldCount > newCount) {
                     mediaAdapter.notifyItemRangeRemoved(newCount, oldCount - newCount);
+                } else if (newCount > oldCount) {
+                    mediaAdapter.notifyItemRangeInserted(oldCount, newCount - oldCount);
                 }
 
                 mediaAdapter.notifyItemRangeChanged(0, newCount);
