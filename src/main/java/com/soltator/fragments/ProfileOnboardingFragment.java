@@ -16,6 +16,7 @@ import com.soltator.views.CircularProgressIndicator;
 
 import app.navigation.OnboardingFlags;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import soltator.web.app.R;
@@ -46,7 +47,9 @@ public class ProfileOnboardingFragment extends Fragment {
         super.onResume();
 
         // Each resume creates a new single-thread executor and runs this work off the main thread.
-        Executors.newSingleThreadExecutor().execute(new d_2(this, 11));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new d_2(this, 11));
+        executor.shutdown();
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
