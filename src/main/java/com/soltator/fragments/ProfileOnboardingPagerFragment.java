@@ -15,6 +15,7 @@ import camera.Resource;
 
 import app.navigation.OnboardingFlags;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import launchers.WineDetailsLauncher;
@@ -68,7 +69,9 @@ public class ProfileOnboardingPagerFragment extends Fragment {
         super.onResume();
 
         // Also run from onViewCreated, so on first display this work runs twice.
-        Executors.newSingleThreadExecutor().execute(new l_2(this, 20));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new l_2(this, 20));
+        executor.shutdown();
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -92,7 +95,9 @@ public class ProfileOnboardingPagerFragment extends Fragment {
         curveImageView.setImageResource(getArguments().getInt("curve drawable"));
         actionType = (OnboardingFlags.StepType) getArguments().getSerializable("action type");
         actionButton.setOnClickListener(new ActionClickListener(this, actionType, 10));
-        Executors.newSingleThreadExecutor().execute(new l_2(this, 20));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new l_2(this, 20));
+        executor.shutdown();
     }
 
     /**
