@@ -54,7 +54,14 @@ public class EditYourSelectionActivity extends BaseActivity {
             List<MixedContent> kept = new ArrayList<>();
             for (int i = 0; i < mixedCase.contents.size(); i++) {
                 String text = quantityFields.get(i).getText().toString().trim();
-                int quantity = text.isEmpty() ? 0 : Integer.parseInt(text);
+                int quantity;
+                try {
+                    quantity = text.isEmpty() ? 0 : Integer.parseInt(text);
+                } catch (NumberFormatException e) {
+                    quantityFields.get(i).setError(getString(R.string.invalid));
+                    quantityFields.get(i).requestFocus();
+                    return;
+                }
                 if (quantity > 0) {
                     MixedContent content = mixedCase.contents.get(i);
                     content.quantity = quantity;
