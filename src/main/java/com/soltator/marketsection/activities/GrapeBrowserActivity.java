@@ -29,15 +29,23 @@ public class GrapeBrowserActivity extends AppCompatActivity implements GrapeList
 
     public final Set<Long> selectedIds = new LinkedHashSet<>();
 
+    private boolean resultSet;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grape_browser);
-        long[] ids = getIntent().getLongArrayExtra("grape_ids");
+        long[] ids = savedInstanceState != null
+                ? savedInstanceState.getLongArray("grape_ids")
+                : getIntent().getLongArrayExtra("grape_ids");
         if (ids != null) {
             for (long id : ids) {
                 selectedIds.add(id);
             }
+        }
+        if (savedInstanceState != null && savedInstanceState.getBoolean("grape_ids_set") && ids != null) {
+            resultSet = true;
+            setResult(RESULT_OK, new Intent().putExtra("grape_ids", ids));
         }
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
@@ -45,6 +53,18 @@ public class GrapeBrowserActivity extends AppCompatActivity implements GrapeList
                     .add(R.id.all_grapes, newList(GrapeFragment.ListType.ALL))
                     .commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        long[] ids = new long[selectedIds.size()];
+        int i = 0;
+        for (Long id : selectedIds) {
+            ids[i++] = id;
+        }
+        outState.putLongArray("grape_ids", ids);
+        outState.putBoolean("grape_ids_set", resultSet);
     }
 
     public static GrapeFragment newList(GrapeFragment.ListType type) {
@@ -77,6 +97,7 @@ public class GrapeBrowserActivity extends AppCompatActivity implements GrapeList
         for (Long id : selectedIds) {
             ids[i++] = id;
         }
+        resultSet = true;
         setResult(RESULT_OK, new Intent().putExtra("grape_ids", ids));
     }
 
