@@ -64,6 +64,7 @@ import nv.h0_2;
 import analytics.Analytics;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -162,8 +163,10 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
             appBarLayout.addOnOffsetChangedListener(new AppBarListener(this, 1));
             progressBar.show();
             // Loads the subscription in the background and reports back through the callback
-            Executors.newSingleThreadExecutor().execute(
+            ExecutorService loaderExecutor = Executors.newSingleThreadExecutor();
+            loaderExecutor.execute(
                     new IxdaTixSubscriptionLoader(clubId, new ActivityRefCallback(this)));
+            loaderExecutor.shutdown();
             // onActivityResult uses stripeHelper and the loaded club data without null checks.
             // These are only set up when a club id was found.
             stripeHelper = new StripeHelper(this);
@@ -216,18 +219,18 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
     }
 
     /**
-     * Stores the new address locally before sending the update. If the request fails, it is only
-     * logged and the local copy keeps the new address. The cast requires the address to be a
-     * HashMap; any other Map type throws ClassCastException.
+     * Sends the new address and stores it locally once the update succeeds. If the request fails,
+     * the local copy keeps the previous address and an error is shown. The cast requires the
+     * address to be a HashMap; any other Map type throws ClassCastException.
      */
     public final void updateShippingAddress(AddressResult result) {
-        subscriptionInfo.shippingAddress = result.address;
         IxdaTixBody body = new IxdaTixBody(subscriptionInfo.payment.paymentId,
-                subscriptionInfo.payment.setupintentId, (HashMap<String, String>) subscriptionInfo.shippingAddress,
+                subscriptionInfo.payment.setupintentId, (HashMap<String, String>) result.address,
                 subscriptionInfo.billingAddress, subscriptionInfo.selectedOption);
         api.updateIxdaTixSubscription(clubId, subscriptionInfo.id, body).P(new d_2<h0_2>() {
             @Override
             public void h(b_2<h0_2> call, x_2<h0_2> response) {
+                subscriptionInfo.shippingAddress = result.address;
                 // Recreating reruns onCreate, which reloads the subscription from scratch.
                 recreate();
             }
@@ -235,6 +238,8 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
             @Override
             public void c(b_2<h0_2> call, Throwable t) {
                 Log.e(TAG, "onFailure", t);
+                progressBar.hide();
+                MessageHelper.showMessage(IxdaTixSubscriptionManagementActivity2.this, R.string.something_went_wrong_please_try_again_later);
             }
         });
     }
@@ -315,7 +320,9 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
                 AddressResult addressResult = (AddressResult) data.getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
                 if (addressResult != null && addressResult.geocodeRequest != null) {
                     progressBar.show();
-                    Executors.newSingleThreadExecutor().execute(new IntentHandler(this, data, addressResult, 6));
+                    ExecutorService addressExecutor = Executors.newSingleThreadExecutor();
+                    addressExecutor.execute(new IntentHandler(this, data, addressResult, 6));
+                    addressExecutor.shutdown();
                 } else {
                     if (requestCode == 1003 && addressResult != null) {
                         updateShippingAddress(addressResult);
@@ -354,7 +361,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
                         Analytics.getInstance().track(ixdaTixAction, "Club ID", ixdaTix.id, "Subscription status", subscriptionInfo.status != null ? subscriptionInfo.status.getTrackingName() : null, "Previous box status",
                                 subscriptionInfo.boxPrevious != null && subscriptionInfo.boxPrevious.status != null ? subscriptionInfo.boxPrevious.status.getTrackingName() : null, "Next box status",
                                 subscriptionInfo.boxNext != null && subscriptionInfo.boxNext.status != null ? subscriptionInfo.boxNext.status.getTrackingName() : null, "Type",
-                                ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL.equals(reasonType) ? "Cancellation reasons" : "Skipping reasons", "Action", "Sub reason selected", "Reason", selectedReason.text);
+                                ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL.equals(reasonType) ? "Cancellation reasons" : "Skipping reasons", "Action", "Sub reason selected", "Reason", selectedSubReason.text);
                         showFeedbackScreen();
                     }
                 }
