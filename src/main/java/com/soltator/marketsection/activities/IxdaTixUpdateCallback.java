@@ -35,6 +35,7 @@ public class IxdaTixUpdateCallback implements d_2<h0_2> {
 
     @Override
     public void c(b_2<h0_2> call, Throwable t) {
-
+        Log.e("IxdaTixSubscriptionManagementActivity", "Error: " + t.getMessage(), t);
+        CoreApplication.showToastRes(com.soltator.checkout.R.string.error);
     }
 }
