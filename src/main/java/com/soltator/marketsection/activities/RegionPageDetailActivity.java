@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.dispatch2.SwitchRunnable;
@@ -32,7 +33,9 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
         @Override
         public void h(k10.b_2<RegionBackend> call, k10.x_2<RegionBackend> response) {
             if (response.a() && response.b != null) {
-                Executors.newSingleThreadExecutor().execute(new SwitchRunnable(this, response, 5));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new SwitchRunnable(this, response, 5));
+                executor.shutdown();
             }
         }
 
