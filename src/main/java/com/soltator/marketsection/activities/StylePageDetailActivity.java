@@ -9,6 +9,7 @@ import com.soltator.restmanager.vivinomodels.TopListBackend;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.adapters.MarketBand;
@@ -34,7 +35,8 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
             if (topLists == null || topLists.isEmpty()) {
                 return;
             }
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 List<MarketBand> combinedList = new ArrayList<>();
                 for (TopListBackend topList : topLists) {
                     MarketBand band = new MarketBand(activity, null, null, false, activity.getSupportFragmentManager(), null);
@@ -47,6 +49,7 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
                 }
                 activity.runOnUiThread(new DispatchRunnable(this, combinedList, 17));
             });
+            executor.shutdown();
         }
 
         @Override
