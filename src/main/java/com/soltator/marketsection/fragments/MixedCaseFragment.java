@@ -15,6 +15,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import analytics.Analytics;
@@ -32,6 +33,8 @@ import soltator.web.app.R;
 public class MixedCaseFragment extends Fragment {
     /** How the case's dates read, as the server sends them. */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    private static final ExecutorService LOAD_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public MixedCaseFragment() {
         super(R.layout.fragment_mixed_case);
@@ -52,7 +55,7 @@ public class MixedCaseFragment extends Fragment {
         view.setOnClickListener(new VisibilityClickListener(this, vintage, content, mixedCase, getArguments().getString("source"),
                 (Analytics.AnalyticsEvent) getArguments().getSerializable("TRACKING_EVENT_ACTION"), (ArrayList) getArguments().getSerializable("EXTRA_TRACKING_ARGS")));
         // The wine's first display item, stored and read back off the main thread.
-        Executors.newSingleThreadExecutor().execute(new VintageLoadRunnable(this, vintage, view.findViewById(R.id.highlight_image),
+        LOAD_EXECUTOR.execute(new VintageLoadRunnable(this, vintage, view.findViewById(R.id.highlight_image),
                 view.findViewById(R.id.highlight_group), view.findViewById(R.id.highlight_title), view.findViewById(R.id.highlight)));
     }
 
