@@ -37,11 +37,11 @@ public class VintageSearchCallback implements Callback<VintageBackend> {
     public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         if (!this.handler.isFinishing()) {
             if (response.isSuccessful()) {
-                // Only a successful response is stored; onFinished(true) below fires
-                // either way.
+                // Only a successful response is stored; onFinished below reports
+                // whether it was.
                 VintageMapper.saveVintage(response.body(), false);
             }
-            this.callback.onFinished(true);
+            this.callback.onFinished(response.isSuccessful());
             AnimationUtils.hideView(this.handler.owner.loadingView);
         }
     }
