@@ -17,15 +17,17 @@ public class AnimationUtils {
     }
 
     /**
-     * Fades the view in; a view already shown is left as it is.
+     * Fades the view in; a view already shown is brought back to full opacity.
      */
     public static void showView(View view) {
-        if (view == null || view.getVisibility() == View.VISIBLE) {
+        if (view == null) {
             return;
         }
         view.animate().cancel();
-        view.setAlpha(0f);
-        view.setVisibility(View.VISIBLE);
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setAlpha(0f);
+            view.setVisibility(View.VISIBLE);
+        }
         view.animate().alpha(1f).setDuration(DURATION).start();
     }
 
