@@ -971,7 +971,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
             LabelScan currentLabelScan = null;
             for (LabelScan ls : mss.scans) {
                 // Scans in the event are matched to this screen by remote id.
-                if (labelScan.getId().equals(ls.getId())) {
+                if (labelScan.getId() != null && labelScan.getId().equals(ls.getId())) {
                     currentLabelScan = ls;
                     break;
                 }
