@@ -28,7 +28,11 @@ public final class r_2 implements View.OnClickListener {
                 // A cart's "continue shopping" opens its merchant's wines.
                 ShoppingCartsAdapter adapter = (ShoppingCartsAdapter) target;
                 ShoppingCartsAdapter.CartViewHolder holder = (ShoppingCartsAdapter.CartViewHolder) data;
-                CartBackend cart = adapter.carts.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                CartBackend cart = adapter.carts.get(position);
                 Intent intent = new Intent();
                 intent.setClassName(adapter.activity.getPackageName(), "com.soltator.activities.ExploreResultsActivity");
                 intent.putExtra("merchant_id", cart.merchant_id);
