@@ -128,6 +128,11 @@ public class MixedCaseBoxAdapter extends IxdaTixSubAdapter {
         final MixedCaseHolder mixedCaseHolder = (MixedCaseHolder) holder;
         // Bottles are rebuilt from mixedCase on every bind.
         mixedCaseHolder.binding.mixedCaseView.setBottles(MixedCaseHelper.toBottles(mixedCase), bottleQuantity);
+        // Restore the layout's initial state, since the holder may be reused.
+        mixedCaseHolder.binding.title.setText(mixedCaseHolder.defaultTitle);
+        mixedCaseHolder.binding.message.setText(mixedCaseHolder.defaultMessage);
+        mixedCaseHolder.binding.whatsInTheCase.setVisibility(mixedCaseHolder.defaultWhatsInTheCaseVisibility);
+        mixedCaseHolder.binding.trackYourOrder.setVisibility(mixedCaseHolder.defaultTrackYourOrderVisibility);
         // subscriptionInfo and its boxPrevious must be set before the row is bound.
         if (BoxStatus.SHIPPED.equals(subscriptionInfo.boxPrevious.status)) {
             mixedCaseHolder.binding.title.setText(R.string.on_their_way_to_you);
@@ -150,10 +155,18 @@ public class MixedCaseBoxAdapter extends IxdaTixSubAdapter {
 
     public static class MixedCaseHolder extends RecyclerView.ViewHolder {
         public final MixedCaseBoxBinding binding;
+        private final CharSequence defaultTitle;
+        private final CharSequence defaultMessage;
+        private final int defaultWhatsInTheCaseVisibility;
+        private final int defaultTrackYourOrderVisibility;
 
         public MixedCaseHolder(@NonNull final MixedCaseBoxBinding binding) {
             super(binding.root);
             this.binding = binding;
+            this.defaultTitle = binding.title.getText();
+            this.defaultMessage = binding.message.getText();
+            this.defaultWhatsInTheCaseVisibility = binding.whatsInTheCase.getVisibility();
+            this.defaultTrackYourOrderVisibility = binding.trackYourOrder.getVisibility();
         }
     }
 }
