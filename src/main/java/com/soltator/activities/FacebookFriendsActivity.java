@@ -654,10 +654,11 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
             String user1alias = backend1.getAlias();
             String user2alias = backend2.getAlias();
 
-            // Case is ignored. If either alias is empty the pair counts as equal, and
-            // Collections.sort, which is stable, keeps their relative order.
+            // Case is ignored. Entries with an empty alias sort after those with one.
             if (!TextUtils.isEmpty(user1alias) && !TextUtils.isEmpty(user2alias))
                 responseCode = backend1.getAlias().compareToIgnoreCase(backend2.getAlias());
+            else
+                responseCode = Boolean.compare(TextUtils.isEmpty(user1alias), TextUtils.isEmpty(user2alias));
 
             return responseCode;
         }
