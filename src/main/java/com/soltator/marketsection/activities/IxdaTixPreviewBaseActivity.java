@@ -61,6 +61,16 @@ public class IxdaTixPreviewBaseActivity extends BaseActivity {
         startActivityForResult(intent, IxdaTixOrderSummaryActivity.REQUEST_CODE);
     }
 
+    /** Joined: the preview ends under the welcome screen. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == IxdaTixOrderSummaryActivity.REQUEST_CODE && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
     public static class Binding {
         public final ImageView imageView;
         public final TextView textView;
