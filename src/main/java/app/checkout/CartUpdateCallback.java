@@ -4,6 +4,8 @@ import android.util.Log;
 
 import app.navigation.CheckoutSummary;
 
+import com.soltator.checkout.R;
+import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 /**
@@ -31,9 +33,10 @@ public class CartUpdateCallback implements k10.d_2<CartBackend> {
 
     @Override
     public void c(k10.b_2<CartBackend> call, Throwable t) {
-        // A network failure only hides progress; no message is shown.
+        // A network failure hides progress and shows the generic error, as applying a code does.
         int i = PromoCodeController.DEFAULT_CODE;
         Log.e("t", "onFailure");
         this.flow.hideProgress();
+        ((OrderSummaryActivity) checkout.host).M2(checkout.context.getString(R.string.oops_error));
     }
 }
