@@ -41,7 +41,9 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
                 for (TopListBackend topList : topLists) {
                     MarketBand band = new MarketBand(activity, null, null, false, activity.getSupportFragmentManager(), null);
                     for (TopListItem item : topList.items) {
-                        band.items.add(VintageMapper.saveVintage(item.vintage, false));
+                        if (item.vintage != null) {
+                            band.items.add(VintageMapper.saveVintage(item.vintage, false));
+                        }
                     }
                     if (!band.items.isEmpty()) {
                         combinedList.add(band);
