@@ -39,7 +39,9 @@ public class ShoppingCartsOverviewFragment extends Fragment implements ShoppingC
         emptyText = view.findViewById(R.id.empty_text);
         RecyclerView list = view.findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new ShoppingCartsAdapter(requireActivity(), new ArrayList<>(CartStore.carts.values()), this, FeatureFlags.getInstance());
+        synchronized (CartStore.class) {
+            adapter = new ShoppingCartsAdapter(requireActivity(), new ArrayList<>(CartStore.carts.values()), this, FeatureFlags.getInstance());
+        }
         list.setAdapter(adapter);
         onRefresh();
         return view;
@@ -52,7 +54,9 @@ public class ShoppingCartsOverviewFragment extends Fragment implements ShoppingC
 
     /** Shows the carts as stored again. */
     public void onReload() {
-        adapter.carts = new ArrayList<>(CartStore.carts.values());
+        synchronized (CartStore.class) {
+            adapter.carts = new ArrayList<>(CartStore.carts.values());
+        }
         onRefresh();
     }
 
