@@ -485,7 +485,11 @@ public final class ActionClickListener implements View.OnClickListener
                 ShoppingCartsAdapter binderAdapter = (ShoppingCartsAdapter) target;
                 RecyclerView.ViewHolder abstractHolder = (ShoppingCartsAdapter.CartViewHolder) payload;
 
-                CartBackend cart = binderAdapter.carts.get(abstractHolder.getAdapterPosition());
+                int position = abstractHolder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                CartBackend cart = binderAdapter.carts.get(position);
                 // A null cart at this position is skipped.
                 if (cart != null) {
                     CartNavigator.openCart(binderAdapter.activity, cart);
