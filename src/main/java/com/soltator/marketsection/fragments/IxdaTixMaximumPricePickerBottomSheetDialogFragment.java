@@ -23,7 +23,6 @@ import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivi
 import com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.checkout.ListAnimationHelper;
 
@@ -80,7 +79,7 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
             if (ixdaTixSubscriptionManagementActivity2.ixdaTix != null && ixdaTixSubscriptionManagementActivity2.subscriptionInfo != null) {
                 // The task built from the host runs on a fresh background thread, and only when
                 // the host has both a club and subscription info.
-                Executors.newSingleThreadExecutor().execute(new androidx.activity.d_2(ixdaTixSubscriptionManagementActivity2, 23));
+                new Thread(new androidx.activity.d_2(ixdaTixSubscriptionManagementActivity2, 23)).start();
             }
         } catch (Exception e) {
         }
