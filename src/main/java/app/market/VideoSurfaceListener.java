@@ -13,6 +13,7 @@ import app.video.VideoCache;
 public class VideoSurfaceListener implements TextureView.SurfaceTextureListener {
     public final IxdaTixBannerBand.IxdaTixBannerHolder holder;
     public final IxdaTixBannerBand banner;
+    private Surface videoSurface;
 
     public VideoSurfaceListener(IxdaTixBannerBand banner, IxdaTixBannerBand.IxdaTixBannerHolder holder) {
         this.banner = banner;
@@ -28,7 +29,7 @@ public class VideoSurfaceListener implements TextureView.SurfaceTextureListener 
             String url = glideApp.c("https://media.ixdatix.example/club/signup/intro.mp4");
             banner.player = new MediaPlayer();
             banner.player.setDataSource(holder.itemView.getContext(), Uri.parse(url));
-            Surface videoSurface = new Surface(surface);
+            videoSurface = new Surface(surface);
             banner.player.setSurface(videoSurface);
             banner.player.setLooping(true);
             banner.player.prepareAsync();
@@ -45,8 +46,17 @@ public class VideoSurfaceListener implements TextureView.SurfaceTextureListener 
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // The player and the surface made for this texture go with it; returning true lets the
+        // view release the SurfaceTexture.
+        if (banner.player != null) {
+            banner.player.release();
+            banner.player = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
+        return true;
     }
 
     @Override
