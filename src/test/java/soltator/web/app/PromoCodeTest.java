@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoCodeTest {
@@ -53,6 +56,20 @@ public class PromoCodeTest {
 
         activity.findViewById(R.id.remove_coupon_code).performClick();
         ServerRule.waitFor(() -> "USD 108.50".equals(total.getText().toString()));
+    }
+
+    /** The server no longer has the cart (404, no body) when the coupon is removed. */
+    @Test
+    public void removingTheCouponOfACartGoneFromTheServerLeavesTheSummaryOpen() throws Exception {
+        apply("WELCOME10");
+        ServerRule.waitFor(() -> "USD 97.65".equals(total.getText().toString()));
+        rule.server.table("carts").remove(rule.server.find("carts", "id", "700"));
+
+        activity.findViewById(R.id.remove_coupon_code).performClick();
+        ServerRule.waitFor(() -> Collections.frequency(rule.server.received, "PUT /api/carts/700") == 2
+                && activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertFalse(activity.isFinishing());
+        assertEquals("USD 97.65", total.getText().toString());
     }
 
     /** A cart shipping Express (24.00): the discount line names the coupon's own amount. */
