@@ -18,6 +18,7 @@ import com.soltator.activities.MainActivity;
 import com.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.soltator.fragments.HomeFeedFragment;
 import com.soltator.jsonModels.ActivityItem;
+import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,6 +103,28 @@ public class HomeFeedTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals("com.soltator.profile.UserProfileActivity", profile.getComponent().getClassName());
         assertEquals(52L, profile.getLongExtra("arg_user_id", 0));
+    }
+
+    @Test
+    public void aPullThatFailsOnTheNetworkDoesNotStopTheNextPull() throws Exception {
+        HomeFeedFragment feed = (HomeFeedFragment) ServerRule.signIn("anna@example.com", "grape-juice-1").getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ServerRule.waitFor(() -> feed.recyclerView.lastPage && !feed.swipeRefresh.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(feed.swipeRefresh);
+
+        // Anna pulls while the server can't be reached: the spinner stops.
+        SoltatorGoRestInterface service = feed.restService;
+        feed.restService = new ApiClient("http://127.0.0.1:1/api/").getService();
+        feed.swipeRefresh.setRefreshing(true);
+        pull.onRefresh();
+        ServerRule.waitFor(() -> !feed.swipeRefresh.isRefreshing());
+
+        // Back online, her next pull asks the server again.
+        feed.restService = service;
+        int asked = Collections.frequency(rule.server.received, "GET /api/activities");
+        pull.onRefresh();
+        ServerRule.waitFor(() -> Collections.frequency(rule.server.received, "GET /api/activities") > asked);
     }
 
     @Test
