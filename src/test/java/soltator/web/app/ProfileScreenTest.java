@@ -83,6 +83,27 @@ public class ProfileScreenTest {
     }
 
     @Test
+    public void theStoriesRowGoesWhenTheLastStoryIsGoneOnReturningToTheProfile() throws Exception {
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        new SessionManager().startSession();
+        com.soltator.CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
+        // Anna posted a story.
+        rule.add("stories", "{\"id\": 71, \"user_id\": 1}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
+            ProfileFragment profile = (ProfileFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+            ServerRule.waitFor(() -> "1".equals(text(header(profile), R.id.stories_count)));
+            assertEquals(View.VISIBLE, header(profile).findViewById(R.id.stories_container).getVisibility());
+
+            // Her story is deleted meanwhile; she comes back to the profile, which reloads her.
+            rule.server.table("stories").remove(rule.server.find("stories", "id", "71"));
+            controller.pause().resume();
+            ServerRule.waitFor(() -> header(profile).findViewById(R.id.stories_container).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
     public void anotherUsersProfileComesFromTheServerWithTheFollowButton() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
         new SessionManager().startSession();
