@@ -77,4 +77,11 @@ public class DeveloperTweaksTest {
         assertNull(activity.tweaksAdapter.valueResolver.getOverride("decimal_rating"));
         assertEquals(0L, FeatureFlags.getInstance().getLong(OverrideKey.decimal_rating));
     }
+
+    @Test
+    public void goWithNoActivityIdTypedOpensNothing() {
+        SecretTestActivity activity = Robolectric.buildActivity(SecretTestActivity.class).setup().get();
+        activity.binding.activityIdInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
