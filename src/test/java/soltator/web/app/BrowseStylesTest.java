@@ -130,6 +130,25 @@ public class BrowseStylesTest {
     }
 
     @Test
+    public void aMatchTypedWhileTheListFadesOutBringsTheListBack() throws Exception {
+        country(1, "es", "Spain");
+        style(10, "Spanish Rioja Red", "es");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StyleBrowserActivity.class).putExtra("object_type", ObjectTypeId.STYLE);
+        try (ActivityController<StyleBrowserActivity> c = Robolectric.buildActivity(StyleBrowserActivity.class, intent).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.recycler_view);
+            SearchView search = c.get().findViewById(R.id.taste_profile_search);
+            search.setQuery("merlot", false);
+            shown(list, 0);
+            // The match comes before the list's 200 ms fade-out has ended.
+            search.setQuery("rioj", false);
+            assertEquals("Spanish Rioja Red;", shown(list, 1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(1f, list.getAlpha(), 0f);
+        }
+    }
+
+    @Test
     public void withoutTheStyleTypeTheScreenCloses() {
         try (ActivityController<StyleBrowserActivity> c = Robolectric.buildActivity(StyleBrowserActivity.class).setup()) {
             assertTrue(c.get().isFinishing());
