@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -20,6 +24,8 @@ import com.soltator.activities.WineExplorerActivity;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 import com.soltator.fragments.SearchAllSoltatorFragment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -139,6 +145,31 @@ public class SearchWinesTest {
         ServerRule.waitFor(() -> explorer.adapter.getCount() > 0);
         assertEquals(1, explorer.adapter.getCount());
         assertTrue(explorer.adapter.getItem(0).startsWith("Hillside Cabernet Sauvignon 2018\n"));
+    }
+
+    @Test
+    public void aGrapeTypedAfterTheScreenWasInTheBackgroundShowsItsCard() throws Exception {
+        SearchWineActivity search = open();
+        SearchAllSoltatorFragment fragment = search.fragment;
+        AtomicBoolean answered = new AtomicBoolean();
+        fragment.searchRequester.a.addCallback(new JobManagerCallbackAdapter() {
+            @Override
+            public void onDone(Job job) {
+                answered.set(true);
+            }
+        });
+        search.searchView.setText("cabernet sauvignon");
+        // The app is in the background while the grape's wines come back, so the screen never hears of them.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(search);
+        instrumentation.callActivityOnStop(search);
+        ServerRule.waitFor(answered::get);
+        instrumentation.callActivityOnRestart(search);
+        instrumentation.callActivityOnStart(search);
+        instrumentation.callActivityOnResume(search);
+        search.searchView.setText("pinot noir");
+        ServerRule.waitFor(() -> fragment.wineList.getAdapter() instanceof DeepdiveResultsAdapter);
+        assertEquals("Pinot Noir", ((DeepdiveResultsAdapter) fragment.wineList.getAdapter()).cardTitle());
     }
 
     @Test
