@@ -2,8 +2,11 @@ package soltator.web.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.marketsection.activities.GrapeBrowserActivity;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import database.DaoProvider;
 
@@ -46,5 +50,23 @@ public class GrapePickerTest {
         assertArrayEquals(new long[] {syrah}, Shadows.shadowOf(activity).getResultIntent().getLongArrayExtra("grape_ids"));
         Shadows.shadowOf(popular).performItemClick(0);
         assertEquals(0, Shadows.shadowOf(activity).getResultIntent().getLongArrayExtra("grape_ids").length);
+    }
+
+    @Test
+    public void aPickedGrapeStaysCheckedAndIsReturnedAfterRotation() {
+        Grape grape = new Grape();
+        grape.setName("Syrah");
+        DaoProvider.getGrapeDao().insert(grape);
+        ActivityController<GrapeBrowserActivity> controller = Robolectric.buildActivity(GrapeBrowserActivity.class).setup();
+        ListView all = controller.get().findViewById(R.id.all_grapes).findViewById(R.id.listView);
+        Shadows.shadowOf(all).performItemClick(0);
+
+        GrapeBrowserActivity rotated = controller.recreate().get();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(rotated).getResultCode());
+        assertArrayEquals(new long[] {grape.getId()}, Shadows.shadowOf(rotated).getResultIntent().getLongArrayExtra("grape_ids"));
+        ListView list = rotated.findViewById(R.id.all_grapes).findViewById(R.id.listView);
+        TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.txtgrapetype);
+        // The check mark is the row's end drawable.
+        assertNotNull(row.getCompoundDrawables()[2]);
     }
 }
