@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.soltator.CoreApplication;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -133,5 +137,23 @@ public class WayInTest {
         await(again::isFinishing);
         assertEquals(MainActivity.class.getName(), nextActivity(again));
         assertTrue(server.received.contains("POST /api/oauth2/token"));
+    }
+
+    @Test
+    public void skipOfflineSaysTryAgainAndSkipsOnceOnline() throws Exception {
+        WhyNotRegisterActivity prompt = started(Robolectric.buildActivity(WhyNotRegisterActivity.class).setup());
+        shadowOf(Looper.getMainLooper()).idle();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+
+        shadowOf(prompt).clickMenuItem(R.id.action_skip);
+        assertEquals(prompt.getString(R.string.try_again_when_you_are_online), ((TextView) prompt.findViewById(R.id.already_account)).getText().toString());
+        assertTrue(prompt.skipMenuItem.isEnabled());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(prompt).clickMenuItem(R.id.action_skip);
+        await(prompt::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextActivity(prompt));
     }
 }
