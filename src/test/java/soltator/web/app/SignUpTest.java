@@ -125,6 +125,19 @@ public class SignUpTest {
     }
 
     @Test
+    public void profileSaveWithoutServerSaysNoConnectionAndCanBeRetried() throws Exception {
+        submit("nina@example.com", "cabernet-7");
+        await(() -> app.peekNextStartedActivity() != null);
+        NewProfileActivity step = started(Robolectric.buildActivity(NewProfileActivity.class, app.getNextStartedActivity()).setup());
+        server.stop();
+        step.firstNameInput.setText("Nina");
+        step.saveButton.performClick();
+        await(() -> step.getString(R.string.networkconnectivity_title).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(step.saveButton.isEnabled());
+        assertFalse(step.isFinishing());
+    }
+
+    @Test
     public void takenEmailShowsAlreadyRegistered() throws Exception {
         CreateNewAccountActivity activity = submit("anna@example.com", "not-her-password");
         String registered = activity.getString(R.string.email_already_registered);
