@@ -180,6 +180,9 @@ public class ClubJoinTest {
         assertEquals("1 Vine St", joined.getAsJsonObject("shipping_address").get("street").getAsString());
         assertEquals("Sonoma", joined.getAsJsonObject("billing_address").get("city").getAsString());
         assertEquals(setupId, joined.get("setupintent_id").getAsString());
+        // The summary's result ends the preview, so Done on the welcome screen does not land on it.
+        shadowOf(preview).receiveResult(next, shadowOf(summary).getResultCode(), null);
+        assertTrue(preview.isFinishing());
 
         // without a club the preview closes
         assertTrue(Robolectric.buildActivity(IxdaTixPreviewActivity.class).setup().get().isFinishing());
