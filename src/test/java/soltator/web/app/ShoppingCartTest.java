@@ -71,6 +71,19 @@ public class ShoppingCartTest {
         assertTrue(summary.isFinishing());
     }
 
+    /** The server cannot be reached: the summary says something went wrong and stays open. */
+    @Test
+    public void summaryThatCannotLoadTheCartShowsOopsAndStaysOpen() throws Exception {
+        rule.server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("cart_id", 700L);
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> summary.findViewById(R.id.progress_bar).getVisibility() == android.view.View.GONE);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals(summary.getString(R.string.oops_error), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(summary.isFinishing());
+    }
+
     @Test
     public void theCartIconOfATopListOpensTheUsersCartsInTheOverview() throws Exception {
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
