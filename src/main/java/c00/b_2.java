@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * greenrobot's EventBus under its shrunk name. b() is the default bus, installed with an index
- * that finds the methods marked @c00.l_2, so they and @Subscribe methods share one bus.
+ * that finds the methods marked @bus.EventSubscriber, so they and @Subscribe methods share one bus.
  */
 public class b_2 {
     private static b_2 defaultInstance;
@@ -65,7 +65,7 @@ public class b_2 {
     }
 
     /**
-     * Lists a class's @c00.l_2 and @bus.EventSubscriber methods (with any @Subscribe ones beside them); classes without
+     * Lists a class's @bus.EventSubscriber methods (with any @Subscribe ones beside them); classes without
      * any are left to EventBus's own lookup.
      */
     static class ShrunkSubscriberIndex implements SubscriberInfoIndex {
@@ -77,15 +77,11 @@ public class b_2 {
                 if (!Modifier.isPublic(method.getModifiers()) || method.getParameterTypes().length != 1) {
                     continue;
                 }
-                l_2 mark = method.getAnnotation(l_2.class);
                 Subscribe subscribe = method.getAnnotation(Subscribe.class);
                 bus.EventSubscriber subscriber = method.getAnnotation(bus.EventSubscriber.class);
                 if (subscriber != null) {
                     shrunk = true;
                     methods.add(new SubscriberMethodInfo(method.getName(), method.getParameterTypes()[0], subscriber.threadMode(), 0, false));
-                } else if (mark != null) {
-                    shrunk = true;
-                    methods.add(new SubscriberMethodInfo(method.getName(), method.getParameterTypes()[0], mark.threadMode(), mark.priority(), mark.sticky()));
                 } else if (subscribe != null) {
                     methods.add(new SubscriberMethodInfo(method.getName(), method.getParameterTypes()[0], subscribe.threadMode(), subscribe.priority(), subscribe.sticky()));
                 }

@@ -55,6 +55,7 @@ import app.ui.CardStyle;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -96,7 +97,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
     /**
      * Removes every listed activity from the adapter. A null id list leaves the feed untouched.
      */
-    @c00.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdListHolder holder) {
         c00.b_2.b().o(holder);
         List<Long> idList = holder.ids;
@@ -112,7 +113,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      *
      * @param e The event
      */
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(IdSignal e) {
         // Drops this signal while an earlier refresh is still waiting for its response.
         if (!refreshGate.tryAcquire()) {
@@ -496,7 +497,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
     /**
      * Rebinds each listed activity. A null id list is ignored.
      */
-    @c00.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityIdsUpdate o) {
         c00.b_2.b().o(o);
         List<Long> ids = o.ids;
@@ -512,7 +513,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      *
      * @param feedSections
      */
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FeedSections feedSections) {
         // Position 1 is just under the header.
         int insertPosition = 1;
@@ -555,7 +556,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      *
      * @param activityHolder
      */
-    @c00.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityHolder activityHolder) {
         c00.b_2.b().o(activityHolder);
         int insertPosition = 1;
@@ -576,7 +577,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
     /**
      * Follow prompt
      */
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NullPlaceholder o) {
         updateFollowPrompt();
     }
@@ -586,7 +587,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      *
      * @param errorMessage
      */
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityActionError errorMessage) {
         // The message is shown only while attached and when it has text. The row is rebound either
         // way.

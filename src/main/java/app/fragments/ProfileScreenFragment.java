@@ -78,6 +78,7 @@ import app.events.WineListChangedEvent;
 import app.events.StyleList;
 
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.adapters.UserStylesSection;
@@ -478,7 +479,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         super.onDestroy();
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdventuresUpdatedEvent event) {
         // Adventures refresh only on your own profile.
         if (CoreApplication.getCurrentUserId() == userId) {
@@ -686,7 +687,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
     /**
      * Reload the style bands when the user's wine styles were refreshed.
      */
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final StyleList wineStyles) {
         if (wishlistAdapter != null) {
             // wishlistAdapter exists only after setupAdapters has run with a loaded user;
@@ -701,14 +702,14 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final WineListChangedEvent event) {
         if (CoreApplication.getCurrentUserId() == userId) {
             refreshUserData();
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final TextValue textValue) {
         if (CoreApplication.getCurrentUserId() == userId) {
             fetchUser(false);
@@ -718,7 +719,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
     /**
      * Refresh the user's wines whose label scans were matched, so the adapters show their current status.
      */
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final MatchedScans event) {
         // Nothing happens unless both lists have entries. Vintages are matched to scans by local
         // label id, every match is reloaded from the database, and only the vintage section is
@@ -744,28 +745,28 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OrderPlacedEvent placeOrderEvent) {
         if (CoreApplication.getCurrentUserId() == userId) {
             refreshUserData();
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final MainActivityStarter event) {
         if (CoreApplication.getCurrentUserId() == userId) {
             refreshUserData();
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UserProfileChangedEvent event) {
         if (CoreApplication.getCurrentUserId() == userId) {
             bindUserProfile();
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final EmptyMarker event) {
         if (CoreApplication.getCurrentUserId() == userId) {
             updateOnboardingState();

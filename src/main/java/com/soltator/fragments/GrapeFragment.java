@@ -11,10 +11,10 @@ import android.widget.ListView;
 import app.adapters.GrapeListAdapter;
 
 import c00.b_2;
-import c00.l_2;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import soltator.web.app.R;
@@ -82,7 +82,7 @@ public class GrapeFragment extends BaseFragment {
      * Builds a new adapter from a freshly filtered list once grapes have loaded. It is skipped
      * while no view exists.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GrapesLoadedEvent event) {
         if (listView != null) {
             listView.setAdapter(new GrapeListAdapter(getActivity(), callback.getFilteredGrapes(listType), callback));
@@ -104,7 +104,7 @@ public class GrapeFragment extends BaseFragment {
     /**
      * Redraws the current rows without replacing the adapter's data.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdapterRefreshEvent event) {
         if (listView != null) {
             ((GrapeListAdapter) listView.getAdapter()).notifyDataSetChanged();

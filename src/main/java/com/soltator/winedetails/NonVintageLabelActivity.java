@@ -105,6 +105,7 @@ import labelscan.RatingBottomSheet;
 import navigation.ManualMatchHelper;
 import navigation.WineNavigator;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -960,12 +961,12 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(IdHolder idHolder) {
         ResultDispatcher.dispatch(idHolder, jobManager);
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MatchedScans mss) {
         if (!mss.scans.isEmpty()) {
             LabelScan currentLabelScan = null;
@@ -1019,7 +1020,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IdFlag id) {
         // The scan is refreshed first so the upload and match status checks below read current
         // values.
@@ -1047,7 +1048,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LabelUploadFailedEvent id) {
         if (id.localLabelId == labelScan.getLocal_id().longValue()) {
             CoreApplication.showToast(R.string.upload_failed);
@@ -1055,7 +1056,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         }
     }
 
-    @c00.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuickCompareHolder quickCompareHolder) {
         ((RecyclerView) binding.recyclerView).getAdapter().notifyDataSetChanged();
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.soltator.MyApplication;
 import com.soltator.activities.TranslationActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,18 +46,18 @@ public class CoreInjectionTest {
         }
     }
 
-    public static class ShrunkSubscriber {
+    public static class AnnotatedSubscriber {
         public final List<String> received = new ArrayList<>();
 
-        @c00.l_2(threadMode = ThreadMode.POSTING)
+        @Subscribe(threadMode = ThreadMode.POSTING)
         public void onEvent(String event) {
             received.add(event);
         }
     }
 
     @Test
-    public void eventBusDeliversToShrunkSubscribeMethods() {
-        ShrunkSubscriber subscriber = new ShrunkSubscriber();
+    public void eventBusDeliversToSubscribeMethods() {
+        AnnotatedSubscriber subscriber = new AnnotatedSubscriber();
         c00.b_2.b().m(subscriber);
         c00.b_2.b().h("logout");
         c00.b_2.b().q(subscriber);
