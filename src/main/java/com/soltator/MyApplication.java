@@ -36,7 +36,7 @@ public class MyApplication extends Application implements GeneratedComponentMana
     @Override
     public void onCreate() {
         super.onCreate();
-        // The event bus is installed first, so every caller gets the one that knows @bus.EventSubscriber.
+        // The event bus is installed first, so every caller gets the same one.
         c00.b_2.b();
         application = this;
         current = this;

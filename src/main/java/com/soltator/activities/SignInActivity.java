@@ -19,6 +19,7 @@ import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.settings.UserRolesSettings;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -30,7 +31,6 @@ import app.events.ItemHolder;
 import app.events.OptionalText;
 import app.navigation.CommentSaver;
 import auth.LoginListener;
-import bus.EventSubscriber;
 import k10.x_2;
 import session.SessionManager;
 import social.ShareHelper;
@@ -195,12 +195,12 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OptionalText text) {
         CommentSaver.onSocialLoginSuccess(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ItemHolder holder) {
         setRunning(false);
         showStatus(getString(R.string.no_account_is_connected_to_your_facebook_profile_try_signing_in_with_your_mail));

@@ -10,8 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bus.EventSubscriber;
-
 import com.facebook.AccessToken;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.soltator.settings.SocialMediaDialogFragmentCompat;
@@ -38,6 +36,7 @@ import analytics.Analytics.AnalyticsEvent;
 
 import auth.LoginListener;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -135,7 +134,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ItemHolder holder)
 	{
 		ApiResponse response = holder.item;
@@ -152,13 +151,13 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(NameHolder nameHolder)
 	{
 		handleAuthResult(3);
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(OptionHolder optionHolder)
 	{
 		ApiResponse response = optionHolder.item;
@@ -175,7 +174,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ObjectHolder holder)
 	{
 		progressBar.setVisibility(View.GONE);
@@ -197,13 +196,13 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 		scrollView.post(new androidx.core.widget.d_2(this, 7));
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(OptionalText text)
 	{
 		handleAuthResult(2);
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(TextWrapper textWrapper)
 	{
 		handleAuthResult(7);
