@@ -6,6 +6,7 @@ import app.events.MutableText;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the latest copy of a purchase order the server returned, tells of it with the order's id
@@ -29,7 +30,7 @@ public class PurchaseOrderSyncTask implements Runnable {
             orders.put(purchaseOrder.id, purchaseOrder);
         }
         // An open screen of the order draws it again (OrderHistoryDetailsActivity).
-        c00.b_2.b().h(new MutableText(String.valueOf(purchaseOrder.id)));
+        EventBus.getDefault().post(new MutableText(String.valueOf(purchaseOrder.id)));
         if (then != null) {
             then.run();
         }

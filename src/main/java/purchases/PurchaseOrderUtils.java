@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import app.events.EntryCollection;
 import app.events.TextFlag;
 import display.DisplayMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows an order's state on its screen and keeps the orders last opened.
@@ -79,7 +80,7 @@ public class PurchaseOrderUtils {
                 AnimationUtils.showView(activity.findViewById(com.soltator.marketsection.R.id.progressBarContainer));
                 EntryCollection entries = reorderEntries(purchaseOrder);
                 // None of the order's wines can be had: the no-inventory notice (OrderHistoryParent).
-                c00.b_2.b().h(entries.entries.isEmpty() ? new TextFlag(String.valueOf(purchaseOrder.id), false) : entries);
+                EventBus.getDefault().post(entries.entries.isEmpty() ? new TextFlag(String.valueOf(purchaseOrder.id), false) : entries);
             });
         }
     }

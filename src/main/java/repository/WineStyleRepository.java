@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import rows.RegionRow;
 
 /**
@@ -263,7 +264,7 @@ public class WineStyleRepository {
         DaoProvider.getUserWineStyleDao().detachAll();
         DaoProvider.getUserRatedRegionDao().detachAll();
         DaoProvider.getUserRatedGrapeDao().detachAll();
-        c00.b_2.b().h(new StyleList(DaoProvider.getUserWineStyleDao().queryBuilder()
+        EventBus.getDefault().post(new StyleList(DaoProvider.getUserWineStyleDao().queryBuilder()
                 .where(UserWineStyleDao.Properties.User_id.eq(userId)).list(), userId));
     }
 

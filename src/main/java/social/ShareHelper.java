@@ -10,6 +10,7 @@ import app.events.NameHolder;
 import app.events.OptionHolder;
 import app.events.OptionalText;
 import k10.x_2;
+import org.greenrobot.eventbus.EventBus;
 import session.SessionManager;
 
 /**
@@ -26,14 +27,14 @@ public class ShareHelper {
     public static void loginWithFacebook(String facebookUserId, String token) {
         new Thread(() -> {
             x_2<OAuth> response = socialLogin("facebook", facebookUserId, token);
-            c00.b_2.b().h(response != null && response.a() ? new OptionalText() : new ItemHolder(response));
+            EventBus.getDefault().post(response != null && response.a() ? new OptionalText() : new ItemHolder(response));
         }).start();
     }
 
     public static void loginWithGoogle(String googleUserId, String token) {
         new Thread(() -> {
             x_2<OAuth> response = socialLogin("google", googleUserId, token);
-            c00.b_2.b().h(response != null && response.a() ? new NameHolder(googleUserId) : new OptionHolder(response));
+            EventBus.getDefault().post(response != null && response.a() ? new NameHolder(googleUserId) : new OptionHolder(response));
         }).start();
     }
 

@@ -16,6 +16,7 @@ import app.navigation.ScanScreenBuilder;
 import com.soltator.OnSafeClickListener;
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the vintage screen for a tapped band item, tracks the tap and reports it to ClickTracker.
@@ -81,7 +82,7 @@ public class VintageClickListener extends OnSafeClickListener {
 
             BandEvents.Action.WINE_TAPPED.track(host.actionContext);
 
-            c00.b_2.b().h(new WineTappedEvent(host.bandKey));
+            EventBus.getDefault().post(new WineTappedEvent(host.bandKey));
         }
 
         // Runs whether or not a vintage was found.

@@ -5,6 +5,7 @@ import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import java.util.List;
 
 import app.adventures.events.AdventuresUpdatedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives a user's adventures, chosen by its case number.
@@ -26,7 +27,7 @@ public class AdventuresListener {
                 return;
             default:
                 // The signed-in user's adventures: their screens reload.
-                c00.b_2.b().h(new AdventuresUpdatedEvent());
+                EventBus.getDefault().post(new AdventuresUpdatedEvent());
         }
     }
 }

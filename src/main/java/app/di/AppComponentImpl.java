@@ -138,7 +138,7 @@ public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
             ((BaseFragmentActivity) activity).api = ((BaseFragmentActivity) activity).apiService;
             ((BaseFragmentActivity) activity).restService = ((BaseFragmentActivity) activity).apiService;
             ((BaseFragmentActivity) activity).settings = application.getPreferences();
-            ((BaseFragmentActivity) activity).eventBus = c00.b_2.b().bus;
+            ((BaseFragmentActivity) activity).eventBus = EventBus.getDefault();
         }
     }
 

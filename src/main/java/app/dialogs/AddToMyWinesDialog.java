@@ -32,7 +32,7 @@ public class AddToMyWinesDialog extends DialogFragment {
     public Vintage vintage;
     public LabelScan labelScan;
     public Listener listener;
-    public EventBus eventBus = c00.b_2.b().bus;
+    public EventBus eventBus = EventBus.getDefault();
     public Button button;
 
     public static AddToMyWinesDialog newInstance(UserVintage userVintage, Vintage vintage, LabelScan labelScan, Listener listener) {

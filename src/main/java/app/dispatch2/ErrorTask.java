@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import org.greenrobot.eventbus.EventBus;
+
 /** A failure reported on the main thread; case 11: a Google sign-in that failed. */
 public final class ErrorTask implements Runnable {
     public final Object target;
@@ -15,7 +17,7 @@ public final class ErrorTask implements Runnable {
         switch (type) {
             default:
                 // As when no account is picked: the screens go on as after a cancel.
-                c00.b_2.b().h(new app.events.OptionHolder(null));
+                EventBus.getDefault().post(new app.events.OptionHolder(null));
                 break;
         }
     }

@@ -55,6 +55,7 @@ import app.ui.CardStyle;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,7 +100,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdListHolder holder) {
-        c00.b_2.b().o(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
         List<Long> idList = holder.ids;
         if (idList != null) {
             for (Long id : idList) {
@@ -368,8 +369,8 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
     @Override
     public void onStart() {
         super.onStart();
-        if (!c00.b_2.b().g(this)) {
-            c00.b_2.b().m(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -377,7 +378,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
     public void onStop() {
         super.onStop();
 
-        c00.b_2.b().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -473,7 +474,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
         public void onPostExecute(List<TopStory> feedItems) {
             //Send to EventBus
             if (!feedItems.isEmpty()) {
-                c00.b_2.b().h(new FeedSections(feedItems, null));
+                EventBus.getDefault().post(new FeedSections(feedItems, null));
             }
         }
     }
@@ -499,7 +500,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityIdsUpdate o) {
-        c00.b_2.b().o(o);
+        EventBus.getDefault().removeStickyEvent(o);
         List<Long> ids = o.ids;
         if (ids != null) {
             for (Long id : ids) {
@@ -558,7 +559,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityHolder activityHolder) {
-        c00.b_2.b().o(activityHolder);
+        EventBus.getDefault().removeStickyEvent(activityHolder);
         int insertPosition = 1;
 
         // With only the header present this may be null, and the insert stays at 1.

@@ -78,6 +78,7 @@ import app.events.WineListChangedEvent;
 import app.events.StyleList;
 
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -300,7 +301,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             new Thread(new PreviousUserTask(oldUserId.longValue(), viewModel)).start();
         }
         // Keep paired with the q(this) call in onDestroy.
-        c00.b_2.b().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -475,7 +476,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             loadTask.cancel(true);
             loadTask = null;
         }
-        c00.b_2.b().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

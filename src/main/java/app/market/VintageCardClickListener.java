@@ -20,6 +20,7 @@ import app.navigation.VintageRequests;
 import database.DaoProvider;
 
 import java.io.Serializable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens a tapped vintage from a super card band. A vintage stored locally opens directly;
@@ -85,6 +86,6 @@ public final class VintageCardClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         }
         // The tap event is posted on both paths, after the screen was started.
-        c00.b_2.b().h(new BandTappedEvent(band.getPosition()));
+        EventBus.getDefault().post(new BandTappedEvent(band.getPosition()));
     }
 }

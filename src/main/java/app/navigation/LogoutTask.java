@@ -23,6 +23,7 @@ import acquisition.AcquisitionTracker;
 import api.ApiClient;
 import cache.ReviewCache;
 import database.DatabaseHelper;
+import org.greenrobot.eventbus.EventBus;
 import tracking.AnalyticsTracker;
 import di.HttpClientProvider;
 import app.di.UserWineDataProvider;
@@ -76,7 +77,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
         }
         // Event 1 is posted before any state is cleared and event 2 after everything, so listeners
         // can bracket the logout.
-        c00.b_2.b().h(new CountHolder(1));
+        EventBus.getDefault().post(new CountHolder(1));
         // Shared in-memory stores are cleared under their own locks, because other threads use
         // them.
         ReviewCache<Long, ReviewBackend> cache = MarketBandCache.reviews;
@@ -181,7 +182,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
         DatabaseHelper.clearQueues();
         UserSessionStore.getInstance().clear();
         SessionCache.clear();
-        c00.b_2.b().h(new CountHolder(2));
+        EventBus.getDefault().post(new CountHolder(2));
         // Runs last, after every store is cleared.
         MyApplication.current.onLogout();
     }

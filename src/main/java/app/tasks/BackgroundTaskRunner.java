@@ -78,6 +78,7 @@ import app.merchandising.MerchandizingAdapter;
 
 import app.market.MarketBand;
 
+import org.greenrobot.eventbus.EventBus;
 import zc.r_2;
 
 import section.SectionAdapter;
@@ -242,18 +243,18 @@ public final class BackgroundTaskRunner implements Runnable {
                     // Either way, the flash flag is true only when the intent exists and carries
                     // KeyFlashStatus=true.
                     if (ScanMode.WINE_LIST.equals(captureCameraActivity.scanMode)) {
-                        c00.b_2 bus = c00.b_2.b();
+                        EventBus bus = EventBus.getDefault();
                         if (captureCameraActivity.getIntent() != null && captureCameraActivity.getIntent().getBooleanExtra("KeyFlashStatus", false)) {
                             flag = true;
                         }
-                        bus.h(new ExportFile(imageFile, true, flag));
+                        bus.post(new ExportFile(imageFile, true, flag));
                         return;
                     }
-                    c00.b_2 eventBus = c00.b_2.b();
+                    EventBus eventBus = EventBus.getDefault();
                     if (captureCameraActivity.getIntent() != null && captureCameraActivity.getIntent().getBooleanExtra("KeyFlashStatus", false)) {
                         flag = true;
                     }
-                    eventBus.h(new ImportFile(imageFile, true, flag));
+                    eventBus.post(new ImportFile(imageFile, true, flag));
                     return;
                 } catch (Exception e) {
                     Log.e("CaptureCameraActivity", "Exception: " + e);

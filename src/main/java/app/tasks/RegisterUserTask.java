@@ -31,6 +31,7 @@ import app.events.TextWrapper;
 import api.ApiClient;
 
 import app.analytics.AnalyticsEvent;
+import org.greenrobot.eventbus.EventBus;
 import tracking.AnalyticsTracker;
 import app.di.UserWineDataProvider;
 import app.di.WorkEventBus;
@@ -100,7 +101,7 @@ public final class RegisterUserTask implements Runnable {
                                 tracker.setUserId(user.getId());
                                 tracker.identify(user.getId());
                                 tracker.setAuthState(Analytics.AuthStateKind.UNREGISTERED);
-                                c00.b_2.b().h(new TextWrapper(null));
+                                EventBus.getDefault().post(new TextWrapper(null));
                                 MyApplication.application.onUserCreated();
                                 CoreApplication.instance.setEntryReason(EntryReason.REGISTRATION);
                                 OnboardingFlags.isNewUser = true;
@@ -108,15 +109,15 @@ public final class RegisterUserTask implements Runnable {
                             }
                             return;
                         }
-                        c00.b_2.b().h(new ObjectHolder(response));
+                        EventBus.getDefault().post(new ObjectHolder(response));
                         return;
                     }
                     // A rejected response is posted with the response attached. A network failure
                     // below posts null, so listeners can tell the two apart.
-                    c00.b_2.b().h(new ObjectHolder(response));
+                    EventBus.getDefault().post(new ObjectHolder(response));
                     return;
                 } catch (IOException ignored) {
-                    c00.b_2.b().h(new ObjectHolder(null));
+                    EventBus.getDefault().post(new ObjectHolder(null));
                     return;
                 }
         }

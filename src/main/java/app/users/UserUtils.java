@@ -13,6 +13,7 @@ import java.util.concurrent.Executors;
 import app.events.EmptyMarker;
 import app.navigation.OnboardingFlags;
 import database.DaoProvider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The signed-in user as stored in the local database.
@@ -52,7 +53,7 @@ public class UserUtils {
                     postValue(user);
                     // Your own counts are stored: your profile decides its checklists again on them.
                     if (isOwnUser(user)) {
-                        c00.b_2.b().h(new EmptyMarker());
+                        EventBus.getDefault().post(new EmptyMarker());
                     }
                 }
             });

@@ -36,8 +36,6 @@ public class MyApplication extends Application implements GeneratedComponentMana
     @Override
     public void onCreate() {
         super.onCreate();
-        // The event bus is installed first, so every caller gets the same one.
-        c00.b_2.b();
         application = this;
         current = this;
         CoreApplication.instance = this;

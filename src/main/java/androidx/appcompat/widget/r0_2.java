@@ -1,6 +1,7 @@
 package androidx.appcompat.widget;
 
 import app.ui.listeners.ReloadCallback;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Background task of a screen, chosen by its case number.
@@ -27,7 +28,7 @@ public final class r0_2 implements Runnable {
             }
             case 11:
                 // TokenFetcher: the Google sign-in failed; the screens go on as after a cancel.
-                c00.b_2.b().h(new app.events.OptionHolder(null));
+                EventBus.getDefault().post(new app.events.OptionHolder(null));
                 return;
             default:
         }

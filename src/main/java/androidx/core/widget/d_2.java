@@ -24,6 +24,7 @@ import app.events.ObjectHolder;
 import app.events.TextWrapper;
 import app.navigation.CommentSaver;
 import k10.x_2;
+import org.greenrobot.eventbus.EventBus;
 import session.SessionManager;
 
 /**
@@ -92,12 +93,12 @@ public final class d_2 implements Runnable {
             if (response.a()) {
                 new SessionManager().startSession();
                 CommentSaver.saveUser(SessionManager.currentUser);
-                c00.b_2.b().h(new TextWrapper(null));
+                EventBus.getDefault().post(new TextWrapper(null));
                 return;
             }
-            c00.b_2.b().h(new ObjectHolder(response));
+            EventBus.getDefault().post(new ObjectHolder(response));
         } catch (IOException e) {
-            c00.b_2.b().h(new ObjectHolder(null));
+            EventBus.getDefault().post(new ObjectHolder(null));
         }
     }
 

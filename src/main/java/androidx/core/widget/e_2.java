@@ -11,6 +11,7 @@ import java.io.IOException;
 import api.ApiClient;
 import app.fragments.ProfileScreenFragment;
 import blur.BlurUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deferred task of a screen, chosen by its case number.
@@ -52,7 +53,7 @@ public final class e_2 implements Runnable {
                 return;
             case 17:
                 // TokenFetcher: the Google account gave no token, so there is no account to log in.
-                c00.b_2.b().h(new app.events.OptionHolder(null));
+                EventBus.getDefault().post(new app.events.OptionHolder(null));
                 return;
             default:
                 return;

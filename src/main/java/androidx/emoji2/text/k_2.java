@@ -5,6 +5,7 @@ import android.view.View;
 import com.soltator.activities.WhyNotRegisterActivity;
 
 import app.market.ProfileMarketBand;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deferred task of a screen, chosen by its case number.
@@ -39,7 +40,7 @@ public final class k_2 implements Runnable {
                 return;
             case 15:
                 // TokenFetcher: the Google account gave no token, so there is no account to log in.
-                c00.b_2.b().h(new app.events.OptionHolder(null));
+                EventBus.getDefault().post(new app.events.OptionHolder(null));
                 return;
             case 18: {
                 // VintageDetailsViewModel: the stored vintage is shown; it is fetched again with its sections.

@@ -58,6 +58,7 @@ import app.search.LearnButtonBinder;
 import ixdatix.MaximumPriceBinder;
 import ixdatix.OnHoldStatusBinder;
 import ixdatix.SubscriptionBinder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One listener serves many buttons. kind picks the branch, and target must be the type that branch
@@ -174,7 +175,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 6:
                 RecyclerView.ViewHolder holder = (LastCardBand.LastCardHolder) this.target;
-                c00.b_2.b().h(new NavigationEvent(1));
+                EventBus.getDefault().post(new NavigationEvent(1));
                 // The band position comes from getAdapterPosition, which is -1 when the holder is
                 // no longer bound.
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", holder.getAdapterPosition());

@@ -9,6 +9,7 @@ import app.di.AppComponentImpl;
 import app.listeners2.ContextCallback;
 import app.listeners2.ContextHost;
 import dagger.hilt.internal.GeneratedComponentManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's activities. Its fields are set from the app component as soon as the
@@ -67,9 +68,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     @Override
     public void onResume() {
         super.onResume();
-        if (!c00.b_2.b().g(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             try {
-                c00.b_2.b().m(this);
+                EventBus.getDefault().register(this);
                 registeredInResume = true;
             } catch (org.greenrobot.eventbus.EventBusException noEventMethods) {
                 // Nothing to deliver to this screen.
@@ -80,8 +81,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     @Override
     public void onPause() {
         super.onPause();
-        if (registeredInResume && c00.b_2.b().g(this)) {
-            c00.b_2.b().q(this);
+        if (registeredInResume && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         registeredInResume = false;
     }

@@ -41,6 +41,7 @@ import app.navigation.ActivityRepository;
 import database.DaoProvider;
 import feed.CommentFeedAdapter;
 import network.ApiResponse;
+import org.greenrobot.eventbus.EventBus;
 import soltator.web.app.R;
 import app.callbacks.MultiListener;
 import app.listeners.DispatchingClickListener;
@@ -205,7 +206,7 @@ public class CommentFeedActivity extends BaseActivity {
             DaoProvider.getActivityStatisticsDao().insertOrReplace(statistics);
         }
         showStatistics();
-        c00.b_2.b().bus.postSticky(new ActivityIdsUpdate(Collections.singletonList(activityId)));
+        EventBus.getDefault().postSticky(new ActivityIdsUpdate(Collections.singletonList(activityId)));
     }
 
     public void loadComments() {

@@ -28,6 +28,7 @@ import database.DaoProvider;
 import l00.i_2;
 import l00.k_2;
 import g00.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Picking a place either returns its local id to the caller, or stores it as the scan location of
@@ -104,7 +105,7 @@ public class PlaceClickListener implements View.OnClickListener {
             }
             activityHolder.activity.userVintage.setScan_location_id(this.place.getLocal_id());
             activityHolder.activity.userVintage.update();
-            c00.b_2.b().h(new TimeHolder(activityHolder.activity.userVintage.getLocal_id()));
+            EventBus.getDefault().post(new TimeHolder(activityHolder.activity.userVintage.getLocal_id()));
             // Posted only for a newly created entry that has no vintage id.
             if (vintageWasAdded == true && activityHolder.activity.userVintage.getVintage_id() == null) {
                 activityHolder.activity.eventBus.post(new VintageAddedEvent(activityHolder.activity.userVintage, true, true));

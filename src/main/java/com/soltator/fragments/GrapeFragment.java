@@ -10,10 +10,9 @@ import android.widget.ListView;
 
 import app.adapters.GrapeListAdapter;
 
-import c00.b_2;
-
 import com.soltator.databasemanager.vivinomodels.Grape;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -93,11 +92,11 @@ public class GrapeFragment extends BaseFragment {
         super.onStart();
         // Paired with the call in onStop, so events reach this fragment only between onStart and
         // onStop.
-        b_2.b().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override public void onStop() {
-        b_2.b().q(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -59,6 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 import k10.x_2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -223,7 +224,7 @@ public class VintageDetailsViewModel extends ViewModel {
                 loadLatch.await(10L, TimeUnit.SECONDS);
                 System.currentTimeMillis();
                 trace.stop();
-                c00.b_2.b().h(new VintageDetailsLoadedEvent(vintage.getId()));
+                EventBus.getDefault().post(new VintageDetailsLoadedEvent(vintage.getId()));
             } catch (InterruptedException e) { }
         }
     }

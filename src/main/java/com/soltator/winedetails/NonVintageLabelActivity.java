@@ -105,6 +105,7 @@ import labelscan.RatingBottomSheet;
 import navigation.ManualMatchHelper;
 import navigation.WineNavigator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -1113,7 +1114,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
 
         if (createEvent) {
             jobManager.addJob(new SaveUserVintageJob(userVintage, Boolean.TRUE, Boolean.TRUE));
-            c00.b_2.b().h(new TimeHolder(this.userVintage.getLocal_id()));
+            EventBus.getDefault().post(new TimeHolder(this.userVintage.getLocal_id()));
         }
 
         this.userVintage.refresh();

@@ -12,6 +12,7 @@ import api.ApiClient;
 import app.events.PasswordChangeResult;
 import errors.ErrorParser;
 import k10.x_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends the new password ("password") for the signed-in user, and posts the outcome as a sticky
@@ -28,11 +29,11 @@ public class ChangePasswordWorker extends ConnectedWorker {
         String password = getInputData().getString("password");
         x_2<Void> response = ApiClient.getInstance().getService().changePassword(password).d();
         if (response.a()) {
-            c00.b_2.b().bus.postSticky(new PasswordChangeResult(password, null));
+            EventBus.getDefault().postSticky(new PasswordChangeResult(password, null));
             return true;
         }
         ErrorResponse error = ErrorParser.parseErrorResponse(response);
-        c00.b_2.b().bus.postSticky(new PasswordChangeResult(null, error != null && error.error != null ? error.error.message : null));
+        EventBus.getDefault().postSticky(new PasswordChangeResult(null, error != null && error.error != null ? error.error.message : null));
         return false;
     }
 }

@@ -22,6 +22,7 @@ import app.events.MatchedScans;
 import app.navigation.VintageMapper;
 import database.DaoProvider;
 import k10.x_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks the server how far label scans waiting to be matched have come, stores their match status
@@ -85,7 +86,7 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
             updated.add(scan);
         }
         if (!updated.isEmpty()) {
-            c00.b_2.b().h(new MatchedScans(updated));
+            EventBus.getDefault().post(new MatchedScans(updated));
         }
         return true;
     }

@@ -20,6 +20,7 @@ import network.ApiResponse;
 import app.navigation.ReviewShareUtils;
 import app.navigation.VintageMapper;
 import database.DaoProvider;
+import org.greenrobot.eventbus.EventBus;
 import repository.WineStyleRepository;
 
 /**
@@ -81,7 +82,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
         WineStyleRepository.updateRatedStats(userId);
         CoreApplication.instance.getPreferences().edit().putBoolean("downloading_user_wine_data", false).apply();
         // The user's wines are in: your own profile loads them again (ProfileScreenFragment).
-        c00.b_2.b().h(new MainActivityStarter());
+        EventBus.getDefault().post(new MainActivityStarter());
         return true;
     }
 }

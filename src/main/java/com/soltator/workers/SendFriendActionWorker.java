@@ -11,6 +11,7 @@ import java.io.IOException;
 import api.ApiClient;
 import app.events.NullPlaceholder;
 import app.navigation.OnboardingFlags;
+import org.greenrobot.eventbus.EventBus;
 import session.SessionManager;
 
 /**
@@ -98,7 +99,7 @@ public class SendFriendActionWorker extends ConnectedWorker {
         if (sent) {
             // The user's counts change with it: reloaded, and the feed's follow prompt told.
             new SessionManager().update();
-            c00.b_2.b().h(new NullPlaceholder());
+            EventBus.getDefault().post(new NullPlaceholder());
         }
         return sent;
     }

@@ -15,6 +15,7 @@ import java.util.Map;
 import api.ApiClient;
 import app.events.TextValue;
 import k10.x_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends the account settings kept on this device (the email in "prefs_email") to the server, and
@@ -39,7 +40,7 @@ public class SendSettingsWorker extends ConnectedWorker {
             return false;
         }
         ApiClient.setCurrentUser(response.b);
-        c00.b_2.b().h(new TextValue(email));
+        EventBus.getDefault().post(new TextValue(email));
         return true;
     }
 }

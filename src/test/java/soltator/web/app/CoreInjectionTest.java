@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.soltator.MyApplication;
 import com.soltator.activities.TranslationActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
@@ -58,10 +59,10 @@ public class CoreInjectionTest {
     @Test
     public void eventBusDeliversToSubscribeMethods() {
         AnnotatedSubscriber subscriber = new AnnotatedSubscriber();
-        c00.b_2.b().m(subscriber);
-        c00.b_2.b().h("logout");
-        c00.b_2.b().q(subscriber);
-        c00.b_2.b().h("after unregister");
+        EventBus.getDefault().register(subscriber);
+        EventBus.getDefault().post("logout");
+        EventBus.getDefault().unregister(subscriber);
+        EventBus.getDefault().post("after unregister");
         assertEquals(List.of("logout"), subscriber.received);
     }
 }

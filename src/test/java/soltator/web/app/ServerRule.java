@@ -35,13 +35,9 @@ public class ServerRule extends ExternalResource {
         validated = false;
         // Each test starts on a new event bus: screens that earlier tests left open hear none of its
         // events, and a post that an earlier test left on its main looper holds back none of them.
-        // The app's bus (with its index) is installed first, as the app does.
-        for (Class<?> bus : new Class<?>[] {org.greenrobot.eventbus.EventBus.class, c00.b_2.class}) {
-            java.lang.reflect.Field field = bus.getDeclaredField("defaultInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        c00.b_2.b();
+        java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
         server = new RestServer();
         ApiClient.baseUrl = server.start();
         ApiConfig.socketBaseUrl = server.socketBase;

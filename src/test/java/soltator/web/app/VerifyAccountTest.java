@@ -23,6 +23,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +68,7 @@ public class VerifyAccountTest {
         // A Facebook sign-up whose email has an account already: the server's 409, posted as ShareHelper posts it.
         x_2<UserBackend> taken = ApiClient.getInstance().getRestInterface().createUser(Map.of("email", "ben@example.com", "password", "new-one-1")).d();
         assertEquals(409, taken.rawResponse.code);
-        c00.b_2.b().h(new ItemHolder(taken));
+        EventBus.getDefault().post(new ItemHolder(taken));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog social = ShadowDialog.getLatestDialog();
         ((AlertDialog) social).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -111,7 +112,7 @@ public class VerifyAccountTest {
     public void googleSignUpOfARegisteredEmailOffersTheVerifyScreen() throws Exception {
         try (ActivityController<CreateNewAccountActivity> signUp = Robolectric.buildActivity(CreateNewAccountActivity.class).setup()) {
             // Google's login refused for an email with an account: the server's 403, posted as ShareHelper posts it.
-            c00.b_2.b().h(new OptionHolder(ApiClient.login("ben@example.com", "not-his")));
+            EventBus.getDefault().post(new OptionHolder(ApiClient.login("ben@example.com", "not-his")));
             shadowOf(Looper.getMainLooper()).idle();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import java.util.Set;
 
 import app.adapters.GrapeListAdapter;
 import database.DaoProvider;
+import org.greenrobot.eventbus.EventBus;
 import rows.RegionRow;
 import soltator.web.app.R;
 
@@ -91,7 +92,7 @@ public class GrapeBrowserActivity extends AppCompatActivity implements GrapeList
             selectedIds.add(grape.getId());
         }
         // The other list shows the same grape's check mark.
-        c00.b_2.b().h(new GrapeFragment.AdapterRefreshEvent());
+        EventBus.getDefault().post(new GrapeFragment.AdapterRefreshEvent());
         long[] ids = new long[selectedIds.size()];
         int i = 0;
         for (Long id : selectedIds) {

@@ -24,6 +24,7 @@ import app.events.PreferenceEvent;
 import app.filters.FilterType;
 import app.ui.listeners.InjectableActivity;
 import database.DaoProvider;
+import org.greenrobot.eventbus.EventBus;
 import repository.WineStyleRepository;
 import soltator.web.app.R;
 import styles.WineStyleType;
@@ -148,7 +149,7 @@ public abstract class PreferenceProfileDetailBaseActivity extends InjectableActi
         signal.metadata = Collections.singletonMap("object_type", getObjectType().name().toLowerCase(Locale.US));
         SendSignalWorker.enqueue(signal);
         // The page itself refreshes on this event while started.
-        c00.b_2.b().bus.post(new PreferenceEvent());
+        EventBus.getDefault().post(new PreferenceEvent());
         CoreApplication.getDatabase();
         loadPreferences();
         refreshPreference();

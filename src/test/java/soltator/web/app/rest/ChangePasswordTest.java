@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -65,7 +66,7 @@ public class ChangePasswordTest {
 
         assertEquals(ListenableWorker.Result.success(), changePassword("new-secret-99"));
         // The password screen hears of it through a sticky event carrying the new password.
-        assertEquals("new-secret-99", c00.b_2.b().bus.getStickyEvent(PasswordChangeResult.class).token);
+        assertEquals("new-secret-99", EventBus.getDefault().getStickyEvent(PasswordChangeResult.class).token);
 
         assertFalse(ApiClient.login("anna@example.com", "grape-juice-1").a());
         assertTrue(ApiClient.login("anna@example.com", "new-secret-99").a());
@@ -76,7 +77,7 @@ public class ChangePasswordTest {
         assertEquals(403, ApiClient.login("anna@example.com", "nope").rawResponse.code);
         // Without a token the service refuses the change: the worker fails and does not retry.
         assertEquals(ListenableWorker.Result.failure(), changePassword("new-secret-99"));
-        assertNull(c00.b_2.b().bus.getStickyEvent(PasswordChangeResult.class).token);
+        assertNull(EventBus.getDefault().getStickyEvent(PasswordChangeResult.class).token);
         assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
     }
 }
