@@ -86,7 +86,7 @@ import app.navigation.ValueForMoneyBinder;
 import app.reviews.ReviewActionsBinder;
 import app.ui.listeners.UgcReportCallback;
 import bands.BandViewType;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.compat.ContextHelper;
 import database.DaoProvider;
 import offers.OffersCarousel;
@@ -689,7 +689,7 @@ public final class ActionClickListener implements View.OnClickListener
                         nextChallengeHint.currentChapter.id);
                 // The event carries the current chapter id, the hinted chapter id and the
                 // adventure id, in that order.
-                EventDispatcher.getDefault().post(new ChapterHintEvent(nextChallengeHint.currentChapter.id, hintChapter.id, nextChallengeHint.adventureId));
+                EventBus.getDefault().post(new ChapterHintEvent(nextChallengeHint.currentChapter.id, hintChapter.id, nextChallengeHint.adventureId));
                 return;
             }
             default:

@@ -2,9 +2,9 @@ package app.navigation;
 
 import com.soltator.checkout.activities.AddressFinderActivity;
 
-import bus.EventDispatcher;
 import checkout.CartUpdateCallback;
 import events.CheckoutChangedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posted to the UI thread; kind 0 reports an address update and any other kind a cart update.
@@ -35,7 +35,7 @@ public final class CallbackRunnable implements Runnable {
                 if (succeeded) {
                     // The change event is posted before onSuccess, and only for successful address
                     // updates.
-                    EventDispatcher.getDefault().post(new CheckoutChangedEvent());
+                    EventBus.getDefault().post(new CheckoutChangedEvent());
                     addressCallback.onSuccess();
                     return;
                 }

@@ -3,8 +3,8 @@ package app.navigation;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import bus.EventDispatcher;
 import events.CheckoutChangedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posted to the UI thread; kind 0 reports an address format and any other kind a cart.
@@ -51,7 +51,7 @@ public final class CheckoutCallbackRunnable implements Runnable {
                 String msg = this.detail;
                 if (cartSucceeded) {
                     // The change event is posted only for cart success, before onSuccess.
-                    EventDispatcher.getDefault().post(new CheckoutChangedEvent());
+                    EventBus.getDefault().post(new CheckoutChangedEvent());
                     cb.onSuccess(cartBackend);
                     return;
                 }
