@@ -2,9 +2,8 @@ package g00;
 
 import java.util.Collection;
 
-import l00.k_2;
-
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * greenDAO's Property under its shrunk name: a column of an entity's table, with the query
@@ -20,42 +19,42 @@ public class e_2 extends Property {
     }
 
     /** column = value */
-    public k_2 a(Object value) {
-        return new k_2(eq(value));
+    public WhereCondition a(Object value) {
+        return eq(value);
     }
 
     /** column = value */
-    public k_2 equalTo(Object value) {
+    public WhereCondition equalTo(Object value) {
         return a(value);
     }
 
     /** column > value */
-    public k_2 b(Object value) {
-        return new k_2(gt(value));
+    public WhereCondition b(Object value) {
+        return gt(value);
     }
 
     /** column IN (values) */
-    public k_2 c(Collection<?> values) {
-        return new k_2(in(values));
+    public WhereCondition c(Collection<?> values) {
+        return in(values);
     }
 
     /** column IS NOT NULL */
-    public k_2 e() {
-        return new k_2(isNotNull());
+    public WhereCondition e() {
+        return isNotNull();
     }
 
     /** column IS NULL */
-    public k_2 f() {
-        return new k_2(isNull());
+    public WhereCondition f() {
+        return isNull();
     }
 
     /** column LIKE pattern */
-    public k_2 g(String pattern) {
-        return new k_2(like(pattern));
+    public WhereCondition g(String pattern) {
+        return like(pattern);
     }
 
     /** column != value */
-    public k_2 i(Object value) {
-        return new k_2(notEq(value));
+    public WhereCondition i(Object value) {
+        return notEq(value);
     }
 }

@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Market band of wishlisted wines that have an accepted price. The wines are sorted and capped at
@@ -140,7 +141,7 @@ public class WishlistBandAdapter extends BaseBand {
 
         // Wishlisted vintages of the current user.
         l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new l00.k_2[]{UserVintageDao.Properties.Wishlisted_at.e()});
+        queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.e()});
         userVintages = queryBuilder.k();
 
         // With fewer than two wishlisted vintages, the band is shown empty and no prices are

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
-import l00.k_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Small query and logging helpers under their shrunk name.
@@ -12,7 +12,7 @@ import l00.k_2;
 public final class e_2 {
 
     /** property = the vintage's id */
-    public static k_2 d(Vintage vintage, g00.e_2 property) {
+    public static WhereCondition d(Vintage vintage, g00.e_2 property) {
         return property.a(vintage.getId());
     }
 

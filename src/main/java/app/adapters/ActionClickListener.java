@@ -25,6 +25,7 @@ import analytics.Analytics;
 import java.util.Objects;
 
 import soltator.web.app.R;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * One listener class for several click actions. action selects the branch and fixes the types
@@ -63,8 +64,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         UserVintage drop = null;
                         // Look up the current user's wishlist entry for this vintage
                         l00.i_2 queryBuilder = DaoProvider.userVintageDao().queryBuilder();
-                        l00.k_2 userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
-                        l00.k_2[] conditions = new l00.k_2[2];
+                        WhereCondition userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
+                        WhereCondition[] conditions = new WhereCondition[2];
                         conditions[0] = UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId());
                         conditions[1] = UserVintageDao.Properties.Wishlisted_at.e();
                         queryBuilder.a.a(userCondition, conditions);
@@ -72,8 +73,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // of the first. drop stays null unless a matching row is returned.
                         if (queryBuilder.f() > 0L) {
                             l00.i_2 singleQuery = DaoProvider.userVintageDao().queryBuilder();
-                            l00.k_2 singleUserCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
-                            l00.k_2[] singleConditions = {UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.e()};
+                            WhereCondition singleUserCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
+                            WhereCondition[] singleConditions = {UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.e()};
                             singleQuery.a.a(singleUserCondition, singleConditions);
                             singleQuery.j(1);
                             drop = (UserVintage) singleQuery.p();

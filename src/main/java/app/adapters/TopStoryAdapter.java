@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 import com.soltator.activityfeed.R;
 import com.soltator.databasemanager.vivinomodels.Activity;
-import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.jsonModels.TopStory;
 import com.soltator.views.FriendsView;
 
@@ -22,6 +22,7 @@ import database.DaoProvider;
 import feed.TopStoryVintageConsumer;
 
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Binds TopStory entries from a list into story rows. The vintage details are filled in
@@ -60,8 +61,8 @@ public class TopStoryAdapter extends ld.b_2 {
     final StoryViewHolder holder = (StoryViewHolder) viewHolder;
     final TopStory topStory = (TopStory) ((List) data).get(pos);
     l00.i_2 queryBuilder = DaoProvider.getVintageDao().queryBuilder();
-    l00.k_2 condition = UserVintageDao.Properties.Id.a(topStory.activityItems.get(0).getObject_id());
-    queryBuilder.a.a(condition, new l00.k_2[0]);
+    WhereCondition condition = VintageDao.Properties.Id.a(topStory.activityItems.get(0).getObject_id());
+    queryBuilder.a.a(condition, new WhereCondition[0]);
     m00.d_2 query = queryBuilder.o();
     query.e(new m00.c_2(query))
         .b(q10.a_2.a())

@@ -62,6 +62,7 @@ import reviews.ReviewRepository;
 import app.census.CensusTrigger;
 import tasks.RefreshRunnable;
 import app.dispatch2.TaskRunnable;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Runs one of several callbacks chosen by action. Each case casts target, firstArg and secondArg
@@ -401,8 +402,8 @@ public final class ActionTask implements Runnable {
                 // The vintage is looked up by id whatever the requests returned, so reviews are
                 // also loaded for a vintage stored earlier.
                 l00.i_2 queryBuilder = DaoProvider.getVintageDao().queryBuilder();
-                l00.k_2 idCondition = VintageDao.Properties.Id.a(oneVintage.vintageId);
-                queryBuilder.a.a(idCondition, new l00.k_2[0]);
+                WhereCondition idCondition = VintageDao.Properties.Id.a(oneVintage.vintageId);
+                queryBuilder.a.a(idCondition, new WhereCondition[0]);
                 Vintage storedVintage = (Vintage) queryBuilder.p();
                 if (storedVintage != null) {
                     List<ReviewBackend> reviewBackendList = ReviewRepository.getReviews(storedVintage, 1);

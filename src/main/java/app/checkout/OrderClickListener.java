@@ -29,6 +29,7 @@ import com.soltator.workers.SendSignalWorker;
 
 import java.util.List;
 import java.util.Objects;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * One listener for several unrelated clicks. kind picks the branch, and what arg1 to arg3 must be
@@ -107,7 +108,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     // Children are the regions whose parent id is this region, sorted by name
                     // ascending.
                     l00.i_2 query = DaoProvider.getRegionDao().queryBuilder();
-                    query.a.a(RegionDao.Properties.Parent_id.a(item.region.regionId), new l00.k_2[0]);
+                    query.a.a(RegionDao.Properties.Parent_id.a(item.region.regionId), new WhereCondition[0]);
                     query.m(" ASC", RegionDao.Properties.Name);
                     int i4 = 0;
                     for (Region region : (List<Region>) query.k()) {

@@ -51,6 +51,7 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import k10.g_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -97,8 +98,8 @@ public final class TaskRunnable implements Runnable {
                 Objects.requireNonNull(fragment);
                 if (ids != null && !ids.isEmpty()) {
                     l00.i_2 builder = DaoProvider.getMerchantDao().queryBuilder();
-                    l00.k_2 property = MerchantDao.Properties.Id.c(ids);
-                    l00.k_2[] properties = new l00.k_2[0];
+                    WhereCondition property = MerchantDao.Properties.Id.c(ids);
+                    WhereCondition[] properties = new WhereCondition[0];
                     builder.a.a(property, properties);
                     List<Merchant> list = builder.k();
 
@@ -156,12 +157,12 @@ public final class TaskRunnable implements Runnable {
                     l00.f_2 labelBuilder = builder
                             .g(UserVintageDao.Properties.Local_label_id,
                             LabelScan.class);
-                    l00.k_2 labelProperty = LabelScanDao.Properties.Id.e();
-                    l00.k_2[] labelProperties = new l00.k_2[0];
+                    WhereCondition labelProperty = LabelScanDao.Properties.Id.e();
+                    WhereCondition[] labelProperties = new WhereCondition[0];
                     labelBuilder.f.a(labelProperty, labelProperties);
-                    l00.k_2 userProperty = UserVintageDao.Properties.User_id
+                    WhereCondition userProperty = UserVintageDao.Properties.User_id
                             .a(CoreApplication.getUserId());
-                    l00.k_2[] userProperties = new l00.k_2[0];
+                    WhereCondition[] userProperties = new WhereCondition[0];
                     builder.a.a(userProperty, userProperties);
                     long vintageCount = builder.f();
                     int ratingCount = UserWineData.getRatingsCount();

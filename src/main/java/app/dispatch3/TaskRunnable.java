@@ -101,6 +101,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import soltator.web.app.R;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Runs one of several deferred tasks, chosen by {@code taskKind}, on a target with an argument.
@@ -241,7 +242,7 @@ public final class TaskRunnable implements Runnable {
         long wineId = reviewKey.wineId;
         ArrayList<Review> helpfulReviews = new ArrayList<>();
         l00.i_2 helpfulQuery = DaoProvider.helpfulReviewDao().queryBuilder();
-        helpfulQuery.a.a(HelpfulReviewDao.Properties.WineId.a(wineId), new l00.k_2[0]);
+        helpfulQuery.a.a(HelpfulReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
         helpfulQuery.f = 5;
         for (HelpfulReview helpfulReview : (List<HelpfulReview>) helpfulQuery.k()) {
             Review review = helpfulReview.getReview();
@@ -259,7 +260,7 @@ public final class TaskRunnable implements Runnable {
         long latestWineId = reviewListPresenter.key.wineId;
         ArrayList<Review> latestReviews = new ArrayList<>();
         l00.i_2 latestQuery = DaoProvider.latestReviewDao().queryBuilder();
-        latestQuery.a.a(LatestReviewDao.Properties.WineId.a(latestWineId), new l00.k_2[0]);
+        latestQuery.a.a(LatestReviewDao.Properties.WineId.a(latestWineId), new WhereCondition[0]);
         latestQuery.f = 5;
         for (LatestReview latestReview : (List<LatestReview>) latestQuery.k()) {
             Review review = latestReview.getReview();
@@ -304,7 +305,7 @@ public final class TaskRunnable implements Runnable {
         List<User> friends = MarketBandCache.getReviewingFriends(friendsWineId, 5);
         l00.i_2 queryBuilder = DaoProvider.userDao().queryBuilder();
         l00.f_2 join = queryBuilder.i(queryBuilder.h(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
-        join.f.a(FollowingReviewDao.Properties.WineId.a(friendsWineId), new l00.k_2[0]);
+        join.f.a(FollowingReviewDao.Properties.WineId.a(friendsWineId), new WhereCondition[0]);
         queryBuilder.g = true;
         // The "more" count is the number of users matched through the Review and FollowingReview
         // join for this wine, minus the friends actually shown. For example, 8 matched and 5 shown
@@ -506,7 +507,7 @@ public final class TaskRunnable implements Runnable {
         // least one of those ids is stored locally.
         if (grapes != null && !grapes.isEmpty()) {
             l00.i_2 queryBuilder = DaoProvider.grapeDao().queryBuilder();
-            queryBuilder.a.a(GrapeDao.Properties.Id.c(regionBackend.grapes), new l00.k_2[0]);
+            queryBuilder.a.a(GrapeDao.Properties.Id.c(regionBackend.grapes), new WhereCondition[0]);
             List grapeList = queryBuilder.k();
             if (grapeList != null && !grapeList.isEmpty()) {
                 PageDetailBaseActivity pageDetailBaseActivity = callback.outer;
@@ -556,7 +557,7 @@ public final class TaskRunnable implements Runnable {
             if (vintage.getLocal_wine() == null || vintage.getLocal_wine().getLocal_winery() == null || !Integer.valueOf(3).equals(vintage.getLocal_wine().getLocal_winery().getStatus())) {
                 try {
                     l00.i_2 queryBuilder = DaoProvider.winerySponsorshipDao().queryBuilder();
-                    queryBuilder.a.a(WinerySponsorshipDao.Properties.WineryId.a(vintage.getLocal_wine().getWinery_id()), new l00.k_2[0]);
+                    queryBuilder.a.a(WinerySponsorshipDao.Properties.WineryId.a(vintage.getLocal_wine().getWinery_id()), new WhereCondition[0]);
                     // The query result is discarded, and any failure here is ignored so that the
                     // latch below is still reached.
                     queryBuilder.d().c();

@@ -58,6 +58,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Home feed list. Position 0 is always the header added in onCreate. Position 1 may hold a top
@@ -154,7 +155,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      */
     public final void refreshTopItems() {
         l00.i_2 deleteQuery = DaoProvider.getViewToActivityDao().queryBuilder();
-        deleteQuery.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new l00.k_2[0]);
+        deleteQuery.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new WhereCondition[0]);
         deleteQuery.d().c();
 
         // Relies on the header from onCreate being at position 0; it is re-added unchanged.
@@ -260,7 +261,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
         l00.i_2 activityQuery = DaoProvider.getActivityDao().queryBuilder();
         l00.f_2 viewJoin = activityQuery.h(activityQuery.e.getPkProperty(), ViewToActivity.class,
                 ViewToActivityDao.Properties.ActivityId);
-        viewJoin.f.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number()), new l00.k_2[0]);
+        viewJoin.f.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number()), new WhereCondition[0]);
         // Reads at most 50 stored activities linked to the FEED view.
         activityQuery.j(50);
         List<Activity> items = activityQuery.k();

@@ -81,6 +81,7 @@ import app.events.StyleList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import app.adapters.UserStylesSection;
 import app.adapters.CountSection;
@@ -906,8 +907,8 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
 
         // Count the user's styles without a level.
         l00.i_2 queryBuilder = DaoProvider.getUserWineStyleDao().queryBuilder();
-        l00.k_2 condition = UserWineStyleDao.Properties.Level_id.e();
-        l00.k_2[] conditions = {UserWineStyleDao.Properties.User_id.a(userId)};
+        WhereCondition condition = UserWineStyleDao.Properties.Level_id.e();
+        WhereCondition[] conditions = {UserWineStyleDao.Properties.User_id.a(userId)};
         queryBuilder.a.a(condition, conditions);
 
         if (queryBuilder.f() == 0L) {
@@ -1259,8 +1260,8 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             // Load the latest 50 scanned wines of your own profile.
             Set<UserVintageUnified.CustomColumns> customColumns = UserWineData.CUSTOM_COLUMNS;
             l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-            l00.k_2 condition = androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id);
-            l00.k_2[] conditions = {UserVintageDao.Properties.Scanned_at.e()};
+            WhereCondition condition = androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id);
+            WhereCondition[] conditions = {UserVintageDao.Properties.Scanned_at.e()};
             queryBuilder.a.a(condition, conditions);
             queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
             queryBuilder.j(50);
@@ -1278,8 +1279,8 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                 synchronized (adventuresManager) {
                     // Deliver the stored adventures first, then fetch them from the back-end.
                     l00.i_2 queryBuilder = DaoProvider.getUserAdventureDao().queryBuilder();
-                    l00.k_2 condition = UserAdventureDao.Properties.UserId.a(userId);
-                    l00.k_2[] conditions = new l00.k_2[0];
+                    WhereCondition condition = UserAdventureDao.Properties.UserId.a(userId);
+                    WhereCondition[] conditions = new WhereCondition[0];
                     queryBuilder.a.a(condition, conditions);
                     List<UserAdventure> adventures = queryBuilder.k();
                     for (UserAdventure adventure : adventures) {

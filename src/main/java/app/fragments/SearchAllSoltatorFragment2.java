@@ -71,6 +71,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
 
 import t4.m_2;
@@ -484,18 +485,18 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         // Look up the picked grape, style or country
         if (!grapeIds.isEmpty()) {
             l00.i_2<Grape> builder = DaoProvider.getGrapeDao().queryBuilder();
-            l00.k_2 condition = GrapeDao.Properties.Id.a(grapeIds.get(0));
-            builder.a.a(condition, new l00.k_2[0]);
+            WhereCondition condition = GrapeDao.Properties.Id.a(grapeIds.get(0));
+            builder.a.a(condition, new WhereCondition[0]);
             grape = builder.p();
         } else if (selectedGrape == null && !wineStyleIds.isEmpty()) {
             l00.i_2<WineStyle> builder = DaoProvider.getWineStyleDao().queryBuilder();
-            l00.k_2 condition = WineStyleDao.Properties.Id.a(wineStyleIds.get(0));
-            builder.a.a(condition, new l00.k_2[0]);
+            WhereCondition condition = WineStyleDao.Properties.Id.a(wineStyleIds.get(0));
+            builder.a.a(condition, new WhereCondition[0]);
             wineStyle = builder.p();
         } else if (selectedGrape == null && selectedWineStyle == null && !countryCodes.isEmpty()) {
             l00.i_2<Country> builder = DaoProvider.getCountryDao().queryBuilder();
-            l00.k_2 condition = CountryDao.Properties.Code.a(countryCodes.get(0));
-            builder.a.a(condition, new l00.k_2[0]);
+            WhereCondition condition = CountryDao.Properties.Code.a(countryCodes.get(0));
+            builder.a.a(condition, new WhereCondition[0]);
             country = builder.p();
         }
 
@@ -582,8 +583,8 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             // Grapes, countries and regions follow the same rule: the database lookup is a prefix
             // match, only an exact case-insensitive name is selected, and the last match wins.
             l00.i_2<Grape> qb = DaoProvider.getGrapeDao().queryBuilder();
-            l00.k_2 grapeCondition = GrapeDao.Properties.Name.g(newText + "%");
-            qb.a.a(grapeCondition, new l00.k_2[0]);
+            WhereCondition grapeCondition = GrapeDao.Properties.Name.g(newText + "%");
+            qb.a.a(grapeCondition, new WhereCondition[0]);
 
             List<Grape> grapes = qb.k();
 
@@ -594,8 +595,8 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             }
 
             l00.i_2<Country> qbC = DaoProvider.getCountryDao().queryBuilder();
-            l00.k_2 countryCondition = CountryDao.Properties.Name.g(newText + "%");
-            qbC.a.a(countryCondition, new l00.k_2[0]);
+            WhereCondition countryCondition = CountryDao.Properties.Name.g(newText + "%");
+            qbC.a.a(countryCondition, new WhereCondition[0]);
 
             List<Country> countries = qbC.k();
 
@@ -606,8 +607,8 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             }
 
             l00.i_2<Region> qbR = DaoProvider.getRegionDao().queryBuilder();
-            l00.k_2 regionCondition = RegionDao.Properties.Name.g(newText + "%");
-            qbR.a.a(regionCondition, new l00.k_2[0]);
+            WhereCondition regionCondition = RegionDao.Properties.Name.g(newText + "%");
+            qbR.a.a(regionCondition, new WhereCondition[0]);
             List<Region> regions = qbR.k();
 
             for (Region c : regions) {

@@ -28,6 +28,7 @@ import callbacks.ResultCallback;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Similar wines for the latest user vintage that passes the review rating filter.
@@ -50,13 +51,13 @@ public class RatedWineSimilarBand extends WineBand {
 		// arithmetic has to stay in long.
 		queryBuilder.a.a(
 				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-				new l00.k_2[]{
+				new WhereCondition[]{
 						UserVintageDao.Properties.Created_at.b(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90L))
 				});
 		// Joined to reviews by matching Review_id against the review's Local_id, then filtered on
 		// rating.
 		l00.f_2 reviewJoin = queryBuilder.h(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id);
-		reviewJoin.f.a(ReviewDao.Properties.Rating.b(4), new l00.k_2[0]);
+		reviewJoin.f.a(ReviewDao.Properties.Rating.b(4), new WhereCondition[0]);
 		queryBuilder.m(" DESC", UserVintageDao.Properties.Id);
 		queryBuilder.j(1);
 		lastVintage = (UserVintage) queryBuilder.p();

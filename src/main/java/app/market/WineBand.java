@@ -33,6 +33,7 @@ import callbacks.ResultCallback;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Base band for similar wines. Subclasses reuse lastVintage, BandHolder and the binding.
@@ -56,10 +57,10 @@ public class WineBand extends ListBand {
 		l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 		// Joined to label scans through Local_label_id.
 		l00.f_2 labelScanJoin = queryBuilder.g(UserVintageDao.Properties.Local_label_id, LabelScan.class);
-		labelScanJoin.f.a(LabelScanDao.Properties.Id.e(), new l00.k_2[0]);
+		labelScanJoin.f.a(LabelScanDao.Properties.Id.e(), new WhereCondition[0]);
 		queryBuilder.a.a(
 				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-				new l00.k_2[]{
+				new WhereCondition[]{
 						UserVintageDao.Properties.Created_at.b(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(15L)),
 						UserVintageDao.Properties.Review_id.f()
 				});

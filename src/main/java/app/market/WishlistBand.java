@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Wishlisted vintages that have a purchasable price, sorted by wishlist date with the newest
@@ -66,7 +67,7 @@ public class WishlistBand extends WineBand {
 		l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 		queryBuilder.a.a(
 				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-				new l00.k_2[]{UserVintageDao.Properties.Wishlisted_at.e()});
+				new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.e()});
 		wishlistVintages = queryBuilder.k();
 		for (UserVintage userVintage : wishlistVintages) {
 			// Keyed by vintage id. The map is never cleared, so entries from earlier loads stay,

@@ -7,6 +7,7 @@ import com.soltator.databasemanager.vivinomodels.CountryDao;
 import java.util.Locale;
 
 import database.DaoProvider;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /** Country helpers shared by the lists. */
 public class SqlConstants {
@@ -34,7 +35,7 @@ public class SqlConstants {
     /** Keeps a country the server sent in place of the stored one with the same code. */
     public static void storeCountry(Country country) {
         l00.i_2<Country> builder = DaoProvider.getCountryDao().queryBuilder();
-        builder.a.a(CountryDao.Properties.Code.a(country.getCode()), new l00.k_2[0]);
+        builder.a.a(CountryDao.Properties.Code.a(country.getCode()), new WhereCondition[0]);
         Country stored = builder.p();
         Country row = new Country();
         row.setId(stored != null ? stored.getId() : country.getId());

@@ -6,6 +6,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import java.util.List;
 
 import database.DaoProvider;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Queries on the signed-in user's wines.
@@ -15,7 +16,7 @@ public class UserVintageQueries {
     /** The user's wines, the newest first. */
     public static List<UserVintage> getUserVintages() {
         l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new l00.k_2[0]);
+        queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[0]);
         queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
         return queryBuilder.k();
     }

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import database.DaoProvider;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Counts and lists of the signed-in user's wines in the local database.
@@ -39,7 +40,7 @@ public class UserWineData {
         return (int) count(UserVintageDao.Properties.Wishlisted_at.e());
     }
 
-    private static long count(l00.k_2 condition) {
+    private static long count(WhereCondition condition) {
         l00.i_2<UserVintage> queryBuilder = mine();
         queryBuilder.a.a(condition);
         return queryBuilder.f();

@@ -3,8 +3,7 @@ package androidx.appcompat.widget;
 import com.soltator.CoreApplication;
 
 import org.greenrobot.greendao.Property;
-
-import l00.k_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Query condition helper: rows of the signed-in user.
@@ -12,8 +11,8 @@ import l00.k_2;
 public final class j0_2 {
 
     /** property = the current user's id */
-    public static k_2 b(Property userIdProperty) {
-        return new k_2(userIdProperty.eq(CoreApplication.getUserId()));
+    public static WhereCondition b(Property userIdProperty) {
+        return userIdProperty.eq(CoreApplication.getUserId());
     }
 
     /** Whether the current Facebook token cannot be used (none, or without its token text). */

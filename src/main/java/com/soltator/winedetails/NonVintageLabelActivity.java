@@ -96,7 +96,6 @@ import kk.t_2;
 import kk.x_2;
 
 import l00.i_2;
-import l00.k_2;
 
 import labelscan.AppBarOffsetListener;
 import labelscan.LabelScanAdapter;
@@ -108,6 +107,7 @@ import navigation.WineNavigator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
 
 import rating.RatingController;
@@ -484,8 +484,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                     // If the quick compare for this label has no user vintage yet, it is linked to
                     // the one returned in the result. An existing link is kept.
                     i_2 quickCompareQuery = DaoProvider.getQuickCompareDao().queryBuilder();
-                    k_2 labelCondition = QuickCompareDao.Properties.Label_id.a(labelScan.getLocal_id());
-                    k_2[] moreConditions = new k_2[0];
+                    WhereCondition labelCondition = QuickCompareDao.Properties.Label_id.a(labelScan.getLocal_id());
+                    WhereCondition[] moreConditions = new WhereCondition[0];
                     quickCompareQuery.a.a(labelCondition, moreConditions);
                     QuickCompare quickCompare = (QuickCompare) quickCompareQuery.p();
                     if (quickCompare != null && quickCompare.getUserVintage() == null) {
@@ -501,8 +501,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                 // A cancelled result carries no id, so the user vintage is looked up by current
                 // user and this label. It may be null.
                 i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                k_2 userCondition = j0_2.b(UserVintageDao.Properties.User_id);
-                k_2[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
+                WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
+                WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
                 userVintageQuery.a.a(userCondition, moreConditions);
                 this.userVintage = (UserVintage) userVintageQuery.p();
             }
@@ -612,8 +612,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                 // vintage before the manual match is applied.
                                 if (userVintage == null) {
                                     i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                                    k_2 userCondition = j0_2.b(UserVintageDao.Properties.User_id);
-                                    k_2[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
+                                    WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
+                                    WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
                                     userVintageQuery.a.a(userCondition, moreConditions);
                                     userVintage = (UserVintage) userVintageQuery.p();
                                     if (userVintage != null) {
@@ -682,8 +682,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                     }
                                 } else {
                                     i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                                    k_2 userCondition = j0_2.b(UserVintageDao.Properties.User_id);
-                                    k_2[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
+                                    WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
+                                    WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
                                     userVintageQuery.a.a(userCondition, moreConditions);
                                     this.userVintage = (UserVintage) userVintageQuery.p();
                                     if (this.userVintage != null) {
