@@ -5,7 +5,6 @@ import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.DeleteQuery;
-import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -27,7 +26,7 @@ public class i_2<T> extends QueryBuilder<T> {
     public i_2(AbstractDao<T, ?> dao) {
         super(dao);
         this.e = dao;
-        this.a = new m_2(this, null);
+        this.a = new m_2(this);
         this.conditions = a;
         this.whereCollector = a;
     }
@@ -45,22 +44,6 @@ public class i_2<T> extends QueryBuilder<T> {
     /** Number of matching rows. */
     public long f() {
         return count();
-    }
-
-    /** Joins sourceProperty to the primary key of destination's table. */
-    public <J> f_2 g(Property sourceProperty, Class<J> destination) {
-        return new f_2(join(sourceProperty, destination));
-    }
-
-    /** Joins sourceProperty to destinationProperty of destination's table. */
-    public <J> f_2 h(Property sourceProperty, Class<J> destination, Property destinationProperty) {
-        return new f_2(join(sourceProperty, destination, destinationProperty));
-    }
-
-    /** Joins a further table to an earlier join. */
-    @SuppressWarnings("unchecked")
-    public <J> f_2 i(f_2 source, Property sourceProperty, Class<J> destination, Property destinationProperty) {
-        return new f_2(join((Join<?, T>) source.join, sourceProperty, destination, destinationProperty));
     }
 
     /** At most limit rows. */

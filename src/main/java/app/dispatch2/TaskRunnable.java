@@ -51,6 +51,7 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import k10.g_2;
+import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.WhereCondition;
 
 public final class TaskRunnable implements Runnable {
@@ -154,12 +155,12 @@ public final class TaskRunnable implements Runnable {
                     int level = UserWineData.getCounts()[1];
                     long wishCount = UserWineData.getWishlistCount();
                     l00.i_2 builder = DaoProvider.getUserVintageDao().queryBuilder();
-                    l00.f_2 labelBuilder = builder
-                            .g(UserVintageDao.Properties.Local_label_id,
+                    Join labelBuilder = builder
+                            .join(UserVintageDao.Properties.Local_label_id,
                             LabelScan.class);
                     WhereCondition labelProperty = LabelScanDao.Properties.Id.e();
                     WhereCondition[] labelProperties = new WhereCondition[0];
-                    labelBuilder.f.a(labelProperty, labelProperties);
+                    labelBuilder.where(labelProperty, labelProperties);
                     WhereCondition userProperty = UserVintageDao.Properties.User_id
                             .a(CoreApplication.getUserId());
                     WhereCondition[] userProperties = new WhereCondition[0];

@@ -101,6 +101,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import soltator.web.app.R;
+import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -304,8 +305,8 @@ public final class TaskRunnable implements Runnable {
         friendsView.clear();
         List<User> friends = MarketBandCache.getReviewingFriends(friendsWineId, 5);
         l00.i_2 queryBuilder = DaoProvider.userDao().queryBuilder();
-        l00.f_2 join = queryBuilder.i(queryBuilder.h(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
-        join.f.a(FollowingReviewDao.Properties.WineId.a(friendsWineId), new WhereCondition[0]);
+        Join join = queryBuilder.join(queryBuilder.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
+        join.where(FollowingReviewDao.Properties.WineId.a(friendsWineId), new WhereCondition[0]);
         queryBuilder.g = true;
         // The "more" count is the number of users matched through the Review and FollowingReview
         // join for this wine, minus the friends actually shown. For example, 8 matched and 5 shown

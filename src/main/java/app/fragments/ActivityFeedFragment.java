@@ -58,6 +58,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -259,9 +260,9 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
 
         //Add items from db
         l00.i_2 activityQuery = DaoProvider.getActivityDao().queryBuilder();
-        l00.f_2 viewJoin = activityQuery.h(activityQuery.e.getPkProperty(), ViewToActivity.class,
+        Join viewJoin = activityQuery.join(activityQuery.e.getPkProperty(), ViewToActivity.class,
                 ViewToActivityDao.Properties.ActivityId);
-        viewJoin.f.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number()), new WhereCondition[0]);
+        viewJoin.where(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number()), new WhereCondition[0]);
         // Reads at most 50 stored activities linked to the FEED view.
         activityQuery.j(50);
         List<Activity> items = activityQuery.k();

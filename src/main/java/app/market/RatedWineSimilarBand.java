@@ -28,6 +28,7 @@ import callbacks.ResultCallback;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -56,8 +57,8 @@ public class RatedWineSimilarBand extends WineBand {
 				});
 		// Joined to reviews by matching Review_id against the review's Local_id, then filtered on
 		// rating.
-		l00.f_2 reviewJoin = queryBuilder.h(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id);
-		reviewJoin.f.a(ReviewDao.Properties.Rating.b(4), new WhereCondition[0]);
+		Join reviewJoin = queryBuilder.join(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id);
+		reviewJoin.where(ReviewDao.Properties.Rating.b(4), new WhereCondition[0]);
 		queryBuilder.m(" DESC", UserVintageDao.Properties.Id);
 		queryBuilder.j(1);
 		lastVintage = (UserVintage) queryBuilder.p();

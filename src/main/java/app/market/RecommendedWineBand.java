@@ -35,7 +35,7 @@ import app.bands.BandType;
 import database.DaoProvider;
 import explore.VintageSearch;
 import host.BandHost;
-import l00.f_2;
+import org.greenrobot.greendao.query.Join;
 import l00.i_2;
 import app.bandadapters.BandAdapterBase.BandViewHolder;
 import ixdatix.BandScrollListener;
@@ -137,8 +137,8 @@ public abstract class RecommendedWineBand extends ListBand {
             // Try with scans instead
             i_2 scansWineQuery = DaoProvider.getUserVintageDao().queryBuilder();
             scansWineQuery.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id));
-            f_2 joinQuery = scansWineQuery.g(UserVintageDao.Properties.Local_label_id, LabelScan.class);
-            joinQuery.f.a(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
+            Join joinQuery = scansWineQuery.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
+            joinQuery.where(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
             scansWineQuery.m(" DESC", UserVintageDao.Properties.Id);
             scansWineQuery.j(5);
             List<UserVintage> scansUserVintages = scansWineQuery.k();

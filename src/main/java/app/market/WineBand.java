@@ -33,6 +33,7 @@ import callbacks.ResultCallback;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -56,8 +57,8 @@ public class WineBand extends ListBand {
 		// Latest unreviewed label scan of the current user from the last 15 days
 		l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 		// Joined to label scans through Local_label_id.
-		l00.f_2 labelScanJoin = queryBuilder.g(UserVintageDao.Properties.Local_label_id, LabelScan.class);
-		labelScanJoin.f.a(LabelScanDao.Properties.Id.e(), new WhereCondition[0]);
+		Join labelScanJoin = queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
+		labelScanJoin.where(LabelScanDao.Properties.Id.e(), new WhereCondition[0]);
 		queryBuilder.a.a(
 				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
 				new WhereCondition[]{

@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 import database.DaoProvider;
-import l00.f_2;
+import org.greenrobot.greendao.query.Join;
 import l00.i_2;
 
 import org.junit.Test;
@@ -53,8 +53,8 @@ public class LocalDatabaseTest {
         // The user's latest matched scans, as RecommendedWineBand.queryPriceRange asks for them.
         i_2<UserVintage> query = DaoProvider.getUserVintageDao().queryBuilder();
         query.a.a(UserVintageDao.Properties.User_id.a(7L));
-        f_2 join = query.g(UserVintageDao.Properties.Local_label_id, LabelScan.class);
-        join.f.a(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
+        Join join = query.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
+        join.where(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
         query.m(" DESC", UserVintageDao.Properties.Local_id);
         query.j(5);
         List<UserVintage> found = query.k();
