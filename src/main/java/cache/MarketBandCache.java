@@ -64,7 +64,7 @@ public class MarketBandCache {
     /** Up to limit stored reviews of the wine by people the user follows. */
     public static List<Review> getFriendReviews(long wineId, int limit) {
         l00.i_2 query = DaoProvider.database().getFollowingReviewDao().queryBuilder();
-        query.a.a(FollowingReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
+        query.where(FollowingReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
         query.f = limit;
         List<Review> result = new ArrayList<>();
         for (FollowingReview following : (List<FollowingReview>) query.k()) {

@@ -141,7 +141,7 @@ public class WishlistBandAdapter extends BaseBand {
 
         // Wishlisted vintages of the current user.
         l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.e()});
+        queryBuilder.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.e()});
         userVintages = queryBuilder.k();
 
         // With fewer than two wishlisted vintages, the band is shown empty and no prices are

@@ -12,10 +12,6 @@ import org.greenrobot.greendao.query.WhereCondition;
  * greenDAO's QueryBuilder under its shrunk name.
  */
 public class i_2<T> extends QueryBuilder<T> {
-    /** The query's conditions, also named conditions and whereCollector by callers. */
-    public final m_2 a;
-    public final m_2 conditions;
-    public final m_2 whereCollector;
     /** The DAO queried. */
     public final AbstractDao<T, ?> e;
     /** At most this many rows, when set. */
@@ -26,9 +22,6 @@ public class i_2<T> extends QueryBuilder<T> {
     public i_2(AbstractDao<T, ?> dao) {
         super(dao);
         this.e = dao;
-        this.a = new m_2(this);
-        this.conditions = a;
-        this.whereCollector = a;
     }
 
     /** The built query, read off the main thread (m00.d_2). */

@@ -68,14 +68,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         WhereCondition[] conditions = new WhereCondition[2];
                         conditions[0] = UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId());
                         conditions[1] = UserVintageDao.Properties.Wishlisted_at.e();
-                        queryBuilder.a.a(userCondition, conditions);
+                        queryBuilder.where(userCondition, conditions);
                         // The second query repeats the user, vintage and Wishlisted_at conditions
                         // of the first. drop stays null unless a matching row is returned.
                         if (queryBuilder.f() > 0L) {
                             l00.i_2 singleQuery = DaoProvider.userVintageDao().queryBuilder();
                             WhereCondition singleUserCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
                             WhereCondition[] singleConditions = {UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.e()};
-                            singleQuery.a.a(singleUserCondition, singleConditions);
+                            singleQuery.where(singleUserCondition, singleConditions);
                             singleQuery.j(1);
                             drop = (UserVintage) singleQuery.p();
                         }

@@ -62,7 +62,7 @@ public class TopStoryAdapter extends ld.b_2 {
     final TopStory topStory = (TopStory) ((List) data).get(pos);
     l00.i_2 queryBuilder = DaoProvider.getVintageDao().queryBuilder();
     WhereCondition condition = VintageDao.Properties.Id.a(topStory.activityItems.get(0).getObject_id());
-    queryBuilder.a.a(condition, new WhereCondition[0]);
+    queryBuilder.where(condition, new WhereCondition[0]);
     m00.d_2 query = queryBuilder.o();
     query.e(new m00.c_2(query))
         .b(q10.a_2.a())

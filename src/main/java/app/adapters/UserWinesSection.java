@@ -31,7 +31,7 @@ public class UserWinesSection extends SectionAdapter {
 
     public void reload() {
         l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(UserVintageDao.Properties.User_id.a(user.getId()), UserVintageDao.Properties.Rating.b(0f));
+        queryBuilder.where(UserVintageDao.Properties.User_id.a(user.getId()), UserVintageDao.Properties.Rating.b(0f));
         ratedCount = (int) queryBuilder.f();
     }
 

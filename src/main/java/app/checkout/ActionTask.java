@@ -403,7 +403,7 @@ public final class ActionTask implements Runnable {
                 // also loaded for a vintage stored earlier.
                 l00.i_2 queryBuilder = DaoProvider.getVintageDao().queryBuilder();
                 WhereCondition idCondition = VintageDao.Properties.Id.a(oneVintage.vintageId);
-                queryBuilder.a.a(idCondition, new WhereCondition[0]);
+                queryBuilder.where(idCondition, new WhereCondition[0]);
                 Vintage storedVintage = (Vintage) queryBuilder.p();
                 if (storedVintage != null) {
                     List<ReviewBackend> reviewBackendList = ReviewRepository.getReviews(storedVintage, 1);

@@ -108,7 +108,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     // Children are the regions whose parent id is this region, sorted by name
                     // ascending.
                     l00.i_2 query = DaoProvider.getRegionDao().queryBuilder();
-                    query.a.a(RegionDao.Properties.Parent_id.a(item.region.regionId), new WhereCondition[0]);
+                    query.where(RegionDao.Properties.Parent_id.a(item.region.regionId), new WhereCondition[0]);
                     query.m(" ASC", RegionDao.Properties.Name);
                     int i4 = 0;
                     for (Region region : (List<Region>) query.k()) {

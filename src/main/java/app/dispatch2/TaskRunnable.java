@@ -101,7 +101,7 @@ public final class TaskRunnable implements Runnable {
                     l00.i_2 builder = DaoProvider.getMerchantDao().queryBuilder();
                     WhereCondition property = MerchantDao.Properties.Id.c(ids);
                     WhereCondition[] properties = new WhereCondition[0];
-                    builder.a.a(property, properties);
+                    builder.where(property, properties);
                     List<Merchant> list = builder.k();
 
                     synchronized (fragment) {
@@ -164,7 +164,7 @@ public final class TaskRunnable implements Runnable {
                     WhereCondition userProperty = UserVintageDao.Properties.User_id
                             .a(CoreApplication.getUserId());
                     WhereCondition[] userProperties = new WhereCondition[0];
-                    builder.a.a(userProperty, userProperties);
+                    builder.where(userProperty, userProperties);
                     long vintageCount = builder.f();
                     int ratingCount = UserWineData.getRatingsCount();
                     long registrationDate = CoreApplication.instance.getPreferences()

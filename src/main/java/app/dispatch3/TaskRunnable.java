@@ -243,7 +243,7 @@ public final class TaskRunnable implements Runnable {
         long wineId = reviewKey.wineId;
         ArrayList<Review> helpfulReviews = new ArrayList<>();
         l00.i_2 helpfulQuery = DaoProvider.helpfulReviewDao().queryBuilder();
-        helpfulQuery.a.a(HelpfulReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
+        helpfulQuery.where(HelpfulReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
         helpfulQuery.f = 5;
         for (HelpfulReview helpfulReview : (List<HelpfulReview>) helpfulQuery.k()) {
             Review review = helpfulReview.getReview();
@@ -261,7 +261,7 @@ public final class TaskRunnable implements Runnable {
         long latestWineId = reviewListPresenter.key.wineId;
         ArrayList<Review> latestReviews = new ArrayList<>();
         l00.i_2 latestQuery = DaoProvider.latestReviewDao().queryBuilder();
-        latestQuery.a.a(LatestReviewDao.Properties.WineId.a(latestWineId), new WhereCondition[0]);
+        latestQuery.where(LatestReviewDao.Properties.WineId.a(latestWineId), new WhereCondition[0]);
         latestQuery.f = 5;
         for (LatestReview latestReview : (List<LatestReview>) latestQuery.k()) {
             Review review = latestReview.getReview();
@@ -508,7 +508,7 @@ public final class TaskRunnable implements Runnable {
         // least one of those ids is stored locally.
         if (grapes != null && !grapes.isEmpty()) {
             l00.i_2 queryBuilder = DaoProvider.grapeDao().queryBuilder();
-            queryBuilder.a.a(GrapeDao.Properties.Id.c(regionBackend.grapes), new WhereCondition[0]);
+            queryBuilder.where(GrapeDao.Properties.Id.c(regionBackend.grapes), new WhereCondition[0]);
             List grapeList = queryBuilder.k();
             if (grapeList != null && !grapeList.isEmpty()) {
                 PageDetailBaseActivity pageDetailBaseActivity = callback.outer;
@@ -558,7 +558,7 @@ public final class TaskRunnable implements Runnable {
             if (vintage.getLocal_wine() == null || vintage.getLocal_wine().getLocal_winery() == null || !Integer.valueOf(3).equals(vintage.getLocal_wine().getLocal_winery().getStatus())) {
                 try {
                     l00.i_2 queryBuilder = DaoProvider.winerySponsorshipDao().queryBuilder();
-                    queryBuilder.a.a(WinerySponsorshipDao.Properties.WineryId.a(vintage.getLocal_wine().getWinery_id()), new WhereCondition[0]);
+                    queryBuilder.where(WinerySponsorshipDao.Properties.WineryId.a(vintage.getLocal_wine().getWinery_id()), new WhereCondition[0]);
                     // The query result is discarded, and any failure here is ignored so that the
                     // latch below is still reached.
                     queryBuilder.d().c();

@@ -156,7 +156,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      */
     public final void refreshTopItems() {
         l00.i_2 deleteQuery = DaoProvider.getViewToActivityDao().queryBuilder();
-        deleteQuery.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new WhereCondition[0]);
+        deleteQuery.where(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new WhereCondition[0]);
         deleteQuery.d().c();
 
         // Relies on the header from onCreate being at position 0; it is re-added unchanged.

@@ -909,7 +909,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         l00.i_2 queryBuilder = DaoProvider.getUserWineStyleDao().queryBuilder();
         WhereCondition condition = UserWineStyleDao.Properties.Level_id.e();
         WhereCondition[] conditions = {UserWineStyleDao.Properties.User_id.a(userId)};
-        queryBuilder.a.a(condition, conditions);
+        queryBuilder.where(condition, conditions);
 
         if (queryBuilder.f() == 0L) {
             wineStyleAdapter = new StylesPromptSection(mainAdapter);
@@ -1262,7 +1262,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
             WhereCondition condition = androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id);
             WhereCondition[] conditions = {UserVintageDao.Properties.Scanned_at.e()};
-            queryBuilder.a.a(condition, conditions);
+            queryBuilder.where(condition, conditions);
             queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
             queryBuilder.j(50);
             m00.d_2 query = queryBuilder.o();
@@ -1281,7 +1281,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     l00.i_2 queryBuilder = DaoProvider.getUserAdventureDao().queryBuilder();
                     WhereCondition condition = UserAdventureDao.Properties.UserId.a(userId);
                     WhereCondition[] conditions = new WhereCondition[0];
-                    queryBuilder.a.a(condition, conditions);
+                    queryBuilder.where(condition, conditions);
                     List<UserAdventure> adventures = queryBuilder.k();
                     for (UserAdventure adventure : adventures) {
                         adventure.adventure = adventure.getAdventure();

@@ -53,7 +53,7 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
                   l00.i_2 queryBuilder = DaoProvider.getReviewDao().queryBuilder();
                   g00.e_2 idProperty = ReviewDao.Properties.Id;
                   WhereCondition[] moreConditions = new WhereCondition[0];
-                  queryBuilder.a.a(idProperty.a(backend.getId()), moreConditions);
+                  queryBuilder.where(idProperty.a(backend.getId()), moreConditions);
                   Review review = (Review)queryBuilder.p();
                   // Copies the existing row's local id onto the fetched review before storing, so
                   // the stored review keeps that local id.
@@ -68,7 +68,7 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
                      // Read back the stored review
                      queryBuilder = DaoProvider.getReviewDao().queryBuilder();
                      moreConditions = new WhereCondition[0];
-                     queryBuilder.a.a(idProperty.a(backend.getId()), moreConditions);
+                     queryBuilder.where(idProperty.a(backend.getId()), moreConditions);
                      reviews.add((Review)queryBuilder.p());
                   } catch (Exception e) {
                   }

@@ -486,17 +486,17 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         if (!grapeIds.isEmpty()) {
             l00.i_2<Grape> builder = DaoProvider.getGrapeDao().queryBuilder();
             WhereCondition condition = GrapeDao.Properties.Id.a(grapeIds.get(0));
-            builder.a.a(condition, new WhereCondition[0]);
+            builder.where(condition, new WhereCondition[0]);
             grape = builder.p();
         } else if (selectedGrape == null && !wineStyleIds.isEmpty()) {
             l00.i_2<WineStyle> builder = DaoProvider.getWineStyleDao().queryBuilder();
             WhereCondition condition = WineStyleDao.Properties.Id.a(wineStyleIds.get(0));
-            builder.a.a(condition, new WhereCondition[0]);
+            builder.where(condition, new WhereCondition[0]);
             wineStyle = builder.p();
         } else if (selectedGrape == null && selectedWineStyle == null && !countryCodes.isEmpty()) {
             l00.i_2<Country> builder = DaoProvider.getCountryDao().queryBuilder();
             WhereCondition condition = CountryDao.Properties.Code.a(countryCodes.get(0));
-            builder.a.a(condition, new WhereCondition[0]);
+            builder.where(condition, new WhereCondition[0]);
             country = builder.p();
         }
 
@@ -584,7 +584,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             // match, only an exact case-insensitive name is selected, and the last match wins.
             l00.i_2<Grape> qb = DaoProvider.getGrapeDao().queryBuilder();
             WhereCondition grapeCondition = GrapeDao.Properties.Name.g(newText + "%");
-            qb.a.a(grapeCondition, new WhereCondition[0]);
+            qb.where(grapeCondition, new WhereCondition[0]);
 
             List<Grape> grapes = qb.k();
 
@@ -596,7 +596,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
             l00.i_2<Country> qbC = DaoProvider.getCountryDao().queryBuilder();
             WhereCondition countryCondition = CountryDao.Properties.Name.g(newText + "%");
-            qbC.a.a(countryCondition, new WhereCondition[0]);
+            qbC.where(countryCondition, new WhereCondition[0]);
 
             List<Country> countries = qbC.k();
 
@@ -608,7 +608,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
             l00.i_2<Region> qbR = DaoProvider.getRegionDao().queryBuilder();
             WhereCondition regionCondition = RegionDao.Properties.Name.g(newText + "%");
-            qbR.a.a(regionCondition, new WhereCondition[0]);
+            qbR.where(regionCondition, new WhereCondition[0]);
             List<Region> regions = qbR.k();
 
             for (Region c : regions) {

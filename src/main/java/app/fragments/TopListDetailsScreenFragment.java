@@ -197,7 +197,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                      l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                      WhereCondition userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
                      WhereCondition[] moreConditions = new WhereCondition[]{UserVintageDao.Properties.Vintage_id.a(vintage.getId())};
-                     queryBuilder.a.a(userCondition, moreConditions);
+                     queryBuilder.where(userCondition, moreConditions);
                      queryBuilder.j(1);
                      UserVintage userVintage = (UserVintage)queryBuilder.p();
                      if(userVintage != null) {
@@ -334,7 +334,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                         l00.i_2 queryBuilder = (l00.i_2) rankingDao.queryBuilder();
                         WhereCondition listCondition = VintageTopListRankingDao.Properties.TopListId.a(id);
                         WhereCondition[] moreConditions = new WhereCondition[0];
-                        queryBuilder.a.a(listCondition, moreConditions);
+                        queryBuilder.where(listCondition, moreConditions);
                         // Old rankings for this list are deleted before the new ones are inserted,
                         // so rankings no longer returned do not remain. Both steps share one
                         // transaction.

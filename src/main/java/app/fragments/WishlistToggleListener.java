@@ -40,10 +40,10 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
         // The rows are counted first, and a row is fetched only when at least one matches. With no
         // match, the UserVintage passed in is used instead. If that is null too, nothing is
         // removed.
-        queryBuilder.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
+        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
         if (queryBuilder.f() > 0) {
             l00.i_2 queryBuilder2 = DaoProvider.getUserVintageDao().queryBuilder();
-            queryBuilder2.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
+            queryBuilder2.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
             // Only the first matching row is taken.
             queryBuilder2.j(1);
             userVintage = (UserVintage) queryBuilder2.p();

@@ -224,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener
                 i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                 WhereCondition userCondition = UserVintageDao.Properties.User_id.equalTo(CoreApplication.getUserId());
                 WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.equalTo(vintage.getId())};
-                queryBuilder.conditions.add(userCondition, moreConditions);
+                queryBuilder.where(userCondition, moreConditions);
                 List vintagesAtLog = queryBuilder.list();
                 if (vintagesAtLog.size() != 0) {
 

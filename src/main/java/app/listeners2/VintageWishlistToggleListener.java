@@ -42,12 +42,12 @@ public final class VintageWishlistToggleListener implements CompoundButton.OnChe
         g00.e_2 property = UserVintageDao.Properties.User_id;
         // The same conditions are built twice: once to count matches, and once more to fetch a
         // single row.
-        queryBuilder.a.a(androidx.appcompat.widget.j0_2.b(property), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+        queryBuilder.where(androidx.appcompat.widget.j0_2.b(property), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
         // A stored match replaces the constructor's UserVintage. With no match, the constructor's
         // value is used unchanged.
         if (queryBuilder.f() > 0) {
             l00.i_2 queryBuilder2 = DaoProvider.userVintageDao().queryBuilder();
-            queryBuilder2.a.a(androidx.appcompat.widget.j0_2.b(property), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+            queryBuilder2.where(androidx.appcompat.widget.j0_2.b(property), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
             queryBuilder2.j(1);
             userVintage = (UserVintage) queryBuilder2.p();
         }

@@ -153,14 +153,14 @@ public final class BandClickListener implements View.OnClickListener {
                     l00.i_2<UserVintage> wishlisted = DaoProvider.getUserVintageDao().queryBuilder();
                     // This copies the wishlist timestamp from this user's existing row for the
                     // vintage, so adding to my wines keeps the wishlist state.
-                    wishlisted.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.a(dialog.vintage.getId()), UserVintageDao.Properties.Wishlisted_at.e());
+                    wishlisted.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.a(dialog.vintage.getId()), UserVintageDao.Properties.Wishlisted_at.e());
                     if (wishlisted.f() > 0) {
                         wishlisted.j(1);
                         userVintage.setWishlisted_at(wishlisted.p().getWishlisted_at());
                     }
 
                     l00.i_2<UserVintage> cellared = DaoProvider.getUserVintageDao().queryBuilder();
-                    cellared.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.a(dialog.vintage.getId()), UserVintageDao.Properties.Cellar_count.b(0));
+                    cellared.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.a(dialog.vintage.getId()), UserVintageDao.Properties.Cellar_count.b(0));
                     // Rows are ordered by Cellar_count descending, so the first row carries the
                     // highest existing cellar count.
                     cellared.m(" DESC", UserVintageDao.Properties.Cellar_count);
@@ -175,14 +175,14 @@ public final class BandClickListener implements View.OnClickListener {
                     AddWineWorker.enqueue(userVintage);
                 } else if (dialog.labelScan != null) { //It's a too be matched, or in the process of being matched
                     l00.i_2<QuickCompare> quickCompareBuilder = DaoProvider.getQuickCompareDao().queryBuilder();
-                    quickCompareBuilder.a.a(QuickCompareDao.Properties.Label_id.a(dialog.labelScan.getLocal_id()));
+                    quickCompareBuilder.where(QuickCompareDao.Properties.Label_id.a(dialog.labelScan.getLocal_id()));
                     final QuickCompare quickCompare = quickCompareBuilder.p();
                     if (quickCompare != null) {
                         // A row is only created when a QuickCompare exists for this label and
                         // neither the match nor the upload has failed.
                         if (dialog.labelScan.getMatch_status() != MatchStatus.Failed && dialog.labelScan.getUpload_status() != UploadStatus.Failed) {
                             l00.i_2<UserVintage> vintageWishListBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-                            vintageWishListBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
+                            vintageWishListBuilder.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
                                     UserVintageDao.Properties.Local_label_id.a(dialog.labelScan.getLocal_id()));
                             userVintage = vintageWishListBuilder.p();
                             // An existing row for this label is reused. Only a missing row is

@@ -22,7 +22,7 @@ public class BuyWishlistBand extends ProfileMarketBand {
     @Override
     public List<UserVintage> candidates() {
         l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Wishlisted_at.e());
+        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Wishlisted_at.e());
         queryBuilder.m(" DESC", UserVintageDao.Properties.Wishlisted_at);
         return queryBuilder.k();
     }

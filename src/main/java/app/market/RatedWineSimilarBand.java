@@ -50,7 +50,7 @@ public class RatedWineSimilarBand extends WineBand {
 		l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 		// A 90-day cutoff is 7,776,000,000 ms, which is beyond Integer.MAX_VALUE, so the
 		// arithmetic has to stay in long.
-		queryBuilder.a.a(
+		queryBuilder.where(
 				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
 				new WhereCondition[]{
 						UserVintageDao.Properties.Created_at.b(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90L))

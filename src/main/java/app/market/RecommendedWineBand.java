@@ -107,7 +107,7 @@ public abstract class RecommendedWineBand extends ListBand {
 
         // Fetch the user's latest reviews
         i_2 latestReviewsQuery = DaoProvider.getReviewDao().queryBuilder();
-        latestReviewsQuery.a.a(androidx.appcompat.widget.j0_2.b(ReviewDao.Properties.UserId));
+        latestReviewsQuery.where(androidx.appcompat.widget.j0_2.b(ReviewDao.Properties.UserId));
         latestReviewsQuery.m(" DESC", ReviewDao.Properties.Created_at);
         latestReviewsQuery.j(5);
         List<Review> latestReviews = latestReviewsQuery.k();
@@ -122,7 +122,7 @@ public abstract class RecommendedWineBand extends ListBand {
 
         // Fetch the user vintages of those reviews
         i_2 reviewsWineQuery = DaoProvider.getUserVintageDao().queryBuilder();
-        reviewsWineQuery.a.a(
+        reviewsWineQuery.where(
                 androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id),
                 UserVintageDao.Properties.Review_id.c(reviewLocalIds));
         List<UserVintage> reviewsUserVintages = reviewsWineQuery.k();
@@ -136,7 +136,7 @@ public abstract class RecommendedWineBand extends ListBand {
 
             // Try with scans instead
             i_2 scansWineQuery = DaoProvider.getUserVintageDao().queryBuilder();
-            scansWineQuery.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id));
+            scansWineQuery.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id));
             Join joinQuery = scansWineQuery.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
             joinQuery.where(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
             scansWineQuery.m(" DESC", UserVintageDao.Properties.Id);
@@ -269,7 +269,7 @@ public abstract class RecommendedWineBand extends ListBand {
             // exception leaves the method.
             try {
                 i_2 wineStyleQueryBuilder = DaoProvider.getWineStyleDao().queryBuilder();
-                wineStyleQueryBuilder.a.a(WineStyleDao.Properties.Id.a(styleId));
+                wineStyleQueryBuilder.where(WineStyleDao.Properties.Id.a(styleId));
                 WineStyle wineStyle = (WineStyle) wineStyleQueryBuilder.p();
                 String styleName = null;
                 Long suggestedStyleId = null;

@@ -22,7 +22,7 @@ public class RestockBand extends ProfileMarketBand {
     @Override
     public List<UserVintage> candidates() {
         l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Rating.b(3.99f));
+        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Rating.b(3.99f));
         queryBuilder.m(" DESC", UserVintageDao.Properties.Rating);
         return queryBuilder.k();
     }

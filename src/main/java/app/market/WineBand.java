@@ -59,7 +59,7 @@ public class WineBand extends ListBand {
 		// Joined to label scans through Local_label_id.
 		Join labelScanJoin = queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
 		labelScanJoin.where(LabelScanDao.Properties.Id.e(), new WhereCondition[0]);
-		queryBuilder.a.a(
+		queryBuilder.where(
 				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
 				new WhereCondition[]{
 						UserVintageDao.Properties.Created_at.b(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(15L)),

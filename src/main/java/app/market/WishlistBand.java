@@ -65,7 +65,7 @@ public class WishlistBand extends WineBand {
 
 		// The current user's user vintages, filtered on the wishlisted-at property.
 		l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-		queryBuilder.a.a(
+		queryBuilder.where(
 				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
 				new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.e()});
 		wishlistVintages = queryBuilder.k();

@@ -33,7 +33,7 @@ public class RegionTree {
             return;
         }
         l00.i_2<Region> query = DaoProvider.getRegionDao().queryBuilder();
-        query.a.a(RegionDao.Properties.Country.a(item.region.countryCode), RegionDao.Properties.Parent_id.f());
+        query.where(RegionDao.Properties.Country.a(item.region.countryCode), RegionDao.Properties.Parent_id.f());
         query.m(" ASC", RegionDao.Properties.Name);
         List<RegionListAdapter.RegionItem> children = new ArrayList<>();
         for (Region region : query.k()) {

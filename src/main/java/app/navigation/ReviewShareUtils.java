@@ -85,7 +85,7 @@ public class ReviewShareUtils {
     /** How many wines the user's taste profile rests on: the wines they rated. */
     public static int getTasteProfileCount(long userId) {
         l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(UserVintageDao.Properties.User_id.a(userId), UserVintageDao.Properties.Rating.b(0f));
+        queryBuilder.where(UserVintageDao.Properties.User_id.a(userId), UserVintageDao.Properties.Rating.b(0f));
         return (int) queryBuilder.f();
     }
 

@@ -35,7 +35,7 @@ public class SqlConstants {
     /** Keeps a country the server sent in place of the stored one with the same code. */
     public static void storeCountry(Country country) {
         l00.i_2<Country> builder = DaoProvider.getCountryDao().queryBuilder();
-        builder.a.a(CountryDao.Properties.Code.a(country.getCode()), new WhereCondition[0]);
+        builder.where(CountryDao.Properties.Code.a(country.getCode()), new WhereCondition[0]);
         Country stored = builder.p();
         Country row = new Country();
         row.setId(stored != null ? stored.getId() : country.getId());

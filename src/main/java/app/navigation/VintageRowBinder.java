@@ -73,10 +73,10 @@ public class VintageRowBinder {
                     i_2 query = DaoProvider.getUserVintageDao().queryBuilder();
                     // Looks for the user's wishlisted row for this vintage and uses it in place of
                     // the passed userVintage when one exists.
-                    query.conditions.add(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                    query.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                     if (query.count() > 0L) {
                         i_2 queryVintage = DaoProvider.getUserVintageDao().queryBuilder();
-                        queryVintage.conditions.add(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                        queryVintage.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                         queryVintage.limit(1);
                         wishlistedVintage = (UserVintage) queryVintage.unique();
                     }
@@ -133,7 +133,7 @@ public class VintageRowBinder {
                 long vintageId = vintage.getId();
                 long userId = CoreApplication.getUserId();
                 i_2 reviewQuery = DaoProvider.getReviewDao().queryBuilder();
-                reviewQuery.conditions.add(ReviewDao.Properties.UserId.eq(userId), new WhereCondition[0]);
+                reviewQuery.where(ReviewDao.Properties.UserId.eq(userId), new WhereCondition[0]);
                 // Joining on vintage lets reviews of any vintage of the same wine match.
                 Join vintageJoin = reviewQuery.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id);
                 vintageJoin.where(VintageDao.Properties.Wine_id.eq(wineId));

@@ -16,7 +16,7 @@ public class UserVintageQueries {
     /** The user's wines, the newest first. */
     public static List<UserVintage> getUserVintages() {
         l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[0]);
+        queryBuilder.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[0]);
         queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
         return queryBuilder.k();
     }

@@ -22,7 +22,7 @@ public class UserWineData {
 
     private static l00.i_2<UserVintage> mine() {
         l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.a.a(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id));
+        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id));
         return queryBuilder;
     }
 
@@ -42,7 +42,7 @@ public class UserWineData {
 
     private static long count(WhereCondition condition) {
         l00.i_2<UserVintage> queryBuilder = mine();
-        queryBuilder.a.a(condition);
+        queryBuilder.where(condition);
         return queryBuilder.f();
     }
 

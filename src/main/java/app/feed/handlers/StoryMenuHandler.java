@@ -141,7 +141,7 @@ public final class StoryMenuHandler implements EventStore.Function, ResultHandle
             i_2 activityQuery = DaoProvider.getActivityDao().queryBuilder();
             WhereCondition typeCondition = ActivityDao.Properties.Object_type.eq(ActivityObjectType.story);
             WhereCondition[] idConditions = {ActivityDao.Properties.Object_id.eq(storyKey)};
-            activityQuery.whereCollector.add(typeCondition, idConditions);
+            activityQuery.where(typeCondition, idConditions);
             // At most one activity row is looked up for the story.
             activityQuery.limit(1);
             Activity activity = (Activity) activityQuery.unique();
@@ -152,7 +152,7 @@ public final class StoryMenuHandler implements EventStore.Function, ResultHandle
                 WhereCondition activityCondition = ViewToActivityDao.Properties.ActivityId.eq(activity.getId());
                 // Only the link in the FEED view is removed.
                 WhereCondition[] viewConditions = {ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())};
-                viewQuery.whereCollector.add(activityCondition, viewConditions);
+                viewQuery.where(activityCondition, viewConditions);
                 viewQuery.limit(1);
                 ViewToActivity viewToActivity = (ViewToActivity) viewQuery.unique();
                 if (viewToActivity != null) {

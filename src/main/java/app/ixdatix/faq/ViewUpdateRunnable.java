@@ -101,7 +101,7 @@ public final class ViewUpdateRunnable implements Runnable {
                         i_2<UserVintage> qb = DaoProvider.userVintageDao().queryBuilder();
                         WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
                         WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
-                        qb.conditions.add(userCondition, labelConditions);
+                        qb.where(userCondition, labelConditions);
                         qb.limit(1);
                         userVintage1 = qb.unique();
                         model.userVintage.postValue(userVintage1);

@@ -82,7 +82,7 @@ public class PlaceClickListener implements View.OnClickListener {
 
                     // Take over the wishlist date of this user's wishlisted entry for the same vintage
                     i_2 wlUVL = DaoProvider.getUserVintageDao().queryBuilder();
-                    wlUVL.a.a(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+                    wlUVL.where(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
                     if (wlUVL.f() > 0) {
                         wlUVL.j(1);
                         activityHolder.activity.userVintage.setWishlisted_at(((UserVintage) wlUVL.p()).getWishlisted_at());
@@ -90,7 +90,7 @@ public class PlaceClickListener implements View.OnClickListener {
 
                     // Take over the highest cellar count of this user's entries for the same vintage
                     i_2 cellarQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                    cellarQuery.a.a(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.b(0)});
+                    cellarQuery.where(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.b(0)});
                     UserVintage cellarVintage = (UserVintage) com.stripe.android.payments.paymentlauncher.b_2.b(cellarQuery, " DESC",
                             new e_2[]{UserVintageDao.Properties.Cellar_count}, 1);
                     // Null means no entry had a count above 0, so the new entry keeps its default

@@ -345,7 +345,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                                                                                                                     i_2 queryBuilder = DaoProvider.getTopListDao().queryBuilder();
                                                                                                                     WhereCondition seoNameCondition = TopListDao.Properties.Seo_name.equalTo(matchString);
                                                                                                                     WhereCondition[] moreConditions = new WhereCondition[0];
-                                                                                                                    queryBuilder.conditions.add(seoNameCondition, moreConditions);
+                                                                                                                    queryBuilder.where(seoNameCondition, moreConditions);
                                                                                                                     // unique() expects at most one row per seo name.
                                                                                                                     topList = (TopList) queryBuilder.unique();
                                                                                                                 }

@@ -329,7 +329,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 				WhereCondition userIdProp = j0_2.b(UserVintageDao.Properties.User_id);
 				WhereCondition[] props = new WhereCondition[1];
 				props[0] = UserVintageDao.Properties.Local_label_id.eq(labelId);
-				queryBuilder.whereCollector.add(userIdProp, props);
+				queryBuilder.where(userIdProp, props);
 
 				userVintage = (UserVintage) queryBuilder.unique();
 			}

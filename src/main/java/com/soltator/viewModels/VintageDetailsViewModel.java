@@ -288,7 +288,7 @@ public class VintageDetailsViewModel extends ViewModel {
             l00.i_2 queryBuilder = DaoProvider.getVintageDao().queryBuilder();
             WhereCondition wineCondition = VintageDao.Properties.Wine_id.a(vintage.getWine_id());
             WhereCondition[] otherConditions = {VintageDao.Properties.Id.i(vintage.getId())};
-            queryBuilder.a.a(wineCondition, otherConditions);
+            queryBuilder.where(wineCondition, otherConditions);
             return queryBuilder.f();
         }
         return 0L;

@@ -486,7 +486,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                     i_2 quickCompareQuery = DaoProvider.getQuickCompareDao().queryBuilder();
                     WhereCondition labelCondition = QuickCompareDao.Properties.Label_id.a(labelScan.getLocal_id());
                     WhereCondition[] moreConditions = new WhereCondition[0];
-                    quickCompareQuery.a.a(labelCondition, moreConditions);
+                    quickCompareQuery.where(labelCondition, moreConditions);
                     QuickCompare quickCompare = (QuickCompare) quickCompareQuery.p();
                     if (quickCompare != null && quickCompare.getUserVintage() == null) {
                         long uvId = data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0);
@@ -503,7 +503,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                 i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
                 WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
                 WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
-                userVintageQuery.a.a(userCondition, moreConditions);
+                userVintageQuery.where(userCondition, moreConditions);
                 this.userVintage = (UserVintage) userVintageQuery.p();
             }
 
@@ -614,7 +614,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                     i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
                                     WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
                                     WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
-                                    userVintageQuery.a.a(userCondition, moreConditions);
+                                    userVintageQuery.where(userCondition, moreConditions);
                                     userVintage = (UserVintage) userVintageQuery.p();
                                     if (userVintage != null) {
                                         LabelScan ls = userVintage.getLabelScan();
@@ -684,7 +684,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                     i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
                                     WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
                                     WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
-                                    userVintageQuery.a.a(userCondition, moreConditions);
+                                    userVintageQuery.where(userCondition, moreConditions);
                                     this.userVintage = (UserVintage) userVintageQuery.p();
                                     if (this.userVintage != null) {
                                         this.userVintageLocalId = this.userVintage.getLocal_id();

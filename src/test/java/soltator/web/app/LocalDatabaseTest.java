@@ -52,7 +52,7 @@ public class LocalDatabaseTest {
 
         // The user's latest matched scans, as RecommendedWineBand.queryPriceRange asks for them.
         i_2<UserVintage> query = DaoProvider.getUserVintageDao().queryBuilder();
-        query.a.a(UserVintageDao.Properties.User_id.a(7L));
+        query.where(UserVintageDao.Properties.User_id.a(7L));
         Join join = query.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
         join.where(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
         query.m(" DESC", UserVintageDao.Properties.Local_id);
