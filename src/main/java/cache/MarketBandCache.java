@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -63,11 +64,11 @@ public class MarketBandCache {
 
     /** Up to limit stored reviews of the wine by people the user follows. */
     public static List<Review> getFriendReviews(long wineId, int limit) {
-        l00.i_2 query = DaoProvider.database().getFollowingReviewDao().queryBuilder();
+        QueryBuilder query = DaoProvider.database().getFollowingReviewDao().queryBuilder();
         query.where(FollowingReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
-        query.f = limit;
+        query.limit(limit);
         List<Review> result = new ArrayList<>();
-        for (FollowingReview following : (List<FollowingReview>) query.k()) {
+        for (FollowingReview following : (List<FollowingReview>) query.list()) {
             Review review = DaoProvider.getReviewDao().load(following.getReviewId());
             if (review != null) {
                 result.add(review);

@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -140,9 +141,9 @@ public class WishlistBandAdapter extends BaseBand {
         List<Vintage> vintages = new ArrayList<>();
 
         // Wishlisted vintages of the current user.
-        l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         queryBuilder.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.e()});
-        userVintages = queryBuilder.k();
+        userVintages = queryBuilder.list();
 
         // With fewer than two wishlisted vintages, the band is shown empty and no prices are
         // fetched.

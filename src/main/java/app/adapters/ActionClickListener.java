@@ -25,6 +25,7 @@ import analytics.Analytics;
 import java.util.Objects;
 
 import soltator.web.app.R;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -63,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (checkedTextView.isChecked()) {
                         UserVintage drop = null;
                         // Look up the current user's wishlist entry for this vintage
-                        l00.i_2 queryBuilder = DaoProvider.userVintageDao().queryBuilder();
+                        QueryBuilder queryBuilder = DaoProvider.userVintageDao().queryBuilder();
                         WhereCondition userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
                         WhereCondition[] conditions = new WhereCondition[2];
                         conditions[0] = UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId());
@@ -71,13 +72,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         queryBuilder.where(userCondition, conditions);
                         // The second query repeats the user, vintage and Wishlisted_at conditions
                         // of the first. drop stays null unless a matching row is returned.
-                        if (queryBuilder.f() > 0L) {
-                            l00.i_2 singleQuery = DaoProvider.userVintageDao().queryBuilder();
+                        if (queryBuilder.count() > 0L) {
+                            QueryBuilder singleQuery = DaoProvider.userVintageDao().queryBuilder();
                             WhereCondition singleUserCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
                             WhereCondition[] singleConditions = {UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.e()};
                             singleQuery.where(singleUserCondition, singleConditions);
-                            singleQuery.j(1);
-                            drop = (UserVintage) singleQuery.p();
+                            singleQuery.limit(1);
+                            drop = (UserVintage) singleQuery.unique();
                         }
                         // If no entry is found, the box stays checked and no command runs.
                         if (drop != null) {

@@ -22,6 +22,7 @@ import database.DaoProvider;
 import feed.TopStoryVintageConsumer;
 
 import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -60,10 +61,10 @@ public class TopStoryAdapter extends ld.b_2 {
                           List payloads) {
     final StoryViewHolder holder = (StoryViewHolder) viewHolder;
     final TopStory topStory = (TopStory) ((List) data).get(pos);
-    l00.i_2 queryBuilder = DaoProvider.getVintageDao().queryBuilder();
+    QueryBuilder queryBuilder = DaoProvider.getVintageDao().queryBuilder();
     WhereCondition condition = VintageDao.Properties.Id.a(topStory.activityItems.get(0).getObject_id());
     queryBuilder.where(condition, new WhereCondition[0]);
-    m00.d_2 query = queryBuilder.o();
+    m00.d_2 query = new m00.d_2<>(queryBuilder.build());
     query.e(new m00.c_2(query))
         .b(q10.a_2.a())
         .c(s5.s_2.q)

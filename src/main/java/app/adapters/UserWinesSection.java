@@ -13,6 +13,7 @@ import database.DaoProvider;
 import section.SectionAdapter;
 import section.SectionHost;
 import soltator.web.app.R;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * How many wines the user has rated, from the local database.
@@ -30,9 +31,9 @@ public class UserWinesSection extends SectionAdapter {
     }
 
     public void reload() {
-        l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         queryBuilder.where(UserVintageDao.Properties.User_id.a(user.getId()), UserVintageDao.Properties.Rating.b(0f));
-        ratedCount = (int) queryBuilder.f();
+        ratedCount = (int) queryBuilder.count();
     }
 
     @Override

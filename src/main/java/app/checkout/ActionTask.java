@@ -62,6 +62,7 @@ import reviews.ReviewRepository;
 import app.census.CensusTrigger;
 import tasks.RefreshRunnable;
 import app.dispatch2.TaskRunnable;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -401,10 +402,10 @@ public final class ActionTask implements Runnable {
                 }
                 // The vintage is looked up by id whatever the requests returned, so reviews are
                 // also loaded for a vintage stored earlier.
-                l00.i_2 queryBuilder = DaoProvider.getVintageDao().queryBuilder();
+                QueryBuilder queryBuilder = DaoProvider.getVintageDao().queryBuilder();
                 WhereCondition idCondition = VintageDao.Properties.Id.a(oneVintage.vintageId);
                 queryBuilder.where(idCondition, new WhereCondition[0]);
-                Vintage storedVintage = (Vintage) queryBuilder.p();
+                Vintage storedVintage = (Vintage) queryBuilder.unique();
                 if (storedVintage != null) {
                     List<ReviewBackend> reviewBackendList = ReviewRepository.getReviews(storedVintage, 1);
                     // The first review is kept. An empty or null result is recorded as a failed

@@ -29,6 +29,7 @@ import com.soltator.workers.SendSignalWorker;
 
 import java.util.List;
 import java.util.Objects;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -107,11 +108,11 @@ public final class OrderClickListener implements View.OnClickListener {
                     regionListAdapter.recyclerView.getLayoutManager().startSmoothScroll(regionListAdapter.emptyHelper);
                     // Children are the regions whose parent id is this region, sorted by name
                     // ascending.
-                    l00.i_2 query = DaoProvider.getRegionDao().queryBuilder();
+                    QueryBuilder query = DaoProvider.getRegionDao().queryBuilder();
                     query.where(RegionDao.Properties.Parent_id.a(item.region.regionId), new WhereCondition[0]);
-                    query.m(" ASC", RegionDao.Properties.Name);
+                    query.orderAsc(RegionDao.Properties.Name);
                     int i4 = 0;
-                    for (Region region : (List<Region>) query.k()) {
+                    for (Region region : (List<Region>) query.list()) {
                         i4++;
                         // Children go directly below the tapped row. For a row at 5 with three
                         // children, they land at 6, 7 and 8.

@@ -52,6 +52,7 @@ import java.util.stream.Collectors;
 
 import k10.g_2;
 import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 public final class TaskRunnable implements Runnable {
@@ -98,11 +99,11 @@ public final class TaskRunnable implements Runnable {
                         this.extra;
                 Objects.requireNonNull(fragment);
                 if (ids != null && !ids.isEmpty()) {
-                    l00.i_2 builder = DaoProvider.getMerchantDao().queryBuilder();
+                    QueryBuilder builder = DaoProvider.getMerchantDao().queryBuilder();
                     WhereCondition property = MerchantDao.Properties.Id.c(ids);
                     WhereCondition[] properties = new WhereCondition[0];
                     builder.where(property, properties);
-                    List<Merchant> list = builder.k();
+                    List<Merchant> list = builder.list();
 
                     synchronized (fragment) {
                         Set removed = (Set) fragment.merchants.stream()
@@ -154,7 +155,7 @@ public final class TaskRunnable implements Runnable {
                     int shopperCount = CartRepository.getCartCount();
                     int level = UserWineData.getCounts()[1];
                     long wishCount = UserWineData.getWishlistCount();
-                    l00.i_2 builder = DaoProvider.getUserVintageDao().queryBuilder();
+                    QueryBuilder builder = DaoProvider.getUserVintageDao().queryBuilder();
                     Join labelBuilder = builder
                             .join(UserVintageDao.Properties.Local_label_id,
                             LabelScan.class);
@@ -165,7 +166,7 @@ public final class TaskRunnable implements Runnable {
                             .a(CoreApplication.getUserId());
                     WhereCondition[] userProperties = new WhereCondition[0];
                     builder.where(userProperty, userProperties);
-                    long vintageCount = builder.f();
+                    long vintageCount = builder.count();
                     int ratingCount = UserWineData.getRatingsCount();
                     long registrationDate = CoreApplication.instance.getPreferences()
                             .getLong("prefs_registration_date", 0L);

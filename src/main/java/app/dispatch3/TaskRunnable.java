@@ -102,6 +102,7 @@ import java.util.List;
 
 import soltator.web.app.R;
 import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -242,10 +243,10 @@ public final class TaskRunnable implements Runnable {
         Long vintageId = reviewKey.vintageId;
         long wineId = reviewKey.wineId;
         ArrayList<Review> helpfulReviews = new ArrayList<>();
-        l00.i_2 helpfulQuery = DaoProvider.helpfulReviewDao().queryBuilder();
+        QueryBuilder helpfulQuery = DaoProvider.helpfulReviewDao().queryBuilder();
         helpfulQuery.where(HelpfulReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
-        helpfulQuery.f = 5;
-        for (HelpfulReview helpfulReview : (List<HelpfulReview>) helpfulQuery.k()) {
+        helpfulQuery.limit(5);
+        for (HelpfulReview helpfulReview : (List<HelpfulReview>) helpfulQuery.list()) {
             Review review = helpfulReview.getReview();
             if (review != null) {
                 helpfulReviews.add(review);
@@ -260,10 +261,10 @@ public final class TaskRunnable implements Runnable {
         reviewListPresenter.helpfulAdapter.loaded = true;
         long latestWineId = reviewListPresenter.key.wineId;
         ArrayList<Review> latestReviews = new ArrayList<>();
-        l00.i_2 latestQuery = DaoProvider.latestReviewDao().queryBuilder();
+        QueryBuilder latestQuery = DaoProvider.latestReviewDao().queryBuilder();
         latestQuery.where(LatestReviewDao.Properties.WineId.a(latestWineId), new WhereCondition[0]);
-        latestQuery.f = 5;
-        for (LatestReview latestReview : (List<LatestReview>) latestQuery.k()) {
+        latestQuery.limit(5);
+        for (LatestReview latestReview : (List<LatestReview>) latestQuery.list()) {
             Review review = latestReview.getReview();
             if (review != null) {
                 latestReviews.add(review);
@@ -304,14 +305,14 @@ public final class TaskRunnable implements Runnable {
         FriendsView friendsView = (FriendsView) reviewListPresenter.headerView.findViewById(R.id.friends);
         friendsView.clear();
         List<User> friends = MarketBandCache.getReviewingFriends(friendsWineId, 5);
-        l00.i_2 queryBuilder = DaoProvider.userDao().queryBuilder();
+        QueryBuilder queryBuilder = DaoProvider.userDao().queryBuilder();
         Join join = queryBuilder.join(queryBuilder.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
         join.where(FollowingReviewDao.Properties.WineId.a(friendsWineId), new WhereCondition[0]);
-        queryBuilder.g = true;
+        queryBuilder.distinct();
         // The "more" count is the number of users matched through the Review and FollowingReview
         // join for this wine, minus the friends actually shown. For example, 8 matched and 5 shown
         // gives 3. Zero or a negative difference leaves the count unset.
-        long size = ((long) queryBuilder.k().size()) - ((long) friends.size());
+        long size = ((long) queryBuilder.list().size()) - ((long) friends.size());
         if (size > 0) {
             friendsView.setMoreCount(size);
         }
@@ -507,9 +508,9 @@ public final class TaskRunnable implements Runnable {
         // Grapes are looked up locally by the id list. The grapes view is updated only when at
         // least one of those ids is stored locally.
         if (grapes != null && !grapes.isEmpty()) {
-            l00.i_2 queryBuilder = DaoProvider.grapeDao().queryBuilder();
+            QueryBuilder queryBuilder = DaoProvider.grapeDao().queryBuilder();
             queryBuilder.where(GrapeDao.Properties.Id.c(regionBackend.grapes), new WhereCondition[0]);
-            List grapeList = queryBuilder.k();
+            List grapeList = queryBuilder.list();
             if (grapeList != null && !grapeList.isEmpty()) {
                 PageDetailBaseActivity pageDetailBaseActivity = callback.outer;
                 RegionGrapesView regionGrapesView = pageDetailBaseActivity.grapesView;
@@ -557,11 +558,11 @@ public final class TaskRunnable implements Runnable {
             // query branch.
             if (vintage.getLocal_wine() == null || vintage.getLocal_wine().getLocal_winery() == null || !Integer.valueOf(3).equals(vintage.getLocal_wine().getLocal_winery().getStatus())) {
                 try {
-                    l00.i_2 queryBuilder = DaoProvider.winerySponsorshipDao().queryBuilder();
+                    QueryBuilder queryBuilder = DaoProvider.winerySponsorshipDao().queryBuilder();
                     queryBuilder.where(WinerySponsorshipDao.Properties.WineryId.a(vintage.getLocal_wine().getWinery_id()), new WhereCondition[0]);
                     // The query result is discarded, and any failure here is ignored so that the
                     // latch below is still reached.
-                    queryBuilder.d().c();
+                    queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                 } catch (Exception unused) {
                 }
             } else {

@@ -59,6 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -155,9 +156,9 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      * feed stays for FeedLoadTask, which onCreateView starts right after this.
      */
     public final void refreshTopItems() {
-        l00.i_2 deleteQuery = DaoProvider.getViewToActivityDao().queryBuilder();
+        QueryBuilder deleteQuery = DaoProvider.getViewToActivityDao().queryBuilder();
         deleteQuery.where(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new WhereCondition[0]);
-        deleteQuery.d().c();
+        deleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
 
         // Relies on the header from onCreate being at position 0; it is re-added unchanged.
         ActivityItem firstItem = adapter.getItem(0);
@@ -259,13 +260,13 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
         }
 
         //Add items from db
-        l00.i_2 activityQuery = DaoProvider.getActivityDao().queryBuilder();
-        Join viewJoin = activityQuery.join(activityQuery.e.getPkProperty(), ViewToActivity.class,
+        QueryBuilder activityQuery = DaoProvider.getActivityDao().queryBuilder();
+        Join viewJoin = activityQuery.join(DaoProvider.getActivityDao().getPkProperty(), ViewToActivity.class,
                 ViewToActivityDao.Properties.ActivityId);
         viewJoin.where(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number()), new WhereCondition[0]);
         // Reads at most 50 stored activities linked to the FEED view.
-        activityQuery.j(50);
-        List<Activity> items = activityQuery.k();
+        activityQuery.limit(50);
+        List<Activity> items = activityQuery.list();
         final List<ActivityItem> feedItems = ActivityRepository.toActivityItems(items);
         if (!feedItems.isEmpty()) {
             // Taken before filtering, so an unsupported last item still sets the id.

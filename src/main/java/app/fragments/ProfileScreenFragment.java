@@ -81,6 +81,7 @@ import app.events.StyleList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import app.adapters.UserStylesSection;
@@ -895,7 +896,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
      */
     private void setupAdapters() {
         // Requires a loaded user. Sections are appended in this order: wishlist styles, user
-        // wines, the styles prompt when queryBuilder.f() is 0, and the taste profile count on your
+        // wines, the styles prompt when queryBuilder.count() is 0, and the taste profile count on your
         // own profile.
         wishlistAdapter = new UserStylesSection(mainAdapter, getActivity(), user.getId());
         mainAdapter.sections.add(wishlistAdapter);
@@ -906,12 +907,12 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         final long userId = user.getId();
 
         // Count the user's styles without a level.
-        l00.i_2 queryBuilder = DaoProvider.getUserWineStyleDao().queryBuilder();
+        QueryBuilder queryBuilder = DaoProvider.getUserWineStyleDao().queryBuilder();
         WhereCondition condition = UserWineStyleDao.Properties.Level_id.e();
         WhereCondition[] conditions = {UserWineStyleDao.Properties.User_id.a(userId)};
         queryBuilder.where(condition, conditions);
 
-        if (queryBuilder.f() == 0L) {
+        if (queryBuilder.count() == 0L) {
             wineStyleAdapter = new StylesPromptSection(mainAdapter);
             mainAdapter.sections.add(wineStyleAdapter);
         }
@@ -1259,13 +1260,13 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         if (CoreApplication.getCurrentUserId() == user.getId().longValue()) {
             // Load the latest 50 scanned wines of your own profile.
             Set<UserVintageUnified.CustomColumns> customColumns = UserWineData.CUSTOM_COLUMNS;
-            l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+            QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
             WhereCondition condition = androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id);
             WhereCondition[] conditions = {UserVintageDao.Properties.Scanned_at.e()};
             queryBuilder.where(condition, conditions);
-            queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
-            queryBuilder.j(50);
-            m00.d_2 query = queryBuilder.o();
+            queryBuilder.orderDesc(UserVintageDao.Properties.Created_at);
+            queryBuilder.limit(50);
+            m00.d_2 query = new m00.d_2<>(queryBuilder.build());
             Objects.requireNonNull(query);
             query.e(new m00.b_2(query)).b(q10.a_2.a()).b(q10.a_2.a()).c(RxHandlers.ERROR_HANDLER)
                     .d(new ProfileConsumer(this, 12));
@@ -1278,11 +1279,11 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                 // adventures.
                 synchronized (adventuresManager) {
                     // Deliver the stored adventures first, then fetch them from the back-end.
-                    l00.i_2 queryBuilder = DaoProvider.getUserAdventureDao().queryBuilder();
+                    QueryBuilder queryBuilder = DaoProvider.getUserAdventureDao().queryBuilder();
                     WhereCondition condition = UserAdventureDao.Properties.UserId.a(userId);
                     WhereCondition[] conditions = new WhereCondition[0];
                     queryBuilder.where(condition, conditions);
-                    List<UserAdventure> adventures = queryBuilder.k();
+                    List<UserAdventure> adventures = queryBuilder.list();
                     for (UserAdventure adventure : adventures) {
                         adventure.adventure = adventure.getAdventure();
                     }

@@ -50,11 +50,11 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
 
                while(backends.hasNext()) {
                   ReviewBackend backend = backends.next();
-                  l00.i_2 queryBuilder = DaoProvider.getReviewDao().queryBuilder();
+                  QueryBuilder queryBuilder = DaoProvider.getReviewDao().queryBuilder();
                   g00.e_2 idProperty = ReviewDao.Properties.Id;
                   WhereCondition[] moreConditions = new WhereCondition[0];
                   queryBuilder.where(idProperty.a(backend.getId()), moreConditions);
-                  Review review = (Review)queryBuilder.p();
+                  Review review = (Review)queryBuilder.unique();
                   // Copies the existing row's local id onto the fetched review before storing, so
                   // the stored review keeps that local id.
                   if(review != null) {
@@ -69,7 +69,7 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
                      queryBuilder = DaoProvider.getReviewDao().queryBuilder();
                      moreConditions = new WhereCondition[0];
                      queryBuilder.where(idProperty.a(backend.getId()), moreConditions);
-                     reviews.add((Review)queryBuilder.p());
+                     reviews.add((Review)queryBuilder.unique());
                   } catch (Exception e) {
                   }
                }

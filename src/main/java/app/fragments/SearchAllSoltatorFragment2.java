@@ -71,6 +71,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
 
@@ -484,20 +485,20 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
         // Look up the picked grape, style or country
         if (!grapeIds.isEmpty()) {
-            l00.i_2<Grape> builder = DaoProvider.getGrapeDao().queryBuilder();
+            QueryBuilder<Grape> builder = DaoProvider.getGrapeDao().queryBuilder();
             WhereCondition condition = GrapeDao.Properties.Id.a(grapeIds.get(0));
             builder.where(condition, new WhereCondition[0]);
-            grape = builder.p();
+            grape = builder.unique();
         } else if (selectedGrape == null && !wineStyleIds.isEmpty()) {
-            l00.i_2<WineStyle> builder = DaoProvider.getWineStyleDao().queryBuilder();
+            QueryBuilder<WineStyle> builder = DaoProvider.getWineStyleDao().queryBuilder();
             WhereCondition condition = WineStyleDao.Properties.Id.a(wineStyleIds.get(0));
             builder.where(condition, new WhereCondition[0]);
-            wineStyle = builder.p();
+            wineStyle = builder.unique();
         } else if (selectedGrape == null && selectedWineStyle == null && !countryCodes.isEmpty()) {
-            l00.i_2<Country> builder = DaoProvider.getCountryDao().queryBuilder();
+            QueryBuilder<Country> builder = DaoProvider.getCountryDao().queryBuilder();
             WhereCondition condition = CountryDao.Properties.Code.a(countryCodes.get(0));
             builder.where(condition, new WhereCondition[0]);
-            country = builder.p();
+            country = builder.unique();
         }
 
         // Cleared so the next query can send a new suggestion request.
@@ -567,11 +568,11 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
             // Prefix match on style name or varietal name. Only a case-insensitive exact match
             // selects a style, and with several exact matches the last one wins.
-            l00.i_2<WineStyle> styleQueryBuilder = DaoProvider.getWineStyleDao().queryBuilder();
-            styleQueryBuilder.q(WineStyleDao.Properties.Name.g(newText + "%"),
+            QueryBuilder<WineStyle> styleQueryBuilder = DaoProvider.getWineStyleDao().queryBuilder();
+            styleQueryBuilder.whereOr(WineStyleDao.Properties.Name.g(newText + "%"),
                     WineStyleDao.Properties.Varietal_name.g(newText + "%"));
 
-            List<WineStyle> wineStyles = styleQueryBuilder.k();
+            List<WineStyle> wineStyles = styleQueryBuilder.list();
 
             // when more than one style is returned from the database, an exact match wins
             for (WineStyle ws : wineStyles) {
@@ -582,11 +583,11 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
             // Grapes, countries and regions follow the same rule: the database lookup is a prefix
             // match, only an exact case-insensitive name is selected, and the last match wins.
-            l00.i_2<Grape> qb = DaoProvider.getGrapeDao().queryBuilder();
+            QueryBuilder<Grape> qb = DaoProvider.getGrapeDao().queryBuilder();
             WhereCondition grapeCondition = GrapeDao.Properties.Name.g(newText + "%");
             qb.where(grapeCondition, new WhereCondition[0]);
 
-            List<Grape> grapes = qb.k();
+            List<Grape> grapes = qb.list();
 
             for (Grape gr : grapes) {
                 if (gr.getName().equalsIgnoreCase(newText)) {
@@ -594,11 +595,11 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                 }
             }
 
-            l00.i_2<Country> qbC = DaoProvider.getCountryDao().queryBuilder();
+            QueryBuilder<Country> qbC = DaoProvider.getCountryDao().queryBuilder();
             WhereCondition countryCondition = CountryDao.Properties.Name.g(newText + "%");
             qbC.where(countryCondition, new WhereCondition[0]);
 
-            List<Country> countries = qbC.k();
+            List<Country> countries = qbC.list();
 
             for (Country c : countries) {
                 if (c.getName().equalsIgnoreCase(newText)) {
@@ -606,10 +607,10 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                 }
             }
 
-            l00.i_2<Region> qbR = DaoProvider.getRegionDao().queryBuilder();
+            QueryBuilder<Region> qbR = DaoProvider.getRegionDao().queryBuilder();
             WhereCondition regionCondition = RegionDao.Properties.Name.g(newText + "%");
             qbR.where(regionCondition, new WhereCondition[0]);
-            List<Region> regions = qbR.k();
+            List<Region> regions = qbR.list();
 
             for (Region c : regions) {
                 if (c != null && c.getName().equalsIgnoreCase(newText)) {

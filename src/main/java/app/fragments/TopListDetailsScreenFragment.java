@@ -194,12 +194,12 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                   // Every vintage gets an entry in both maps. A missing local user row counts as
                   // not wishlisted with a cellar count of 0.
                   for(Vintage vintage : vintages) {
-                     l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+                     QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                      WhereCondition userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
                      WhereCondition[] moreConditions = new WhereCondition[]{UserVintageDao.Properties.Vintage_id.a(vintage.getId())};
                      queryBuilder.where(userCondition, moreConditions);
-                     queryBuilder.j(1);
-                     UserVintage userVintage = (UserVintage)queryBuilder.p();
+                     queryBuilder.limit(1);
+                     UserVintage userVintage = (UserVintage)queryBuilder.unique();
                      if(userVintage != null) {
                         fragment.wishlistedByVintage.put(vintage.getId(), userVintage.getWishlisted_at() != null);
                         fragment.cellarCountByVintage.put(vintage.getId(), userVintage.getCellar_count());
@@ -331,14 +331,14 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                      try {
                         // Replace the stored rankings of this top list
                         AbstractDao rankingDao = DaoProvider.getVintageTopListRankingDao();
-                        l00.i_2 queryBuilder = (l00.i_2) rankingDao.queryBuilder();
+                        QueryBuilder queryBuilder = (QueryBuilder) rankingDao.queryBuilder();
                         WhereCondition listCondition = VintageTopListRankingDao.Properties.TopListId.a(id);
                         WhereCondition[] moreConditions = new WhereCondition[0];
                         queryBuilder.where(listCondition, moreConditions);
                         // Old rankings for this list are deleted before the new ones are inserted,
                         // so rankings no longer returned do not remain. Both steps share one
                         // transaction.
-                        rankingDao.deleteInTx(queryBuilder.k());
+                        rankingDao.deleteInTx(queryBuilder.list());
                         if(rankings != null && !rankings.isEmpty()) {
                            Iterator<TopListItem> iterator = rankings.iterator();
                            while(iterator.hasNext()) {

@@ -9,6 +9,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.fragments.VintageBaseFragment;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Checking adds the vintage to the wishlist. Unchecking removes the user's wishlisted entry for
@@ -36,17 +37,17 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
             return;
         }
         // Look up the wishlisted entry of this vintage for the current user
-        l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         // The rows are counted first, and a row is fetched only when at least one matches. With no
         // match, the UserVintage passed in is used instead. If that is null too, nothing is
         // removed.
         queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
-        if (queryBuilder.f() > 0) {
-            l00.i_2 queryBuilder2 = DaoProvider.getUserVintageDao().queryBuilder();
+        if (queryBuilder.count() > 0) {
+            QueryBuilder queryBuilder2 = DaoProvider.getUserVintageDao().queryBuilder();
             queryBuilder2.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
             // Only the first matching row is taken.
-            queryBuilder2.j(1);
-            userVintage = (UserVintage) queryBuilder2.p();
+            queryBuilder2.limit(1);
+            userVintage = (UserVintage) queryBuilder2.unique();
         }
         if (userVintage != null) {
             new WishlistAction(userVintage).execute();

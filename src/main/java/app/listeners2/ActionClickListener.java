@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.compat.ContextHelper;
 import database.DaoProvider;
 import offers.OffersCarousel;
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import quiz.QuizAdapter;
 import quizselection.QuizSelectionListener;
@@ -221,7 +221,7 @@ public final class ActionClickListener implements View.OnClickListener
                 // Finds the current user's log entries for this vintage. No match does nothing.
                 // Exactly one opens it on the scan screen in the MYLOG section. Several open the
                 // related-wines list.
-                i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+                QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                 WhereCondition userCondition = UserVintageDao.Properties.User_id.equalTo(CoreApplication.getUserId());
                 WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.equalTo(vintage.getId())};
                 queryBuilder.where(userCondition, moreConditions);

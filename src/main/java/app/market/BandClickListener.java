@@ -40,6 +40,7 @@ import app.wine.details.ReviewListener;
 import java.util.Date;
 
 import soltator.web.app.R;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /* Shared click handler; kind selects the target and the action:
  * 0 - wine club banner "learn more" button, opens the wine club
@@ -150,23 +151,23 @@ public final class BandClickListener implements View.OnClickListener {
                     // the record is built from the vintage id alone.
                     userVintage = labelScan != null ? ReviewShareUtils.userVintageForLabelScan(labelScan, myVintageWishListTimeStamp) : ReviewShareUtils.userVintageForVintage(myVintageWishListTimeStamp);
 
-                    l00.i_2<UserVintage> wishlisted = DaoProvider.getUserVintageDao().queryBuilder();
+                    QueryBuilder<UserVintage> wishlisted = DaoProvider.getUserVintageDao().queryBuilder();
                     // This copies the wishlist timestamp from this user's existing row for the
                     // vintage, so adding to my wines keeps the wishlist state.
                     wishlisted.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.a(dialog.vintage.getId()), UserVintageDao.Properties.Wishlisted_at.e());
-                    if (wishlisted.f() > 0) {
-                        wishlisted.j(1);
-                        userVintage.setWishlisted_at(wishlisted.p().getWishlisted_at());
+                    if (wishlisted.count() > 0) {
+                        wishlisted.limit(1);
+                        userVintage.setWishlisted_at(wishlisted.unique().getWishlisted_at());
                     }
 
-                    l00.i_2<UserVintage> cellared = DaoProvider.getUserVintageDao().queryBuilder();
+                    QueryBuilder<UserVintage> cellared = DaoProvider.getUserVintageDao().queryBuilder();
                     cellared.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.a(dialog.vintage.getId()), UserVintageDao.Properties.Cellar_count.b(0));
                     // Rows are ordered by Cellar_count descending, so the first row carries the
                     // highest existing cellar count.
-                    cellared.m(" DESC", UserVintageDao.Properties.Cellar_count);
-                    cellared.j(1);
+                    cellared.orderDesc(UserVintageDao.Properties.Cellar_count);
+                    cellared.limit(1);
 
-                    UserVintage cellarUserVintage = cellared.p();
+                    UserVintage cellarUserVintage = cellared.unique();
                     if (cellarUserVintage != null) {
                         userVintage.setCellar_count(cellarUserVintage.getCellar_count());
                     }
@@ -174,17 +175,17 @@ public final class BandClickListener implements View.OnClickListener {
                     // The record is enqueued before the update() and listener call below.
                     AddWineWorker.enqueue(userVintage);
                 } else if (dialog.labelScan != null) { //It's a too be matched, or in the process of being matched
-                    l00.i_2<QuickCompare> quickCompareBuilder = DaoProvider.getQuickCompareDao().queryBuilder();
+                    QueryBuilder<QuickCompare> quickCompareBuilder = DaoProvider.getQuickCompareDao().queryBuilder();
                     quickCompareBuilder.where(QuickCompareDao.Properties.Label_id.a(dialog.labelScan.getLocal_id()));
-                    final QuickCompare quickCompare = quickCompareBuilder.p();
+                    final QuickCompare quickCompare = quickCompareBuilder.unique();
                     if (quickCompare != null) {
                         // A row is only created when a QuickCompare exists for this label and
                         // neither the match nor the upload has failed.
                         if (dialog.labelScan.getMatch_status() != MatchStatus.Failed && dialog.labelScan.getUpload_status() != UploadStatus.Failed) {
-                            l00.i_2<UserVintage> vintageWishListBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+                            QueryBuilder<UserVintage> vintageWishListBuilder = DaoProvider.getUserVintageDao().queryBuilder();
                             vintageWishListBuilder.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
                                     UserVintageDao.Properties.Local_label_id.a(dialog.labelScan.getLocal_id()));
-                            userVintage = vintageWishListBuilder.p();
+                            userVintage = vintageWishListBuilder.unique();
                             // An existing row for this label is reused. Only a missing row is
                             // inserted, linked to the QuickCompare and announced on the event bus.
                             if (userVintage == null) {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import database.DaoProvider;
 import section.SectionHost;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * The user's wishlisted wines that can be bought now.
@@ -21,9 +22,9 @@ public class BuyWishlistBand extends ProfileMarketBand {
 
     @Override
     public List<UserVintage> candidates() {
-        l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Wishlisted_at.e());
-        queryBuilder.m(" DESC", UserVintageDao.Properties.Wishlisted_at);
-        return queryBuilder.k();
+        queryBuilder.orderDesc(UserVintageDao.Properties.Wishlisted_at);
+        return queryBuilder.list();
     }
 }

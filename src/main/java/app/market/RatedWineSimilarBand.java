@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -47,7 +48,7 @@ public class RatedWineSimilarBand extends WineBand {
 	@Override
 	public synchronized void loadData(final ResultCallback callback) throws IOException {
 		// Latest well-rated vintage of the current user from the last 90 days
-		l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+		QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 		// A 90-day cutoff is 7,776,000,000 ms, which is beyond Integer.MAX_VALUE, so the
 		// arithmetic has to stay in long.
 		queryBuilder.where(
@@ -59,9 +60,9 @@ public class RatedWineSimilarBand extends WineBand {
 		// rating.
 		Join reviewJoin = queryBuilder.join(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id);
 		reviewJoin.where(ReviewDao.Properties.Rating.b(4), new WhereCondition[0]);
-		queryBuilder.m(" DESC", UserVintageDao.Properties.Id);
-		queryBuilder.j(1);
-		lastVintage = (UserVintage) queryBuilder.p();
+		queryBuilder.orderDesc(UserVintageDao.Properties.Id);
+		queryBuilder.limit(1);
+		lastVintage = (UserVintage) queryBuilder.unique();
 
 		// Unlike WineBand, a reviewed row is kept, since the review supplies the rating.
 		if(lastVintage == null || lastVintage.getVintage_id() == null) {

@@ -36,7 +36,7 @@ import database.DaoProvider;
 import explore.VintageSearch;
 import host.BandHost;
 import org.greenrobot.greendao.query.Join;
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.bandadapters.BandAdapterBase.BandViewHolder;
 import ixdatix.BandScrollListener;
 import ixdatix.ListBand;
@@ -106,11 +106,11 @@ public abstract class RecommendedWineBand extends ListBand {
     public static PriceRange queryPriceRange() {
 
         // Fetch the user's latest reviews
-        i_2 latestReviewsQuery = DaoProvider.getReviewDao().queryBuilder();
+        QueryBuilder latestReviewsQuery = DaoProvider.getReviewDao().queryBuilder();
         latestReviewsQuery.where(androidx.appcompat.widget.j0_2.b(ReviewDao.Properties.UserId));
-        latestReviewsQuery.m(" DESC", ReviewDao.Properties.Created_at);
-        latestReviewsQuery.j(5);
-        List<Review> latestReviews = latestReviewsQuery.k();
+        latestReviewsQuery.orderDesc(ReviewDao.Properties.Created_at);
+        latestReviewsQuery.limit(5);
+        List<Review> latestReviews = latestReviewsQuery.list();
 
         // Collect the local ids of those reviews
         List<Long> reviewLocalIds = new ArrayList<>();
@@ -121,11 +121,11 @@ public abstract class RecommendedWineBand extends ListBand {
         }
 
         // Fetch the user vintages of those reviews
-        i_2 reviewsWineQuery = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder reviewsWineQuery = DaoProvider.getUserVintageDao().queryBuilder();
         reviewsWineQuery.where(
                 androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id),
                 UserVintageDao.Properties.Review_id.c(reviewLocalIds));
-        List<UserVintage> reviewsUserVintages = reviewsWineQuery.k();
+        List<UserVintage> reviewsUserVintages = reviewsWineQuery.list();
 
         // Try with their ratings
         PriceRange result = medianPriceRange(reviewsUserVintages);
@@ -135,13 +135,13 @@ public abstract class RecommendedWineBand extends ListBand {
         if (result==null) {
 
             // Try with scans instead
-            i_2 scansWineQuery = DaoProvider.getUserVintageDao().queryBuilder();
+            QueryBuilder scansWineQuery = DaoProvider.getUserVintageDao().queryBuilder();
             scansWineQuery.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id));
             Join joinQuery = scansWineQuery.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
             joinQuery.where(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
-            scansWineQuery.m(" DESC", UserVintageDao.Properties.Id);
-            scansWineQuery.j(5);
-            List<UserVintage> scansUserVintages = scansWineQuery.k();
+            scansWineQuery.orderDesc(UserVintageDao.Properties.Id);
+            scansWineQuery.limit(5);
+            List<UserVintage> scansUserVintages = scansWineQuery.list();
 
             result = medianPriceRange(scansUserVintages);
         }
@@ -268,9 +268,9 @@ public abstract class RecommendedWineBand extends ListBand {
             // Only IOException is caught per style, which moves on to the next style; any other
             // exception leaves the method.
             try {
-                i_2 wineStyleQueryBuilder = DaoProvider.getWineStyleDao().queryBuilder();
+                QueryBuilder wineStyleQueryBuilder = DaoProvider.getWineStyleDao().queryBuilder();
                 wineStyleQueryBuilder.where(WineStyleDao.Properties.Id.a(styleId));
-                WineStyle wineStyle = (WineStyle) wineStyleQueryBuilder.p();
+                WineStyle wineStyle = (WineStyle) wineStyleQueryBuilder.unique();
                 String styleName = null;
                 Long suggestedStyleId = null;
                 Long bandStyleId = null;

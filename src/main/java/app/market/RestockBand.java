@@ -10,6 +10,7 @@ import java.util.List;
 
 import database.DaoProvider;
 import section.SectionHost;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * The user's favourites (rated 4 or more) that can be bought again.
@@ -21,9 +22,9 @@ public class RestockBand extends ProfileMarketBand {
 
     @Override
     public List<UserVintage> candidates() {
-        l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Rating.b(3.99f));
-        queryBuilder.m(" DESC", UserVintageDao.Properties.Rating);
-        return queryBuilder.k();
+        queryBuilder.orderDesc(UserVintageDao.Properties.Rating);
+        return queryBuilder.list();
     }
 }

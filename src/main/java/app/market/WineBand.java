@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -55,7 +56,7 @@ public class WineBand extends ListBand {
 	@Override
 	public synchronized void loadData(final ResultCallback callback) throws IOException {
 		// Latest unreviewed label scan of the current user from the last 15 days
-		l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+		QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 		// Joined to label scans through Local_label_id.
 		Join labelScanJoin = queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
 		labelScanJoin.where(LabelScanDao.Properties.Id.e(), new WhereCondition[0]);
@@ -66,9 +67,9 @@ public class WineBand extends ListBand {
 						UserVintageDao.Properties.Review_id.f()
 				});
 		// Descending id with a limit of 1 picks the row with the highest id.
-		queryBuilder.m(" DESC", UserVintageDao.Properties.Id);
-		queryBuilder.j(1);
-		lastVintage = (UserVintage) queryBuilder.p();
+		queryBuilder.orderDesc(UserVintageDao.Properties.Id);
+		queryBuilder.limit(1);
+		lastVintage = (UserVintage) queryBuilder.unique();
 
 		// A row with a local review is also rejected, which keeps only unreviewed scans.
 		if (lastVintage == null || lastVintage.getVintage_id() == null || lastVintage.getLocal_review() != null) {

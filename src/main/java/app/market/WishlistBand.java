@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -64,11 +65,11 @@ public class WishlistBand extends WineBand {
 		List<Vintage> vintages = new ArrayList<>();
 
 		// The current user's user vintages, filtered on the wishlisted-at property.
-		l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+		QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 		queryBuilder.where(
 				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
 				new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.e()});
-		wishlistVintages = queryBuilder.k();
+		wishlistVintages = queryBuilder.list();
 		for (UserVintage userVintage : wishlistVintages) {
 			// Keyed by vintage id. The map is never cleared, so entries from earlier loads stay,
 			// and the comparator needs an entry for every sorted vintage.

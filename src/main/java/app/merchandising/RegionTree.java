@@ -13,6 +13,7 @@ import java.util.List;
 
 import database.DaoProvider;
 import rows.RegionRow;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Opens and closes a country's branch of the region browser's tree: a country shows its regions
@@ -32,11 +33,11 @@ public class RegionTree {
             adapter.notifyItemRangeRemoved(position + 1, shown);
             return;
         }
-        l00.i_2<Region> query = DaoProvider.getRegionDao().queryBuilder();
+        QueryBuilder<Region> query = DaoProvider.getRegionDao().queryBuilder();
         query.where(RegionDao.Properties.Country.a(item.region.countryCode), RegionDao.Properties.Parent_id.f());
-        query.m(" ASC", RegionDao.Properties.Name);
+        query.orderAsc(RegionDao.Properties.Name);
         List<RegionListAdapter.RegionItem> children = new ArrayList<>();
-        for (Region region : query.k()) {
+        for (Region region : query.list()) {
             RegionRow rated = adapter.regionsById.get(region.getId());
             RegionRow row = new RegionRow(region.getId(), region.getName(), rated != null ? rated.averageRating : 0f,
                     rated != null ? rated.ratingsCount : 0, TypeOf.INFERRED, region.getCountry(), region.getId());

@@ -16,6 +16,7 @@ import java.util.Date;
 
 import cache.MarketBandCache;
 import database.DaoProvider;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Stores user vintages fetched from the server and answers wishlist questions about them.
@@ -84,9 +85,9 @@ public class ReviewShareUtils {
 
     /** How many wines the user's taste profile rests on: the wines they rated. */
     public static int getTasteProfileCount(long userId) {
-        l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         queryBuilder.where(UserVintageDao.Properties.User_id.a(userId), UserVintageDao.Properties.Rating.b(0f));
-        return (int) queryBuilder.f();
+        return (int) queryBuilder.count();
     }
 
     /** A new entry of the vintage among the user's wines, stored on this device. */

@@ -7,6 +7,7 @@ import com.soltator.databasemanager.vivinomodels.CountryDao;
 import java.util.Locale;
 
 import database.DaoProvider;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /** Country helpers shared by the lists. */
@@ -34,9 +35,9 @@ public class SqlConstants {
 
     /** Keeps a country the server sent in place of the stored one with the same code. */
     public static void storeCountry(Country country) {
-        l00.i_2<Country> builder = DaoProvider.getCountryDao().queryBuilder();
+        QueryBuilder<Country> builder = DaoProvider.getCountryDao().queryBuilder();
         builder.where(CountryDao.Properties.Code.a(country.getCode()), new WhereCondition[0]);
-        Country stored = builder.p();
+        Country stored = builder.unique();
         Country row = new Country();
         row.setId(stored != null ? stored.getId() : country.getId());
         row.setCode(country.getCode());

@@ -23,7 +23,7 @@ import analytics.Analytics;
 import database.DaoProvider;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.Join;
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 import soltator.web.app.R;
 import winepage.WinePageAdapter;
 
@@ -70,12 +70,12 @@ public class VintageRowBinder {
                 boolean addToWishlist = ((ToggleButton) holder.d).isChecked();
                 if (!addToWishlist) {
                     UserVintage wishlistedVintage = userVintage;
-                    i_2 query = DaoProvider.getUserVintageDao().queryBuilder();
+                    QueryBuilder query = DaoProvider.getUserVintageDao().queryBuilder();
                     // Looks for the user's wishlisted row for this vintage and uses it in place of
                     // the passed userVintage when one exists.
                     query.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                     if (query.count() > 0L) {
-                        i_2 queryVintage = DaoProvider.getUserVintageDao().queryBuilder();
+                        QueryBuilder queryVintage = DaoProvider.getUserVintageDao().queryBuilder();
                         queryVintage.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                         queryVintage.limit(1);
                         wishlistedVintage = (UserVintage) queryVintage.unique();
@@ -132,7 +132,7 @@ public class VintageRowBinder {
                 long wineId = vintage.getWine_id();
                 long vintageId = vintage.getId();
                 long userId = CoreApplication.getUserId();
-                i_2 reviewQuery = DaoProvider.getReviewDao().queryBuilder();
+                QueryBuilder reviewQuery = DaoProvider.getReviewDao().queryBuilder();
                 reviewQuery.where(ReviewDao.Properties.UserId.eq(userId), new WhereCondition[0]);
                 // Joining on vintage lets reviews of any vintage of the same wine match.
                 Join vintageJoin = reviewQuery.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id);

@@ -6,6 +6,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import java.util.List;
 
 import database.DaoProvider;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -15,9 +16,9 @@ public class UserVintageQueries {
 
     /** The user's wines, the newest first. */
     public static List<UserVintage> getUserVintages() {
-        l00.i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         queryBuilder.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[0]);
-        queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
-        return queryBuilder.k();
+        queryBuilder.orderDesc(UserVintageDao.Properties.Created_at);
+        return queryBuilder.list();
     }
 }

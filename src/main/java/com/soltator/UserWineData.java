@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import database.DaoProvider;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -20,8 +21,8 @@ public class UserWineData {
     public static final Set<UserVintageUnified.CustomColumns> CUSTOM_COLUMNS =
             EnumSet.noneOf(UserVintageUnified.CustomColumns.class);
 
-    private static l00.i_2<UserVintage> mine() {
-        l00.i_2<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+    private static QueryBuilder<UserVintage> mine() {
+        QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
         queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id));
         return queryBuilder;
     }
@@ -41,15 +42,15 @@ public class UserWineData {
     }
 
     private static long count(WhereCondition condition) {
-        l00.i_2<UserVintage> queryBuilder = mine();
+        QueryBuilder<UserVintage> queryBuilder = mine();
         queryBuilder.where(condition);
-        return queryBuilder.f();
+        return queryBuilder.count();
     }
 
     /** The user's wines, newest first. */
     public static List<UserVintage> getUserVintages() {
-        l00.i_2<UserVintage> queryBuilder = mine();
-        queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
-        return queryBuilder.k();
+        QueryBuilder<UserVintage> queryBuilder = mine();
+        queryBuilder.orderDesc(UserVintageDao.Properties.Created_at);
+        return queryBuilder.list();
     }
 }

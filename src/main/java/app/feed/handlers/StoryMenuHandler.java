@@ -31,7 +31,7 @@ import database.DaoProvider;
 import events.DeletedStoriesEvent;
 import items.SelectableItem;
 import pickers.PricePicker;
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import results.ResultHandler;
 import app.listeners2.MarketActivityHost;
@@ -138,7 +138,7 @@ public final class StoryMenuHandler implements EventStore.Function, ResultHandle
             Long storyKey = storyId;
             DaoProvider.getStoryDao().deleteByKey(storyKey);
             int viewType = FeedConstants.VIEW_TYPE;
-            i_2 activityQuery = DaoProvider.getActivityDao().queryBuilder();
+            QueryBuilder activityQuery = DaoProvider.getActivityDao().queryBuilder();
             WhereCondition typeCondition = ActivityDao.Properties.Object_type.eq(ActivityObjectType.story);
             WhereCondition[] idConditions = {ActivityDao.Properties.Object_id.eq(storyKey)};
             activityQuery.where(typeCondition, idConditions);
@@ -148,7 +148,7 @@ public final class StoryMenuHandler implements EventStore.Function, ResultHandle
             // Without an activity row, no feed link is searched or deleted.
             if (activity != null) {
                 DaoProvider.getActivityDao().delete(activity);
-                i_2 viewQuery = DaoProvider.getViewToActivityDao().queryBuilder();
+                QueryBuilder viewQuery = DaoProvider.getViewToActivityDao().queryBuilder();
                 WhereCondition activityCondition = ViewToActivityDao.Properties.ActivityId.eq(activity.getId());
                 // Only the link in the FEED view is removed.
                 WhereCondition[] viewConditions = {ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())};

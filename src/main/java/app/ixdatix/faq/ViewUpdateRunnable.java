@@ -18,7 +18,7 @@ import com.soltator.views.SpannableTextView;
 import database.DaoProvider;
 
 import org.greenrobot.greendao.query.WhereCondition;
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -98,7 +98,7 @@ public final class ViewUpdateRunnable implements Runnable {
 
                     // Check if an existing UserVintage exists for the labelScanId
                     if (userVintage1 == null && labelScan != null) {
-                        i_2<UserVintage> qb = DaoProvider.userVintageDao().queryBuilder();
+                        QueryBuilder<UserVintage> qb = DaoProvider.userVintageDao().queryBuilder();
                         WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
                         WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                         qb.where(userCondition, labelConditions);

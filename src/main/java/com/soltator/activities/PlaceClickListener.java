@@ -25,7 +25,7 @@ import analytics.Analytics.AnalyticsEvent;
 
 import database.DaoProvider;
 
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 import g00.e_2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -81,15 +81,15 @@ public class PlaceClickListener implements View.OnClickListener {
                     activityHolder.activity.userVintage.setVintage_id(activityHolder.activity.vintage.getId());
 
                     // Take over the wishlist date of this user's wishlisted entry for the same vintage
-                    i_2 wlUVL = DaoProvider.getUserVintageDao().queryBuilder();
+                    QueryBuilder wlUVL = DaoProvider.getUserVintageDao().queryBuilder();
                     wlUVL.where(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
-                    if (wlUVL.f() > 0) {
-                        wlUVL.j(1);
-                        activityHolder.activity.userVintage.setWishlisted_at(((UserVintage) wlUVL.p()).getWishlisted_at());
+                    if (wlUVL.count() > 0) {
+                        wlUVL.limit(1);
+                        activityHolder.activity.userVintage.setWishlisted_at(((UserVintage) wlUVL.unique()).getWishlisted_at());
                     }
 
                     // Take over the highest cellar count of this user's entries for the same vintage
-                    i_2 cellarQuery = DaoProvider.getUserVintageDao().queryBuilder();
+                    QueryBuilder cellarQuery = DaoProvider.getUserVintageDao().queryBuilder();
                     cellarQuery.where(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.b(0)});
                     UserVintage cellarVintage = (UserVintage) com.stripe.android.payments.paymentlauncher.b_2.b(cellarQuery, " DESC",
                             new e_2[]{UserVintageDao.Properties.Cellar_count}, 1);

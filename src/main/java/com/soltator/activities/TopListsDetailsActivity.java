@@ -41,7 +41,7 @@ import app.navigation.VintageMapper;
 import app.images.ImageLoader;
 import app.images.ImageRequest;
 import org.greenrobot.greendao.query.WhereCondition;
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.fragments.TopListDetailsScreenFragment;
 import app.dispatch.SharedUtils;
 import ui.AppBarOffsetListener;
@@ -342,7 +342,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                                                                                                                 if (TextUtils.isDigitsOnly(matchString)) {
                                                                                                                     topList = DaoProvider.getTopListDao().load(Long.parseLong(matchString));
                                                                                                                 } else {
-                                                                                                                    i_2 queryBuilder = DaoProvider.getTopListDao().queryBuilder();
+                                                                                                                    QueryBuilder queryBuilder = DaoProvider.getTopListDao().queryBuilder();
                                                                                                                     WhereCondition seoNameCondition = TopListDao.Properties.Seo_name.equalTo(matchString);
                                                                                                                     WhereCondition[] moreConditions = new WhereCondition[0];
                                                                                                                     queryBuilder.where(seoNameCondition, moreConditions);

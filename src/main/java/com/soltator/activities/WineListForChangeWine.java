@@ -48,7 +48,7 @@ import callbacks.VintageSearchCallback;
 import changes.UserVintageChangedEvent;
 
 import org.greenrobot.greendao.query.WhereCondition;
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import database.DaoProvider;
 
@@ -325,7 +325,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 			{
 				// Without LOCAL_USER_VINTAGE_ID, the user vintage is looked up by local label id.
 				// That id is 0 when no local_label_id extra was given.
-				i_2 queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
+				QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 				WhereCondition userIdProp = j0_2.b(UserVintageDao.Properties.User_id);
 				WhereCondition[] props = new WhereCondition[1];
 				props[0] = UserVintageDao.Properties.Local_label_id.eq(labelId);

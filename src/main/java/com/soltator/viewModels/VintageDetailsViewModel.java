@@ -285,11 +285,11 @@ public class VintageDetailsViewModel extends ViewModel {
         // Returns 0 when no vintage is held. Otherwise returns the count of VintageDao rows
         // meeting both the wine-id and id conditions.
         if (vintage != null) {
-            l00.i_2 queryBuilder = DaoProvider.getVintageDao().queryBuilder();
+            QueryBuilder queryBuilder = DaoProvider.getVintageDao().queryBuilder();
             WhereCondition wineCondition = VintageDao.Properties.Wine_id.a(vintage.getWine_id());
             WhereCondition[] otherConditions = {VintageDao.Properties.Id.i(vintage.getId())};
             queryBuilder.where(wineCondition, otherConditions);
-            return queryBuilder.f();
+            return queryBuilder.count();
         }
         return 0L;
     }

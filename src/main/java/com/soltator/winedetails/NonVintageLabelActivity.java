@@ -95,7 +95,7 @@ import k10.b_2;
 import kk.t_2;
 import kk.x_2;
 
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import labelscan.AppBarOffsetListener;
 import labelscan.LabelScanAdapter;
@@ -483,11 +483,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                     CoreApplication.instance.getPreferences().edit().putBoolean("howdoyoulike_text_shown", true).apply();
                     // If the quick compare for this label has no user vintage yet, it is linked to
                     // the one returned in the result. An existing link is kept.
-                    i_2 quickCompareQuery = DaoProvider.getQuickCompareDao().queryBuilder();
+                    QueryBuilder quickCompareQuery = DaoProvider.getQuickCompareDao().queryBuilder();
                     WhereCondition labelCondition = QuickCompareDao.Properties.Label_id.a(labelScan.getLocal_id());
                     WhereCondition[] moreConditions = new WhereCondition[0];
                     quickCompareQuery.where(labelCondition, moreConditions);
-                    QuickCompare quickCompare = (QuickCompare) quickCompareQuery.p();
+                    QuickCompare quickCompare = (QuickCompare) quickCompareQuery.unique();
                     if (quickCompare != null && quickCompare.getUserVintage() == null) {
                         long uvId = data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0);
                         UserVintage uv = DaoProvider.getUserVintageDao().load(uvId);
@@ -500,11 +500,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
             } else {
                 // A cancelled result carries no id, so the user vintage is looked up by current
                 // user and this label. It may be null.
-                i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
+                QueryBuilder userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
                 WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
                 WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
                 userVintageQuery.where(userCondition, moreConditions);
-                this.userVintage = (UserVintage) userVintageQuery.p();
+                this.userVintage = (UserVintage) userVintageQuery.unique();
             }
 
             if (this.userVintage != null) {
@@ -611,11 +611,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                 // is looked up. If found, its scan is marked Matched with its
                                 // vintage before the manual match is applied.
                                 if (userVintage == null) {
-                                    i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
+                                    QueryBuilder userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
                                     WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
                                     WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
                                     userVintageQuery.where(userCondition, moreConditions);
-                                    userVintage = (UserVintage) userVintageQuery.p();
+                                    userVintage = (UserVintage) userVintageQuery.unique();
                                     if (userVintage != null) {
                                         LabelScan ls = userVintage.getLabelScan();
                                         ls.setMatch_status(MatchStatus.Matched);
@@ -681,11 +681,11 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                         adapter.userVintage = this.userVintage;
                                     }
                                 } else {
-                                    i_2 userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
+                                    QueryBuilder userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
                                     WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
                                     WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
                                     userVintageQuery.where(userCondition, moreConditions);
-                                    this.userVintage = (UserVintage) userVintageQuery.p();
+                                    this.userVintage = (UserVintage) userVintageQuery.unique();
                                     if (this.userVintage != null) {
                                         this.userVintageLocalId = this.userVintage.getLocal_id();
                                         adapter.userVintage = this.userVintage;

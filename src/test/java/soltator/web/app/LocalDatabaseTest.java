@@ -15,7 +15,7 @@ import java.util.List;
 
 import database.DaoProvider;
 import org.greenrobot.greendao.query.Join;
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +51,13 @@ public class LocalDatabaseTest {
         DaoProvider.clearCache();
 
         // The user's latest matched scans, as RecommendedWineBand.queryPriceRange asks for them.
-        i_2<UserVintage> query = DaoProvider.getUserVintageDao().queryBuilder();
+        QueryBuilder<UserVintage> query = DaoProvider.getUserVintageDao().queryBuilder();
         query.where(UserVintageDao.Properties.User_id.a(7L));
         Join join = query.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
         join.where(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
-        query.m(" DESC", UserVintageDao.Properties.Local_id);
-        query.j(5);
-        List<UserVintage> found = query.k();
+        query.orderDesc(UserVintageDao.Properties.Local_id);
+        query.limit(5);
+        List<UserVintage> found = query.list();
 
         assertEquals(1, found.size());
         UserVintage userVintage = found.get(0);

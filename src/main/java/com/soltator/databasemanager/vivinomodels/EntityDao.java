@@ -54,11 +54,6 @@ public abstract class EntityDao<T, K> extends AbstractDao<T, K> {
         return entityClass;
     }
 
-    @Override
-    public l00.i_2<T> queryBuilder() {
-        return new l00.i_2<>(this);
-    }
-
     /** Every row the cursor holds; related rows load on first use. */
     public List<T> loadAllDeepFromCursor(Cursor cursor) {
         return loadAllFromCursor(cursor);

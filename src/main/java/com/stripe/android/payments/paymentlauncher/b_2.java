@@ -1,7 +1,7 @@
 package com.stripe.android.payments.paymentlauncher;
 
 import g00.e_2;
-import l00.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Query helper under a shrunk name: the first rows of a query ordered by the given columns.
@@ -9,7 +9,7 @@ import l00.i_2;
 public final class b_2 {
 
     /** Orders by the columns in the given direction (" ASC" or " DESC"), limits, and returns the unique row. */
-    public static Object b(i_2 query, String direction, e_2[] columns, int limit) {
+    public static Object b(QueryBuilder query, String direction, e_2[] columns, int limit) {
         StringBuilder order = new StringBuilder();
         for (e_2 column : columns) {
             order.append(order.length() > 0 ? ", " : "").append("T.\"").append(column.e).append('"').append(direction);
