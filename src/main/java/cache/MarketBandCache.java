@@ -65,7 +65,7 @@ public class MarketBandCache {
     /** Up to limit stored reviews of the wine by people the user follows. */
     public static List<Review> getFriendReviews(long wineId, int limit) {
         QueryBuilder query = DaoProvider.database().getFollowingReviewDao().queryBuilder();
-        query.where(FollowingReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
+        query.where(FollowingReviewDao.Properties.WineId.eq(wineId), new WhereCondition[0]);
         query.limit(limit);
         List<Review> result = new ArrayList<>();
         for (FollowingReview following : (List<FollowingReview>) query.list()) {

@@ -142,7 +142,7 @@ public class WishlistBandAdapter extends BaseBand {
 
         // Wishlisted vintages of the current user.
         QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.e()});
+        queryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.isNotNull()});
         userVintages = queryBuilder.list();
 
         // With fewer than two wishlisted vintages, the band is shown empty and no prices are

@@ -27,13 +27,13 @@ public class PreferenceStore {
             String column;
             if (ObjectTypeId.STYLE.equals(preference.objectTypeId)) {
                 table = UserWineStyleDao.TABLENAME;
-                column = UserWineStyleDao.Properties.Style_id.e;
+                column = UserWineStyleDao.Properties.Style_id.columnName;
             } else if (ObjectTypeId.REGION.equals(preference.objectTypeId)) {
                 table = UserRatedRegionDao.TABLENAME;
-                column = UserRatedRegionDao.Properties.RegionId.e;
+                column = UserRatedRegionDao.Properties.RegionId.columnName;
             } else if (ObjectTypeId.GRAPE.equals(preference.objectTypeId)) {
                 table = UserRatedGrapeDao.TABLENAME;
-                column = UserRatedGrapeDao.Properties.GrapeId.e;
+                column = UserRatedGrapeDao.Properties.GrapeId.columnName;
             } else {
                 continue;
             }

@@ -77,15 +77,15 @@ public class WineStyleRepository {
     }
 
     public static List<RegionRow> getRatedStyles(long userId) {
-        return loadRated(WineStyleDao.TABLENAME, UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.e, userId);
+        return loadRated(WineStyleDao.TABLENAME, UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.columnName, userId);
     }
 
     public static List<RegionRow> getRatedRegions(long userId) {
-        return loadRated(RegionDao.TABLENAME, UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.e, userId);
+        return loadRated(RegionDao.TABLENAME, UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.columnName, userId);
     }
 
     public static List<RegionRow> getRatedGrapes(long userId) {
-        return loadRated(GrapeDao.TABLENAME, UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e, userId);
+        return loadRated(GrapeDao.TABLENAME, UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.columnName, userId);
     }
 
     /** A user's rated styles, regions and grapes, as the taste profile lists them. */
@@ -150,11 +150,11 @@ public class WineStyleRepository {
     private static String[] userTable(ObjectTypeId type) {
         switch (type) {
             case REGION:
-                return new String[] {UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.e};
+                return new String[] {UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.columnName};
             case GRAPE:
-                return new String[] {UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e};
+                return new String[] {UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.columnName};
             default:
-                return new String[] {UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.e};
+                return new String[] {UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.columnName};
         }
     }
 
@@ -202,12 +202,12 @@ public class WineStyleRepository {
         if (type == ObjectTypeId.GRAPE) {
             return vintages;
         }
-        String column = type == ObjectTypeId.REGION ? WineDao.Properties.Region_id.e : WineDao.Properties.Style_id.e;
-        try (Cursor cursor = DaoProvider.rawQuery("SELECT UV." + UserVintageDao.Properties.Local_id.e + " FROM " + UserVintageDao.TABLENAME + " UV"
-                + " JOIN " + VintageDao.TABLENAME + " V ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e
-                + " JOIN " + WineDao.TABLENAME + " W ON W." + WineDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e
-                + " WHERE UV." + UserVintageDao.Properties.User_id.e + " = ? AND UV." + UserVintageDao.Properties.Rating.e + " > 0 AND W." + column
-                + " = ? ORDER BY UV." + UserVintageDao.Properties.Rating.e + " DESC", String.valueOf(CoreApplication.getUserId()), String.valueOf(objectId))) {
+        String column = type == ObjectTypeId.REGION ? WineDao.Properties.Region_id.columnName : WineDao.Properties.Style_id.columnName;
+        try (Cursor cursor = DaoProvider.rawQuery("SELECT UV." + UserVintageDao.Properties.Local_id.columnName + " FROM " + UserVintageDao.TABLENAME + " UV"
+                + " JOIN " + VintageDao.TABLENAME + " V ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + " JOIN " + WineDao.TABLENAME + " W ON W." + WineDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = ? AND UV." + UserVintageDao.Properties.Rating.columnName + " > 0 AND W." + column
+                + " = ? ORDER BY UV." + UserVintageDao.Properties.Rating.columnName + " DESC", String.valueOf(CoreApplication.getUserId()), String.valueOf(objectId))) {
             while (cursor.moveToNext()) {
                 vintages.add(DaoProvider.getUserVintageDao().load(cursor.getLong(0)));
             }
@@ -257,9 +257,9 @@ public class WineStyleRepository {
     public static void updateRatedStats(long userId) {
         String wines = " FROM " + UserVintageDao.TABLENAME + " UV JOIN " + VintageDao.TABLENAME + " V ON V.ID = UV.VINTAGE_ID JOIN "
                 + WineDao.TABLENAME + " W ON W.ID = V.WINE_ID";
-        updateRated(UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.e, "W.STYLE_ID", wines, userId);
-        updateRated(UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.e, "W.REGION_ID", wines, userId);
-        updateRated(UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e, "G.ID", wines + " JOIN " + WineStyleDao.TABLENAME
+        updateRated(UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.columnName, "W.STYLE_ID", wines, userId);
+        updateRated(UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.columnName, "W.REGION_ID", wines, userId);
+        updateRated(UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.columnName, "G.ID", wines + " JOIN " + WineStyleDao.TABLENAME
                 + " S ON S.ID = W.STYLE_ID JOIN " + GrapeDao.TABLENAME + " G ON G.NAME = S.VARIETAL_NAME", userId);
         DaoProvider.getUserWineStyleDao().detachAll();
         DaoProvider.getUserRatedRegionDao().detachAll();
@@ -289,17 +289,17 @@ public class WineStyleRepository {
 
     /** The user's style in the group with the most ratings; null when there is none. */
     public static WineStyle topStyle(long userId, WinePreferenceGroup group) {
-        Long id = topId(WineStyleDao.TABLENAME, UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.e, userId, group);
+        Long id = topId(WineStyleDao.TABLENAME, UserWineStyleDao.TABLENAME, UserWineStyleDao.Properties.Style_id.columnName, userId, group);
         return id == null ? null : DaoProvider.wineStyleDao().load(id);
     }
 
     public static Region topRegion(long userId, WinePreferenceGroup group) {
-        Long id = topId(RegionDao.TABLENAME, UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.e, userId, group);
+        Long id = topId(RegionDao.TABLENAME, UserRatedRegionDao.TABLENAME, UserRatedRegionDao.Properties.RegionId.columnName, userId, group);
         return id == null ? null : DaoProvider.regionDao().load(id);
     }
 
     public static Grape topGrape(long userId, WinePreferenceGroup group) {
-        Long id = topId(GrapeDao.TABLENAME, UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.e, userId, group);
+        Long id = topId(GrapeDao.TABLENAME, UserRatedGrapeDao.TABLENAME, UserRatedGrapeDao.Properties.GrapeId.columnName, userId, group);
         return id == null ? null : DaoProvider.grapeDao().load(id);
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -12,8 +13,8 @@ import org.greenrobot.greendao.query.WhereCondition;
 public final class e_2 {
 
     /** property = the vintage's id */
-    public static WhereCondition d(Vintage vintage, g00.e_2 property) {
-        return property.a(vintage.getId());
+    public static WhereCondition d(Vintage vintage, Property property) {
+        return property.eq(vintage.getId());
     }
 
     /** Logs message and throwable as an error under tag. */

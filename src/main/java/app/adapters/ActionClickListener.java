@@ -65,17 +65,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         UserVintage drop = null;
                         // Look up the current user's wishlist entry for this vintage
                         QueryBuilder queryBuilder = DaoProvider.userVintageDao().queryBuilder();
-                        WhereCondition userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
+                        WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
                         WhereCondition[] conditions = new WhereCondition[2];
-                        conditions[0] = UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId());
-                        conditions[1] = UserVintageDao.Properties.Wishlisted_at.e();
+                        conditions[0] = UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId());
+                        conditions[1] = UserVintageDao.Properties.Wishlisted_at.isNotNull();
                         queryBuilder.where(userCondition, conditions);
                         // The second query repeats the user, vintage and Wishlisted_at conditions
                         // of the first. drop stays null unless a matching row is returned.
                         if (queryBuilder.count() > 0L) {
                             QueryBuilder singleQuery = DaoProvider.userVintageDao().queryBuilder();
-                            WhereCondition singleUserCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
-                            WhereCondition[] singleConditions = {UserVintageDao.Properties.Vintage_id.a(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.e()};
+                            WhereCondition singleUserCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+                            WhereCondition[] singleConditions = {UserVintageDao.Properties.Vintage_id.eq(topListItem.getVintage().getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
                             singleQuery.where(singleUserCondition, singleConditions);
                             singleQuery.limit(1);
                             drop = (UserVintage) singleQuery.unique();

@@ -62,7 +62,7 @@ public class TopStoryAdapter extends ld.b_2 {
     final StoryViewHolder holder = (StoryViewHolder) viewHolder;
     final TopStory topStory = (TopStory) ((List) data).get(pos);
     QueryBuilder queryBuilder = DaoProvider.getVintageDao().queryBuilder();
-    WhereCondition condition = VintageDao.Properties.Id.a(topStory.activityItems.get(0).getObject_id());
+    WhereCondition condition = VintageDao.Properties.Id.eq(topStory.activityItems.get(0).getObject_id());
     queryBuilder.where(condition, new WhereCondition[0]);
     m00.d_2 query = new m00.d_2<>(queryBuilder.build());
     query.e(new m00.c_2(query))

@@ -32,7 +32,7 @@ public class UserWinesSection extends SectionAdapter {
 
     public void reload() {
         QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.where(UserVintageDao.Properties.User_id.a(user.getId()), UserVintageDao.Properties.Rating.b(0f));
+        queryBuilder.where(UserVintageDao.Properties.User_id.eq(user.getId()), UserVintageDao.Properties.Rating.gt(0f));
         ratedCount = (int) queryBuilder.count();
     }
 

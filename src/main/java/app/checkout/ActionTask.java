@@ -403,7 +403,7 @@ public final class ActionTask implements Runnable {
                 // The vintage is looked up by id whatever the requests returned, so reviews are
                 // also loaded for a vintage stored earlier.
                 QueryBuilder queryBuilder = DaoProvider.getVintageDao().queryBuilder();
-                WhereCondition idCondition = VintageDao.Properties.Id.a(oneVintage.vintageId);
+                WhereCondition idCondition = VintageDao.Properties.Id.eq(oneVintage.vintageId);
                 queryBuilder.where(idCondition, new WhereCondition[0]);
                 Vintage storedVintage = (Vintage) queryBuilder.unique();
                 if (storedVintage != null) {

@@ -109,7 +109,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     // Children are the regions whose parent id is this region, sorted by name
                     // ascending.
                     QueryBuilder query = DaoProvider.getRegionDao().queryBuilder();
-                    query.where(RegionDao.Properties.Parent_id.a(item.region.regionId), new WhereCondition[0]);
+                    query.where(RegionDao.Properties.Parent_id.eq(item.region.regionId), new WhereCondition[0]);
                     query.orderAsc(RegionDao.Properties.Name);
                     int i4 = 0;
                     for (Region region : (List<Region>) query.list()) {

@@ -100,7 +100,7 @@ public final class TaskRunnable implements Runnable {
                 Objects.requireNonNull(fragment);
                 if (ids != null && !ids.isEmpty()) {
                     QueryBuilder builder = DaoProvider.getMerchantDao().queryBuilder();
-                    WhereCondition property = MerchantDao.Properties.Id.c(ids);
+                    WhereCondition property = MerchantDao.Properties.Id.in(ids);
                     WhereCondition[] properties = new WhereCondition[0];
                     builder.where(property, properties);
                     List<Merchant> list = builder.list();
@@ -159,11 +159,11 @@ public final class TaskRunnable implements Runnable {
                     Join labelBuilder = builder
                             .join(UserVintageDao.Properties.Local_label_id,
                             LabelScan.class);
-                    WhereCondition labelProperty = LabelScanDao.Properties.Id.e();
+                    WhereCondition labelProperty = LabelScanDao.Properties.Id.isNotNull();
                     WhereCondition[] labelProperties = new WhereCondition[0];
                     labelBuilder.where(labelProperty, labelProperties);
                     WhereCondition userProperty = UserVintageDao.Properties.User_id
-                            .a(CoreApplication.getUserId());
+                            .eq(CoreApplication.getUserId());
                     WhereCondition[] userProperties = new WhereCondition[0];
                     builder.where(userProperty, userProperties);
                     long vintageCount = builder.count();

@@ -244,7 +244,7 @@ public final class TaskRunnable implements Runnable {
         long wineId = reviewKey.wineId;
         ArrayList<Review> helpfulReviews = new ArrayList<>();
         QueryBuilder helpfulQuery = DaoProvider.helpfulReviewDao().queryBuilder();
-        helpfulQuery.where(HelpfulReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
+        helpfulQuery.where(HelpfulReviewDao.Properties.WineId.eq(wineId), new WhereCondition[0]);
         helpfulQuery.limit(5);
         for (HelpfulReview helpfulReview : (List<HelpfulReview>) helpfulQuery.list()) {
             Review review = helpfulReview.getReview();
@@ -262,7 +262,7 @@ public final class TaskRunnable implements Runnable {
         long latestWineId = reviewListPresenter.key.wineId;
         ArrayList<Review> latestReviews = new ArrayList<>();
         QueryBuilder latestQuery = DaoProvider.latestReviewDao().queryBuilder();
-        latestQuery.where(LatestReviewDao.Properties.WineId.a(latestWineId), new WhereCondition[0]);
+        latestQuery.where(LatestReviewDao.Properties.WineId.eq(latestWineId), new WhereCondition[0]);
         latestQuery.limit(5);
         for (LatestReview latestReview : (List<LatestReview>) latestQuery.list()) {
             Review review = latestReview.getReview();
@@ -307,7 +307,7 @@ public final class TaskRunnable implements Runnable {
         List<User> friends = MarketBandCache.getReviewingFriends(friendsWineId, 5);
         QueryBuilder queryBuilder = DaoProvider.userDao().queryBuilder();
         Join join = queryBuilder.join(queryBuilder.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
-        join.where(FollowingReviewDao.Properties.WineId.a(friendsWineId), new WhereCondition[0]);
+        join.where(FollowingReviewDao.Properties.WineId.eq(friendsWineId), new WhereCondition[0]);
         queryBuilder.distinct();
         // The "more" count is the number of users matched through the Review and FollowingReview
         // join for this wine, minus the friends actually shown. For example, 8 matched and 5 shown
@@ -509,7 +509,7 @@ public final class TaskRunnable implements Runnable {
         // least one of those ids is stored locally.
         if (grapes != null && !grapes.isEmpty()) {
             QueryBuilder queryBuilder = DaoProvider.grapeDao().queryBuilder();
-            queryBuilder.where(GrapeDao.Properties.Id.c(regionBackend.grapes), new WhereCondition[0]);
+            queryBuilder.where(GrapeDao.Properties.Id.in(regionBackend.grapes), new WhereCondition[0]);
             List grapeList = queryBuilder.list();
             if (grapeList != null && !grapeList.isEmpty()) {
                 PageDetailBaseActivity pageDetailBaseActivity = callback.outer;
@@ -559,7 +559,7 @@ public final class TaskRunnable implements Runnable {
             if (vintage.getLocal_wine() == null || vintage.getLocal_wine().getLocal_winery() == null || !Integer.valueOf(3).equals(vintage.getLocal_wine().getLocal_winery().getStatus())) {
                 try {
                     QueryBuilder queryBuilder = DaoProvider.winerySponsorshipDao().queryBuilder();
-                    queryBuilder.where(WinerySponsorshipDao.Properties.WineryId.a(vintage.getLocal_wine().getWinery_id()), new WhereCondition[0]);
+                    queryBuilder.where(WinerySponsorshipDao.Properties.WineryId.eq(vintage.getLocal_wine().getWinery_id()), new WhereCondition[0]);
                     // The query result is discarded, and any failure here is ignored so that the
                     // latch below is still reached.
                     queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();

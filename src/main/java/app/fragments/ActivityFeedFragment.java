@@ -157,7 +157,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      */
     public final void refreshTopItems() {
         QueryBuilder deleteQuery = DaoProvider.getViewToActivityDao().queryBuilder();
-        deleteQuery.where(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new WhereCondition[0]);
+        deleteQuery.where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED), new WhereCondition[0]);
         deleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
 
         // Relies on the header from onCreate being at position 0; it is re-added unchanged.
@@ -263,7 +263,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
         QueryBuilder activityQuery = DaoProvider.getActivityDao().queryBuilder();
         Join viewJoin = activityQuery.join(DaoProvider.getActivityDao().getPkProperty(), ViewToActivity.class,
                 ViewToActivityDao.Properties.ActivityId);
-        viewJoin.where(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number()), new WhereCondition[0]);
+        viewJoin.where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number()), new WhereCondition[0]);
         // Reads at most 50 stored activities linked to the FEED view.
         activityQuery.limit(50);
         List<Activity> items = activityQuery.list();

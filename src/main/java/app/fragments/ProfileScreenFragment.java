@@ -908,8 +908,8 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
 
         // Count the user's styles without a level.
         QueryBuilder queryBuilder = DaoProvider.getUserWineStyleDao().queryBuilder();
-        WhereCondition condition = UserWineStyleDao.Properties.Level_id.e();
-        WhereCondition[] conditions = {UserWineStyleDao.Properties.User_id.a(userId)};
+        WhereCondition condition = UserWineStyleDao.Properties.Level_id.isNotNull();
+        WhereCondition[] conditions = {UserWineStyleDao.Properties.User_id.eq(userId)};
         queryBuilder.where(condition, conditions);
 
         if (queryBuilder.count() == 0L) {
@@ -1262,7 +1262,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             Set<UserVintageUnified.CustomColumns> customColumns = UserWineData.CUSTOM_COLUMNS;
             QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
             WhereCondition condition = androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id);
-            WhereCondition[] conditions = {UserVintageDao.Properties.Scanned_at.e()};
+            WhereCondition[] conditions = {UserVintageDao.Properties.Scanned_at.isNotNull()};
             queryBuilder.where(condition, conditions);
             queryBuilder.orderDesc(UserVintageDao.Properties.Created_at);
             queryBuilder.limit(50);
@@ -1280,7 +1280,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                 synchronized (adventuresManager) {
                     // Deliver the stored adventures first, then fetch them from the back-end.
                     QueryBuilder queryBuilder = DaoProvider.getUserAdventureDao().queryBuilder();
-                    WhereCondition condition = UserAdventureDao.Properties.UserId.a(userId);
+                    WhereCondition condition = UserAdventureDao.Properties.UserId.eq(userId);
                     WhereCondition[] conditions = new WhereCondition[0];
                     queryBuilder.where(condition, conditions);
                     List<UserAdventure> adventures = queryBuilder.list();

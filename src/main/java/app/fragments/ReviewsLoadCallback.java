@@ -51,9 +51,9 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
                while(backends.hasNext()) {
                   ReviewBackend backend = backends.next();
                   QueryBuilder queryBuilder = DaoProvider.getReviewDao().queryBuilder();
-                  g00.e_2 idProperty = ReviewDao.Properties.Id;
+                  Property idProperty = ReviewDao.Properties.Id;
                   WhereCondition[] moreConditions = new WhereCondition[0];
-                  queryBuilder.where(idProperty.a(backend.getId()), moreConditions);
+                  queryBuilder.where(idProperty.eq(backend.getId()), moreConditions);
                   Review review = (Review)queryBuilder.unique();
                   // Copies the existing row's local id onto the fetched review before storing, so
                   // the stored review keeps that local id.
@@ -68,7 +68,7 @@ public class ReviewsLoadCallback implements Callback<Map<Long, List<ReviewBacken
                      // Read back the stored review
                      queryBuilder = DaoProvider.getReviewDao().queryBuilder();
                      moreConditions = new WhereCondition[0];
-                     queryBuilder.where(idProperty.a(backend.getId()), moreConditions);
+                     queryBuilder.where(idProperty.eq(backend.getId()), moreConditions);
                      reviews.add((Review)queryBuilder.unique());
                   } catch (Exception e) {
                   }

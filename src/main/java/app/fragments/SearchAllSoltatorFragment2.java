@@ -486,17 +486,17 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         // Look up the picked grape, style or country
         if (!grapeIds.isEmpty()) {
             QueryBuilder<Grape> builder = DaoProvider.getGrapeDao().queryBuilder();
-            WhereCondition condition = GrapeDao.Properties.Id.a(grapeIds.get(0));
+            WhereCondition condition = GrapeDao.Properties.Id.eq(grapeIds.get(0));
             builder.where(condition, new WhereCondition[0]);
             grape = builder.unique();
         } else if (selectedGrape == null && !wineStyleIds.isEmpty()) {
             QueryBuilder<WineStyle> builder = DaoProvider.getWineStyleDao().queryBuilder();
-            WhereCondition condition = WineStyleDao.Properties.Id.a(wineStyleIds.get(0));
+            WhereCondition condition = WineStyleDao.Properties.Id.eq(wineStyleIds.get(0));
             builder.where(condition, new WhereCondition[0]);
             wineStyle = builder.unique();
         } else if (selectedGrape == null && selectedWineStyle == null && !countryCodes.isEmpty()) {
             QueryBuilder<Country> builder = DaoProvider.getCountryDao().queryBuilder();
-            WhereCondition condition = CountryDao.Properties.Code.a(countryCodes.get(0));
+            WhereCondition condition = CountryDao.Properties.Code.eq(countryCodes.get(0));
             builder.where(condition, new WhereCondition[0]);
             country = builder.unique();
         }
@@ -569,8 +569,8 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             // Prefix match on style name or varietal name. Only a case-insensitive exact match
             // selects a style, and with several exact matches the last one wins.
             QueryBuilder<WineStyle> styleQueryBuilder = DaoProvider.getWineStyleDao().queryBuilder();
-            styleQueryBuilder.whereOr(WineStyleDao.Properties.Name.g(newText + "%"),
-                    WineStyleDao.Properties.Varietal_name.g(newText + "%"));
+            styleQueryBuilder.whereOr(WineStyleDao.Properties.Name.like(newText + "%"),
+                    WineStyleDao.Properties.Varietal_name.like(newText + "%"));
 
             List<WineStyle> wineStyles = styleQueryBuilder.list();
 
@@ -584,7 +584,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             // Grapes, countries and regions follow the same rule: the database lookup is a prefix
             // match, only an exact case-insensitive name is selected, and the last match wins.
             QueryBuilder<Grape> qb = DaoProvider.getGrapeDao().queryBuilder();
-            WhereCondition grapeCondition = GrapeDao.Properties.Name.g(newText + "%");
+            WhereCondition grapeCondition = GrapeDao.Properties.Name.like(newText + "%");
             qb.where(grapeCondition, new WhereCondition[0]);
 
             List<Grape> grapes = qb.list();
@@ -596,7 +596,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             }
 
             QueryBuilder<Country> qbC = DaoProvider.getCountryDao().queryBuilder();
-            WhereCondition countryCondition = CountryDao.Properties.Name.g(newText + "%");
+            WhereCondition countryCondition = CountryDao.Properties.Name.like(newText + "%");
             qbC.where(countryCondition, new WhereCondition[0]);
 
             List<Country> countries = qbC.list();
@@ -608,7 +608,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             }
 
             QueryBuilder<Region> qbR = DaoProvider.getRegionDao().queryBuilder();
-            WhereCondition regionCondition = RegionDao.Properties.Name.g(newText + "%");
+            WhereCondition regionCondition = RegionDao.Properties.Name.like(newText + "%");
             qbR.where(regionCondition, new WhereCondition[0]);
             List<Region> regions = qbR.list();
 

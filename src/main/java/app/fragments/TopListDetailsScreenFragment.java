@@ -195,8 +195,8 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                   // not wishlisted with a cellar count of 0.
                   for(Vintage vintage : vintages) {
                      QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-                     WhereCondition userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
-                     WhereCondition[] moreConditions = new WhereCondition[]{UserVintageDao.Properties.Vintage_id.a(vintage.getId())};
+                     WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+                     WhereCondition[] moreConditions = new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintage.getId())};
                      queryBuilder.where(userCondition, moreConditions);
                      queryBuilder.limit(1);
                      UserVintage userVintage = (UserVintage)queryBuilder.unique();
@@ -332,7 +332,7 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                         // Replace the stored rankings of this top list
                         AbstractDao rankingDao = DaoProvider.getVintageTopListRankingDao();
                         QueryBuilder queryBuilder = (QueryBuilder) rankingDao.queryBuilder();
-                        WhereCondition listCondition = VintageTopListRankingDao.Properties.TopListId.a(id);
+                        WhereCondition listCondition = VintageTopListRankingDao.Properties.TopListId.eq(id);
                         WhereCondition[] moreConditions = new WhereCondition[0];
                         queryBuilder.where(listCondition, moreConditions);
                         // Old rankings for this list are deleted before the new ones are inserted,

@@ -41,10 +41,10 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
         // The rows are counted first, and a row is fetched only when at least one matches. With no
         // match, the UserVintage passed in is used instead. If that is null too, nothing is
         // removed.
-        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
+        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull());
         if (queryBuilder.count() > 0) {
             QueryBuilder queryBuilder2 = DaoProvider.getUserVintageDao().queryBuilder();
-            queryBuilder2.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e());
+            queryBuilder2.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull());
             // Only the first matching row is taken.
             queryBuilder2.limit(1);
             userVintage = (UserVintage) queryBuilder2.unique();

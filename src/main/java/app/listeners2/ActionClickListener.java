@@ -222,8 +222,8 @@ public final class ActionClickListener implements View.OnClickListener
                 // Exactly one opens it on the scan screen in the MYLOG section. Several open the
                 // related-wines list.
                 QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-                WhereCondition userCondition = UserVintageDao.Properties.User_id.equalTo(CoreApplication.getUserId());
-                WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.equalTo(vintage.getId())};
+                WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+                WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.eq(vintage.getId())};
                 queryBuilder.where(userCondition, moreConditions);
                 List vintagesAtLog = queryBuilder.list();
                 if (vintagesAtLog.size() != 0) {

@@ -9,6 +9,7 @@ import com.soltator.activities.ShowImageActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -40,15 +41,15 @@ public final class VintageWishlistToggleListener implements CompoundButton.OnChe
             return;
         }
         QueryBuilder queryBuilder = DaoProvider.userVintageDao().queryBuilder();
-        g00.e_2 property = UserVintageDao.Properties.User_id;
+        Property property = UserVintageDao.Properties.User_id;
         // The same conditions are built twice: once to count matches, and once more to fetch a
         // single row.
-        queryBuilder.where(androidx.appcompat.widget.j0_2.b(property), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+        queryBuilder.where(androidx.appcompat.widget.j0_2.b(property), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
         // A stored match replaces the constructor's UserVintage. With no match, the constructor's
         // value is used unchanged.
         if (queryBuilder.count() > 0) {
             QueryBuilder queryBuilder2 = DaoProvider.userVintageDao().queryBuilder();
-            queryBuilder2.where(androidx.appcompat.widget.j0_2.b(property), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+            queryBuilder2.where(androidx.appcompat.widget.j0_2.b(property), new WhereCondition[]{androidx.activity.e_2.d(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
             queryBuilder2.limit(1);
             userVintage = (UserVintage) queryBuilder2.unique();
         }

@@ -154,14 +154,14 @@ public final class BandClickListener implements View.OnClickListener {
                     QueryBuilder<UserVintage> wishlisted = DaoProvider.getUserVintageDao().queryBuilder();
                     // This copies the wishlist timestamp from this user's existing row for the
                     // vintage, so adding to my wines keeps the wishlist state.
-                    wishlisted.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.a(dialog.vintage.getId()), UserVintageDao.Properties.Wishlisted_at.e());
+                    wishlisted.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.eq(dialog.vintage.getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull());
                     if (wishlisted.count() > 0) {
                         wishlisted.limit(1);
                         userVintage.setWishlisted_at(wishlisted.unique().getWishlisted_at());
                     }
 
                     QueryBuilder<UserVintage> cellared = DaoProvider.getUserVintageDao().queryBuilder();
-                    cellared.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.a(dialog.vintage.getId()), UserVintageDao.Properties.Cellar_count.b(0));
+                    cellared.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), UserVintageDao.Properties.Vintage_id.eq(dialog.vintage.getId()), UserVintageDao.Properties.Cellar_count.gt(0));
                     // Rows are ordered by Cellar_count descending, so the first row carries the
                     // highest existing cellar count.
                     cellared.orderDesc(UserVintageDao.Properties.Cellar_count);
@@ -176,15 +176,15 @@ public final class BandClickListener implements View.OnClickListener {
                     AddWineWorker.enqueue(userVintage);
                 } else if (dialog.labelScan != null) { //It's a too be matched, or in the process of being matched
                     QueryBuilder<QuickCompare> quickCompareBuilder = DaoProvider.getQuickCompareDao().queryBuilder();
-                    quickCompareBuilder.where(QuickCompareDao.Properties.Label_id.a(dialog.labelScan.getLocal_id()));
+                    quickCompareBuilder.where(QuickCompareDao.Properties.Label_id.eq(dialog.labelScan.getLocal_id()));
                     final QuickCompare quickCompare = quickCompareBuilder.unique();
                     if (quickCompare != null) {
                         // A row is only created when a QuickCompare exists for this label and
                         // neither the match nor the upload has failed.
                         if (dialog.labelScan.getMatch_status() != MatchStatus.Failed && dialog.labelScan.getUpload_status() != UploadStatus.Failed) {
                             QueryBuilder<UserVintage> vintageWishListBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-                            vintageWishListBuilder.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-                                    UserVintageDao.Properties.Local_label_id.a(dialog.labelScan.getLocal_id()));
+                            vintageWishListBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                                    UserVintageDao.Properties.Local_label_id.eq(dialog.labelScan.getLocal_id()));
                             userVintage = vintageWishListBuilder.unique();
                             // An existing row for this label is reused. Only a missing row is
                             // inserted, linked to the QuickCompare and announced on the event bus.

@@ -23,7 +23,7 @@ public class BuyWishlistBand extends ProfileMarketBand {
     @Override
     public List<UserVintage> candidates() {
         QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Wishlisted_at.e());
+        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Wishlisted_at.isNotNull());
         queryBuilder.orderDesc(UserVintageDao.Properties.Wishlisted_at);
         return queryBuilder.list();
     }

@@ -48,34 +48,34 @@ public class CellarBand extends RecommendedWineBand {
         // cellar total must be at most 2, and more than 3 bottles of it must have been added over
         // time. Example: 5 added with 2 left qualifies, but 5 added with 3 left does not.
         StringBuilder queryBuilder = new StringBuilder();
-        queryBuilder.append("SELECT ").append("WS.").append(WineStyleDao.Properties.Id.e).
-                append(", ").append("WS.").append(WineStyleDao.Properties.Name.e).
+        queryBuilder.append("SELECT ").append("WS.").append(WineStyleDao.Properties.Id.columnName).
+                append(", ").append("WS.").append(WineStyleDao.Properties.Name.columnName).
                 append(", SUM(CURRENT.CELLAR_COUNT) current_cellar_count, SUM(HISTORY.added), MAX(HISTORY.LAST_UPDATED_AT)");
 
         queryBuilder.append(" FROM ").append("VINTAGE").append(" V").
-                append(" JOIN(").append("     ").append("SELECT V.").append(VintageDao.Properties.Id.e).append(", UV.").append(UserVintageDao.Properties.Cellar_count.e).
+                append(" JOIN(").append("     ").append("SELECT V.").append(VintageDao.Properties.Id.columnName).append(", UV.").append(UserVintageDao.Properties.Cellar_count.columnName).
                 append("    FROM ").append("USER_VINTAGE").append(" UV").
-                append("     JOIN ").append("VINTAGE").append(" V ON V.").append(VintageDao.Properties.Id.e).append(" = UV.").append(UserVintageDao.Properties.Vintage_id.e).
-                append("    WHERE UV.").append(UserVintageDao.Properties.User_id.e).append(" = ").append(CoreApplication.getUserId()).
-                append("    GROUP BY V.").append(VintageDao.Properties.Id.e).
-                append(") ").append(" AS CURRENT ON V.").append(VintageDao.Properties.Id.e).append(" = CURRENT.ID");
+                append("     JOIN ").append("VINTAGE").append(" V ON V.").append(VintageDao.Properties.Id.columnName).append(" = UV.").append(UserVintageDao.Properties.Vintage_id.columnName).
+                append("    WHERE UV.").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getUserId()).
+                append("    GROUP BY V.").append(VintageDao.Properties.Id.columnName).
+                append(") ").append(" AS CURRENT ON V.").append(VintageDao.Properties.Id.columnName).append(" = CURRENT.ID");
 
         // This is a LEFT JOIN, so vintages with no cellar history keep their row with NULL totals.
         // A style whose history is all NULL has a NULL SUM, which fails the "> 3" test.
-        queryBuilder.append(" LEFT JOIN(").append("    ").append("SELECT V.").append(VintageDao.Properties.Id.e).
-                append(", SUM(CASE WHEN CH.").append(UserCellarDao.Properties.Type.e).append(" = 'add' THEN count ELSE 0 END) added").
-                append(", SUM(CASE WHEN CH.").append(UserCellarDao.Properties.Type.e).append(" = 'consume' THEN count ELSE 0 END) consumed").
-                append(", MAX(CH.").append(UserCellarDao.Properties.Created_at.e).append(") as LAST_UPDATED_AT").
+        queryBuilder.append(" LEFT JOIN(").append("    ").append("SELECT V.").append(VintageDao.Properties.Id.columnName).
+                append(", SUM(CASE WHEN CH.").append(UserCellarDao.Properties.Type.columnName).append(" = 'add' THEN count ELSE 0 END) added").
+                append(", SUM(CASE WHEN CH.").append(UserCellarDao.Properties.Type.columnName).append(" = 'consume' THEN count ELSE 0 END) consumed").
+                append(", MAX(CH.").append(UserCellarDao.Properties.Created_at.columnName).append(") as LAST_UPDATED_AT").
                 append("     FROM ").append("VINTAGE").append(" V").
-                append("    JOIN ").append("USER_CELLAR").append(" CH ON CH.").append(UserCellarDao.Properties.Local_cellar_id.e).append(" = V.").append(VintageDao.Properties.Id.e).
-                append("    GROUP BY V.").append(VintageDao.Properties.Id.e).
-                append(") AS HISTORY ON V.").append(VintageDao.Properties.Id.e).append(" = HISTORY.ID");
+                append("    JOIN ").append("USER_CELLAR").append(" CH ON CH.").append(UserCellarDao.Properties.Local_cellar_id.columnName).append(" = V.").append(VintageDao.Properties.Id.columnName).
+                append("    GROUP BY V.").append(VintageDao.Properties.Id.columnName).
+                append(") AS HISTORY ON V.").append(VintageDao.Properties.Id.columnName).append(" = HISTORY.ID");
 
         queryBuilder.append(" JOIN ").append("WINE").append(" W ON ").
-                append(" W.").append(WineDao.Properties.Id.e).append(" = V.").append(VintageDao.Properties.Wine_id.e);
-        queryBuilder.append(" JOIN ").append("WINE_STYLE").append(" WS ON ").append("WS.").append(WineStyleDao.Properties.Id.e).append(" = W.").append(WineDao.Properties.Style_id.e);
+                append(" W.").append(WineDao.Properties.Id.columnName).append(" = V.").append(VintageDao.Properties.Wine_id.columnName);
+        queryBuilder.append(" JOIN ").append("WINE_STYLE").append(" WS ON ").append("WS.").append(WineStyleDao.Properties.Id.columnName).append(" = W.").append(WineDao.Properties.Style_id.columnName);
 
-        queryBuilder.append(" GROUP BY WS.").append(WineStyleDao.Properties.Id.e);
+        queryBuilder.append(" GROUP BY WS.").append(WineStyleDao.Properties.Id.columnName);
         // Ties between qualifying styles go to the one with the latest cellar change.
         queryBuilder.append(" HAVING SUM(CURRENT.CELLAR_COUNT) <= 2 AND SUM(HISTORY.added) > 3 ORDER BY MAX(HISTORY.LAST_UPDATED_AT) DESC");
         // Because of LIMIT 1 the do-while below reads one row at most.
@@ -84,8 +84,8 @@ public class CellarBand extends RecommendedWineBand {
         Cursor cursor = DaoProvider.rawQuery(queryBuilder.toString());
         try {
             if (cursor.moveToFirst()) {
-                int styleIdPos = cursor.getColumnIndex(WineStyleDao.Properties.Id.e);
-                int styleNamePos = cursor.getColumnIndex(WineStyleDao.Properties.Name.e);
+                int styleIdPos = cursor.getColumnIndex(WineStyleDao.Properties.Id.columnName);
+                int styleNamePos = cursor.getColumnIndex(WineStyleDao.Properties.Name.columnName);
                 int currentCellarCountPos = cursor.getColumnIndex("current_cellar_count");
 
 	            do {

@@ -52,14 +52,14 @@ public class RatedWineSimilarBand extends WineBand {
 		// A 90-day cutoff is 7,776,000,000 ms, which is beyond Integer.MAX_VALUE, so the
 		// arithmetic has to stay in long.
 		queryBuilder.where(
-				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
+				UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
 				new WhereCondition[]{
-						UserVintageDao.Properties.Created_at.b(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90L))
+						UserVintageDao.Properties.Created_at.gt(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90L))
 				});
 		// Joined to reviews by matching Review_id against the review's Local_id, then filtered on
 		// rating.
 		Join reviewJoin = queryBuilder.join(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id);
-		reviewJoin.where(ReviewDao.Properties.Rating.b(4), new WhereCondition[0]);
+		reviewJoin.where(ReviewDao.Properties.Rating.gt(4), new WhereCondition[0]);
 		queryBuilder.orderDesc(UserVintageDao.Properties.Id);
 		queryBuilder.limit(1);
 		lastVintage = (UserVintage) queryBuilder.unique();

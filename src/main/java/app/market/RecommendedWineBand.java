@@ -124,7 +124,7 @@ public abstract class RecommendedWineBand extends ListBand {
         QueryBuilder reviewsWineQuery = DaoProvider.getUserVintageDao().queryBuilder();
         reviewsWineQuery.where(
                 androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id),
-                UserVintageDao.Properties.Review_id.c(reviewLocalIds));
+                UserVintageDao.Properties.Review_id.in(reviewLocalIds));
         List<UserVintage> reviewsUserVintages = reviewsWineQuery.list();
 
         // Try with their ratings
@@ -138,7 +138,7 @@ public abstract class RecommendedWineBand extends ListBand {
             QueryBuilder scansWineQuery = DaoProvider.getUserVintageDao().queryBuilder();
             scansWineQuery.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id));
             Join joinQuery = scansWineQuery.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
-            joinQuery.where(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
+            joinQuery.where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched));
             scansWineQuery.orderDesc(UserVintageDao.Properties.Id);
             scansWineQuery.limit(5);
             List<UserVintage> scansUserVintages = scansWineQuery.list();
@@ -269,7 +269,7 @@ public abstract class RecommendedWineBand extends ListBand {
             // exception leaves the method.
             try {
                 QueryBuilder wineStyleQueryBuilder = DaoProvider.getWineStyleDao().queryBuilder();
-                wineStyleQueryBuilder.where(WineStyleDao.Properties.Id.a(styleId));
+                wineStyleQueryBuilder.where(WineStyleDao.Properties.Id.eq(styleId));
                 WineStyle wineStyle = (WineStyle) wineStyleQueryBuilder.unique();
                 String styleName = null;
                 Long suggestedStyleId = null;
@@ -303,13 +303,13 @@ public abstract class RecommendedWineBand extends ListBand {
                 // Find the user's best rated related style
                 String query = "SELECT USER_WINE_STYLE.* " +
                         "FROM USER_WINE_STYLE " +
-                        "WHERE " + UserWineStyleDao.Properties.User_id.e + " = " + CoreApplication.getUserId() +
-                        " AND " + UserWineStyleDao.Properties.Ratings_count.e + " > 3" +
-                        " AND " + UserWineStyleDao.Properties.Style_id.e + " IN (" +
-                        "SELECT WINE_STYLE_RELATED." + WineStyleRelatedDao.Properties.Related_id.e + " " +
+                        "WHERE " + UserWineStyleDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() +
+                        " AND " + UserWineStyleDao.Properties.Ratings_count.columnName + " > 3" +
+                        " AND " + UserWineStyleDao.Properties.Style_id.columnName + " IN (" +
+                        "SELECT WINE_STYLE_RELATED." + WineStyleRelatedDao.Properties.Related_id.columnName + " " +
                         "FROM WINE_STYLE_RELATED " +
-                        "WHERE " + WineStyleRelatedDao.Properties.Style_id.e + " = " + styleId + ") " +
-                        "ORDER BY " + UserWineStyleDao.Properties.Ratings_average.e + " DESC " +
+                        "WHERE " + WineStyleRelatedDao.Properties.Style_id.columnName + " = " + styleId + ") " +
+                        "ORDER BY " + UserWineStyleDao.Properties.Ratings_average.columnName + " DESC " +
                         "LIMIT 1";
 
                 // The query above picks at most one related style the user has rated more than

@@ -23,7 +23,7 @@ public class RestockBand extends ProfileMarketBand {
     @Override
     public List<UserVintage> candidates() {
         QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Rating.b(3.99f));
+        queryBuilder.where(androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Rating.gt(3.99f));
         queryBuilder.orderDesc(UserVintageDao.Properties.Rating);
         return queryBuilder.list();
     }

@@ -59,12 +59,12 @@ public class WineBand extends ListBand {
 		QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 		// Joined to label scans through Local_label_id.
 		Join labelScanJoin = queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
-		labelScanJoin.where(LabelScanDao.Properties.Id.e(), new WhereCondition[0]);
+		labelScanJoin.where(LabelScanDao.Properties.Id.isNotNull(), new WhereCondition[0]);
 		queryBuilder.where(
-				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
+				UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
 				new WhereCondition[]{
-						UserVintageDao.Properties.Created_at.b(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(15L)),
-						UserVintageDao.Properties.Review_id.f()
+						UserVintageDao.Properties.Created_at.gt(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(15L)),
+						UserVintageDao.Properties.Review_id.isNull()
 				});
 		// Descending id with a limit of 1 picks the row with the highest id.
 		queryBuilder.orderDesc(UserVintageDao.Properties.Id);

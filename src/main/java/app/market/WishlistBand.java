@@ -67,8 +67,8 @@ public class WishlistBand extends WineBand {
 		// The current user's user vintages, filtered on the wishlisted-at property.
 		QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
 		queryBuilder.where(
-				UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-				new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.e()});
+				UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+				new WhereCondition[]{UserVintageDao.Properties.Wishlisted_at.isNotNull()});
 		wishlistVintages = queryBuilder.list();
 		for (UserVintage userVintage : wishlistVintages) {
 			// Keyed by vintage id. The map is never cleared, so entries from earlier loads stay,

@@ -34,7 +34,7 @@ public class RegionTree {
             return;
         }
         QueryBuilder<Region> query = DaoProvider.getRegionDao().queryBuilder();
-        query.where(RegionDao.Properties.Country.a(item.region.countryCode), RegionDao.Properties.Parent_id.f());
+        query.where(RegionDao.Properties.Country.eq(item.region.countryCode), RegionDao.Properties.Parent_id.isNull());
         query.orderAsc(RegionDao.Properties.Name);
         List<RegionListAdapter.RegionItem> children = new ArrayList<>();
         for (Region region : query.list()) {

@@ -86,7 +86,7 @@ public class ReviewShareUtils {
     /** How many wines the user's taste profile rests on: the wines they rated. */
     public static int getTasteProfileCount(long userId) {
         QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.where(UserVintageDao.Properties.User_id.a(userId), UserVintageDao.Properties.Rating.b(0f));
+        queryBuilder.where(UserVintageDao.Properties.User_id.eq(userId), UserVintageDao.Properties.Rating.gt(0f));
         return (int) queryBuilder.count();
     }
 

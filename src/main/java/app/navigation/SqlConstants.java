@@ -36,7 +36,7 @@ public class SqlConstants {
     /** Keeps a country the server sent in place of the stored one with the same code. */
     public static void storeCountry(Country country) {
         QueryBuilder<Country> builder = DaoProvider.getCountryDao().queryBuilder();
-        builder.where(CountryDao.Properties.Code.a(country.getCode()), new WhereCondition[0]);
+        builder.where(CountryDao.Properties.Code.eq(country.getCode()), new WhereCondition[0]);
         Country stored = builder.unique();
         Country row = new Country();
         row.setId(stored != null ? stored.getId() : country.getId());

@@ -17,7 +17,7 @@ public class UserVintageQueries {
     /** The user's wines, the newest first. */
     public static List<UserVintage> getUserVintages() {
         QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
-        queryBuilder.where(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new WhereCondition[0]);
+        queryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), new WhereCondition[0]);
         queryBuilder.orderDesc(UserVintageDao.Properties.Created_at);
         return queryBuilder.list();
     }

@@ -29,16 +29,16 @@ public class UserWineData {
 
     /** {rated wines, cellared wines}. */
     public static int[] getCounts() {
-        return new int[]{getRatingsCount(), (int) count(UserVintageDao.Properties.Cellar_count.b(0))};
+        return new int[]{getRatingsCount(), (int) count(UserVintageDao.Properties.Cellar_count.gt(0))};
     }
 
     /** Wines with the user's own rating. */
     public static Integer getRatingsCount() {
-        return (int) count(UserVintageDao.Properties.Rating.b(0f));
+        return (int) count(UserVintageDao.Properties.Rating.gt(0f));
     }
 
     public static Integer getWishlistCount() {
-        return (int) count(UserVintageDao.Properties.Wishlisted_at.e());
+        return (int) count(UserVintageDao.Properties.Wishlisted_at.isNotNull());
     }
 
     private static long count(WhereCondition condition) {

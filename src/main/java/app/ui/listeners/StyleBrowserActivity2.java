@@ -148,8 +148,8 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
                     final Map<Country, Collection<Region>> regionsPerCountry = new LinkedHashMap<>();
 
                     //here we actually search for a query
-                    final String sql = "SELECT C.*, R.* FROM REGION AS R JOIN COUNTRY C ON C." + CountryDao.Properties.Code.e + " = R." +
-                            RegionDao.Properties.Country.e + " WHERE lower(R.name) like ? ORDER BY C." + CountryDao.Properties.Name.e;
+                    final String sql = "SELECT C.*, R.* FROM REGION AS R JOIN COUNTRY C ON C." + CountryDao.Properties.Code.columnName + " = R." +
+                            RegionDao.Properties.Country.columnName + " WHERE lower(R.name) like ? ORDER BY C." + CountryDao.Properties.Name.columnName;
                     Cursor cursor = null;
                     try {
                         // This is a prefix match bound as a parameter. Typing "bor" searches
@@ -229,9 +229,9 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
 
         // Grouping by the region's country column yields one row per country. The COUNT(*) result
         // is read back through the alias REGION_COUNT.
-        final String sql = "SELECT C.*, COUNT(*) REGION_COUNT FROM REGION AS R JOIN COUNTRY C ON C." + CountryDao.Properties.Code.e + " = R." +
-                RegionDao.Properties.Country.e + " GROUP BY " + RegionDao.Properties.Country.e + " ORDER BY C." + CountryDao.Properties.Name.e + ", R." +
-                RegionDao.Properties.Name.e;
+        final String sql = "SELECT C.*, COUNT(*) REGION_COUNT FROM REGION AS R JOIN COUNTRY C ON C." + CountryDao.Properties.Code.columnName + " = R." +
+                RegionDao.Properties.Country.columnName + " GROUP BY " + RegionDao.Properties.Country.columnName + " ORDER BY C." + CountryDao.Properties.Name.columnName + ", R." +
+                RegionDao.Properties.Name.columnName;
         Cursor cursor = null;
         try {
             cursor = daoSession.database.rawQuery(sql, null);

@@ -64,9 +64,9 @@ public abstract class BaseWineListActivity extends BaseActivity {
 
     /** The user's own rows, and those whose wine or vintage name holds the filter text. */
     public String getBaseFilterClause() {
-        String clause = " AND UV." + UserVintageDao.Properties.User_id.e + " = ?";
+        String clause = " AND UV." + UserVintageDao.Properties.User_id.columnName + " = ?";
         if (!filterText.isEmpty()) {
-            clause += " AND (W." + WineDao.Properties.Name.e + " LIKE ? OR V." + VintageDao.Properties.Name.e + " LIKE ?)";
+            clause += " AND (W." + WineDao.Properties.Name.columnName + " LIKE ? OR V." + VintageDao.Properties.Name.columnName + " LIKE ?)";
         }
         return clause;
     }
@@ -117,10 +117,10 @@ public abstract class BaseWineListActivity extends BaseActivity {
 
     /** Reads the user's wines of the list, a card each. */
     public void load() {
-        String sql = "SELECT UV." + UserVintageDao.Properties.Local_id.e
+        String sql = "SELECT UV." + UserVintageDao.Properties.Local_id.columnName
                 + " FROM " + UserVintageDao.TABLENAME + " UV"
-                + " LEFT JOIN " + VintageDao.TABLENAME + " V ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e
-                + " LEFT JOIN " + WineDao.TABLENAME + " W ON W." + WineDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e
+                + " LEFT JOIN " + VintageDao.TABLENAME + " V ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + " LEFT JOIN " + WineDao.TABLENAME + " W ON W." + WineDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName
                 + " WHERE " + getFilterClause()
                 + " ORDER BY " + getOrderByClause();
         wineListHolder.userVintages.clear();

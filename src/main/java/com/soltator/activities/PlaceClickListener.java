@@ -26,8 +26,8 @@ import analytics.Analytics.AnalyticsEvent;
 import database.DaoProvider;
 
 import org.greenrobot.greendao.query.QueryBuilder;
-import g00.e_2;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
@@ -82,7 +82,7 @@ public class PlaceClickListener implements View.OnClickListener {
 
                     // Take over the wishlist date of this user's wishlisted entry for the same vintage
                     QueryBuilder wlUVL = DaoProvider.getUserVintageDao().queryBuilder();
-                    wlUVL.where(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+                    wlUVL.where(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                     if (wlUVL.count() > 0) {
                         wlUVL.limit(1);
                         activityHolder.activity.userVintage.setWishlisted_at(((UserVintage) wlUVL.unique()).getWishlisted_at());
@@ -90,9 +90,9 @@ public class PlaceClickListener implements View.OnClickListener {
 
                     // Take over the highest cellar count of this user's entries for the same vintage
                     QueryBuilder cellarQuery = DaoProvider.getUserVintageDao().queryBuilder();
-                    cellarQuery.where(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.b(0)});
+                    cellarQuery.where(j0_2.b(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.activity.e_2.d(activityHolder.activity.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Cellar_count.gt(0)});
                     UserVintage cellarVintage = (UserVintage) com.stripe.android.payments.paymentlauncher.b_2.b(cellarQuery, " DESC",
-                            new e_2[]{UserVintageDao.Properties.Cellar_count}, 1);
+                            new Property[]{UserVintageDao.Properties.Cellar_count}, 1);
                     // Null means no entry had a count above 0, so the new entry keeps its default
                     // count.
                     if (cellarVintage != null) {

@@ -45,10 +45,10 @@ public class ReviewsByTasteActivity extends AppCompatActivity {
             setTitle(getIntent().getStringExtra("title"));
         }
         reviewsView = findViewById(R.id.reviews);
-        String sql = "SELECT R." + ReviewDao.Properties.Note.e + " FROM " + ReviewDao.TABLENAME + " R JOIN " + VintageDao.TABLENAME
-                + " V ON V.ID = R." + ReviewDao.Properties.VintageId.e + " JOIN " + WineDao.TABLENAME + " W ON W.ID = V."
-                + VintageDao.Properties.Wine_id.e + " WHERE R." + ReviewDao.Properties.Note.e + " IS NOT NULL AND (W.ID = ? OR W."
-                + WineDao.Properties.Style_id.e + " = ?)";
+        String sql = "SELECT R." + ReviewDao.Properties.Note.columnName + " FROM " + ReviewDao.TABLENAME + " R JOIN " + VintageDao.TABLENAME
+                + " V ON V.ID = R." + ReviewDao.Properties.VintageId.columnName + " JOIN " + WineDao.TABLENAME + " W ON W.ID = V."
+                + VintageDao.Properties.Wine_id.columnName + " WHERE R." + ReviewDao.Properties.Note.columnName + " IS NOT NULL AND (W.ID = ? OR W."
+                + WineDao.Properties.Style_id.columnName + " = ?)";
         long wineId = getIntent().getLongExtra("wine_id", -1);
         long styleId = getIntent().getLongExtra("style_id", -1);
         try (Cursor cursor = DaoProvider.rawQuery(sql, String.valueOf(wineId), String.valueOf(styleId))) {

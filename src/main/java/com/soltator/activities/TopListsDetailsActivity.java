@@ -343,7 +343,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                                                                                                                     topList = DaoProvider.getTopListDao().load(Long.parseLong(matchString));
                                                                                                                 } else {
                                                                                                                     QueryBuilder queryBuilder = DaoProvider.getTopListDao().queryBuilder();
-                                                                                                                    WhereCondition seoNameCondition = TopListDao.Properties.Seo_name.equalTo(matchString);
+                                                                                                                    WhereCondition seoNameCondition = TopListDao.Properties.Seo_name.eq(matchString);
                                                                                                                     WhereCondition[] moreConditions = new WhereCondition[0];
                                                                                                                     queryBuilder.where(seoNameCondition, moreConditions);
                                                                                                                     // unique() expects at most one row per seo name.

@@ -286,8 +286,8 @@ public class VintageDetailsViewModel extends ViewModel {
         // meeting both the wine-id and id conditions.
         if (vintage != null) {
             QueryBuilder queryBuilder = DaoProvider.getVintageDao().queryBuilder();
-            WhereCondition wineCondition = VintageDao.Properties.Wine_id.a(vintage.getWine_id());
-            WhereCondition[] otherConditions = {VintageDao.Properties.Id.i(vintage.getId())};
+            WhereCondition wineCondition = VintageDao.Properties.Wine_id.eq(vintage.getWine_id());
+            WhereCondition[] otherConditions = {VintageDao.Properties.Id.notEq(vintage.getId())};
             queryBuilder.where(wineCondition, otherConditions);
             return queryBuilder.count();
         }

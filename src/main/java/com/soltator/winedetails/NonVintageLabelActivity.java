@@ -484,7 +484,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                     // If the quick compare for this label has no user vintage yet, it is linked to
                     // the one returned in the result. An existing link is kept.
                     QueryBuilder quickCompareQuery = DaoProvider.getQuickCompareDao().queryBuilder();
-                    WhereCondition labelCondition = QuickCompareDao.Properties.Label_id.a(labelScan.getLocal_id());
+                    WhereCondition labelCondition = QuickCompareDao.Properties.Label_id.eq(labelScan.getLocal_id());
                     WhereCondition[] moreConditions = new WhereCondition[0];
                     quickCompareQuery.where(labelCondition, moreConditions);
                     QuickCompare quickCompare = (QuickCompare) quickCompareQuery.unique();
@@ -502,7 +502,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                 // user and this label. It may be null.
                 QueryBuilder userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
                 WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
-                WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
+                WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                 userVintageQuery.where(userCondition, moreConditions);
                 this.userVintage = (UserVintage) userVintageQuery.unique();
             }
@@ -613,7 +613,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                 if (userVintage == null) {
                                     QueryBuilder userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
                                     WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
-                                    WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
+                                    WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                                     userVintageQuery.where(userCondition, moreConditions);
                                     userVintage = (UserVintage) userVintageQuery.unique();
                                     if (userVintage != null) {
@@ -683,7 +683,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                 } else {
                                     QueryBuilder userVintageQuery = DaoProvider.getUserVintageDao().queryBuilder();
                                     WhereCondition userCondition = j0_2.b(UserVintageDao.Properties.User_id);
-                                    WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())};
+                                    WhereCondition[] moreConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                                     userVintageQuery.where(userCondition, moreConditions);
                                     this.userVintage = (UserVintage) userVintageQuery.unique();
                                     if (this.userVintage != null) {

@@ -52,9 +52,9 @@ public class LocalDatabaseTest {
 
         // The user's latest matched scans, as RecommendedWineBand.queryPriceRange asks for them.
         QueryBuilder<UserVintage> query = DaoProvider.getUserVintageDao().queryBuilder();
-        query.where(UserVintageDao.Properties.User_id.a(7L));
+        query.where(UserVintageDao.Properties.User_id.eq(7L));
         Join join = query.join(UserVintageDao.Properties.Local_label_id, LabelScan.class);
-        join.where(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
+        join.where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched));
         query.orderDesc(UserVintageDao.Properties.Local_id);
         query.limit(5);
         List<UserVintage> found = query.list();

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 
@@ -13,11 +13,11 @@ public class ActivityDao extends EntityDao<Activity, Long> {
 
     /** The columns of table "ACTIVITY". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Object_id = new e_2(1, Long.class, "object_id", false, "OBJECT_ID");
-        public static final e_2 Object_type = new e_2(2, ActivityObjectType.class, "object_type", false, "OBJECT_TYPE");
-        public static final e_2 User_context_id = new e_2(3, Long.class, "user_context_id", false, "USER_CONTEXT_ID");
-        public static final e_2 Statistics_id = new e_2(4, Long.class, "statistics_id", false, "STATISTICS_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Object_id = new Property(1, Long.class, "object_id", false, "OBJECT_ID");
+        public static final Property Object_type = new Property(2, ActivityObjectType.class, "object_type", false, "OBJECT_TYPE");
+        public static final Property User_context_id = new Property(3, Long.class, "user_context_id", false, "USER_CONTEXT_ID");
+        public static final Property Statistics_id = new Property(4, Long.class, "statistics_id", false, "STATISTICS_ID");
     }
 
     public ActivityDao(DaoConfig config, DaoSession daoSession) {

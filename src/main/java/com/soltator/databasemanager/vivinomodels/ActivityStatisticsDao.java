@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class ActivityStatisticsDao extends EntityDao<ActivityStatistics, Long> {
 
     /** The columns of table "ACTIVITY_STATISTICS". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Likes_count = new e_2(1, Integer.class, "likes_count", false, "LIKES_COUNT");
-        public static final e_2 Comments_count = new e_2(2, Integer.class, "comments_count", false, "COMMENTS_COUNT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Likes_count = new Property(1, Integer.class, "likes_count", false, "LIKES_COUNT");
+        public static final Property Comments_count = new Property(2, Integer.class, "comments_count", false, "COMMENTS_COUNT");
     }
 
     public ActivityStatisticsDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,8 +12,8 @@ public class AdventureDao extends EntityDao<Adventure, Long> {
 
     /** The columns of table "ADVENTURE". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 CompletedProgress = new e_2(1, Integer.class, "completedProgress", false, "COMPLETED_PROGRESS");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property CompletedProgress = new Property(1, Integer.class, "completedProgress", false, "COMPLETED_PROGRESS");
     }
 
     public AdventureDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,10 +12,10 @@ public class CorrectionsDao extends EntityDao<Corrections, Long> {
 
     /** The columns of table "CORRECTIONS". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Vintage_year = new e_2(1, String.class, "vintage_year", false, "VINTAGE_YEAR");
-        public static final e_2 Wine_name = new e_2(2, String.class, "wine_name", false, "WINE_NAME");
-        public static final e_2 Winery_name = new e_2(3, String.class, "winery_name", false, "WINERY_NAME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Vintage_year = new Property(1, String.class, "vintage_year", false, "VINTAGE_YEAR");
+        public static final Property Wine_name = new Property(2, String.class, "wine_name", false, "WINE_NAME");
+        public static final Property Winery_name = new Property(3, String.class, "winery_name", false, "WINERY_NAME");
     }
 
     public CorrectionsDao(DaoConfig config, DaoSession daoSession) {

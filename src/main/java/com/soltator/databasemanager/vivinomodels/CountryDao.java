@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,11 +12,11 @@ public class CountryDao extends EntityDao<Country, Long> {
 
     /** The columns of table "COUNTRY". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Code = new e_2(1, String.class, "code", false, "CODE");
-        public static final e_2 Name = new e_2(2, String.class, "name", false, "NAME");
-        public static final e_2 Regions_count = new e_2(3, Integer.class, "regions_count", false, "REGIONS_COUNT");
-        public static final e_2 Largest_region_id = new e_2(4, Long.class, "largest_region_id", false, "LARGEST_REGION_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Code = new Property(1, String.class, "code", false, "CODE");
+        public static final Property Name = new Property(2, String.class, "name", false, "NAME");
+        public static final Property Regions_count = new Property(3, Integer.class, "regions_count", false, "REGIONS_COUNT");
+        public static final Property Largest_region_id = new Property(4, Long.class, "largest_region_id", false, "LARGEST_REGION_ID");
     }
 
     public CountryDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class DrinkingWindowDao extends EntityDao<DrinkingWindow, Long> {
 
     /** The columns of table "DRINKING_WINDOW". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Start_year = new e_2(1, Integer.class, "start_year", false, "START_YEAR");
-        public static final e_2 End_year = new e_2(2, Integer.class, "end_year", false, "END_YEAR");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Start_year = new Property(1, Integer.class, "start_year", false, "START_YEAR");
+        public static final Property End_year = new Property(2, Integer.class, "end_year", false, "END_YEAR");
     }
 
     public DrinkingWindowDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,10 +12,10 @@ public class FriendDao extends EntityDao<Friend, Long> {
 
     /** The columns of table "FRIEND". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Friend_soltatorId = new e_2(1, Long.class, "friend_soltatorId", false, "FRIEND_SOLTATOR_ID");
-        public static final e_2 Is_following = new e_2(2, Boolean.class, "is_following", false, "IS_FOLLOWING");
-        public static final e_2 Screen = new e_2(3, Integer.class, "screen", false, "SCREEN");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Friend_soltatorId = new Property(1, Long.class, "friend_soltatorId", false, "FRIEND_SOLTATOR_ID");
+        public static final Property Is_following = new Property(2, Boolean.class, "is_following", false, "IS_FOLLOWING");
+        public static final Property Screen = new Property(3, Integer.class, "screen", false, "SCREEN");
     }
 
     public FriendDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,8 +12,8 @@ public class GrapeDao extends EntityDao<Grape, Long> {
 
     /** The columns of table "GRAPE". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Name = new e_2(1, String.class, "name", false, "NAME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
     }
 
     public GrapeDao(DaoConfig config, DaoSession daoSession) {

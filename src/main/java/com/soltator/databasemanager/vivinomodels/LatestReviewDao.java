@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class LatestReviewDao extends EntityDao<LatestReview, Long> {
 
     /** The columns of table "LATEST_REVIEW". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 WineId = new e_2(1, Long.class, "wineId", false, "WINE_ID");
-        public static final e_2 ReviewId = new e_2(2, Long.class, "reviewId", false, "REVIEW_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property WineId = new Property(1, Long.class, "wineId", false, "WINE_ID");
+        public static final Property ReviewId = new Property(2, Long.class, "reviewId", false, "REVIEW_ID");
     }
 
     public LatestReviewDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,10 +12,10 @@ public class MerchantDao extends EntityDao<Merchant, Long> {
 
     /** The columns of table "MERCHANT". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Name = new e_2(1, String.class, "name", false, "NAME");
-        public static final e_2 Status = new e_2(2, Integer.class, "status", false, "STATUS");
-        public static final e_2 Wine_image_id = new e_2(3, Long.class, "wine_image_id", false, "WINE_IMAGE_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Status = new Property(2, Integer.class, "status", false, "STATUS");
+        public static final Property Wine_image_id = new Property(3, Long.class, "wine_image_id", false, "WINE_IMAGE_ID");
     }
 
     public MerchantDao(DaoConfig config, DaoSession daoSession) {

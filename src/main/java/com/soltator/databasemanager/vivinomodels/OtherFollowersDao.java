@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 
@@ -13,9 +13,9 @@ public class OtherFollowersDao extends EntityDao<OtherFollowers, Long> {
 
     /** The columns of table "OTHER_FOLLOWERS". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Is_follow = new e_2(1, Boolean.class, "is_follow", false, "IS_FOLLOW");
-        public static final e_2 Request_status = new e_2(2, RequestStatusType.class, "request_status", false, "REQUEST_STATUS");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Is_follow = new Property(1, Boolean.class, "is_follow", false, "IS_FOLLOW");
+        public static final Property Request_status = new Property(2, RequestStatusType.class, "request_status", false, "REQUEST_STATUS");
     }
 
     public OtherFollowersDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class PlaceDao extends EntityDao<Place, Long> {
 
     /** The columns of table "PLACE". */
     public static class Properties {
-        public static final e_2 Local_id = new e_2(0, Long.class, "local_id", true, "LOCAL_ID");
-        public static final e_2 Id = new e_2(1, Long.class, "id", false, "ID");
-        public static final e_2 Name = new e_2(2, String.class, "name", false, "NAME");
+        public static final Property Local_id = new Property(0, Long.class, "local_id", true, "LOCAL_ID");
+        public static final Property Id = new Property(1, Long.class, "id", false, "ID");
+        public static final Property Name = new Property(2, String.class, "name", false, "NAME");
     }
 
     public PlaceDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class PriceAvailabilityDao extends EntityDao<PriceAvailability, Long> {
 
     /** The columns of table "PRICE_AVAILABILITY". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Market_price_id = new e_2(1, Long.class, "market_price_id", false, "MARKET_PRICE_ID");
-        public static final e_2 Median_id = new e_2(2, Long.class, "median_id", false, "MEDIAN_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Market_price_id = new Property(1, Long.class, "market_price_id", false, "MARKET_PRICE_ID");
+        public static final Property Median_id = new Property(2, Long.class, "median_id", false, "MEDIAN_ID");
     }
 
     public PriceAvailabilityDao(DaoConfig config, DaoSession daoSession) {

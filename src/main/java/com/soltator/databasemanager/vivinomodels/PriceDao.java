@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,11 +12,11 @@ public class PriceDao extends EntityDao<Price, Long> {
 
     /** The columns of table "PRICE". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Amount = new e_2(1, Float.class, "amount", false, "AMOUNT");
-        public static final e_2 Discounted_from = new e_2(2, Float.class, "discounted_from", false, "DISCOUNTED_FROM");
-        public static final e_2 Bottle_quantity = new e_2(3, Integer.class, "bottle_quantity", false, "BOTTLE_QUANTITY");
-        public static final e_2 Currency = new e_2(4, String.class, "currency", false, "CURRENCY");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Amount = new Property(1, Float.class, "amount", false, "AMOUNT");
+        public static final Property Discounted_from = new Property(2, Float.class, "discounted_from", false, "DISCOUNTED_FROM");
+        public static final Property Bottle_quantity = new Property(3, Integer.class, "bottle_quantity", false, "BOTTLE_QUANTITY");
+        public static final Property Currency = new Property(4, String.class, "currency", false, "CURRENCY");
     }
 
     public PriceDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class QuickCompareDao extends EntityDao<QuickCompare, Long> {
 
     /** The columns of table "QUICK_COMPARE". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Label_id = new e_2(1, Long.class, "label_id", false, "LABEL_ID");
-        public static final e_2 User_vintage_id = new e_2(2, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Label_id = new Property(1, Long.class, "label_id", false, "LABEL_ID");
+        public static final Property User_vintage_id = new Property(2, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
     }
 
     public QuickCompareDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,11 +12,11 @@ public class RegionDao extends EntityDao<Region, Long> {
 
     /** The columns of table "REGION". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Name = new e_2(1, String.class, "name", false, "NAME");
-        public static final e_2 Country = new e_2(2, String.class, "country", false, "COUNTRY");
-        public static final e_2 Parent_id = new e_2(3, Long.class, "parent_id", false, "PARENT_ID");
-        public static final e_2 Sub_regions_count = new e_2(4, Integer.class, "sub_regions_count", false, "SUB_REGIONS_COUNT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Country = new Property(2, String.class, "country", false, "COUNTRY");
+        public static final Property Parent_id = new Property(3, Long.class, "parent_id", false, "PARENT_ID");
+        public static final Property Sub_regions_count = new Property(4, Integer.class, "sub_regions_count", false, "SUB_REGIONS_COUNT");
     }
 
     public RegionDao(DaoConfig config, DaoSession daoSession) {

@@ -2,7 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.util.Date;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 import app.bands.BandType;
 import app.query.OrderQueryBuilder;
@@ -17,10 +17,10 @@ public class SmartOrderDao extends EntityDao<SmartOrder, Long> {
 
     /** The columns of table "SMART_ORDER". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Type = new e_2(1, BandType.class, "type", false, "TYPE");
-        public static final e_2 Weight = new e_2(2, Float.class, "weight", false, "WEIGHT");
-        public static final e_2 InteractionDate = new e_2(3, Date.class, "interactionDate", false, "INTERACTION_DATE");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Type = new Property(1, BandType.class, "type", false, "TYPE");
+        public static final Property Weight = new Property(2, Float.class, "weight", false, "WEIGHT");
+        public static final Property InteractionDate = new Property(3, Date.class, "interactionDate", false, "INTERACTION_DATE");
     }
 
     public SmartOrderDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class StoryDao extends EntityDao<Story, Long> {
 
     /** The columns of table "STORY". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Text = new e_2(1, String.class, "text", false, "TEXT");
-        public static final e_2 Wine_image_id = new e_2(2, Long.class, "wine_image_id", false, "WINE_IMAGE_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Text = new Property(1, String.class, "text", false, "TEXT");
+        public static final Property Wine_image_id = new Property(2, Long.class, "wine_image_id", false, "WINE_IMAGE_ID");
     }
 
     public StoryDao(DaoConfig config, DaoSession daoSession) {

@@ -2,7 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.util.Date;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 import com.soltator.databasemanager.othermodels.Progress;
 
@@ -15,10 +15,10 @@ public class UserAdventureDao extends EntityDao<UserAdventure, Long> {
 
     /** The columns of table "USER_ADVENTURE". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 UserId = new e_2(1, Long.class, "userId", false, "USER_ID");
-        public static final e_2 Adventure_id = new e_2(2, Long.class, "adventure_id", false, "ADVENTURE_ID");
-        public static final e_2 UpdatedAt = new e_2(3, Date.class, "updatedAt", false, "UPDATED_AT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public static final Property Adventure_id = new Property(2, Long.class, "adventure_id", false, "ADVENTURE_ID");
+        public static final Property UpdatedAt = new Property(3, Date.class, "updatedAt", false, "UPDATED_AT");
     }
 
     public UserAdventureDao(DaoConfig config, DaoSession daoSession) {

@@ -2,7 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import java.util.Date;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -14,11 +14,11 @@ public class UserCellarDao extends EntityDao<UserCellar, Long> {
 
     /** The columns of table "USER_CELLAR". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Local_cellar_id = new e_2(1, Long.class, "local_cellar_id", false, "LOCAL_CELLAR_ID");
-        public static final e_2 Type = new e_2(2, String.class, "type", false, "TYPE");
-        public static final e_2 Count = new e_2(3, Integer.class, "count", false, "COUNT");
-        public static final e_2 Created_at = new e_2(4, Date.class, "created_at", false, "CREATED_AT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Local_cellar_id = new Property(1, Long.class, "local_cellar_id", false, "LOCAL_CELLAR_ID");
+        public static final Property Type = new Property(2, String.class, "type", false, "TYPE");
+        public static final Property Count = new Property(3, Integer.class, "count", false, "COUNT");
+        public static final Property Created_at = new Property(4, Date.class, "created_at", false, "CREATED_AT");
     }
 
     public UserCellarDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,8 +12,8 @@ public class UserContextDao extends EntityDao<UserContext, Long> {
 
     /** The columns of table "USER_CONTEXT". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Like_id = new e_2(1, Long.class, "like_id", false, "LIKE_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Like_id = new Property(1, Long.class, "like_id", false, "LIKE_ID");
     }
 
     public UserContextDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,11 +12,11 @@ public class UserRelationshipDao extends EntityDao<UserRelationship, Long> {
 
     /** The columns of table "USER_RELATIONSHIP". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Follow_requested = new e_2(1, Boolean.class, "follow_requested", false, "FOLLOW_REQUESTED");
-        public static final e_2 Ignored_my_follow_request = new e_2(2, Boolean.class, "ignored_my_follow_request", false, "IGNORED_MY_FOLLOW_REQUEST");
-        public static final e_2 Is_followed_by_me = new e_2(3, Boolean.class, "is_followed_by_me", false, "IS_FOLLOWED_BY_ME");
-        public static final e_2 Is_following_me = new e_2(4, Boolean.class, "is_following_me", false, "IS_FOLLOWING_ME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Follow_requested = new Property(1, Boolean.class, "follow_requested", false, "FOLLOW_REQUESTED");
+        public static final Property Ignored_my_follow_request = new Property(2, Boolean.class, "ignored_my_follow_request", false, "IGNORED_MY_FOLLOW_REQUEST");
+        public static final Property Is_followed_by_me = new Property(3, Boolean.class, "is_followed_by_me", false, "IS_FOLLOWED_BY_ME");
+        public static final Property Is_following_me = new Property(4, Boolean.class, "is_following_me", false, "IS_FOLLOWING_ME");
     }
 
     public UserRelationshipDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,12 +12,12 @@ public class UserStatisticsDao extends EntityDao<UserStatistics, Long> {
 
     /** The columns of table "USER_STATISTICS". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Followers_count = new e_2(1, Integer.class, "followers_count", false, "FOLLOWERS_COUNT");
-        public static final e_2 Followings_count = new e_2(2, Integer.class, "followings_count", false, "FOLLOWINGS_COUNT");
-        public static final e_2 Ratings_count = new e_2(3, Integer.class, "ratings_count", false, "RATINGS_COUNT");
-        public static final e_2 Wishlist_count = new e_2(4, Integer.class, "wishlist_count", false, "WISHLIST_COUNT");
-        public static final e_2 Activity_stories_count = new e_2(5, Integer.class, "activity_stories_count", false, "ACTIVITY_STORIES_COUNT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Followers_count = new Property(1, Integer.class, "followers_count", false, "FOLLOWERS_COUNT");
+        public static final Property Followings_count = new Property(2, Integer.class, "followings_count", false, "FOLLOWINGS_COUNT");
+        public static final Property Ratings_count = new Property(3, Integer.class, "ratings_count", false, "RATINGS_COUNT");
+        public static final Property Wishlist_count = new Property(4, Integer.class, "wishlist_count", false, "WISHLIST_COUNT");
+        public static final Property Activity_stories_count = new Property(5, Integer.class, "activity_stories_count", false, "ACTIVITY_STORIES_COUNT");
     }
 
     public UserStatisticsDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class ViewToActivityDao extends EntityDao<ViewToActivity, Long> {
 
     /** The columns of table "VIEW_TO_ACTIVITY". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 ActivityId = new e_2(1, Long.class, "activityId", false, "ACTIVITY_ID");
-        public static final e_2 View = new e_2(2, Integer.class, "view", false, "VIEW");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property ActivityId = new Property(1, Long.class, "activityId", false, "ACTIVITY_ID");
+        public static final Property View = new Property(2, Integer.class, "view", false, "VIEW");
     }
 
     public ViewToActivityDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,14 +12,14 @@ public class VintageDao extends EntityDao<Vintage, Long> {
 
     /** The columns of table "VINTAGE". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Wine_id = new e_2(1, Long.class, "wine_id", false, "WINE_ID");
-        public static final e_2 Year = new e_2(2, String.class, "year", false, "YEAR");
-        public static final e_2 Name = new e_2(3, String.class, "name", false, "NAME");
-        public static final e_2 Image_id = new e_2(4, String.class, "image_id", false, "IMAGE_ID");
-        public static final e_2 Statistics_id = new e_2(5, Long.class, "statistics_id", false, "STATISTICS_ID");
-        public static final e_2 Price_availability_id = new e_2(6, Long.class, "price_availability_id", false, "PRICE_AVAILABILITY_ID");
-        public static final e_2 Wine_image_id = new e_2(7, Long.class, "wine_image_id", false, "WINE_IMAGE_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Wine_id = new Property(1, Long.class, "wine_id", false, "WINE_ID");
+        public static final Property Year = new Property(2, String.class, "year", false, "YEAR");
+        public static final Property Name = new Property(3, String.class, "name", false, "NAME");
+        public static final Property Image_id = new Property(4, String.class, "image_id", false, "IMAGE_ID");
+        public static final Property Statistics_id = new Property(5, Long.class, "statistics_id", false, "STATISTICS_ID");
+        public static final Property Price_availability_id = new Property(6, Long.class, "price_availability_id", false, "PRICE_AVAILABILITY_ID");
+        public static final Property Wine_image_id = new Property(7, Long.class, "wine_image_id", false, "WINE_IMAGE_ID");
     }
 
     public VintageDao(DaoConfig config, DaoSession daoSession) {

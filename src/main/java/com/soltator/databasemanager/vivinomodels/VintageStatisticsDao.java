@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class VintageStatisticsDao extends EntityDao<VintageStatistics, Long> {
 
     /** The columns of table "VINTAGE_STATISTICS". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Ratings_average = new e_2(1, Float.class, "ratings_average", false, "RATINGS_AVERAGE");
-        public static final e_2 Ratings_count = new e_2(2, Integer.class, "ratings_count", false, "RATINGS_COUNT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Ratings_average = new Property(1, Float.class, "ratings_average", false, "RATINGS_AVERAGE");
+        public static final Property Ratings_count = new Property(2, Integer.class, "ratings_count", false, "RATINGS_COUNT");
     }
 
     public VintageStatisticsDao(DaoConfig config, DaoSession daoSession) {

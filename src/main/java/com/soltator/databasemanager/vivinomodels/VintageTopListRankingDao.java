@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,8 +12,8 @@ public class VintageTopListRankingDao extends EntityDao<VintageTopListRanking, L
 
     /** The columns of table "VINTAGE_TOP_LIST_RANKING". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 TopListId = new e_2(1, Long.class, "topListId", false, "TOP_LIST_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property TopListId = new Property(1, Long.class, "topListId", false, "TOP_LIST_ID");
     }
 
     public VintageTopListRankingDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class WineBandInteractionDao extends EntityDao<WineBandInteraction, Long>
 
     /** The columns of table "WINE_BAND_INTERACTION". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 ViewType = new e_2(1, app.bands.BandType.class, "viewType", false, "VIEW_TYPE");
-        public static final e_2 Weight = new e_2(2, Float.class, "weight", false, "WEIGHT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property ViewType = new Property(1, app.bands.BandType.class, "viewType", false, "VIEW_TYPE");
+        public static final Property Weight = new Property(2, Float.class, "weight", false, "WEIGHT");
     }
 
     public WineBandInteractionDao(DaoConfig config, DaoSession daoSession) {

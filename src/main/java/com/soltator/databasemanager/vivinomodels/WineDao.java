@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,12 +12,12 @@ public class WineDao extends EntityDao<Wine, Long> {
 
     /** The columns of table "WINE". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Name = new e_2(1, String.class, "name", false, "NAME");
-        public static final e_2 Winery_id = new e_2(2, Long.class, "winery_id", false, "WINERY_ID");
-        public static final e_2 Region_id = new e_2(3, Long.class, "region_id", false, "REGION_ID");
-        public static final e_2 Style_id = new e_2(4, Long.class, "style_id", false, "STYLE_ID");
-        public static final e_2 Type_id = new e_2(5, Integer.class, "type_id", false, "TYPE_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Winery_id = new Property(2, Long.class, "winery_id", false, "WINERY_ID");
+        public static final Property Region_id = new Property(3, Long.class, "region_id", false, "REGION_ID");
+        public static final Property Style_id = new Property(4, Long.class, "style_id", false, "STYLE_ID");
+        public static final Property Type_id = new Property(5, Integer.class, "type_id", false, "TYPE_ID");
     }
 
     public WineDao(DaoConfig config, DaoSession daoSession) {

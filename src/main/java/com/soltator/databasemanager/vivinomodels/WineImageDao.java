@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,11 +12,11 @@ public class WineImageDao extends EntityDao<WineImage, Long> {
 
     /** The columns of table "WINE_IMAGE". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Location = new e_2(1, String.class, "location", false, "LOCATION");
-        public static final e_2 Variation_large = new e_2(2, String.class, "variation_large", false, "VARIATION_LARGE");
-        public static final e_2 Variation_medium_square = new e_2(3, String.class, "variation_medium_square", false, "VARIATION_MEDIUM_SQUARE");
-        public static final e_2 Variation_small_square = new e_2(4, String.class, "variation_small_square", false, "VARIATION_SMALL_SQUARE");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Location = new Property(1, String.class, "location", false, "LOCATION");
+        public static final Property Variation_large = new Property(2, String.class, "variation_large", false, "VARIATION_LARGE");
+        public static final Property Variation_medium_square = new Property(3, String.class, "variation_medium_square", false, "VARIATION_MEDIUM_SQUARE");
+        public static final Property Variation_small_square = new Property(4, String.class, "variation_small_square", false, "VARIATION_SMALL_SQUARE");
     }
 
     public WineImageDao(DaoConfig config, DaoSession daoSession) {

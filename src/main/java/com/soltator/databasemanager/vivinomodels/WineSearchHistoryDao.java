@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,8 +12,8 @@ public class WineSearchHistoryDao extends EntityDao<WineSearchHistory, Long> {
 
     /** The columns of table "WINE_SEARCH_HISTORY". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Text = new e_2(1, String.class, "text", false, "TEXT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Text = new Property(1, String.class, "text", false, "TEXT");
     }
 
     public WineSearchHistoryDao(DaoConfig config, DaoSession daoSession) {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,10 +12,10 @@ public class WineStyleDao extends EntityDao<WineStyle, Long> {
 
     /** The columns of table "WINE_STYLE". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Name = new e_2(1, String.class, "name", false, "NAME");
-        public static final e_2 Varietal_name = new e_2(2, String.class, "varietal_name", false, "VARIETAL_NAME");
-        public static final e_2 Country = new e_2(3, String.class, "country", false, "COUNTRY");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Varietal_name = new Property(2, String.class, "varietal_name", false, "VARIETAL_NAME");
+        public static final Property Country = new Property(3, String.class, "country", false, "COUNTRY");
     }
 
     public WineStyleDao(DaoConfig config, DaoSession daoSession) {

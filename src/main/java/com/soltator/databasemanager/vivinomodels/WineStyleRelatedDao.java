@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,9 +12,9 @@ public class WineStyleRelatedDao extends EntityDao<WineStyleRelated, Long> {
 
     /** The columns of table "WINE_STYLE_RELATED". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public static final e_2 Style_id = new e_2(1, Long.class, "style_id", false, "STYLE_ID");
-        public static final e_2 Related_id = new e_2(2, Long.class, "related_id", false, "RELATED_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Style_id = new Property(1, Long.class, "style_id", false, "STYLE_ID");
+        public static final Property Related_id = new Property(2, Long.class, "related_id", false, "RELATED_ID");
     }
 
     public WineStyleRelatedDao(DaoConfig config, DaoSession daoSession) {

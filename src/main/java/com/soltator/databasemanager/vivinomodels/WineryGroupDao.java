@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 
 
 import org.greenrobot.greendao.database.Database;
@@ -12,7 +12,7 @@ public class WineryGroupDao extends EntityDao<WineryGroup, Long> {
 
     /** The columns of table "WINERY_GROUP". */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
     }
 
     public WineryGroupDao(DaoConfig config, DaoSession daoSession) {

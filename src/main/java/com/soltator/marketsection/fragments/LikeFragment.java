@@ -37,7 +37,7 @@ public class LikeFragment extends BaseUPPFragment {
                 return WineStyleRepository.loadLiked(
                         DaoProvider.getWineStyleDao().getTablename(),
                         DaoProvider.getUserWineStyleDao().getTablename(),
-                        UserWineStyleDao.Properties.Style_id.e,
+                        UserWineStyleDao.Properties.Style_id.columnName,
                         userId,
                         ObjectTypeId.STYLE);
             }
@@ -47,7 +47,7 @@ public class LikeFragment extends BaseUPPFragment {
                 return WineStyleRepository.loadLiked(
                         DaoProvider.getRegionDao().getTablename(),
                         DaoProvider.getUserRatedRegionDao().getTablename(),
-                        UserRatedRegionDao.Properties.RegionId.e,
+                        UserRatedRegionDao.Properties.RegionId.columnName,
                         userId,
                         ObjectTypeId.REGION);
             }
@@ -57,7 +57,7 @@ public class LikeFragment extends BaseUPPFragment {
                 return WineStyleRepository.loadLiked(
                         DaoProvider.getGrapeDao().getTablename(),
                         DaoProvider.getUserRatedGrapeDao().getTablename(),
-                        UserRatedGrapeDao.Properties.GrapeId.e,
+                        UserRatedGrapeDao.Properties.GrapeId.columnName,
                         userId,
                         ObjectTypeId.GRAPE);
             }

@@ -1,6 +1,6 @@
 package com.stripe.android.payments.paymentlauncher;
 
-import g00.e_2;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
@@ -9,10 +9,10 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public final class b_2 {
 
     /** Orders by the columns in the given direction (" ASC" or " DESC"), limits, and returns the unique row. */
-    public static Object b(QueryBuilder query, String direction, e_2[] columns, int limit) {
+    public static Object b(QueryBuilder query, String direction, Property[] columns, int limit) {
         StringBuilder order = new StringBuilder();
-        for (e_2 column : columns) {
-            order.append(order.length() > 0 ? ", " : "").append("T.\"").append(column.e).append('"').append(direction);
+        for (Property column : columns) {
+            order.append(order.length() > 0 ? ", " : "").append("T.\"").append(column.columnName).append('"').append(direction);
         }
         query.orderRaw(order.toString());
         query.limit(limit);
