@@ -19,7 +19,6 @@ import com.soltator.usercorrections.activities.EditWineActivity;
 
 import app.merchandising.PreferenceTabsAdapter;
 import app.market.PreferenceSuggestionsAdapter;
-import app.navigation.SpanConfig;
 import app.wine.details.FriendsReviewsAdapter;
 import app.filters.FilterType;
 import payment.PaymentMethod;
@@ -55,13 +54,11 @@ public final class FallbackActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MixedCaseActivity mixedCaseActivity = (MixedCaseActivity) this.target;
-                int i = MixedCaseActivity.REQUEST_CODE;
                 mixedCaseActivity.openPaymentMethod(PaymentMethod.CREDIT_CARD, false);
                 return;
             }
             case 1: {
                 WineDetailBaseActivity wineDetailBaseActivity = (WineDetailBaseActivity) this.target;
-                SpanConfig gridConfig = WineDetailBaseActivity.gridConfig;
                 Objects.requireNonNull(wineDetailBaseActivity);
                 Intent intent = new Intent();
                 // The activity is addressed by a class-name string. If it is renamed or moved,
@@ -80,7 +77,6 @@ public final class FallbackActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 ReportSubmittedActivityWithBottomSheetBehaviour reportSubmittedActivityWithBottomSheetBehaviour = (ReportSubmittedActivityWithBottomSheetBehaviour) this.target;
-                int i2 = ReportSubmittedActivityWithBottomSheetBehaviour.REQUEST_CODE;
                 reportSubmittedActivityWithBottomSheetBehaviour.supportFinishAfterTransition();
                 return;
             }
@@ -97,7 +93,6 @@ public final class FallbackActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 MixedCaseBoxAdapter mixedCaseBoxAdapter = (MixedCaseBoxAdapter) this.target;
-                int i3 = MixedCaseBoxAdapter.DEFAULT_INDEX;
                 Objects.requireNonNull(mixedCaseBoxAdapter);
                 Analytics.getInstance().trackAnalyticsEvent(Analytics.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION,
                         "Club ID", mixedCaseBoxAdapter.timestamp,
@@ -123,7 +118,6 @@ public final class FallbackActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 PreferenceSuggestionsAdapter preferenceSuggestionsSection = (PreferenceSuggestionsAdapter) this.target;
-                int i4 = PreferenceSuggestionsAdapter.HEADER_COUNT_UNUSED;
                 Objects.requireNonNull(preferenceSuggestionsSection);
                 Analytics.getInstance().trackAnalyticsEvent(Analytics.AnalyticsEvent.MARKET_ACTION_BAND,
                         "Band type", "Preference suggestions",
@@ -134,20 +128,17 @@ public final class FallbackActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 TasteProfileQuestionnaireAlternativeStyleFragment tasteProfileQuestionnaireAlternativeStyleFragment = (TasteProfileQuestionnaireAlternativeStyleFragment) this.target;
-                int i5 = TasteProfileQuestionnaireAlternativeStyleFragment.REQUEST_CODE;
                 tasteProfileQuestionnaireAlternativeStyleFragment.bindOptionClicks(view, Frequency.SOMETIMES);
                 return;
             }
             case 9: {
                 TasteProfileQuestionnairePreferredStyleFragment tasteProfileQuestionnairePreferredStyleFragment = (TasteProfileQuestionnairePreferredStyleFragment) this.target;
-                int i6 = TasteProfileQuestionnairePreferredStyleFragment.DEFAULT_SELECTION;
                 Objects.requireNonNull(tasteProfileQuestionnairePreferredStyleFragment);
                 tasteProfileQuestionnairePreferredStyleFragment.bindOptionClicks(view, WineStyleOption.SPARKLING);
                 return;
             }
             case 10: {
                 WineActionSheet wineActionSheet = (WineActionSheet) this.target;
-                int i7 = WineActionSheet.REQUEST_CODE;
                 Objects.requireNonNull(wineActionSheet);
                 // The vintage id is tracked as null when the sheet has no item. The event is sent
                 // even if nothing opens afterwards.
@@ -204,7 +195,6 @@ public final class FallbackActionClickListener implements View.OnClickListener {
             }
             default: {
                 FriendsReviewsAdapter friendsReviewsAdapter = (FriendsReviewsAdapter) this.target;
-                int i8 = FriendsReviewsAdapter.HEADER_COUNT;
                 Objects.requireNonNull(friendsReviewsAdapter);
                 Analytics.getInstance().trackAnalyticsEvent(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_FRIENDS);
                 // The adapter's listener must be a SensorHostActivity. The analytics event above

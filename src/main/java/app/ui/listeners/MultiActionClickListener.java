@@ -91,7 +91,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 IxdaTixManagementPreviewActivity activity2 = (IxdaTixManagementPreviewActivity) this.target;
-                int i = IxdaTixManagementPreviewActivity.REQUEST_CODE;
                 Objects.requireNonNull(activity2);
                 // Each status may be null and then tracks as null. `subscriptionInfo` itself is
                 // dereferenced without a check, so it must be set before this view can be tapped.
@@ -107,7 +106,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 BandSectionBase bandSection = (BandSection) this.target;
-                int i2 = BandSection.REQUEST_CODE;
                 Objects.requireNonNull(bandSection);
                 EventBus.getDefault().post(new ScrollEvent(1));
                 Analytics.getInstance().trackAnalyticsEvent(Analytics.AnalyticsEvent.MARKET_ACTION_BAND,
@@ -169,14 +167,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 UpsellingSection.Holder holder = (UpsellingSection.Holder) this.target;
-                int i3 = UpsellingSection.REQUEST_CODE;
                 UpsellingFragment upsellingFragment = (UpsellingFragment) holder;
                 CheckoutNavigator.open(upsellingFragment.wineId, upsellingFragment.source);
                 return;
             }
             case 7: {
                 TasteProfileQuestionnaireAlternativeStyleFragment tasteProfileQuestionnaireAlternativeStyleFragment = (TasteProfileQuestionnaireAlternativeStyleFragment) this.target;
-                int i4 = TasteProfileQuestionnaireAlternativeStyleFragment.REQUEST_CODE;
                 tasteProfileQuestionnaireAlternativeStyleFragment.bindOptionClicks(view, Frequency.RARELY);
                 return;
             }
@@ -206,7 +202,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 9: {
                 WineAdventureActivity wineAdventureActivity = (WineAdventureActivity) this.target;
-                int i5 = WineAdventureActivity.REQUEST_CODE;
                 Objects.requireNonNull(wineAdventureActivity);
                 UserAdventure userAdventure = AdventureManager.getInstance().getUserAdventure(wineAdventureActivity.adventureId);
                 // Only a NOT_STARTED adventure is saved. One already under way, or an unknown id
@@ -220,7 +215,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (drawable != null) {
                     // Blur the current image in place (radius 10, sampling 2)
                     Context context = wineAdventureActivity.adventureImage.getContext();
-                    int blurFlags = BlurTransform.FLAGS;
                     new View(context).setTag("a");
                     BlurOptions blurOptions = new BlurOptions();
                     blurOptions.radius = 10;
@@ -239,10 +233,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 WineActionSheet wineActionSheet = (WineActionSheet) this.target;
-                int i6 = WineActionSheet.REQUEST_CODE;
                 Objects.requireNonNull(wineActionSheet);
                 Intent intent3 = new Intent(wineActionSheet.getActivity(), AddWineActivity.class);
-                int addWineCode = AddWineActivity.REQUEST_CODE;
                 intent3.putExtra("local_wine_id", wineActionSheet.item.getLocal_id());
                 intent3.putExtra("ARG_IS_FROM_ACTION_SHEET", true);
                 if (wineActionSheet.getActivity() != null) {
@@ -259,7 +251,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             default: {
                 MoreFiltersActivity moreFiltersActivity = (MoreFiltersActivity) this.target;
-                int i7 = MoreFiltersActivity.REQUEST_CODE;
                 // The filters are read from the UI before anything uses them, so analytics and
                 // navigation see the current selection.
                 moreFiltersActivity.readFilters();

@@ -20,7 +20,6 @@ public class PreferenceAutoScrollTask extends TimerTask {
 
     @Override
     public void run() {
-        boolean z = UserPreferenceActivity.AUTO_SCROLL_ENABLED;
         // The page change is posted to the UI thread. It receives the pager's current item and a
         // step of 1.
         this.activity.runOnUiThread(new ScrollToPageRunnable(this, ((ViewPager2) this.activity.binding.pager).getCurrentItem(), 1));

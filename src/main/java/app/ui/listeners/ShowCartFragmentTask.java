@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.soltator.jsonModels.ShipTo;
-import com.soltator.marketsection.CartFragmentConfig;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.ShoppingCartFragment;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
@@ -44,7 +43,6 @@ public final class ShowCartFragmentTask implements Runnable {
             // getSerializableExtra gives null when the launching intent lacks this extra. The
             // value is passed to the fragment unchanged.
             final ArrayList list = (ArrayList) cartActivity.getIntent().getSerializableExtra("unavailable_vintages");
-            final int configValue = CartFragmentConfig.VALUE;
             final Bundle arguments = new Bundle();
             arguments.putLong("ARG_SHOPPING_CART_ID", id);
             arguments.putSerializable("unavailable_vintages", list);

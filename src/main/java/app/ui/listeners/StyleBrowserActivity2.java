@@ -30,7 +30,6 @@ import com.soltator.views.ViewUtils;
 
 import app.merchandising.RegionListAdapter;
 import app.merchandising.StyleSearchAdapter;
-import app.navigation.SqlConstants;
 import app.tasks2.DispatchTask;
 import analytics.Analytics;
 import database.DaoProvider;
@@ -88,7 +87,6 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
         adapter = new RegionListAdapter(this, WineStyleRepository.load(CoreApplication.getInstance()));
         recyclerView.setAdapter(adapter);
         final DividerDecoration dividerDecoration = new DividerDecoration(this, 1);
-        final Object drawableLock = i2.b_2.a;
         dividerDecoration.setDrawable(i2.b_2.c_2.b(this, R.drawable.glass_backdrop_divider));
         recyclerView.addItemDecoration(dividerDecoration);
         // The unfiltered list holds country rows only; regions appear only in search results.
@@ -143,7 +141,6 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
                     final ArrayList<RegionListAdapter.RegionItem> list = new ArrayList<>(100);
 
                     final DaoProvider daoSession = StyleBrowserActivity2.this.daoSession;
-                    final int sqlConstant = SqlConstants.VALUE;
                     // map of countries to their regions
                     final Map<Country, Collection<Region>> regionsPerCountry = new LinkedHashMap<>();
 
@@ -223,7 +220,6 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
         final ArrayList<RegionListAdapter.RegionItem> list = new ArrayList<>(60 + 1);
 
         final DaoProvider daoSession = this.daoSession;
-        final int sqlConstant = SqlConstants.VALUE;
         // map of countries to their region counts
         final Map<Country, Integer> regionsPerCountry = new LinkedHashMap<>(60 + 1);
 
