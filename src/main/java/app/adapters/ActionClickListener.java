@@ -103,14 +103,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 PriceListBand priceListBand = (PriceListBand) this.receiver;
                 Vintage vintage = (Vintage) this.argument;
                 PriceAvailabilityBackend priceAvailabilityBackend = (PriceAvailabilityBackend) this.extra;
-                int priceIndex = PriceListBand.DEFAULT_INDEX;
                 priceListBand.showPrice(vintage, priceAvailabilityBackend);
                 return;
             case 2:
                 PromoCodeController promoCodeController = (PromoCodeController) this.receiver;
                 NestedScrollView nestedScrollView = (NestedScrollView) this.argument;
                 Context context = (Context) this.extra;
-                int promoCode = PromoCodeController.DEFAULT_CODE;
                 Objects.requireNonNull(promoCodeController);
                 Analytics.instance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_ADD_COUPON);
                 int[] location = new int[2];
@@ -126,7 +124,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditorialArticleBand editorialArticleBand = (EditorialArticleBand) this.receiver;
                 MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) this.argument;
                 EditorialArticleBand.EditorialArticleViewHolder editorialArticleViewHolder = (EditorialArticleBand.EditorialArticleViewHolder) this.extra;
-                int articleIndex = EditorialArticleBand.DEFAULT_INDEX;
                 Objects.requireNonNull(editorialArticleBand);
                 editorialArticleBand.openArticle(merchandizingCampaign, editorialArticleViewHolder.topImage);
                 return;

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.soltator.CoreApplication;
 import com.soltator.views.ViewUtils;
 
-import navigation.CurrencySettings;
-
 import java.util.ArrayList;
 import java.util.Currency;
 
@@ -43,7 +41,6 @@ public class CurrencyAdapter extends BaseAdapter {
     public CurrencyAdapter(Context context, ArrayList<Currency> currencyList) {
         this.context = context;
         this.currencies = currencyList;
-        String currencyDefault = CurrencySettings.defaultCurrency;
         // Converts a 1dp divider height and a 15dp inset into pixels once, not on every row.
         dividerHeight = (int)ViewUtils.dipToPixelNew(context, 1f);
         dividerMargin = (int)ViewUtils.dipToPixelNew(this.context, 15f);
@@ -107,7 +104,6 @@ public class CurrencyAdapter extends BaseAdapter {
         // The display name depends on CoreApplication.locale, while the code stays the ISO code.
         String name = c.getDisplayName(CoreApplication.locale);
         if (selectedCode.equalsIgnoreCase(code)) {
-            Object lock = i2.b_2.a;
             holder.nameView.setCompoundDrawablesWithIntrinsicBounds(
                 null, null, i2.b_2.c_2.b(context, R.drawable.icon_checkmark), null);
         } else {

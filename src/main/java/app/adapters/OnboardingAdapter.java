@@ -67,7 +67,6 @@ public class OnboardingAdapter extends RecyclerView.Adapter {
         OnboardingItem onboardingItem = this.items.get(position);
         TextView textView = onboardingViewHolder.textView;
         FragmentActivity fragmentActivity = this.activity;
-        Object lock = i2.b_2.a;
         // Done rows use the cash color, the bright background and a check icon. Pending rows use
         // cork, the rounded shape and an empty circle. All four settings follow the same flag, so
         // a rebound row never mixes the two states.

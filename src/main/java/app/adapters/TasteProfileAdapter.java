@@ -77,7 +77,6 @@ public class TasteProfileAdapter extends SectionAdapter {
             this.recyclerView = view.findViewById(R.id.recycler_view);
             DividerDecoration dividerDecoration = new DividerDecoration(view.getContext(), 1);
             Context context = view.getContext();
-            Object lock = i2.b_2.a;
             dividerDecoration.setDrawable(i2.b_2.c_2.b(context, R.drawable.glass_backdrop_divider));
             this.recyclerView.addItemDecoration(dividerDecoration);
             this.showAllView = view.findViewById(R.id.show_all);
