@@ -14,7 +14,6 @@ import com.soltator.activities.CommentFeedActivity;
 import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.checkout.activities.OrderSummaryBaseActivity;
-import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.dialogfragments.NetPromoterScoreDialogFragment;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.jsonModels.NetPromoterScore;
@@ -101,7 +100,6 @@ public final class MultiListener
 
     public void onDataChanged() {
         RecyclerView.Adapter adapter = (UserListAdapter) this.target;
-        androidx.recyclerview.widget.DiffUtil.ItemCallback<User> diffCallback = UserListAdapter.USER_DIFF_CALLBACK;
         adapter.notifyDataSetChanged();
     }
 
@@ -118,7 +116,6 @@ public final class MultiListener
     @Override
     public void onPriceTierSelected(int newPriceTierIndex) {
         IxdaTixPreviewActivity ixdaTixPreviewActivity = (IxdaTixPreviewActivity) this.target;
-        int requestCode = IxdaTixPreviewActivity.REQUEST_CODE;
         // The index must be stored before updateSelectedTier() runs, because that update reads the
         // stored value.
         ixdaTixPreviewActivity.selectedTierIndex = newPriceTierIndex;
@@ -155,7 +152,6 @@ public final class MultiListener
     @Override
     public nv.c0 buildSearchRequest() {
         List list = (List) this.target;
-        List<String> cachedValues = Session.cachedValues;
         String url = ApiConfig.getSocketBaseUrl() + "/ws/users/search";
         nv.w_2.a_2 urlBuilder = nv.w_2.g(url.replaceFirst("^ws", "http")).h();
         // The parameter is left out for a null or empty list. For ids 12 and 34 the value is
@@ -174,7 +170,6 @@ public final class MultiListener
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
 
-        Integer cachedValue = SettingsFragment.cachedValue;
         Objects.requireNonNull(settingsFragment);
         settingsFragment.openUrl("https://www.wineapp.example/terms?country=" + Session.getCountryCode());
         // Returning true marks the click as handled.
@@ -213,7 +208,6 @@ public final class MultiListener
         LinkHandler.Callback callback = (LinkHandler.Callback) this.target;
         wc.a_2 result = (wc.a_2) obj;
 
-        int mode = LinkHandler.mode;
         callback.onResult(result.b);
     }
 
@@ -276,7 +270,6 @@ public final class MultiListener
             case 2:
                 CommentFeedActivity commentFeedActivity = (CommentFeedActivity) this.target;
 
-                int requestCode = CommentFeedActivity.REQUEST_CODE;
                 Objects.requireNonNull(commentFeedActivity);
                 // kind 2 inserts "@" into the comment input and focuses it. Every other kind
                 // continues the order flow.
@@ -286,7 +279,6 @@ public final class MultiListener
 
             default:
                 OrderSummaryActivity orderSummaryActivity = (OrderSummaryActivity) this.target;
-                int summaryRequestCode = OrderSummaryActivity.REQUEST_CODE;
                 // The selected option is stored before addressData goes into the intent, so the
                 // next screen gets the current choice.
                 orderSummaryActivity.addressData.deliveryOption = orderSummaryActivity.deliveryOptionAdapter.getSelected();
