@@ -23,7 +23,6 @@ public class CartUpdateCallback implements k10.d_2<CartBackend> {
 
     @Override
     public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
-        int i = PromoCodeController.DEFAULT_CODE;
         if (response.b != null) {
             flow.onCartUpdated(response.b);
             this.checkout.showCoupon(response.b);
@@ -34,7 +33,6 @@ public class CartUpdateCallback implements k10.d_2<CartBackend> {
     @Override
     public void c(k10.b_2<CartBackend> call, Throwable t) {
         // A network failure hides progress and shows the generic error, as applying a code does.
-        int i = PromoCodeController.DEFAULT_CODE;
         Log.e("t", "onFailure");
         this.flow.hideProgress();
         ((OrderSummaryActivity) checkout.host).M2(checkout.context.getString(R.string.oops_error));

@@ -56,7 +56,6 @@ public final class OrderClickListener implements View.OnClickListener {
                 PromoCodeController promoCodeController = (PromoCodeController) this.arg1;
                 CheckoutSummary.CheckoutFlow checkoutFlow = (CheckoutSummary.CheckoutFlow) this.arg2;
                 CartBackend cartBackend = (CartBackend) this.arg3;
-                int i = PromoCodeController.DEFAULT_CODE;
                 Objects.requireNonNull(promoCodeController);
                 checkoutFlow.showProgress();
                 // Passes null where applyCoupon passes the code and repeats the cart's shipping
@@ -69,7 +68,6 @@ public final class OrderClickListener implements View.OnClickListener {
                 CensusDialogFragment censusDialogFragment = (CensusDialogFragment) this.arg1;
                 CensusSegmentConfig censusSegmentConfig = (CensusSegmentConfig) this.arg3;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.arg2;
-                int i2 = CensusDialogFragment.REQUEST_CODE;
                 // Snooze and logging run even when no custom tab can be opened.
                 censusDialogFragment.snooze(180);
                 censusDialogFragment.logAction("open");
@@ -89,7 +87,6 @@ public final class OrderClickListener implements View.OnClickListener {
                 RegionListAdapter regionListAdapter = (RegionListAdapter) this.arg1;
                 RegionListAdapter.RegionWithSubRegionsViewHolder regionWithSubRegionsViewHolder = (RegionListAdapter.RegionWithSubRegionsViewHolder) this.arg2;
                 ViewGroup viewGroup = (ViewGroup) this.arg3;
-                int i3 = RegionListAdapter.TYPE_COUNTRY;
                 Objects.requireNonNull(regionListAdapter);
                 int adapterPosition = regionWithSubRegionsViewHolder.getAdapterPosition();
                 RegionListAdapter.RegionItem item = regionListAdapter.getItem(adapterPosition);
@@ -140,7 +137,6 @@ public final class OrderClickListener implements View.OnClickListener {
                 PreferenceSuggestionsAdapter band = (PreferenceSuggestionsAdapter) this.arg1;
                 PreferenceSuggestionsAdapter.Suggestion suggestion = (PreferenceSuggestionsAdapter.Suggestion) this.arg2;
                 PreferenceSuggestionsAdapter.ViewHolder holder = (PreferenceSuggestionsAdapter.ViewHolder) this.arg3;
-                int i6 = PreferenceSuggestionsAdapter.VIEW_TYPE;
                 Objects.requireNonNull(band);
                 TrackingEvents.Event.PREFERENCE_BUTTON_TAPPED.track(BandType.PREFERENCE_SUGGESTIONS);
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Preference suggestions", "Action", "Negative Preference");
