@@ -86,8 +86,6 @@ import modifiers.ValueSource;
 
 import network.ApiResponse;
 
-import offsets.PackedOffset;
-
 import qrcode.ByteMatrix;
 
 import reactive.ErrorReporter;
@@ -416,12 +414,10 @@ public class CommonUtils implements ExecutorSource,
     public static final long packFloats(float val1, float val2) {
         long high = Float.floatToIntBits(val1);
         long packed = Float.floatToIntBits(val2) & 0xffffffffL | high << 32;
-        PackedOffset.Companion companion = PackedOffset.Companion;
         return packed;
     }
 
     public static final Modifier withValue(Modifier modifier, Object value) {
-        Function1<m0_2, UnitValue> inspectorInfo = l0_2.a_6;
         Function1<m0_2, UnitValue> noInspectorInfo = l0_2.a_6;
         return modifier.then(new ValueModifier(value, noInspectorInfo));
     }
@@ -730,19 +726,16 @@ public class CommonUtils implements ExecutorSource,
     }
 
     public static final Modifier paddingValuesModifier(Modifier modifier, PaddingValues paddingValues) {
-        Function1<m0_2, UnitValue> inspectorInfo = l0_2.a_6;
         Function1<m0_2, UnitValue> noInspectorInfo = l0_2.a_6;
         return modifier.then(new PaddingValuesModifier(paddingValues, noInspectorInfo));
     }
 
     public static final Modifier paddingAll(Modifier modifier, float all) {
-        Function1<m0_2, UnitValue> inspectorInfo = l0_2.a_6;
         Function1<m0_2, UnitValue> noInspectorInfo = l0_2.a_6;
         return modifier.then(new PaddingModifier(all, all, all, all, true, noInspectorInfo, null));
     }
 
     public static final Modifier paddingLtrb(Modifier modifier, float left, float top, float right, float bottom) {
-        Function1<m0_2, UnitValue> inspectorInfo = l0_2.a_6;
         Function1<m0_2, UnitValue> noInspectorInfo = l0_2.a_6;
         return modifier.then(new PaddingModifier(left, top, right, bottom, true, noInspectorInfo, null));
     }
@@ -788,7 +781,6 @@ public class CommonUtils implements ExecutorSource,
 
         float  hor = horizontal;
         float  ver = vertical;
-        Function1<m0_2, UnitValue> inspectorInfo = l0_2.a_6;
         Function1<m0_2, UnitValue> noInspectorInfo = l0_2.a_6;
         return modifier.then(new PaddingModifier(hor, ver, hor, ver, true, noInspectorInfo, null));
 
