@@ -3,7 +3,6 @@ package app.dispatch;
 import android.content.Intent;
 import android.graphics.Point;
 import android.location.Address;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -38,7 +37,6 @@ import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
-import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 import com.soltator.viewModels.VintageDetailsViewModel;
@@ -106,7 +104,6 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 CreateNewAccountActivity earlyRegistrationActivity = (CreateNewAccountActivity) first;
                 EmailValidityCheckModel emailValidityCheckModel = (EmailValidityCheckModel) second;
-                int i = CreateNewAccountActivity.DEFAULT_FLAGS;
                 Objects.requireNonNull(earlyRegistrationActivity);
                 earlyRegistrationActivity.showEmailError(emailValidityCheckModel.warning);
                 earlyRegistrationActivity.nextMenuItem.setEnabled(true);
@@ -114,7 +111,6 @@ public final class ActionRunnable implements Runnable {
             case 4:
                 SplashActivity splashActivity = (SplashActivity) first;
                 List<Intent> intents = (List<Intent>) second;
-                int i5 = SplashActivity.initFlags;
                 // All intents are started, in list order, before the splash closes.
                 intents.forEach(splashActivity::startActivity);
                 splashActivity.finish();
@@ -149,7 +145,6 @@ public final class ActionRunnable implements Runnable {
                 if (selectionListener.activity.cartInfo != null
                         && !TextUtils.isEmpty(address_.getCountryCode())
                         && !address_.getCountryCode().equalsIgnoreCase(selectionListener.activity.cartInfo.shipping_country)) {
-                    int requestFlags = AddressFinderActivity.requestFlags;
                     selectionListener.activity.showProgress(true);
                     AddressViewModel addressViewModel = selectionListener.activity.addressViewModel;
                     long merchantId = selectionListener.activity.cartInfo.merchant_id;
@@ -182,19 +177,16 @@ public final class ActionRunnable implements Runnable {
             case 9:
                 final PriceHelper.PriceCallback callback_ = (PriceHelper.PriceCallback) first;
                 final PriceAvailabilityResponse priceAvailabilityResponse = (PriceAvailabilityResponse) second;
-                Handler handler = PriceHelper.mainHandler;
                 callback_.onPrices(priceAvailabilityResponse);
                 break;
             case 10:
                 final CartManager.ShipToCallback loadError = (CartManager.ShipToCallback) second;
                 final String msg = (String) first;
-                ArrayList<CartBackend> cartItems = CartManager.cartList;
                 loadError.onFailure("fetch ship to failed", msg);
                 break;
             case 11:
                 final CartManager.CartCallback patchError = (CartManager.CartCallback) second;
                 final String errorMessage = (String) first;
-                ArrayList<CartBackend> cartEntries = CartManager.cartList;
                 patchError.onFailure("update cart failed", errorMessage);
                 break;
             case 12:
@@ -221,7 +213,6 @@ public final class ActionRunnable implements Runnable {
             case 13:
                 final InfoPopup popup = (InfoPopup) first;
                 final View view = (View) second;
-                int popupFlags = InfoPopup.popupFlags;
                 CommonUtils.checkParameterNotNull(popup, "this$0");
                 CommonUtils.checkParameterNotNull(view, "$view");
                 popup.showAtLocation(view, 0, 0, 0);

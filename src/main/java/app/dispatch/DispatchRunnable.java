@@ -70,16 +70,13 @@ import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
 import com.soltator.marketsection.activities.StylePageDetailActivity;
 import com.soltator.marketsection.fragments.BaseUPPFragment;
-import com.soltator.marketsection.fragments.MixedCaseFragment;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
-import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.CustomHorizontalScroll;
 import com.soltator.views.PicassoHelper;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -117,7 +114,6 @@ public final class DispatchRunnable implements Runnable {
                 final JobService jobService = (JobInfoSchedulerService) first;
                 final JobParameters jobParameters = (JobParameters) second;
                 // Tell JobScheduler that job has been finished
-                int i = JobInfoSchedulerService.a;
                 // false means the job is not asked to be rescheduled.
                 jobService.jobFinished(jobParameters, false);
                 break;
@@ -145,7 +141,6 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) first;
                 ResultSource resultSource = (ResultSource) second;
-                com.google.firebase.messaging.a_2 store = FirebaseMessaging.l;
                 Objects.requireNonNull((FirebaseMessaging) firebaseMessaging);
                 // Any Exception from the token fetch fails the task rather than escaping, so
                 // waiters still get an outcome.
@@ -159,7 +154,6 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 CreateNewAccountActivity earlyRegistrationActivity = (CreateNewAccountActivity) first;
                 EmailValidityCheckModel emailValidityCheckModel = (EmailValidityCheckModel) second;
-                int i2 = CreateNewAccountActivity.DEFAULT_FLAGS;
                 Objects.requireNonNull(earlyRegistrationActivity);
                 earlyRegistrationActivity.showEmailError(emailValidityCheckModel.suggestionModel.message);
                 // The next button is enabled again after the error is shown, so the user can
@@ -169,7 +163,6 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 UserAvatarRow avatarRow = (UserAvatarRow) first;
                 ProfilePhoto profilePhoto = (ProfilePhoto) second;
-                int rowType = UserAvatarRow.itemType;
                 Objects.requireNonNull(avatarRow);
                 // A null or empty URL leaves both the avatar and the initials untouched. Initials
                 // are hidden only once a load is started.
@@ -208,7 +201,6 @@ public final class DispatchRunnable implements Runnable {
             case 9:
                 IxdaTixSubscriptionSuccessActivity subscriptionSuccessActivity = (IxdaTixSubscriptionSuccessActivity) first;
                 ResultHolder resultHolder = (ResultHolder) second;
-                int i3 = IxdaTixSubscriptionSuccessActivity.launchFlags;
                 Objects.requireNonNull(subscriptionSuccessActivity);
                 new AlertDialogFactory().create(subscriptionSuccessActivity, resultHolder.message, false).show();
                 break;
@@ -279,7 +271,6 @@ public final class DispatchRunnable implements Runnable {
                 final Fragment fragment = (ProfileScreenFragment) first;
                 final UserVintage userVintage = (UserVintage) second;
 
-                boolean forceRefresh = ProfileScreenFragment.forceRefresh;
                 Objects.requireNonNull(fragment);
                 ArrayList<TypedPair<UserAdventure, Challenge>> completedChallenges = ChallengeManager.getInstance()
                         .completeChallenges(userVintage, Challenge.Action.RATE);
@@ -311,7 +302,6 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 final CartManager.CartCallback errorCallback = (CartManager.CartCallback) first;
                 final String errorMessage = (String) second;
-                ArrayList<CartBackend> carts = CartManager.cartList;
                 // The fixed label goes first and the caller's message second.
                 errorCallback.onFailure("fetch ship to failed", errorMessage);
                 break;
@@ -361,7 +351,6 @@ public final class DispatchRunnable implements Runnable {
                 // Failures while clearing the selection are swallowed so the chips are still
                 // rebound below.
                 try {
-                    int columnCount = ChipFilterFragment.columnCount;
                     chipsCallback.outer.listBand.chipAdapter.clearSelection();
                     chipsCallback.outer.listBand.chipAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
@@ -391,7 +380,6 @@ public final class DispatchRunnable implements Runnable {
             case 22:
                 Uri urlImage = (Uri) first;
                 ImageView bottle_picture = (ImageView) second;
-                SimpleDateFormat dateFormat = MixedCaseFragment.DATE_FORMAT;
                 ImageRequest imageRequest = null;
                 imageRequest = ImageLoader.get().loadUri(urlImage);
                 imageRequest.noFade = true;
