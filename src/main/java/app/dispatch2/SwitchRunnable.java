@@ -3,7 +3,6 @@ package app.dispatch2;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -19,8 +18,6 @@ import app.dispatch3.TaskRunnable;
 import app.events.Event;
 import app.events.EventSubscriber;
 import app.explore.BannerHolder;
-import app.market.MarketBand;
-import app.merchandising.OfferModel;
 import app.navigation.CartRepository;
 import app.navigation.RegionCache;
 import app.navigation.SnapshotHelper;
@@ -54,7 +51,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import kk.e0_2;
 
@@ -94,7 +90,6 @@ public final class SwitchRunnable implements Runnable {
             case 3: {
                 Activity activity = (SendgridActivity) this.target;
                 Intent data = (Intent) argument;
-                int requestCode = SendgridActivity.requestCode;
                 Objects.requireNonNull(activity);
                 // Read the tracking link's redirect target without following it and open it in this app.
                 HttpURLConnection connection = null;
@@ -199,7 +194,6 @@ public final class SwitchRunnable implements Runnable {
             case 7: {
                 UserHeaderHolder holder = (UserHeaderHolder) this.target;
                 CountryManager countryManager = (CountryManager) argument;
-                int viewType = OfferModel.viewType;
                 holder.aliasView.setText(countryManager.user.getAlias());
                 WineImageBackend image = countryManager.user.image;
                 if (image != null &&
@@ -224,7 +218,6 @@ public final class SwitchRunnable implements Runnable {
             case 8: {
                 Uri uri = (Uri) this.target;
                 ImageView imageView = (ImageView) argument;
-                Pattern pattern = MarketBand.LINK_PATTERN;
                 kk.x_2 request = kk.t_2.d().f(uri);
                 request.c = true;
                 request.b();
@@ -235,7 +228,6 @@ public final class SwitchRunnable implements Runnable {
             case 9: {
                 UserRepository.UserLiveData liveData = (UserRepository.UserLiveData) this.target;
                 UserBackend user = (UserBackend) argument;
-                int version = UserRepository.UserLiveData.version;
                 Objects.requireNonNull(liveData);
                 liveData.postValue(UserRepository.toUser(user));
                 return;
@@ -243,7 +235,6 @@ public final class SwitchRunnable implements Runnable {
             case 10: {
                 FlurpActivity activity = (FlurpActivity) this.target;
                 ViewGroup container = (ViewGroup) argument;
-                Bitmap bitmap = FlurpActivity.sharedBitmap;
                 Objects.requireNonNull(activity);
                 Snapshot helper = new SnapshotHelper().capture(activity, container, 1);
                 ScrollEndListener listener = new ScrollEndListener(activity, helper);
@@ -257,7 +248,6 @@ public final class SwitchRunnable implements Runnable {
             default: {
                 BannerHolder holder = (BannerHolder) this.target;
                 ViewAnimator viewAnimator = (ViewAnimator) argument;
-                int count = BannerHolder.rotationCount;
                 Objects.requireNonNull(holder);
                 // Show the next view and schedule the following switch in two seconds.
                 viewAnimator.showNext();

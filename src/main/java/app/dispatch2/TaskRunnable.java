@@ -83,7 +83,6 @@ public final class TaskRunnable implements Runnable {
                 EnhancedIntentService service = (EnhancedIntentService) this.target;
                 Intent intent = (Intent) argument;
                 b8.m_2 callback = (b8.m_2) this.extra;
-                int flags = EnhancedIntentService.y;
                 Objects.requireNonNull(service);
                 try {
                     service.c(intent);
