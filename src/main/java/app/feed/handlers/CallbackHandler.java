@@ -114,7 +114,6 @@ public final class CallbackHandler implements EventStore.Function, Deferred.Hand
      */
     public void onBitmapCaptured(Bitmap bitmap) {
         CameraFragment cameraFragment = (CameraFragment) this.data;
-        int requestCode = CameraFragment.REQUEST_CODE;
         Objects.requireNonNull(cameraFragment);
         try {
             File file = ImageFileFactory.createFile();
@@ -132,7 +131,6 @@ public final class CallbackHandler implements EventStore.Function, Deferred.Hand
     @Override
     public final void onPrompt(Prompt prompt) {
         Activity activity = (Activity) this.data;
-        List<String> names = PromptManager.NAMES;
         prompt.show(activity);
     }
 
@@ -180,7 +178,6 @@ public final class CallbackHandler implements EventStore.Function, Deferred.Hand
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         UserRolesSettings userRolesSettings = (UserRolesSettings) this.data;
-        Integer defaultId = UserRolesSettings.DEFAULT_ID;
         Objects.requireNonNull(userRolesSettings);
         userRolesSettings.openUrl("https://www.winestore.example/terms-of-sale?country=" + ApiClient.getCountryCode());
         return true;
@@ -297,7 +294,6 @@ public final class CallbackHandler implements EventStore.Function, Deferred.Hand
     @Override
     public final void onPositionSelected(int i) {
         IxdaTixOrderSummaryActivity ixdaTixOrderSummaryActivity = (IxdaTixOrderSummaryActivity) this.data;
-        int requestCode = IxdaTixOrderSummaryActivity.REQUEST_CODE;
         ixdaTixOrderSummaryActivity.selectPosition(i);
     }
 }

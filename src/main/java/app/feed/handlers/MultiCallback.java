@@ -44,7 +44,6 @@ import api.ApiClient;
 import campaigns.CampaignRepository;
 import checkout.DataLoader;
 import checkout.LocationLookup;
-import collections.CompactSet;
 import common.ActionRunner;
 import app.navigation.CommentSaver;
 import common.MentionHelper;
@@ -110,7 +109,6 @@ public final class MultiCallback
     @Override
     public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         DecimalReviewFragment decimalReviewFragment = (DecimalReviewFragment) this.target;
-        CompactSet<String> tags = DecimalReviewFragment.TAGS;
         Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.WINE_RATING_ACTION;
         if (decimalReviewFragment.isAdded()) {
             FragmentManager childFragmentManager = decimalReviewFragment.getChildFragmentManager();
@@ -197,7 +195,6 @@ public final class MultiCallback
     @Override
     public void showMessage(final String str) {
         final Activity activity = (BaseWineListActivity) this.target;
-        int requestCode = BaseWineListActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
         // runOnUiThread runs the message at once when already on the UI thread, and otherwise
         // posts it.
@@ -210,9 +207,7 @@ public final class MultiCallback
         switch (this.kind) {
             case 14:
                 CampaignFragment fragment = (CampaignFragment) this.target;
-                int requestCode = CampaignFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
-                String headline = merchandizingCampaign.headline;
                 // The campaign is shown only while the activity exists and is not finishing.
                 if (!(fragment.getActivity() == null || fragment.getActivity().isFinishing())) {
                     fragment.campaigns.show(merchandizingCampaign);
@@ -273,7 +268,6 @@ public final class MultiCallback
     @Override
     public void onFailure(Exception exc) {
         FriendsListActivity activity = (FriendsListActivity) this.target;
-        int requestCode = FriendsListActivity.REQUEST_CODE;
         // A failure refreshes the friend entry with null.
         activity.refreshFriendEntry(null);
     }
@@ -299,7 +293,6 @@ public final class MultiCallback
             default:
                 LocationLookup lookup = (LocationLookup) this.target;
                 Location location = (Location) obj;
-                int requestCode = LocationLookup.REQUEST_CODE;
                 Objects.requireNonNull(lookup);
                 // A null location goes straight to the error path.
                 if (location != null) {
@@ -377,7 +370,6 @@ public final class MultiCallback
                             if (activityItemBase != null && activityItemBase.verb == ActivityVerb.reviewed) {
                                 AnalyticsTracker tracker = commentActivity.tracker;
                                 String userId = Long.toString(CoreApplication.getUserId());
-                                String keyPrefix = CommentSaver.KEY_PREFIX;
                                 if (!userId.equals(CoreApplication.getUserId())) {
                                     String prefKey = new StringBuilder()
                                             .append(CoreApplication.getUserId())
@@ -412,7 +404,6 @@ public final class MultiCallback
                 return;
             default:
                 FacebookFriendsActivity friendsActivity = (FacebookFriendsActivity) this.target;
-                int requestCode = FacebookFriendsActivity.REQUEST_CODE;
                 Objects.requireNonNull(friendsActivity);
                 // When not logged in, this only starts a login and leaves every friend untouched.
                 if (!FacebookSession.isLoggedIn()) {

@@ -6,20 +6,17 @@ import android.database.Cursor;
 import android.util.JsonReader;
 
 import app.errors.StoreTimeoutException;
-import app.fragments.ProfileScreenFragment;
 import app.images.ImageLoader;
 import app.info.ContextValue;
 import app.messages.Message;
 import app.output.OutputWriter;
 import app.report.ReportJsonParser;
 import app.rx.Mapper;
-import app.transport.Encoding;
 import app.transport.Transformer;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Objects;
-import java.util.logging.Logger;
 
 /**
  * `kind` selects the `apply` branch: 0 throws a timeout, 1 advances a cursor, and any other value
@@ -43,7 +40,6 @@ public final class ResultMapper implements EventStore.Function, ContextValue.Ext
     @Override
     public final Object map(Object obj) {
         Throwable error = (Throwable) obj;
-        boolean forceRefresh = ProfileScreenFragment.forceRefresh;
         return Collections.emptyList();
     }
 
@@ -52,7 +48,6 @@ public final class ResultMapper implements EventStore.Function, ContextValue.Ext
         switch (this.kind) {
             case 0: {
                 Throwable error = (Throwable) obj;
-                Encoding encoding = EventStore.ENCODING;
                 // Always throws and keeps the original error as the cause.
                 throw new StoreTimeoutException("Timed out while trying to open db.", error);
             }
@@ -68,7 +63,6 @@ public final class ResultMapper implements EventStore.Function, ContextValue.Ext
                     // `writeTo` produced fewer bytes than that size.
                     int size = message.getSerializedSize();
                     byte[] bytes = new byte[size];
-                    Logger logger = OutputWriter.LOGGER;
                     OutputWriter.ArrayWriter writer = new OutputWriter.ArrayWriter(bytes, 0, size);
                     message.writeTo(writer);
                     if (writer.spaceLeft() != 0) {

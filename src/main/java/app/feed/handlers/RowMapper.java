@@ -5,15 +5,11 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import app.codec.ValueCodec;
-import app.encoders.Encoder;
 import app.events.TransportContext;
 import app.events.TransportContextImpl;
 import app.menu.Panel;
 import app.model.FileEntry;
 import app.report.ReportJsonParser;
-import app.transport.Encoding;
-
-import com.soltator.activities.BaseGooglePayActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +44,6 @@ public final class RowMapper implements EventStore.Function, ReportJsonParser.Ob
             // NULL.
             case 0: {
                 Cursor cursor = (Cursor) obj;
-                Encoding encoding = EventStore.ENCODING;
                 ArrayList list = new ArrayList();
                 while (cursor.moveToNext()) {
                     TransportContext.Builder builder = TransportContext.builder();
@@ -65,7 +60,6 @@ public final class RowMapper implements EventStore.Function, ReportJsonParser.Ob
             }
             case 1: {
                 Cursor cursor = (Cursor) obj;
-                Encoding encoding = EventStore.ENCODING;
                 // An empty cursor yields null, not 0. Only the first row is read.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : none;
             }
@@ -75,7 +69,6 @@ public final class RowMapper implements EventStore.Function, ReportJsonParser.Ob
             // NullPointerException at `blob.length`.
             default: {
                 Cursor cursor = (Cursor) obj;
-                Encoding encoding = EventStore.ENCODING;
                 ArrayList list = new ArrayList();
                 int totalLength = 0;
                 while (cursor.moveToNext()) {
@@ -97,7 +90,6 @@ public final class RowMapper implements EventStore.Function, ReportJsonParser.Ob
 
     @Override
     public final Object parse(JsonReader jsonReader) throws IOException {
-        Encoder encoder = ReportJsonParser.ENCODER;
         jsonReader.beginObject();
         String filename = null;
         byte[] contents = null;
@@ -140,6 +132,5 @@ public final class RowMapper implements EventStore.Function, ReportJsonParser.Ob
      */
     @Override
     public final void onClose(Panel panel, boolean closed) {
-        int requestCode = BaseGooglePayActivity.REQUEST_CODE;
     }
 }

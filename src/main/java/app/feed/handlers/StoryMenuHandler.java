@@ -24,7 +24,6 @@ import com.soltator.workers.DeleteUserStoryWorker;
 import adapters.SelectionAdapter;
 import org.greenrobot.eventbus.EventBus;
 import checkout.OptionPicker;
-import common.FeedConstants;
 import common.ImageUrls;
 import data.LoadResult;
 import database.DaoProvider;
@@ -114,7 +113,6 @@ public final class StoryMenuHandler implements EventStore.Function, ResultHandle
         boolean handled;
         BaseStoryFragment fragment = (StoryListFragment) owner;
         Story story = (Story) this.value;
-        int requestCode = StoryListFragment.REQUEST_CODE;
         Objects.requireNonNull(fragment);
         int itemId = menuItem.getItemId();
         if (itemId == R$id.action_edit) {
@@ -137,7 +135,6 @@ public final class StoryMenuHandler implements EventStore.Function, ResultHandle
             long storyId = story.getId();
             Long storyKey = storyId;
             DaoProvider.getStoryDao().deleteByKey(storyKey);
-            int viewType = FeedConstants.VIEW_TYPE;
             QueryBuilder activityQuery = DaoProvider.getActivityDao().queryBuilder();
             WhereCondition typeCondition = ActivityDao.Properties.Object_type.eq(ActivityObjectType.story);
             WhereCondition[] idConditions = {ActivityDao.Properties.Object_id.eq(storyKey)};

@@ -35,15 +35,12 @@ import app.credentials.SaveCallback;
 import app.events.Event;
 import app.events.TransportContext;
 import app.executors.ExecutorCallback;
-import app.follow.FollowBinder;
 import app.fragments.ListFragment;
 import app.fragments.ReviewActionsFragment2;
 import app.ids.IdManager;
 import launchers.WineDetailsLauncher;
 import app.navigation.ActionDispatcher;
 import app.navigation.FacebookLinker;
-import app.navigation.ReviewTextHelper;
-import app.navigation.TokenFetcher;
 import app.navigation.VintageOpener;
 import app.registry.ListenerRegistry;
 import app.resolution.ResolvableException;
@@ -85,7 +82,6 @@ public final class TaskCallback implements EventStore.Function, Deferred.Handler
         // Only records an analytics event. The extra arguments alternate between keys and values.
         LaunchActivity launchActivity = (EditorialArticleActivity) this.data;
         MerchandizingCampaign campaign = (MerchandizingCampaign) this.onActivityResult;
-        int requestCode = EditorialArticleActivity.REQUEST_CODE;
         launchActivity.eventTracker.track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Action", "Open vintage", "Article ID", campaign.config.campaignId, "Vintage ID", vintageId);
     }
 
@@ -136,7 +132,6 @@ public final class TaskCallback implements EventStore.Function, Deferred.Handler
     public void saveGmailToken() {
         ListFragment listFragment = (ListFragment) this.data;
         String token = (String) this.onActivityResult;
-        int requestCode = ListFragment.REQUEST_CODE;
         Objects.requireNonNull(listFragment);
         // `apply` updates the in-memory preferences at once, so `reload` can read the new token
         // before the disk write finishes.
@@ -157,14 +152,12 @@ public final class TaskCallback implements EventStore.Function, Deferred.Handler
         // result.
         switch (this.onActivityCreated) {
             case 2:
-                int serviceValue = EnhancedIntentService.y;
                 ((EnhancedIntentService) this.data).a((Intent) this.onActivityResult);
                 break;
 
             default:
                 SaveCallback saveCallback = (SaveCallback) this.data;
                 Activity activity = (Activity) this.onActivityResult;
-                TokenFetcher tokenFetcher = TokenFetcher.INSTANCE;
                 if (task.isSuccessful()) {
                     saveCallback.onSuccess();
                     break;
@@ -191,7 +184,6 @@ public final class TaskCallback implements EventStore.Function, Deferred.Handler
     public final void onClick(View view) {
         ReviewBackend reviewBackend = (ReviewBackend) this.data;
         FragmentActivity fragmentActivity = (FragmentActivity) this.onActivityResult;
-        int flags = ReviewTextHelper.FLAGS;
         User user = reviewBackend.user;
         // A missing user or an id of 0 leaves the click ignored.
         if (user == null || user.getId().longValue() == 0) {
@@ -204,7 +196,6 @@ public final class TaskCallback implements EventStore.Function, Deferred.Handler
     public final void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
         ReviewActionsFragment2 reviewActionsFragment2 = (ReviewActionsFragment2) this.data;
         AccessToken accessToken = (AccessToken) this.onActivityResult;
-        int zeroCode = ReviewActionsFragment2.ZERO_CODE;
         Objects.requireNonNull(reviewActionsFragment2);
         ReviewActionsAdapter.SharingTarget sharingTarget = ReviewActionsAdapter.SharingTarget.FACEBOOK;
         // A null JSON object skips storing and linking, but the adapter below is still marked
@@ -243,7 +234,6 @@ public final class TaskCallback implements EventStore.Function, Deferred.Handler
     public final void onSuccess() {
         UserRelationship relationship = (UserRelationship) this.data;
         SuggestionList.Item item = (SuggestionList.Item) this.onActivityResult;
-        int type = FollowBinder.TYPE;
         if (relationship != null) {
             // Toggles the request state. Only a toggle to off, which cancels the request, is
             // tracked and enqueued here. A null relationship does nothing.

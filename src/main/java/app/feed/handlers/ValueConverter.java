@@ -8,9 +8,7 @@ import app.components.Provider;
 import app.convert.Converter;
 import app.errors.StoreTimeoutException;
 import app.info.ContextValue;
-import app.platform.PlatformSettings;
 import app.report.ReportJsonParser;
-import app.transport.Encoding;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.gson.annotations.SerializedName;
@@ -49,7 +47,6 @@ public final class ValueConverter implements EventStore.Function, ContextValue.E
     @Override
     public final Object apply(Object obj) {
         Throwable error = (Throwable) obj;
-        Encoding encoding = EventStore.ENCODING;
         // Always throws and never returns a value.
         throw new StoreTimeoutException("Timed out while trying to acquire the lock.", error);
     }
@@ -70,6 +67,5 @@ public final class ValueConverter implements EventStore.Function, ContextValue.E
     @Override
     public final void handle(Provider provider) {
         // Ignores the provider.
-        int mode = PlatformSettings.MODE;
     }
 }
