@@ -3,9 +3,7 @@ package app.fragments;
 import android.content.Intent;
 
 import com.soltator.databasemanager.othermodels.FlavorGroup;
-import com.soltator.fragments.DecimalReviewFragment;
 
-import app.navigation.AppFlags;
 import analytics.Analytics;
 
 import java.util.ArrayList;
@@ -34,7 +32,6 @@ public final class DispatchingConsumer implements Consumer {
                 // entries arrive.
                 LinkedHashMap linkedHashMap = (LinkedHashMap) this.captured;
                 Map.Entry entry = (Map.Entry) obj;
-                q.d_2<String> labels = DecimalReviewFragment.labels;
                 linkedHashMap.put((FlavorGroup) entry.getKey(), (ArrayList) entry.getValue());
                 return;
             default:
@@ -42,7 +39,6 @@ public final class DispatchingConsumer implements Consumer {
                 // intent's data URI.
                 Intent intent = (Intent) this.captured;
                 String str = (String) obj;
-                boolean enabled = AppFlags.enabled;
                 // Keep the campaign (utm) query parameters of the opened link
                 if (str.startsWith("utm")) {
                     Analytics.campaignParameters.put(str, intent.getData().getQueryParameter(str));

@@ -1,6 +1,5 @@
 package app.fragments;
 
-import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
 
 import java.util.function.Function;
@@ -16,7 +15,6 @@ public final class FlavorKeywordCountFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        q.d_2<String> labels = DecimalReviewFragment.labels;
         return ((FlavorKeywordAndGroup) obj).flavorKeyword.count;
     }
 }

@@ -40,7 +40,6 @@ import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserAdventureDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
-import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.fragments.ProfileFragment;
@@ -60,9 +59,7 @@ import app.navigation.AppFlags;
 import app.navigation.ReviewShareUtils;
 import app.navigation.ComponentHolder;
 import app.navigation.RemoteConfig;
-import app.navigation.OverrideKey;
 import app.navigation.SqlConstants;
-import app.navigation.ImageUtils;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -224,7 +221,6 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         // finishing.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             RemoteConfig remoteConfig = fragment.remoteConfig;
-            OverrideKey prioritizeKey = OverrideKey.prioritize_profile_bands;
             // Must stay in step with the check in bindUserProfile. With 1, the market bands come
             // first and the adventures section is appended here after the vintages. With 0, the
             // adventures section is the one bindUserProfile adds, and the market bands follow the
@@ -336,7 +332,6 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
 
         // Flip the dashed line vertically.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.line_dashed_upwards);
-        String tag = ImageUtils.TAG;
         Matrix matrix = new Matrix();
         // A -1 vertical scale turns the dashed line upside down. Because the matrix is not
         // identity, createBitmap returns a new bitmap, so the decoded source can be recycled right
@@ -1259,7 +1254,6 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
 
         if (CoreApplication.getCurrentUserId() == user.getId().longValue()) {
             // Load the latest 50 scanned wines of your own profile.
-            Set<UserVintageUnified.CustomColumns> customColumns = UserWineData.CUSTOM_COLUMNS;
             QueryBuilder queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();
             WhereCondition condition = androidx.appcompat.widget.j0_2.b(UserVintageDao.Properties.User_id);
             WhereCondition[] conditions = {UserVintageDao.Properties.Scanned_at.isNotNull()};
