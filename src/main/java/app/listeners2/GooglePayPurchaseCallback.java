@@ -35,7 +35,6 @@ public class GooglePayPurchaseCallback implements k10.d_2<PurchaseOrderFull> {
     @Override
     public void c(k10.b_2<PurchaseOrderFull> call, Throwable throwable) {
         BaseGooglePayActivity baseGooglePayActivity = this.activity;
-        int requestCode = BaseGooglePayActivity.REQUEST_CODE;
         baseGooglePayActivity.hideLoading();
     }
 
@@ -43,7 +42,6 @@ public class GooglePayPurchaseCallback implements k10.d_2<PurchaseOrderFull> {
     public void h(k10.b_2<PurchaseOrderFull> call, k10.x_2<PurchaseOrderFull> response) {
         String message;
         BaseGooglePayActivity baseGooglePayActivity = this.activity;
-        int requestCode = BaseGooglePayActivity.REQUEST_CODE;
         if (response.a()) {
             // The order is stored and the cart updated before branching, so both branches work
             // with the new order.

@@ -23,7 +23,6 @@ public class MenuScanCallback implements MenuScanLoader.Callback {
 
     @Override
     public void onFailure(Exception exception) {
-        int requestCode = MenuScanActivity.REQUEST_CODE;
         this.listener.statusView.setText(R.string.wine_list_not_read);
     }
 

@@ -43,7 +43,6 @@ public class SignInRecoveryTask implements Runnable {
                 new SessionManager().update();
                 // The delay flag is read as seconds. For example, a value of 3 becomes 3000 ms.
                 long delayMillis = TimeUnit.SECONDS.toMillis(FeatureFlags.getInstance().getLong(OverrideKey.oauth_fix_first_update_delay));
-                int requestCode = SignInRecoveryActivity.REQUEST_CODE;
                 Thread.sleep(delayMillis);
                 // Clears start_main_activity, restarts at the splash screen with SPLASH_UPGRADING
                 // set, then finishes this activity.
@@ -74,7 +73,6 @@ public class SignInRecoveryTask implements Runnable {
         } catch (Exception e) {
             // Any exception, including an interrupted sleep, is logged and tracked as Failure.
             // Execution then falls through to the generic toast.
-            int requestCode = SignInRecoveryActivity.REQUEST_CODE;
             LogHelper.logError("IOException: ", e, "SignInRecoveryActivity");
             this.activity.analytics.track(analyticsEvent, "Flow", "Registered", "result", "Failure");
         }

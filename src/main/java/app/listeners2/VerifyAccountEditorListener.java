@@ -15,7 +15,6 @@ public class VerifyAccountEditorListener implements TextView.OnEditorActionListe
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         VerifyAccountActivity verifyAccountActivity = this.activity;
-        int requestCode = VerifyAccountActivity.REQUEST_CODE;
         verifyAccountActivity.verify();
         return false;
     }

@@ -2,8 +2,6 @@ package app.listeners2;
 
 import android.view.View;
 
-import com.soltator.activities.PromosLandingActivity;
-import com.soltator.fragments.takeover.WinePromoFragment;
 import com.soltator.views.AnimationUtils;
 
 /**
@@ -24,7 +22,6 @@ public final class ViewVisibilityRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 View view = this.view;
-                int requestCode = PromosLandingActivity.REQUEST_CODE;
                 if (view.getVisibility() == 4) {
                     view.setVisibility(0);
                     return;
@@ -32,7 +29,6 @@ public final class ViewVisibilityRunnable implements Runnable {
                 return;
             default:
                 View view2 = this.view;
-                int promoRequestCode = WinePromoFragment.REQUEST_CODE;
                 AnimationUtils.hideView(view2);
                 return;
         }

@@ -33,7 +33,6 @@ public final class VintageWishlistToggleListener implements CompoundButton.OnChe
         Vintage vintage = this.vintage;
         ShowImageActivity.Listener listener = this.listener;
         UserVintage userVintage = this.userVintage;
-        int requestCode = ShowImageActivity.REQUEST_CODE;
         if (isChecked) {
             // Checking uses only the vintage and the listener's origin; no stored row is
             // consulted.
