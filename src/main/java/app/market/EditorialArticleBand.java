@@ -25,7 +25,6 @@ import app.bands.BandType;
 import app.adapters.ActionClickListener;
 
 import java.io.IOException;
-import java.util.WeakHashMap;
 
 /**
  * Band showing one editorial campaign, whose article opens from the card or its button.
@@ -66,7 +65,6 @@ public class EditorialArticleBand extends BaseBand {
         // The receiving activity must read this exact key, including the space.
         intent.putExtra("merchandizing campaign", merchandizingCampaign);
 
-        WeakHashMap<View, s2.d0_2> animatorMap = s2.z_2.a;
         g2.b_2 options = g2.b_2.b(activity, topImage, s2.z_2.i_2.k(topImage));
         this.activity.startActivity(intent, options.d());
         // Tracking runs after the launch call, under the same band name that getBandName returns.

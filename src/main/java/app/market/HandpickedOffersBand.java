@@ -60,7 +60,6 @@ public class HandpickedOffersBand extends BaseBand {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OffersCarousel.OffersViewHolder viewHolder = (OffersCarousel.OffersViewHolder) holder;
-        String tag = offersCarousel.tag;
         OfferModel offers = (OfferModel) getItem(position);
         viewHolder.offersView.setAdapter(offers);
         trackBandShown(getPosition());
