@@ -24,7 +24,6 @@ import app.navigation.ActionDispatcher;
 
 import java.io.Serializable;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 /**
  * One listener class serving two unrelated clicks. The constructor used sets type, and type
@@ -75,7 +74,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 MarketBand.BandItem bandItem = (MarketBand.BandItem) this.fourth;
                 Vintage vintage = (Vintage) this.second;
                 ImageView imageView = (ImageView) this.third;
-                Pattern pattern = MarketBand.BAND_PATTERN;
                 // Fails on a null band before any tracking or navigation happens.
                 Objects.requireNonNull(marketBand);
                 Serializable[] trackingValues = {"Band type", "Today-supercard", "Action", "Signal-request"};

@@ -60,7 +60,6 @@ public class BuyingOptionViewHolder extends RecyclerView.ViewHolder {
         TransformationBuilder builder = new TransformationBuilder();
         builder.setCornerRadius(5.0f);
         Context context = itemView.getContext();
-        Object lock = ContextColors.lock;
         builder.setBackgroundColor(ContextColors.Impl.getColor(context, R.color.glass_backdrop));
         builder.setBorderWidth(1.0f);
         imageTransform = new RoundedCornerTransformation(builder);

@@ -34,8 +34,6 @@ import app.navigation.ActionDispatcher;
 
 import session.SessionManager;
 
-import java.util.List;
-
 /**
  * Serves two roles through four untyped slots. As an ActionCallback it toggles a follow request
  * for a friends-list entry. As a knowledge client listener it builds and starts a knowledge UI.
@@ -64,7 +62,6 @@ public final class FollowActionCallback implements ActionDispatcher.ActionCallba
         KnowledgeCategoryGroup categoryGroup = (KnowledgeCategoryGroup) this.second;
         Activity activity = (Activity) this.third;
         KnowledgeUi.ListStorage listStorage = (KnowledgeUi.ListStorage) this.fourth;
-        List<String> names = KnowledgeUi.NAMES;
         String rootCategoryName = rootCategory.name;
         String categoryGroupName = categoryGroup.name;
         KnowledgeParams params = new KnowledgeParams(knowledgeClient, rootCategoryName, categoryGroupName);

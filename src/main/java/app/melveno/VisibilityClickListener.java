@@ -15,7 +15,6 @@ import analytics.Analytics;
 
 import app.navigation.ActionDispatcher;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -84,7 +83,6 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 String str = (String) this.fourth;
                 Analytics.AnalyticsEvent analyticsEvent = (Analytics.AnalyticsEvent) this.sixth;
                 ArrayList arrayList = (ArrayList) this.seventh;
-                SimpleDateFormat simpleDateFormat = MixedCaseFragment.DATE_FORMAT;
                 Objects.requireNonNull(mixedCaseFragment);
                 // Needs mixedContent.item.price to be non-null, since only its id is passed on.
                 // The fourth argument is always null from this click.
