@@ -17,7 +17,6 @@ public final class CampaignSortKey implements ToIntFunction {
         MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) obj;
         // A section that matches none of the four keeps key 0 and sorts ahead of TOP.
         int sortKey = 0;
-        int initialIndex = MerchandizingAdapter.INITIAL_INDEX;
         MerchandizingConfig.Location location = merchandizingCampaign.config.location;
         if (MerchandizingConfig.Section.TOP.equals(location.getSection())) {
             // For example, TOP at index 3 gives 10003 and BELOW_SUPERCARDS at index 3 gives 40003.

@@ -78,7 +78,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Market feed adapter. viewTypes holds one BandType per row, and addViewItem puts each row's
@@ -724,7 +723,6 @@ public class MerchandizingAdapter extends BandHost implements LoadCallback
                     mergedWeight.setInteractionDate(new Date());
                     mergedWeight.update();
 
-                    Locale locale = CoreApplication.locale;
                     orders.remove(mergedWeight);
                     if (orders.isEmpty()) {
                         orders.add(mergedWeight);

@@ -14,7 +14,6 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 import analytics.Analytics;
 
 import java.io.Serializable;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -61,7 +60,6 @@ public class MixedCasePagerAdapter extends y_2 {
         String source = this.source;
         Analytics.AnalyticsEvent trackingEvent = this.trackingEvent;
         ArrayList<Serializable> trackingArgs = this.trackingArgs;
-        SimpleDateFormat simpleDateFormat = MixedCaseFragment.DATE_FORMAT;
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("mixed_case", mixedCase);
