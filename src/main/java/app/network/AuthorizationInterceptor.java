@@ -16,8 +16,6 @@ import nv.v_2;
 import nv.w_2;
 import nv.x_2;
 
-import ov.c_2;
-
 /**
  * Rebuilds each request it handles so it carries the session's Authorization header.
  */
@@ -53,7 +51,6 @@ public class AuthorizationInterceptor implements x_2 {
         headersBuilder.a("Authorization", authorization);
         if (url != null) {
             v_2 headers = headersBuilder.d();
-            byte[] emptyBytes = c_2.a;
             Map immutableTags;
             // Non-empty tags go into an unmodifiable copy so the new request does not share the
             // mutable map built above.
