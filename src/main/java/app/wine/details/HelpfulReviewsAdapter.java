@@ -317,7 +317,6 @@ public class HelpfulReviewsAdapter extends SectionAdapter implements SectionTitl
                 helpfulViewHolder.rareWineText.setText(R.string.youre_the_first_one_to_rate_this_wine);
             }
         } else {
-            int headerCount = FriendsReviewsAdapter.HEADER_COUNT;
             // Five or more reviews show the first four plus show all, e.g. 9 reviews give 4 rows.
             if (reviews.size() >= 5) {
                 helpfulViewHolder.rareWineText.setVisibility(View.GONE);
