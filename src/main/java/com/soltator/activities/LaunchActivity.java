@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.CoreApplication;
 
-import app.navigation.AppFlags;
 import navigation.LifecycleHelper;
 import navigation.LinkHandler;
 import navigation.Navigator;
@@ -76,7 +75,6 @@ public class LaunchActivity extends AppCompatActivity implements MarketActivityH
             ArrayList<Object> eventParams = new ArrayList<>();
             eventParams.add("Event occurences");
             eventParams.add(Integer.valueOf(eventTracker.getOccurrences(event)));
-            boolean flag = AppFlags.enabled;
             if (intent != null && intent.getData() != null) {
                 // Reading query names throws on opaque URIs. The error is only logged, so the
                 // launch event below is still tracked.

@@ -29,7 +29,6 @@ import app.events.NameHolder;
 import app.events.ObjectHolder;
 import app.events.TextWrapper;
 
-import social.GuestLogin;
 import social.ShareHelper;
 
 import analytics.Analytics.AnalyticsEvent;
@@ -272,8 +271,6 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 			if (y0_2.H())
 			{
 				progressBar.setVisibility(View.VISIBLE);
-				// read only; the value is not used
-				int guestState = GuestLogin.state;
 				RegisterUserTask registerTask = new RegisterUserTask(this, 1);
 				// The task runs on a new thread, not on the UI thread.
 				new Thread(registerTask).start();
@@ -309,8 +306,6 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 		}
 
 		finish();
-		// read only; the value is not used
-		String tag = CommentSaver.TAG;
 		// overridePendingTransition must follow finish() directly for the slide-out animation to
 		// apply.
 		overridePendingTransition(R.anim.in_from_left_animation, R.anim.out_from_right_animation);
