@@ -79,7 +79,6 @@ public class MediaStoreFragment extends Fragment {
         (new LoadImagesTask(this.getActivity()) {
             @Override public void onPostExecute(Object result) {
                 List images = (List) result;
-                int emptyCount = MediaStoreFragment.EMPTY_COUNT;
                 images.size();
                 int newCount = images.size();
                 // Must be read before the items are replaced. Afterwards it would equal newCount.
