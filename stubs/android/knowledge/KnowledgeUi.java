@@ -2,13 +2,7 @@
 // app hands it.
 package knowledge;
 
-import java.util.Collections;
-import java.util.List;
-
 public class KnowledgeUi {
-    /** The UI's screens that can be opened; this build opens the community site only. */
-    public static final List<String> NAMES = Collections.singletonList("home");
-
     public interface Listener {
     }
 

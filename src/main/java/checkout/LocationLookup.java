@@ -10,8 +10,6 @@ import shipping.CheckoutShippingDetailsActivity;
  * goes on through ActionRunnable's case 7, which reads this lookup as its GeocodeHandler.
  */
 public class LocationLookup extends GeocodeHandler {
-    public static final int REQUEST_CODE = 3101;
-
     /** The screen asking (a CheckoutShippingDetailsActivity), also the handler's listener. */
     public final Object view;
 

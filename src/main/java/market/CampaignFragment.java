@@ -14,8 +14,6 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 /** Shows a merchandising campaign once it is loaded. */
 public class CampaignFragment extends Fragment {
-    public static final int REQUEST_CODE = 3102;
-
     public final Campaigns campaigns = new Campaigns();
 
     @Nullable

@@ -31,8 +31,6 @@ import soltator.web.app.R;
  * The user's own stories, newest first; each row's menu edits or deletes the story.
  */
 public class StoryListFragment extends BaseStoryFragment {
-    public static final int REQUEST_CODE = 4102;
-
     public final List<Story> stories = new ArrayList<>();
     public RecyclerView list;
     public View emptyView;

@@ -6,8 +6,6 @@ import androidx.core.content.ContextCompat;
 
 /** Colours of the context's theme. */
 public class ContextColors {
-    public static final Object lock = new Object();
-
     public static class Resolver {
         public static int getColor(Context context, int colorRes) {
             return ContextCompat.getColor(context, colorRes);

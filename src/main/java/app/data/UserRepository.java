@@ -18,8 +18,6 @@ public class UserRepository {
 
     /** The user a screen watches; SwitchRunnable case 9 posts the one the server returned. */
     public static class UserLiveData extends MutableLiveData<User> {
-        /** Counts the loads started. */
-        public static int version;
     }
 
     public static User toUser(UserBackend user) {

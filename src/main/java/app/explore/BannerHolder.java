@@ -4,6 +4,4 @@ package app.explore;
  * A banner whose views take turns (SwitchRunnable's default case shows the next every two seconds).
  */
 public class BannerHolder {
-    /** How many views a banner rotates through. */
-    public static int rotationCount;
 }

@@ -26,9 +26,6 @@ import soltator.web.app.R;
  * button gives way to the following label.
  */
 public class ListFragment extends Fragment {
-    /** The request code of the screens the list starts for a result. */
-    public static final int REQUEST_CODE = 1000;
-
     public List<FindFriendsAdapter.ResultEntry> searchResults;
     public View followAllButton;
     public View followingView;

@@ -10,8 +10,6 @@ import soltator.web.app.R;
 
 /** A list row with a user's avatar, or their initials until a photo loads (DispatchRunnable 6). */
 public class UserAvatarRow extends RecyclerView.ViewHolder {
-    public static final int itemType = R.layout.item_user_avatar_row;
-
     public final Binding binding;
 
     public UserAvatarRow(View itemView) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import app.navigation.FeatureFlags;
 import app.navigation.OverrideKey;
@@ -24,10 +23,6 @@ import soltator.web.app.R;
  */
 public abstract class MarketBand extends BaseBand {
 
-    /** A band type name as tracked, e.g. "Today-supercard". */
-    public static final Pattern BAND_PATTERN = Pattern.compile("[A-Za-z]+(-[A-Za-z]+)*");
-    /** A web link inside a band's text. */
-    public static final Pattern LINK_PATTERN = Pattern.compile("https?://\\S+");
     public static Object cachedState;
     public static final Map primaryCache = new HashMap();
     public static final Map secondaryCache = new HashMap();

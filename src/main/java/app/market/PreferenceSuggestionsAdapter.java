@@ -9,16 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.jsonModels.SignalType;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
 
-import app.bands.BandType;
-
 /**
  * Rows of the preference suggestions band: each suggests a preference the user can accept or
  * turn down.
  */
 public class PreferenceSuggestionsAdapter extends RecyclerView.Adapter<PreferenceSuggestionsAdapter.ViewHolder> {
-    public static final int VIEW_TYPE = BandType.PREFERENCE_SUGGESTIONS.ordinal();
-    public static final int HEADER_COUNT_UNUSED = 0;
-
     /** Starts the taste profile from the band's header (FallbackActionClickListener case 7). */
     public final Context context;
 

@@ -29,9 +29,6 @@ import soltator.web.app.R;
  * vintage's price, or at checkoutPrice when the list has one (MultiClickListener case 21).
  */
 public class OfferModel extends RecyclerView.Adapter<OfferViewHolder> {
-    /** The view type of an offer row. */
-    public static int viewType;
-
     public final Activity activity;
     public final List<Vintage> vintages = new ArrayList<>();
     /** Prices by vintage id. */

@@ -5,8 +5,6 @@ package app.navigation;
  * scheme ("//images.example/..."), and screens load them over https.
  */
 public final class AppFlags {
-    public static boolean enabled;
-
     /** Puts https: before a location that starts with "//"; other values are returned as given. */
     public static String toAbsoluteUrl(String location) {
         if (location != null && location.startsWith("//")) {

@@ -25,10 +25,6 @@ import session.SessionManager;
  * screen, hiding the keyboard.
  */
 public class CommentSaver {
-    public static final String TAG = "CommentSaver";
-    /** Prefix of the preference keys kept by these helpers. */
-    public static final String KEY_PREFIX = "comment_saver_";
-
     /**
      * Sign-up is done: the registration step is over and the main screen starts in a new task,
      * with the link that opened sign-up. From the purchase flow, the caller's screen comes back

@@ -12,9 +12,6 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 /** Country helpers shared by the lists. */
 public class SqlConstants {
-    /** The column a query's rows are read from first. */
-    public static final int VALUE = 0;
-
     /** The country's name in the app's language, from its ISO code; "" for none. */
     public static String getCountryName(String countryCode) {
         if (countryCode == null) {

@@ -1,12 +1,9 @@
 package app.output;
 
 import java.io.IOException;
-import java.util.logging.Logger;
 
 /** Where a message's bytes are written. */
 public abstract class OutputWriter {
-    public static final Logger LOGGER = Logger.getLogger(OutputWriter.class.getName());
-
     public abstract void write(byte[] bytes, int offset, int length) throws IOException;
 
     /** Writes into a fixed part of an array, failing once it is full. */

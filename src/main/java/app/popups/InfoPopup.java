@@ -5,8 +5,6 @@ import android.widget.PopupWindow;
 
 /** A popup with a short explanation, shown over a view. */
 public class InfoPopup extends PopupWindow {
-    public static int popupFlags = 0;
-
     public InfoPopup(Context context) {
         super(context);
     }

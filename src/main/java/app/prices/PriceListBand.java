@@ -12,7 +12,6 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
  * A band of a vintage's prices; a tapped price opens the add to cart sheet for that vintage.
  */
 public class PriceListBand {
-    public static final int DEFAULT_INDEX = 0;
     public final FragmentActivity activity;
 
     public PriceListBand(FragmentActivity activity) {

@@ -2,8 +2,6 @@ package app.report;
 
 import android.util.JsonReader;
 
-import com.google.gson.Gson;
-
 import java.io.IOException;
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -11,12 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.encoders.Encoder;
-
-/** Reads a report back from its JSON form; ENCODER writes it. */
+/** Reads a report back from its JSON form. */
 public class ReportJsonParser {
-    public static final Encoder ENCODER = value -> new Gson().toJson(value);
-
     /** Reads one object of a report. */
     public interface ObjectParser {
         Object parse(JsonReader jsonReader) throws IOException;

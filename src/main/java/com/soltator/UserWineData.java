@@ -2,11 +2,8 @@ package com.soltator;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
-import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
 
-import java.util.EnumSet;
 import java.util.List;
-import java.util.Set;
 
 import database.DaoProvider;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -16,10 +13,6 @@ import org.greenrobot.greendao.query.WhereCondition;
  * Counts and lists of the signed-in user's wines in the local database.
  */
 public class UserWineData {
-
-    /** No extra columns are read with the user's vintages. */
-    public static final Set<UserVintageUnified.CustomColumns> CUSTOM_COLUMNS =
-            EnumSet.noneOf(UserVintageUnified.CustomColumns.class);
 
     private static QueryBuilder<UserVintage> mine() {
         QueryBuilder<UserVintage> queryBuilder = DaoProvider.getUserVintageDao().queryBuilder();

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.metrics.DroppedEvent;
-import app.transport.Encoding;
 import transport.EventContext;
 
 /**
@@ -38,9 +37,6 @@ public class EventStore extends SQLiteOpenHelper {
             return 200;
         }
     }
-
-    /** The form of stored payloads. */
-    public static final Encoding ENCODING = Encoding.of("proto");
 
     public final Config config = new Config();
 

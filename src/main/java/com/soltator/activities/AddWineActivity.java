@@ -16,8 +16,6 @@ import soltator.web.app.R;
  * for). Save keeps winery, wine and year as the wine's corrections and answers them back.
  */
 public class AddWineActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 1;
-
     public EditText wineryText;
     public EditText wineText;
     public EditText yearText;

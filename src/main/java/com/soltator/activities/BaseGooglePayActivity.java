@@ -25,8 +25,6 @@ import soltator.web.app.R;
  */
 public class BaseGooglePayActivity extends AppCompatActivity {
 
-    public static final int REQUEST_CODE = 991;
-
     public CartBackend cart;
     public PurchaseOrderFull purchaseOrder = new PurchaseOrderFull();
     public AlertDialog errorDialog;

@@ -36,8 +36,6 @@ import soltator.web.app.R;
  * Subclasses give the WHERE and ORDER BY clauses, the title and the empty state.
  */
 public abstract class BaseWineListActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 4101;
-
     /** What the list shows and how. */
     public static class WineListHolder {
         public final WineListConfig config = new WineListConfig();

@@ -69,7 +69,6 @@ import soltator.web.app.R;
 public class FacebookFriendsActivity extends BaseFragmentActivity implements View.OnClickListener, UserSelectionListener, QuestionDialogFragment.Listener
 {
     public static final int             defaultCode = 0;
-    public static final int             REQUEST_CODE = 2007;
     public              SpannableTextView headerText;
 
     public SectionIndexAdapter friendsAdapter;

@@ -40,8 +40,6 @@ import soltator.web.app.R;
  * allows. The flipper shows loading (0), the list (1), no one (2) or an error (3).
  */
 public class FriendsListActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 2006;
-
     public final List<UserBackend> users = new ArrayList<>();
     /** Those asking to follow the signed-in user, on the list of their followers. */
     public final List<UserBackend> requests = new ArrayList<>();

@@ -14,8 +14,6 @@ import soltator.web.app.R;
  */
 public class MenuScanActivity extends BaseMenuScanActivity {
 
-    public static final int REQUEST_CODE = 10;
-
     public MenuScanLoader loader;
 
     @Override

@@ -8,8 +8,6 @@ import soltator.web.app.R;
 
 /** The landing screen of the app's promotions. */
 public class PromosLandingActivity extends AppCompatActivity {
-    public static final int REQUEST_CODE = 5101;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

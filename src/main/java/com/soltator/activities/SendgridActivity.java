@@ -9,8 +9,6 @@ import app.dispatch2.SwitchRunnable;
  * it redirects to, which the app then opens (SwitchRunnable case 3).
  */
 public class SendgridActivity extends BaseActivity {
-    public static final int requestCode = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

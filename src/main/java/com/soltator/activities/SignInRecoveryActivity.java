@@ -12,8 +12,6 @@ import soltator.web.app.R;
  * signed-in one, then the app starts again at the splash screen.
  */
 public class SignInRecoveryActivity extends BaseFragmentActivity {
-    public static final int REQUEST_CODE = 4;
-
     public View progressView;
 
     @Override

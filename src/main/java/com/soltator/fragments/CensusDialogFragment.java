@@ -18,7 +18,6 @@ import tracking.AnalyticsTracker;
  * Asks the user to answer a census survey; userGroup is the segment the user fell in.
  */
 public class CensusDialogFragment extends DialogFragment {
-    public static final int REQUEST_CODE = 0;
     public String userGroup;
     /** The survey of the user's segment and country. */
     public CensusSegmentConfig config;

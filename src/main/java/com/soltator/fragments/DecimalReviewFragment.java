@@ -52,7 +52,6 @@ import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 import api.ApiClient;
-import collections.CompactSet;
 import app.bindings.ChipSectionBinding;
 import app.bindings.ContentBinding;
 import app.layouts.ScrollBinding;
@@ -75,8 +74,6 @@ import app.navigation.MentionSearchHandler;
 public class DecimalReviewFragment extends Fragment {
     /** Flavour labels by flavour id. */
     public static final q.d_2<String> labels = new q.d_2<>();
-    /** Tags of the review's panels. */
-    public static final CompactSet<String> TAGS = new CompactSet<>();
 
     public ReviewViewModel reviewViewModel;
     public RatingBar ratingBar;

@@ -39,7 +39,6 @@ import soltator.web.app.R;
  * notification settings the server keeps for the user, help, and log out, which ends at the way in.
  */
 public class SettingsFragment extends PreferenceFragmentCompat implements LogoutTask.LogoutCallbacks {
-    public static final Integer cachedValue = 0;
     public SettingsViewModel viewModel;
     public Preference emailPreference;
     public PreferenceCategory notificationsCategory;

@@ -17,8 +17,6 @@ import java.util.Set;
  * keeps the signed-in user's roles, as the server names them, in the preferences.
  */
 public class UserRolesSettings extends SettingsFragment {
-    public static final Integer DEFAULT_ID = 0;
-
     /** The settings, then a row offering the app to friends and one about the app. */
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {

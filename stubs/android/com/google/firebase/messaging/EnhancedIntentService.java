@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public abstract class EnhancedIntentService extends Service {
-    /** Shrunk static field the app's merged code reads; unused. */
-    public static int y;
-
     /** Handles one intent. */
     public abstract void c(Intent intent);
 

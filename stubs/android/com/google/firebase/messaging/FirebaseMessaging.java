@@ -5,8 +5,6 @@ package com.google.firebase.messaging;
 import java.io.IOException;
 
 public class FirebaseMessaging {
-    /** The token store (shrunk name). */
-    public static a_2 l = new a_2();
     /** The automatic-start setting (shrunk name). */
     public final AutoInit g = new AutoInit();
 

@@ -41,8 +41,6 @@ import soltator.web.app.R;
  */
 public class AddressFinderActivity extends AppCompatActivity {
 
-    public static int requestFlags = 0;
-
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public CartBackend cartInfo;
     public String shippingCountry;

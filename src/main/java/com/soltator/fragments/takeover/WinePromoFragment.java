@@ -11,8 +11,6 @@ import soltator.web.app.R;
 
 /** A wine promotion taking over the screen; its text names the country's community manager. */
 public class WinePromoFragment extends Fragment {
-    public static final int REQUEST_CODE = 5102;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_wine_promo, container, false);

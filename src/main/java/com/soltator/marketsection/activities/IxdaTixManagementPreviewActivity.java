@@ -17,7 +17,6 @@ import app.ui.listeners.MultiActionClickListener;
  * reloads.
  */
 public class IxdaTixManagementPreviewActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 9010;
     public IxdaTix club;
     public IxdaTixSubscriptionInfo subscriptionInfo;
 

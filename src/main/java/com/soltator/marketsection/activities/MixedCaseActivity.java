@@ -19,8 +19,6 @@ import soltator.web.app.R;
  * credit card).
  */
 public class MixedCaseActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
-
     public MixedCase mixedCase;
     public PaymentMethod paymentMethod;
 

@@ -9,8 +9,6 @@ import com.soltator.marketsection.R;
  * Thanks the user for a content report; done closes it.
  */
 public class ReportSubmittedActivityWithBottomSheetBehaviour extends BaseActivity {
-    public static final int REQUEST_CODE = 8801;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

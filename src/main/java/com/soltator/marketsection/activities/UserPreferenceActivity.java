@@ -34,8 +34,6 @@ import soltator.web.app.R;
 public class UserPreferenceActivity extends BaseActivity {
     /** Set when the user changed a preference since the screen was opened. */
     public static boolean preferencesChanged;
-    /** Whether the pager turns its pages by itself. */
-    public static boolean AUTO_SCROLL_ENABLED;
 
     public ObjectTypeId objectType;
     public ActivityUserPreferenceBinding binding;

@@ -12,9 +12,7 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedContent;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,9 +29,6 @@ import soltator.web.app.R;
  * the review screen's shared runnable only needs its type.
  */
 public class MixedCaseFragment extends Fragment {
-    /** How the case's dates read, as the server sends them. */
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-
     private static final ExecutorService LOAD_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public MixedCaseFragment() {

@@ -28,8 +28,6 @@ import java.util.List;
  */
 public class TasteProfileQuestionnaireAlternativeStyleFragment extends Fragment {
 
-    public static final int REQUEST_CODE = 0;
-
     public interface FrequencySelectionListener {
         void onFrequencySelected(Frequency frequency);
     }

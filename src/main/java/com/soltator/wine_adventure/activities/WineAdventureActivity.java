@@ -18,8 +18,6 @@ import soltator.web.app.R;
  * starting it saves the user's adventure and shows the steps.
  */
 public class WineAdventureActivity extends AppCompatActivity {
-    public static final int REQUEST_CODE = 0;
-
     public long adventureId;
     public ImageView adventureImage;
     public View firstStepView;

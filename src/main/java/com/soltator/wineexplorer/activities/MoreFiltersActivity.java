@@ -20,7 +20,6 @@ import soltator.web.app.R;
  * The wine filters: price range, minimum rating and grapes (picked in the grape picker); "find wines" opens the explorer with them. Extra "source" names the screen it came from.
  */
 public class MoreFiltersActivity extends AppCompatActivity {
-    public static final int REQUEST_CODE = 0;
     public static final int GRAPES_REQUEST_CODE = 1;
 
     public WineExplorerSearch filters;

@@ -6,9 +6,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 public class JobInfoSchedulerService extends JobService {
-    /** Shrunk static field the app's merged code reads; unused. */
-    public static int a;
-
     @Override
     public boolean onStartJob(JobParameters params) {
         return false;
