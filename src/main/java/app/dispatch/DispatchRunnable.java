@@ -141,7 +141,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) first;
                 ResultSource resultSource = (ResultSource) second;
-                Objects.requireNonNull((FirebaseMessaging) firebaseMessaging);
+                Objects.requireNonNull(firebaseMessaging);
                 // Any Exception from the token fetch fails the task rather than escaping, so
                 // waiters still get an outcome.
                 try {
@@ -179,16 +179,16 @@ public final class DispatchRunnable implements Runnable {
                 SearchWineActivity searchWineActivity = (SearchWineActivity) first;
                 View view = (View) second;
                 // disable every other scroll view
-                for (View nonParentView : ((SearchWineActivity) searchWineActivity).openScrollViews) {
+                for (View nonParentView : searchWineActivity.openScrollViews) {
                     if (nonParentView != null && nonParentView != view) {
                         CustomHorizontalScroll scrollView = (CustomHorizontalScroll) nonParentView;
                         scrollView.fullScroll(View.FOCUS_LEFT);
                         scrollView.setDisableStatus(true);
                     }
                 }
-                ((SearchWineActivity) searchWineActivity).openScrollViews.clear();
+                searchWineActivity.openScrollViews.clear();
                 if (view != null) {
-                    ((SearchWineActivity) searchWineActivity).openScrollViews.add(view);
+                    searchWineActivity.openScrollViews.add(view);
                 }
                 break;
             case 8:
