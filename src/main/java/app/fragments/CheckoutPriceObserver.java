@@ -38,7 +38,7 @@ public final class CheckoutPriceObserver implements Observer {
                         // The search starts from a very large amount so that any real price is
                         // lower. If no merchant with status 3 has prices, the placeholder is kept
                         // and selectedPrice becomes null.
-                        checkoutPriceBackend2.amount = 2.14748365E9f;
+                        checkoutPriceBackend2.amount = (float) Integer.MAX_VALUE;
                         for (MerchantWithCheckoutPrices merchantWithCheckoutPrices : merchantCheckoutPricesAndAvailability.merchants_with_prices) {
                             if (merchantWithCheckoutPrices.merchant.getStatus() == 3 && merchantWithCheckoutPrices.prices != null && !merchantWithCheckoutPrices.prices.isEmpty()) {
                                 Iterator<CheckoutPriceBackend> it = merchantWithCheckoutPrices.prices.iterator();
@@ -52,7 +52,7 @@ public final class CheckoutPriceObserver implements Observer {
                                 }
                             }
                         }
-                        addToCartFragment.selectedPrice = checkoutPriceBackend2.amount < 2.14748365E9f ? checkoutPriceBackend2 : null;
+                        addToCartFragment.selectedPrice = checkoutPriceBackend2.amount < Integer.MAX_VALUE ? checkoutPriceBackend2 : null;
                     } else {
                         // Other searches take the first price of the first merchant that has any,
                         // and open that merchant. A selectedMerchantId that is already set is
