@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.AllReviewActivity;
+import com.soltator.activities.EditorialArticleActivity;
 import com.soltator.activities.SensorHostActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.othermodels.UploadStatus;
@@ -106,7 +107,7 @@ public final class BandClickListener implements View.OnClickListener {
                 // EditorialArticleActivity is not caught at compile time.
                 intent2.setClassName(merchandizingFlurpActivity.getBaseContext().getPackageName(), "com.soltator.activities.EditorialArticleActivity");
                 intent2.putExtra("merchandizing campaign", merchandizingFlurpActivity.merchandizingCampaign);
-                merchandizingFlurpActivity.startActivityForResult(intent2, 667, options.d());
+                merchandizingFlurpActivity.startActivityForResult(intent2, EditorialArticleActivity.REQUEST_CODE, options.d());
                 // The flurp status is set to 2 only after the article launch has been requested.
                 CoreApplication.instance.getPreferences().edit().putInt("MERCHANDIZING_CAMPAIGN_FLURP_STATUS", 2).apply();
                 break;

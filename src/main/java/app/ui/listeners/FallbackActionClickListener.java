@@ -155,7 +155,7 @@ public final class FallbackActionClickListener implements View.OnClickListener {
                         if (wineActionSheet.getActivity() != null) {
                             // All three screens use request code 2005, so the host's result
                             // handling cannot tell them apart by code.
-                            wineActionSheet.getActivity().startActivityForResult(intent4, 2005);
+                            wineActionSheet.getActivity().startActivityForResult(intent4, WineActionSheet.REQUEST_CODE);
                             wineActionSheet.getActivity().setResult(-1);
                         }
                     } else {
@@ -176,13 +176,13 @@ public final class FallbackActionClickListener implements View.OnClickListener {
                                 intent5.putExtra("LOCAL_USER_VINTAGE_ID", wineActionSheet.item.getLocal_id());
                             }
                             if (wineActionSheet.getActivity() != null) {
-                                wineActionSheet.getActivity().startActivityForResult(intent5, 2005);
+                                wineActionSheet.getActivity().startActivityForResult(intent5, WineActionSheet.REQUEST_CODE);
                             }
                         } else {
                             Intent intent6 = new Intent(wineActionSheet.getActivity(), EditWineActivity.class);
                             intent6.putExtra("LOCAL_USER_VINTAGE_ID", wineActionSheet.item.getLocal_id());
                             if (wineActionSheet.getActivity() != null) {
-                                wineActionSheet.getActivity().startActivityForResult(intent6, 2005);
+                                wineActionSheet.getActivity().startActivityForResult(intent6, WineActionSheet.REQUEST_CODE);
                             }
                         }
                     }

@@ -240,7 +240,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (wineActionSheet.getActivity() != null) {
                     // The add-wine screen opens only while the sheet is attached to an activity.
                     // The sheet is dismissed either way.
-                    wineActionSheet.getActivity().startActivityForResult(intent3, 2005);
+                    wineActionSheet.getActivity().startActivityForResult(intent3, WineActionSheet.REQUEST_CODE);
                 }
                 wineActionSheet.dismiss();
                 return;

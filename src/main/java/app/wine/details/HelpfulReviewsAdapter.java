@@ -196,7 +196,7 @@ public class HelpfulReviewsAdapter extends SectionAdapter implements SectionTitl
                         Bundle b = new Bundle();
                         // The comment feed is opened for a result under request code 2004.
                         b.putLong("activity_id", stored.getActivityId());
-                        ((SensorHostActivity) reviewListener).startActivityWithResult(CommentFeedActivity.class, b, 2004);
+                        ((SensorHostActivity) reviewListener).startActivityWithResult(CommentFeedActivity.class, b, CommentFeedActivity.REQUEST_CODE);
                     }
                 };
 
