@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
@@ -160,9 +161,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 array[6] = "Action";
                 array[7] = "Preview";
                 tracker.track(wine_CLUB_SIGNUP_ACTION, array);
-                // -1 is Activity.RESULT_OK, so the caller sees success once this activity
+                // With RESULT_OK the caller sees success once this activity
                 // finishes.
-                ixdaTixPresentationActivity.setResult(-1);
+                ixdaTixPresentationActivity.setResult(Activity.RESULT_OK);
                 ixdaTixPresentationActivity.finish();
                 break;
             }

@@ -466,8 +466,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // APPEND queues this deletion after pending work of the same unique name instead
                 // of replacing it.
                 DeleteWinePreferenceWorker.enqueue(preference, ExistingWorkPolicy.APPEND);
-                // -1 is RESULT_OK, which tells the caller a preference was removed.
-                activity.setResult(-1);
+                // RESULT_OK tells the caller a preference was removed.
+                activity.setResult(Activity.RESULT_OK);
                 activity.supportFinishAfterTransition();
                 break;
             }
@@ -549,7 +549,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("WINE_CLUB_REASON_TYPE", activity.reasonType);
                 intent.putExtra("WINE_CLUB_SELECTED_REASON", reason);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.supportFinishAfterTransition();
                 break;
             }

@@ -156,7 +156,7 @@ public final class FallbackActionClickListener implements View.OnClickListener {
                             // All three screens use request code 2005, so the host's result
                             // handling cannot tell them apart by code.
                             wineActionSheet.getActivity().startActivityForResult(intent4, WineActionSheet.REQUEST_CODE);
-                            wineActionSheet.getActivity().setResult(-1);
+                            wineActionSheet.getActivity().setResult(Activity.RESULT_OK);
                         }
                     } else {
                         // If the item has no local vintage yet, it is reloaded before its ids are

@@ -262,7 +262,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         super.onActivityResult(i, i2, intent);
         // Only RESULT_OK (-1) for request 9005 reloads the type and preferences. Any other result
         // is ignored.
-        if (i2 == -1 && i == 9005) {
+        if (i2 == RESULT_OK && i == 9005) {
             CoreApplication.getDatabase();
             this.typeOf = WineStyleRepository.getTypeOf(getObjectType(), this.objectId);
             loadPreferences();

@@ -570,26 +570,26 @@ public class CaptureCameraActivity extends BaseActivity implements BaseScanFragm
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 and 0 are RESULT_OK and RESULT_CANCELED. 11 is the picture import, 13 is the wine
+        // 11 is the picture import, 13 is the wine
         // comparison, and 10 is the wine list crop screen.
         if (requestCode != 1) {
             switch (requestCode) {
                 case 11:
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         supportFinishAfterTransition();
-                    } else if (resultCode == 0) {
+                    } else if (resultCode == RESULT_CANCELED) {
                         if (data != null && data.getBooleanExtra("invalid_picture", false)) {
                             MessageHelper.showMessage(this, R.string.please_select_a_valid_picture);
                         }
                     }
                     break;
                 case 13:
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         supportFinishAfterTransition();
                     }
                     break;
                 case 12:
-                    if (resultCode == 0) {
+                    if (resultCode == RESULT_CANCELED) {
                         supportFinishAfterTransition();
                         overridePendingTransition(0, 0);
                     }

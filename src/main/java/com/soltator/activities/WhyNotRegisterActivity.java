@@ -64,13 +64,13 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 		// this screen, and it reports success to the caller.
 		super.onActivityResult(requestCode, resultCode, data);
 		TokenFetcher.getInstance().onActivityResult(requestCode, resultCode, data);
-		if ((requestCode == 1) && (resultCode == -1))
+		if ((requestCode == 1) && (resultCode == RESULT_OK))
 		{
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 		// The account verified with its email and password is signed in.
-		if ((requestCode == VerifyAccountActivity.REQUEST_CODE) && (resultCode == -1))
+		if ((requestCode == VerifyAccountActivity.REQUEST_CODE) && (resultCode == RESULT_OK))
 		{
 			handleAuthResult(7);
 		}
@@ -99,7 +99,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 			startActivity(intent);
 			// RESULT_OK is set before finishing, so the caller sees success even though a new
 			// activity is started.
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}

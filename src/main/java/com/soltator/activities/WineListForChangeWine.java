@@ -120,10 +120,10 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only RESULT_OK (-1) is handled. Request code 1 comes from AddWineActivity, and its data
 		// is passed straight back to the caller.
-		if (resultCode == -1)
+		if (resultCode == RESULT_OK)
 			if (requestCode == 1)
 			{
-				setResult(-1, data);
+				setResult(RESULT_OK, data);
 				supportFinishAfterTransition();
 			}
 			else if (requestCode == 2)
@@ -241,7 +241,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 								returnIntent.putExtra("region", region.getName());
 							}
 						}
-						setResult(-1, returnIntent);
+						setResult(RESULT_OK, returnIntent);
 						supportFinishAfterTransition();
 					}
 				}
@@ -255,15 +255,15 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 					if (TextUtils.isEmpty(fromSource) || !fromSource.equalsIgnoreCase("CaptureCameraActivity"))
 					{
 						returnIntent.putExtra("vintage_year", data.getStringExtra("vintage_year"));
-						setResult(-1, returnIntent);
+						setResult(RESULT_OK, returnIntent);
 						supportFinishAfterTransition();
 					}
 				}
 				else
 				{
-					// 0 is RESULT_CANCELED, returned when neither a vintage nor a wine id is
+					// RESULT_CANCELED is returned when neither a vintage nor a wine id is
 					// known.
-					setResult(0);
+					setResult(RESULT_CANCELED);
 					supportFinishAfterTransition();
 				}
 			}
