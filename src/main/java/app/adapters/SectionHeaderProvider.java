@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.models.ColorSet;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.ViewUtils;
@@ -44,7 +46,7 @@ public class SectionHeaderProvider implements SectionHeaderDecoration.HeaderProv
     @Override // decorations.SectionHeaderDecoration.HeaderProvider
     public boolean isHeaderAt(int i) {
         RegionRow row = this.adapter.styleAdapter.getItem(i);
-        if (row == null || -1 == i) {
+        if (row == null || RecyclerView.NO_POSITION == i) {
             return false;
         }
         if (i == 0) {
@@ -67,7 +69,7 @@ public class SectionHeaderProvider implements SectionHeaderDecoration.HeaderProv
 
     @Override // decorations.SectionHeaderDecoration.HeaderProvider
     public SpannableString buildHeader(int i) {
-        if (-1 == i) {
+        if (RecyclerView.NO_POSITION == i) {
             CrashReporter.getInstance().logException(new Throwable("No position while trying to get section header!"));
             return new SpannableString("");
         }

@@ -279,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener
                     for (Map.Entry<BuyingOptionsActivity.ItemType, List<BuyingOptionsActivity.Item>> countMerchants : buyingAdapter.sections.entrySet()) {
                         int listSize = countMerchants.getValue().size();
 
-                        if (position < listSize && position != -1) {
+                        if (position < listSize && position != RecyclerView.NO_POSITION) {
                             countMerchants.getValue().remove(position);
                             // Notified with the flat adapter position, not the section-local
                             // index.

@@ -8,6 +8,7 @@ import android.location.Location;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -115,7 +116,7 @@ public final class MultiCallback
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
             // A checked id of -1 means no chip is checked. The rating panel then gets the other
             // transaction call than when some chip is checked.
-            if (-1 == chipGroup.getCheckedChipId()) {
+            if (View.NO_ID == chipGroup.getCheckedChipId()) {
                 transaction.t(decimalReviewFragment.ratingPanel);
                 ((ChipGroup) ((s1_2) decimalReviewFragment.binding.stickyChips).q).check(-1);
             } else {

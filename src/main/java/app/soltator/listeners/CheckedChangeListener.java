@@ -1,5 +1,7 @@
 package app.soltator.listeners;
 
+import android.view.View;
+
 import com.google.android.material.chip.ChipGroup;
 
 import app.adapters.TasteProfileAdapter;
@@ -19,7 +21,7 @@ public final class CheckedChangeListener implements ChipGroup.OnCheckedChangeLis
         switch (kind) {
             case 8:
                 // TasteProfileAdapter: the chip now chosen; none (-1) keeps the last one.
-                if (checkedId != -1) {
+                if (checkedId != View.NO_ID) {
                     ((TasteProfileAdapter) target).selectedChipId = checkedId;
                 }
                 break;

@@ -105,7 +105,7 @@ public class StyleBrowserActivity extends BaseActivity implements StyleSearchAda
 			@Override public boolean isHeader(final int position)
 			{
 				// -1 means no position, which never gets a header.
-				if (position == -1) return false;
+				if (position == RecyclerView.NO_POSITION) return false;
 				final Cursor cursor = adapter.cursor;
 				// The adapter's shared cursor is moved to read neighbouring rows, then returned to
 				// its original position for other readers.
@@ -127,7 +127,7 @@ public class StyleBrowserActivity extends BaseActivity implements StyleSearchAda
 
 			@Override public SpannableString getHeaderText(final int position)
 			{
-				if (position == -1) return new SpannableString("");
+				if (position == RecyclerView.NO_POSITION) return new SpannableString("");
 				final Cursor cursor = adapter.cursor;
 				final int originalPosition = cursor.getPosition();
 				cursor.moveToPosition(position);
