@@ -1,6 +1,7 @@
 package regions;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.soltator.restmanager.vivinomodels.RegionBackend;
@@ -29,6 +30,6 @@ public class RegionPresenter {
             }
         }
         view.setText(TextUtils.join(", ", names));
-        view.setVisibility(names.isEmpty() ? 8 : 0);
+        view.setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -115,8 +115,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 promoCodeController.promoFrame.getLocationOnScreen(location);
                 // Scrolls vertically to the promo frame's on-screen y position.
                 nestedScrollView.scrollTo(0, location[1]);
-                promoCodeController.addPromoCode.setVisibility(8);
-                promoCodeController.enterPromoCodeFrame.setVisibility(0);
+                promoCodeController.addPromoCode.setVisibility(View.GONE);
+                promoCodeController.enterPromoCodeFrame.setVisibility(View.VISIBLE);
                 ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInputFromWindow(promoCodeController.promoCodeField.getApplicationWindowToken(), 2, 0);
                 promoCodeController.promoCodeField.requestFocus();
                 return;

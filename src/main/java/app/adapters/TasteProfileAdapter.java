@@ -97,25 +97,25 @@ public class TasteProfileAdapter extends SectionAdapter {
      * id, including -1, leaves it hidden.
      */
     public final void updateChipVisibility(int chipId, TasteProfileViewHolder tasteProfileViewHolder) {
-        tasteProfileViewHolder.showAllView.setVisibility(8);
+        tasteProfileViewHolder.showAllView.setVisibility(View.GONE);
         if (chipId != R.id.grapes) {
             if (chipId != R.id.regions) {
                 if (chipId == R.id.styles) {
                     List<RegionRow> styles = styleItems;
                     if (styles != null && styles.size() > 3) {
-                        tasteProfileViewHolder.showAllView.setVisibility(0);
+                        tasteProfileViewHolder.showAllView.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 List<RegionRow> regions = regionItems;
                 if (regions != null && regions.size() > 3) {
-                    tasteProfileViewHolder.showAllView.setVisibility(0);
+                    tasteProfileViewHolder.showAllView.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             List<RegionRow> grapes = grapeItems;
             if (grapes != null && grapes.size() > 3) {
-                tasteProfileViewHolder.showAllView.setVisibility(0);
+                tasteProfileViewHolder.showAllView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -131,28 +131,28 @@ public class TasteProfileAdapter extends SectionAdapter {
         List<RegionRow> styles = this.styleItems;
         // Each chip is VISIBLE (0) only when its list is non-null and non-empty, and GONE (8)
         // otherwise. The preselection below reads these values.
-        tasteProfileViewHolder.chipStyle.setVisibility(styles != null && !styles.isEmpty() ? 0 : 8);
+        tasteProfileViewHolder.chipStyle.setVisibility(styles != null && !styles.isEmpty() ? View.VISIBLE : View.GONE);
         List<RegionRow> regions = this.regionItems;
-        tasteProfileViewHolder.chipRegion.setVisibility(regions != null && !regions.isEmpty() ? 0 : 8);
+        tasteProfileViewHolder.chipRegion.setVisibility(regions != null && !regions.isEmpty() ? View.VISIBLE : View.GONE);
         List<RegionRow> grapes = this.grapeItems;
-        tasteProfileViewHolder.chipGrape.setVisibility(grapes != null && !grapes.isEmpty() ? 0 : 8);
+        tasteProfileViewHolder.chipGrape.setVisibility(grapes != null && !grapes.isEmpty() ? View.VISIBLE : View.GONE);
         // Preselect the first visible chip once
         if (this.selectedChipId == -1) {
             // The order of preference is styles, then regions, then grapes. The id is stored
             // before the delayed post, so later binds do not schedule another one. If no chip is
             // visible, the id stays -1 and the next bind tries again.
-            if (tasteProfileViewHolder.chipStyle.getVisibility() == 0) {
+            if (tasteProfileViewHolder.chipStyle.getVisibility() == View.VISIBLE) {
                 this.selectedChipId = R.id.styles;
                 CheckBox styleChip = tasteProfileViewHolder.chipStyle;
                 Objects.requireNonNull(styleChip);
                 // Delayed by the platform's medium animation duration.
                 styleChip.postDelayed(new BackgroundTaskRunner(styleChip, 12), this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
-            } else if (tasteProfileViewHolder.chipRegion.getVisibility() == 0) {
+            } else if (tasteProfileViewHolder.chipRegion.getVisibility() == View.VISIBLE) {
                 this.selectedChipId = R.id.regions;
                 CheckBox regionChip = tasteProfileViewHolder.chipRegion;
                 Objects.requireNonNull(regionChip);
                 regionChip.postDelayed(new androidx.activity.d_2(regionChip, 14), this.activity.getResources().getInteger(android.R.integer.config_mediumAnimTime));
-            } else if (tasteProfileViewHolder.chipGrape.getVisibility() == 0) {
+            } else if (tasteProfileViewHolder.chipGrape.getVisibility() == View.VISIBLE) {
                 this.selectedChipId = R.id.grapes;
                 CheckBox grapeChip = tasteProfileViewHolder.chipGrape;
                 Objects.requireNonNull(grapeChip);

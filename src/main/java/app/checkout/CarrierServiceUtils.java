@@ -2,6 +2,7 @@ package app.checkout;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.View;
 
 import app.navigation.CartStore;
 import app.navigation.FeatureFlags;
@@ -61,10 +62,10 @@ public class CarrierServiceUtils {
         holder.selector.setChecked(selectedId.equals(services.carrierServiceSystemId));
         holder.name.setText(services.serviceDisplayName);
         if (services.shipping_estimate == null) {
-            holder.estimate.setVisibility(8);
+            holder.estimate.setVisibility(View.GONE);
         } else {
             holder.estimate.setText(services.shipping_estimate);
-            holder.estimate.setVisibility(0);
+            holder.estimate.setVisibility(View.VISIBLE);
         }
         CartTotal cartTotal = services.cart_total;
         // The cart total's shipping amount wins; the service's price including tax is the

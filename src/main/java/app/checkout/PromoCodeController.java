@@ -123,7 +123,7 @@ public class PromoCodeController {
                             PromoCodeController.this.errorDialog.f(cartBackend.coupon_discount.message);
                             PromoCodeController.this.errorDialog.show();
                         } else {
-                            PromoCodeController.this.removeCouponCode.setVisibility(0);
+                            PromoCodeController.this.removeCouponCode.setVisibility(View.VISIBLE);
                             Analytics.getInstance().track(analyticsEvent, "Result", "Valid", "Message", cartBackend.coupon_discount.message, "Promo Code", couponCode);
                         }
                     }
@@ -166,13 +166,13 @@ public class PromoCodeController {
     public void showCoupon(CartBackend cartBackend) {
             Coupon coupon = cartBackend.coupon_discount;
             if (coupon == null || TextUtils.isEmpty(coupon.code)) {
-                removeCouponCode.setVisibility(8);
-                addPromoCode.setVisibility(0);
+                removeCouponCode.setVisibility(View.GONE);
+                addPromoCode.setVisibility(View.VISIBLE);
             } else {
-                removeCouponCode.setVisibility(0);
-                addPromoCode.setVisibility(8);
+                removeCouponCode.setVisibility(View.VISIBLE);
+                addPromoCode.setVisibility(View.GONE);
             }
-            enterPromoCodeFrame.setVisibility(8);
+            enterPromoCodeFrame.setVisibility(View.GONE);
     }
 
 

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
@@ -208,11 +209,11 @@ public final class SwitchRunnable implements Runnable {
                     request.b.c(profileImageTransformation);
                     request.e(PicassoHelper.getUserPlaceholderImage());
                     request.j(holder.avatarView, null);
-                    holder.avatarView.setVisibility(0);
+                    holder.avatarView.setVisibility(View.VISIBLE);
                 }
 
                 AnimationUtils.showView(holder.contentView);
-                holder.loadingView.setVisibility(8);
+                holder.loadingView.setVisibility(View.GONE);
                 return;
             }
             case 8: {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.Layout;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -324,7 +325,7 @@ public final class TaskRunnable implements Runnable {
         }
         // The friends row is VISIBLE (0) only when at least one image was added, otherwise GONE
         // (8). A friend with no small square wine image adds nothing.
-        friendsView.setVisibility(friendsView.getFriendsCount() != 0 ? 0 : 8);
+        friendsView.setVisibility(friendsView.getFriendsCount() != 0 ? View.VISIBLE : View.GONE);
         actionBarHolder.actionBar.setRecyclerView(actionBarHolder.recyclerView);
     }
 
@@ -526,7 +527,7 @@ public final class TaskRunnable implements Runnable {
     private void onSubscriptionInfoLoaded() {
         IxdaTixSubscriptionInfo ixdaTixSubscriptionInfo = (IxdaTixSubscriptionInfo) this.argument;
         ReloadCallback reloadCallback = (ReloadCallback) this.target;
-        reloadCallback.activity.progressBar.setVisibility(8);
+        reloadCallback.activity.progressBar.setVisibility(View.GONE);
         // A null result closes the screen. The progress bar is hidden (GONE, 8) in both cases.
         if (ixdaTixSubscriptionInfo != null) {
             reloadCallback.activity.subscriptionInfo = ixdaTixSubscriptionInfo;

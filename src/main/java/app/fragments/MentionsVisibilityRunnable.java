@@ -1,5 +1,7 @@
 package app.fragments;
 
+import android.view.View;
+
 import com.soltator.fragments.MentionsFragment;
 
 import app.adapters.MentionsAdapter;
@@ -27,8 +29,8 @@ public final class MentionsVisibilityRunnable implements Runnable {
         }
         // Hiding leaves both views as they are. 0 is View.VISIBLE and 8 is View.GONE.
         if (visible) {
-            fragment.binding.mentionsRecyclerView.setVisibility(0);
-            fragment.binding.noUsersFound.setVisibility(8);
+            fragment.binding.mentionsRecyclerView.setVisibility(View.VISIBLE);
+            fragment.binding.noUsersFound.setVisibility(View.GONE);
         }
     }
 }

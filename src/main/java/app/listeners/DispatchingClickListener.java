@@ -555,8 +555,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (listFragment.searchResults != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE. The button swap and the list refresh
                     // happen even when the user is only asked to log in.
-                    listFragment.followAllButton.setVisibility(8);
-                    listFragment.followingView.setVisibility(0);
+                    listFragment.followAllButton.setVisibility(View.GONE);
+                    listFragment.followingView.setVisibility(View.VISIBLE);
                     final FindFriendsAdapter friendsAdapter = listFragment.searchFragment.adapter;
                     final List<FindFriendsAdapter.ResultEntry> entries = friendsAdapter.entries;
                     final FragmentActivity activity = friendsAdapter.activity;
@@ -616,7 +616,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final ProfileBinder.ProfileViewHolder profileViewHolder = (ProfileBinder.ProfileViewHolder) this.target;
                 // getId() must not be null, since longValue() is called on it. 0 is View.VISIBLE,
                 // so the own avatar opens the taste profile only while the stardust view shows.
-                if (profileViewHolder.getBinder().user != null && CoreApplication.getUserId() == profileViewHolder.getBinder().user.getId().longValue() && profileViewHolder.stardustView.getVisibility() == 0) {
+                if (profileViewHolder.getBinder().user != null && CoreApplication.getUserId() == profileViewHolder.getBinder().user.getId().longValue() && profileViewHolder.stardustView.getVisibility() == View.VISIBLE) {
                     final Analytics tracker = Analytics.getInstance();
                     final Analytics.AnalyticsEvent profile_BAND_ACTION = Analytics.AnalyticsEvent.PROFILE_BAND_ACTION;
                     final Serializable[] array4 = new Serializable[6];
@@ -656,7 +656,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final com.soltator.fragments.BottleTypeFilterFragment bottleTypeFilterFragment = (com.soltator.fragments.BottleTypeFilterFragment) this.target;
                 // The label is greyed and the type list hidden (8 is View.GONE).
                 bottleTypeFilterFragment.binding.bottleType.setTextColor(PermissionChecker.ColorResolver.getColor(bottleTypeFilterFragment.getContext(), R.color.smoke_light));
-                bottleTypeFilterFragment.binding.bottleTypes.setVisibility(8);
+                bottleTypeFilterFragment.binding.bottleTypes.setVisibility(View.GONE);
                 break;
             }
             case 23: {
@@ -667,11 +667,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 searchView.setText("");
                 final View noResultWrapper = searchAllFragment.noResultWrapper;
                 if (noResultWrapper != null) {
-                    noResultWrapper.setVisibility(8);
+                    noResultWrapper.setVisibility(View.GONE);
                 }
                 final View wineList = searchAllFragment.wineList;
                 if (wineList != null) {
-                    wineList.setVisibility(0);
+                    wineList.setVisibility(View.VISIBLE);
                 }
                 searchView.a();
                 break;

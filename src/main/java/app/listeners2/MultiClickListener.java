@@ -376,7 +376,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (!invalid) {
                     String countryCode = listener.outer.countryCode;
                     if (countryCode != null && countryCode.equals(CoreApplication.instance.getPreferences().getString("pref_key_country", null))) {
-                        listener.outer.progressBarContainer.setVisibility(0);
+                        listener.outer.progressBarContainer.setVisibility(View.VISIBLE);
                         AddressValidator.validateField(listener.outer.getActivity(), listener.outer.countryCode, "zip", zip, null, new ZipValidationCallback(listener, zip));
                         break;
                     }
@@ -556,8 +556,8 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 QuizActivity quizActivity = (QuizActivity) this.target;
                 Adventure adventure = (Adventure) this.data;
-                quizActivity.nextButton.setVisibility(8);
-                quizActivity.progressView.setVisibility(8);
+                quizActivity.nextButton.setVisibility(View.GONE);
+                quizActivity.progressView.setVisibility(View.GONE);
                 int n = quizActivity.currentQuestion;
                 // An index in [0, length) shows that question. The counter is 1-based, so index 2
                 // of 5 reads "3 of 5". The index advances, and Next appears, only when the
@@ -566,7 +566,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     quizActivity.showQuestion(n);
                     quizActivity.counterText.setText(quizActivity.getString(com.soltator.wine_adventure.R.string.x_of_y, Integer.valueOf(quizActivity.currentQuestion + 1), Integer.valueOf(quizActivity.questions.length)));
                     if (quizActivity.answers.containsKey(quizActivity.questions[quizActivity.currentQuestion])) {
-                        quizActivity.nextButton.setVisibility(0);
+                        quizActivity.nextButton.setVisibility(View.VISIBLE);
                         ++quizActivity.currentQuestion;
                     }
                 } else {
@@ -574,8 +574,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     // cleared and the finish button shown.
                     quizActivity.counterText.setText("");
                     quizActivity.showQuestion(quizActivity.questions.length);
-                    quizActivity.finishButton.setVisibility(0);
-                    quizActivity.progressView.setVisibility(0);
+                    quizActivity.finishButton.setVisibility(View.VISIBLE);
+                    quizActivity.progressView.setVisibility(View.VISIBLE);
                     // completed keeps progress from being recorded twice. At least answersRequired
                     // correct answers are needed.
                     if (!quizActivity.completed && quizActivity.getCorrectAnswerCount() >= quizActivity.challenge.answersRequired) {

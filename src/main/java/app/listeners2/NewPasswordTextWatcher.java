@@ -2,6 +2,7 @@ package app.listeners2;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.soltator.activities.NewPasswordActivity;
 
@@ -29,12 +30,12 @@ public class NewPasswordTextWatcher implements TextWatcher {
                 } else {
                     this.activity.submitButton.setEnabled(false);
                 }
-                this.activity.clearButton.setVisibility(0);
+                this.activity.clearButton.setVisibility(View.VISIBLE);
             } else {
                 this.activity.submitButton.setEnabled(false);
                 // Empty input hides the clear button with INVISIBLE (4), which keeps its layout
                 // space.
-                this.activity.clearButton.setVisibility(4);
+                this.activity.clearButton.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.SignInRecoveryActivity;
@@ -64,7 +65,7 @@ public class SignInRecoveryTask implements Runnable {
                         SignInRecoveryActivity signInRecoveryActivity = SignInRecoveryTask.this.activity;
                         ErrorResponse errorResponse = parseErrorResponse;
                         String message = (errorResponse == null || errorResponse.getError() == null) ? SignInRecoveryTask.this.activity.getString(R.string.oops_error) : parseErrorResponse.getError().getMessage();
-                        signInRecoveryActivity.progressView.setVisibility(8);
+                        signInRecoveryActivity.progressView.setVisibility(View.GONE);
                         CoreApplication.showToast(message);
                     }
                 });
@@ -83,7 +84,7 @@ public class SignInRecoveryTask implements Runnable {
             public void run() {
                 SignInRecoveryActivity signInRecoveryActivity = SignInRecoveryTask.this.activity;
                 String string = signInRecoveryActivity.getString(R.string.error);
-                signInRecoveryActivity.progressView.setVisibility(8);
+                signInRecoveryActivity.progressView.setVisibility(View.GONE);
                 CoreApplication.showToast(string);
             }
         });

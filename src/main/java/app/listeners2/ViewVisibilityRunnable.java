@@ -22,8 +22,8 @@ public final class ViewVisibilityRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 View view = this.view;
-                if (view.getVisibility() == 4) {
-                    view.setVisibility(0);
+                if (view.getVisibility() == View.INVISIBLE) {
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -133,15 +133,15 @@ public class ShoppingCartsAdapter extends RecyclerView.Adapter implements CartAc
                 icePackAdapter.visible = false;
             }
             // 0 and 8 are View.VISIBLE and View.GONE.
-            cartViewHolder.checkoutButton.setVisibility(cartBackend.valid ? 0 : 8);
+            cartViewHolder.checkoutButton.setVisibility(cartBackend.valid ? View.VISIBLE : View.GONE);
             // Hidden when the cart has no merchant, the merchant is hidden or the cart isn't
             // shoppable. Otherwise canContinueShopping decides.
             if (cartBackend.merchant == null || cartBackend.merchant.hidden || !MerchantRules.isShoppable(cartBackend)) {
-                cartViewHolder.continueButton.setVisibility(8);
+                cartViewHolder.continueButton.setVisibility(View.GONE);
             } else if (CartActions.canContinueShopping(cartBackend)) {
-                cartViewHolder.continueButton.setVisibility(0);
+                cartViewHolder.continueButton.setVisibility(View.VISIBLE);
             } else {
-                cartViewHolder.continueButton.setVisibility(8);
+                cartViewHolder.continueButton.setVisibility(View.GONE);
             }
             CartViewBinder.bindTotalSavings(cartBackend, this.activity, cartViewHolder.totalSavings);
             // Only a flag value of exactly 1 binds the message. Otherwise the view is untouched

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -284,7 +285,7 @@ public final class BackgroundTaskRunner implements Runnable {
             case 11:
                 WineListResultActivity wineListResultActivity = (WineListResultActivity) this.payload;
                 // 0 is View.VISIBLE. The follow-up task runs 500 ms later on the list's handler.
-                wineListResultActivity.resultsView.setVisibility(0);
+                wineListResultActivity.resultsView.setVisibility(View.VISIBLE);
                 wineListResultActivity.setLoading(true);
                 wineListResultActivity.resultsList.postDelayed(new androidx.emoji2.text.k_2(wineListResultActivity, 7), 500L);
                 return;
@@ -461,7 +462,7 @@ public final class BackgroundTaskRunner implements Runnable {
                         // and the overlay is left unchanged.
                         layoutParams.height = wineAdventureChapterFragment.rootView.getHeight() - wineAdventureChapterFragment.recyclerView.getLayoutManager().findViewByPosition(0).getBottom();
                         wineAdventureChapterFragment.lockedOverlay.setLayoutParams(layoutParams);
-                        wineAdventureChapterFragment.lockedOverlay.setVisibility(0);
+                        wineAdventureChapterFragment.lockedOverlay.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -112,7 +112,7 @@ public final class FallbackActionClickListener implements View.OnClickListener {
                 // hidden (8 is View.GONE), and its listener is removed so it cannot fire a second
                 // time.
                 viewHolder.actionButton.performClick();
-                viewHolder.dismissView.setVisibility(8);
+                viewHolder.dismissView.setVisibility(View.GONE);
                 viewHolder.dismissView.setOnClickListener(null);
                 return;
             }

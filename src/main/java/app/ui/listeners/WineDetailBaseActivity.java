@@ -115,7 +115,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
     public void hideSeeAllRatings() {
         // 8 is View.GONE, so the link also gives up its layout space.
-        this.seeAllRatingsView.setVisibility(8);
+        this.seeAllRatingsView.setVisibility(View.GONE);
     }
 
     /**
@@ -139,14 +139,14 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
     public void showSeeAllRatings(int i) {
         this.seeAllRatingsView.setText(getString(R$string.see_all_x_ratings, new Object[]{Integer.valueOf(i)}));
         this.seeAllRatingsView.setOnClickListener(new FallbackActionClickListener(this, 1));
-        this.seeAllRatingsView.setVisibility(0);
+        this.seeAllRatingsView.setVisibility(View.VISIBLE);
     }
 
     public abstract String exploreTitle();
 
     public void showExploreDescription(String str) {
         this.exploreDescriptionView.setText(str);
-        this.exploreDescriptionView.setVisibility(0);
+        this.exploreDescriptionView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -160,7 +160,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         kk.e0_2 transformationCornerRadiusFourteen = PicassoHelper.transformationCornerRadiusFourteen;
         request.data.transform(transformationCornerRadiusFourteen);
         request.into(this.exploreImageView, null);
-        this.exploreImageView.setVisibility(0);
+        this.exploreImageView.setVisibility(View.VISIBLE);
         this.exploreImageView.setOnClickListener(new com.stripe.android.paymentsheet.ui.a_2(this, 28));
     }
 
@@ -188,7 +188,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         decimalFormat.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.ENGLISH));
         this.localRankView.setText(getString(R$string.number_x_rank, new Object[]{decimalFormat.format(ranking.getCurrent_rank())}));
         this.networkRankView.setText(getString(R$string.number_x_rank, new Object[]{decimalFormat.format(ranking2.getCurrent_rank())}));
-        this.rankingGroup.setVisibility(0);
+        this.rankingGroup.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -197,9 +197,9 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
      */
     public void showRating(float f, int i) {
         this.ratingChip.setText(TextUtils.getRatingString(f));
-        this.ratingChip.setVisibility(0);
+        this.ratingChip.setVisibility(View.VISIBLE);
         this.ratingsAmountView.setText(getResources().getQuantityString(R$plurals.ratings_plural, i, new Object[]{Integer.valueOf(i)}));
-        this.notYetRatedView.setVisibility(8);
+        this.notYetRatedView.setVisibility(View.GONE);
     }
 
     /**
@@ -207,7 +207,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
      */
     public void showXRated(int i) {
         if (i > 0) {
-            this.xRatedView.setVisibility(0);
+            this.xRatedView.setVisibility(View.VISIBLE);
             this.xRatedView.setText(xRatedText(i));
         }
     }

@@ -109,7 +109,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
 
         ((TopListHeaderBinding) binding.header).description.setOnClickListener(new p_2(this, 13));
 
-        ((TopListHeaderBinding) binding.header).rateMoreLayout.setVisibility(8);
+        ((TopListHeaderBinding) binding.header).rateMoreLayout.setVisibility(View.GONE);
         if (this.topList != null) {
             String str = null;
             WineImage wineImage = this.topList.getWineImage();

@@ -351,8 +351,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 		wineListView = (ListView) findViewById(R.id.listviewWineListActivity);
 		offlineScreen = (ViewGroup) findViewById(R.id.rlOfflineScreen);
 		// 8 is View.GONE. The retry button is never shown here.
-		offlineScreen.setVisibility(8);
-		findViewById(R.id.btnRetry).setVisibility(8);
+		offlineScreen.setVisibility(View.GONE);
+		findViewById(R.id.btnRetry).setVisibility(View.GONE);
 		errorMessage = (TextView) findViewById(R.id.txtErrorMessage);
 		tryAgainText = (TextView) findViewById(R.id.txtTryAgain);
 		// The photo header and add-wine footer are added only when no "from" extra was given.

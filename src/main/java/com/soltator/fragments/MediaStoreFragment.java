@@ -55,7 +55,7 @@ public class MediaStoreFragment extends Fragment {
             // 0 is PackageManager.PERMISSION_GRANTED and 8 is View.GONE.
             if (i2.b_2.a(this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 this.loadImages();
-            } else if (8 == this.permissionsContainer.getVisibility()) {
+            } else if (View.GONE == this.permissionsContainer.getVisibility()) {
                 AnimationUtils.showView(this.permissionsContainer);
             }
 
@@ -64,7 +64,7 @@ public class MediaStoreFragment extends Fragment {
 
     public void loadImages() {
         // 0 is View.VISIBLE.
-        if (this.permissionsContainer.getVisibility() == 0) {
+        if (this.permissionsContainer.getVisibility() == View.VISIBLE) {
             AnimationUtils.hideView(this.permissionsContainer);
         }
 
