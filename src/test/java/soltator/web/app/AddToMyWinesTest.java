@@ -30,7 +30,7 @@ import api.ApiClient;
 import app.dialogs.AddToMyWinesDialog;
 import database.DaoProvider;
 
-/** C4: the vintage page's My Wines button adds the wine (here and on the server), then asks before removing it. */
+/** The vintage page's My Wines button adds the wine (here and on the server), then asks before removing it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToMyWinesTest {
     @Rule

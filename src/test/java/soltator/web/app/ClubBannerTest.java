@@ -36,7 +36,7 @@ import app.marketing.MerchandizingFragment;
 import app.navigation.FeatureFlags;
 import session.SessionManager;
 
-/** I1: the market's wine club banner follows the subscription status the server holds. */
+/** The market's wine club banner follows the subscription status the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubBannerTest {
 

@@ -51,7 +51,7 @@ import app.listeners2.IxdaTixJoinClickListener;
 import app.navigation.FeatureFlags;
 import session.SessionManager;
 
-/** I2: joining the wine club from the profile's join tile, through the card setup. */
+/** Joining the wine club from the profile's join tile, through the card setup. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJoinTest {
 

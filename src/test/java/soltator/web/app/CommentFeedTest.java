@@ -45,7 +45,7 @@ import app.navigation.MentionPopup;
 import database.DaoProvider;
 import session.SessionManager;
 
-/** F2: a feed card opens its comments; a comment reaches the server and shows; a like toggles. */
+/** A feed card opens its comments; a comment reaches the server and shows; a like toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentFeedTest {
 

@@ -35,7 +35,7 @@ import androidx.work.WorkManager;
 
 import com.soltator.workers.SendFriendActionWorker;
 
-/** F4: the Facebook friends list asks for user_friends through the sign-in stand-in. */
+/** The Facebook friends list asks for user_friends through the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookFriendsTest {
 

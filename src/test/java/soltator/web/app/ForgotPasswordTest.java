@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import api.ApiClient;
 import soltator.web.server.RestServer;
 
-/** A8 forgot password: the server sends a reset link to a known email. */
+/** Forgot password: the server sends a reset link to a known email. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     RestServer server;

@@ -38,7 +38,7 @@ import api.ApiClient;
 import soltator.web.server.RestServer;
 
 /**
- * A10 magic link: the link's token signs its user in; a returning user is offered a new password.
+ * Magic link: the link's token signs its user in; a returning user is offered a new password.
  * A guest signing in to an account has its wines merged (sign-in recovery) and restarts at the splash.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import app.bands.BandType;
 import app.marketing.MerchandizingFragment;
 import session.SessionManager;
 
-/** H1 market feed: the market tab loads its bands from the server as its list scrolls. */
+/** Market feed: the market tab loads its bands from the server as its list scrolls. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabTest {
 

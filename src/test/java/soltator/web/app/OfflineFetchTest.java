@@ -29,7 +29,7 @@ import params.FieldQuery;
 import params.ListViewParams;
 import requests.RequestBuilder;
 
-/** N5: offline, a fetcher answers what an earlier fetch kept on the device, or its offline error. */
+/** Offline, a fetcher answers what an earlier fetch kept on the device, or its offline error. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineFetchTest {
 

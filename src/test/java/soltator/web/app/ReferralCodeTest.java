@@ -33,7 +33,7 @@ import host.BandHost;
 import session.SessionManager;
 import soltator.web.server.RestServer;
 
-/** A11 referral code: a code of one's own becomes a claim link on the server. */
+/** Referral code: a code of one's own becomes a claim link on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralCodeTest {
     RestServer server;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 
-/** D2: the review screen's sharing switches; apps that are not on the phone say so and stay off. */
+/** The review screen's sharing switches; apps that are not on the phone say so and stay off. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareReviewTest {
     @Rule

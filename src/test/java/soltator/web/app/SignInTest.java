@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import api.ApiClient;
 import soltator.web.server.RestServer;
 
-/** A6 sign in: from the way in, an email and password sign in on the server and open the main screen. */
+/** Sign in: from the way in, an email and password sign in on the server and open the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     RestServer server;

@@ -35,7 +35,7 @@ import api.ApiClient;
 import app.navigation.FeatureFlags;
 import soltator.web.server.RestServer;
 
-/** A3 sign up with email and A7 create the profile, against the server stand-in. */
+/** Sign up with email and profile creation, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     @Rule

@@ -30,7 +30,7 @@ import io.apptik.widget.MultiSlider;
 import pricerange.PriceRangeRepository;
 import session.SessionManager;
 
-/** K2: the usual price per bottle the questionnaire took, shown and moved on the signals screen's price sheet. */
+/** The usual price per bottle the questionnaire took, shown and moved on the signals screen's price sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalPriceRangeTest {
 

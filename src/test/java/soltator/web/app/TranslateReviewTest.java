@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** C5: a review in another supported language has a translate action that opens the translation with its text. */
+/** A review in another supported language has a translate action that opens the translation with its text. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateReviewTest {
     @Rule

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** F5: the Twitter friends list through the Twitter sign-in stand-in. */
+/** The Twitter friends list through the Twitter sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterFriendsTest {
 

@@ -40,7 +40,7 @@ import app.events.OptionHolder;
 import k10.x_2;
 import soltator.web.server.RestServer;
 
-/** A9 verify account, opened where a social sign-up's email has an account: submit only with both fields filled; the account's password signs it in as the sign-in screen does. */
+/** Verify account, opened where a social sign-up's email has an account: submit only with both fields filled; the account's password signs it in as the sign-in screen does. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAccountTest {
     RestServer server;

@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiClient;
 import soltator.web.server.RestServer;
 
-/** A2 splash routing and A5 skip as guest, against the server stand-in. */
+/** Splash routing and skipping as a guest, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WayInTest {
     RestServer server;

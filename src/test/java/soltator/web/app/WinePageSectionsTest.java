@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C1: the vintage page loads through its VintageDetailsViewModel: the vintage by its id from the
+ * The vintage page loads through its VintageDetailsViewModel: the vintage by its id from the
  * server, kept in the database, with its highlights and critics sections; a local user vintage opens
  * its vintage.
  */
