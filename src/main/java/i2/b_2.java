@@ -12,9 +12,6 @@ import androidx.core.content.ContextCompat;
  * ContextCompat under its shrunk name.
  */
 public class b_2 {
-    /** The lock ContextCompat holds its cached values under. */
-    public static final Object a = new Object();
-
     /** checkSelfPermission */
     public static int a(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
