@@ -12,10 +12,10 @@ public class t_2 {
     }
 
     public static class Statuses {
-        public k10.b_2<Object> update(String status, Long inReplyToStatusId, Boolean possiblySensitive, Double latitude,
+        public retrofit2.Call<Object> update(String status, Long inReplyToStatusId, Boolean possiblySensitive, Double latitude,
                 Double longitude, String placeId, Boolean displayCoordinates, Boolean trimUser, String mediaIds) {
-            return new k10.RetrofitCall<>(new StatusesService().update(status, inReplyToStatusId, possiblySensitive, latitude,
-                    longitude, placeId, displayCoordinates, trimUser, mediaIds));
+            return new StatusesService().update(status, inReplyToStatusId, possiblySensitive, latitude,
+                    longitude, placeId, displayCoordinates, trimUser, mediaIds);
         }
     }
 }

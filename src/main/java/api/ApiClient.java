@@ -6,18 +6,16 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.retrofit.IxdaTixApi;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
 import java.util.Locale;
 
 import app.network.AuthorizationInterceptor;
 import http.Credentials;
-import k10.g_2;
-import k10.x_2;
-import nv.h0_2;
+import retrofit2.Response;
 import okhttp3.OkHttpClient;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import session.SessionManager;
@@ -50,22 +48,10 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient)
-                .addCallAdapterFactory(new g_2())
-                .addConverterFactory(new Converter.Factory() {
-                    // Error-style bodies (h0_2) are handed over unparsed.
-                    @Override
-                    public Converter<okhttp3.ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-                        if (type != h0_2.class) {
-                            return null;
-                        }
-                        return new Converter<okhttp3.ResponseBody, h0_2>() {
-                            @Override
-                            public h0_2 convert(okhttp3.ResponseBody value) throws IOException {
-                                return new h0_2(okhttp3.ResponseBody.create(value.contentType(), value.bytes()));
-                            }
-                        };
-                    }
-                })
+                // Callbacks run on the main thread, as with Retrofit's own MainThreadExecutor on a device
+                // (Retrofit picks that one on Dalvik only). ResponseBody results come back unparsed
+                // and buffered, through Retrofit's built-in converter.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         service = retrofit.create(SoltatorGoRestInterface.class);
@@ -133,10 +119,10 @@ public class ApiClient {
      * Logs in with the OAuth password grant and saves the token on success. An empty password logs
      * in an unregistered user.
      */
-    public static x_2<OAuth> login(String email, String password) throws IOException {
-        x_2<OAuth> response = getInstance().service.requestOAuthTokenLogin("password", email, password, CLIENT_ID, CLIENT_SECRET).d();
-        if (response.a()) {
-            saveOAuth(response.b);
+    public static Response<OAuth> login(String email, String password) throws IOException {
+        Response<OAuth> response = getInstance().service.requestOAuthTokenLogin("password", email, password, CLIENT_ID, CLIENT_SECRET).execute();
+        if (response.isSuccessful()) {
+            saveOAuth(response.body());
             SessionManager.anonymous = password == null || password.isEmpty();
             SessionManager.email = email;
             SessionManager.save();

@@ -11,7 +11,7 @@ import soltator.web.app.R;
  * Result of the invite tweeted from the Twitter friends list: sent or not, the screen says so and
  * stays.
  */
-public class TweetCallback implements k10.d_2<Object> {
+public class TweetCallback implements retrofit2.Callback<Object> {
 
     public final TwitterFriendsActivity activity;
 
@@ -20,12 +20,12 @@ public class TweetCallback implements k10.d_2<Object> {
     }
 
     @Override
-    public void h(k10.b_2<Object> call, k10.x_2<Object> response) {
-        CoreApplication.showToast(response.a() ? R.string.tweet_sent : R.string.error);
+    public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
+        CoreApplication.showToast(response.isSuccessful() ? R.string.tweet_sent : R.string.error);
     }
 
     @Override
-    public void c(k10.b_2<Object> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Object> call, Throwable t) {
         Log.e("TweetCallback", "status update failed", t);
         CoreApplication.showToast(R.string.error);
     }

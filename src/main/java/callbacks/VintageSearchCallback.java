@@ -13,14 +13,14 @@ import java.util.List;
 import java.util.Map;
 
 import adapters.SearchListAdapter;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows what a search found on the change-wine screen: one row per wine, grouped by wine type.
  */
-public class VintageSearchCallback implements RegionDetailCallback<SearchWines> {
+public class VintageSearchCallback implements Callback<SearchWines> {
     public final WineListForChangeWine activity;
 
     public VintageSearchCallback(WineListForChangeWine activity) {
@@ -28,12 +28,12 @@ public class VintageSearchCallback implements RegionDetailCallback<SearchWines> 
     }
 
     @Override
-    public void onResponse(ApiCall<SearchWines> call, ApiResponse<SearchWines> response) {
+    public void onResponse(Call<SearchWines> call, Response<SearchWines> response) {
         activity.progressBar.setVisibility(View.GONE);
         activity.wineGroups.clear();
-        if (response.isSuccessful() && response.body != null && response.body.vintages != null) {
+        if (response.isSuccessful() && response.body() != null && response.body().vintages != null) {
             Map<WineType, Map<Long, SearchWines>> byType = new LinkedHashMap<>();
-            for (VintageBackend vintage : response.body.vintages) {
+            for (VintageBackend vintage : response.body().vintages) {
                 WineType type = wineType(vintage);
                 Map<Long, SearchWines> wines = byType.get(type);
                 if (wines == null) {
@@ -68,7 +68,7 @@ public class VintageSearchCallback implements RegionDetailCallback<SearchWines> 
     }
 
     @Override
-    public void onFailure(ApiCall<SearchWines> call, Throwable t) {
+    public void onFailure(Call<SearchWines> call, Throwable t) {
         activity.progressBar.setVisibility(View.GONE);
         activity.offlineScreen.setVisibility(View.VISIBLE);
     }

@@ -59,10 +59,10 @@ public final class CountryUpdateTask implements Runnable {
                 String country = CoreApplication.instance.getPreferences().getString("pref_key_country", null);
                 String state = Address.getStateCode(CoreApplication.instance.getPreferences().getString("pref_key_state", null), resources);
                 try {
-                    k10.x_2<WineIndexCheckoutPricesAndAvailability> response =
-                            viewModel.restInterface.getWineCheckoutPricesAndAvailability(wine.getId(), country, state).d();
-                    if (response.a() && response.b != null) {
-                        viewModel.checkoutPrices.postValue(response.b);
+                    retrofit2.Response<WineIndexCheckoutPricesAndAvailability> response =
+                            viewModel.restInterface.getWineCheckoutPricesAndAvailability(wine.getId(), country, state).execute();
+                    if (response.isSuccessful() && response.body() != null) {
+                        viewModel.checkoutPrices.postValue(response.body());
                     }
                 } catch (Throwable ignored) {
                 }

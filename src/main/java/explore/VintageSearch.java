@@ -14,7 +14,7 @@ import api.ApiClient;
 import app.navigation.CurrencyHelper;
 import app.navigation.PriceHelper;
 import app.navigation.VintageMapper;
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * A search of the market's vintages (the server's explore) by wine style, grape, country or
@@ -47,14 +47,14 @@ public class VintageSearch {
     }
 
     public void execute() throws IOException {
-        ApiResponse<ExploreResult> response = ApiClient.getInstance().getService().exploreUWPP(
+        Response<ExploreResult> response = ApiClient.getInstance().getService().exploreUWPP(
                 styleId != null ? Collections.singletonList(styleId) : null, null, null,
                 grapeId != null ? Collections.singletonList(grapeId) : null, null,
                 regionId != null ? Collections.singletonList(regionId) : null, null, null, null, null, null, null,
                 CurrencyHelper.getCurrencyCode(), null, null, null, null, null, null, null, null, null, null, null,
                 page, null, null, null, null, null, null, null, null, null, null, null, null, null).execute();
-        if (response.isSuccessful() && response.body != null) {
-            PriceHelper.Result result = PriceHelper.fromExploreResult(response.body, withPrices);
+        if (response.isSuccessful() && response.body() != null) {
+            PriceHelper.Result result = PriceHelper.fromExploreResult(response.body(), withPrices);
             List<Vintage> vintages = VintageMapper.toVintages(result.vintages);
             // Outside the price range, or without a price when one is asked for, a vintage is left out.
             List<Vintage> kept = new ArrayList<>();

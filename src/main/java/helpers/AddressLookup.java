@@ -13,6 +13,6 @@ public class AddressLookup {
     public static void lookup(Activity activity, String field, String value, String countryCode,
                               AddressValidator.FieldCallback callback) {
         ApiClient.getInstance().getService().lookupAddress(countryCode, field, value)
-                .P(new AddressValidator.AddressAnswer(activity, callback));
+                .enqueue(new AddressValidator.AddressAnswer(activity, callback));
     }
 }

@@ -27,11 +27,11 @@ public class ExploreHelper {
     /** Loads the wine's prices (a blocking call) and hands them to the callback. */
     public static void fetchPrices(Vintage vintage, PriceCallback callback) {
         try {
-            k10.x_2 response = ApiClient.getInstance().getService().getMerchantCheckoutPricesAndAvailability(vintage.getId(),
+            retrofit2.Response response = ApiClient.getInstance().getService().getMerchantCheckoutPricesAndAvailability(vintage.getId(),
                     CoreApplication.instance.getPreferences().getString("pref_key_country", null),
-                    CoreApplication.instance.getPreferences().getString("pref_key_state", null)).d();
-            if (response.a() && callback != null) {
-                callback.onPrices(vintage, (MerchantCheckoutPricesAndAvailability) response.b);
+                    CoreApplication.instance.getPreferences().getString("pref_key_state", null)).execute();
+            if (response.isSuccessful() && callback != null) {
+                callback.onPrices(vintage, (MerchantCheckoutPricesAndAvailability) response.body());
             }
         } catch (IOException ignored) {
         }

@@ -9,7 +9,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import java.io.IOException;
 
 import api.ApiClient;
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Sends a user vintage to the server (added when it has no remote id yet, else updated).
@@ -42,11 +42,11 @@ public class SaveUserVintageJob implements Runnable {
             body.drinking_window = userVintage.getDrinkingWindow();
         }
         try {
-            ApiResponse<UserVintageBackend> response = userVintage.getId() == null
+            Response<UserVintageBackend> response = userVintage.getId() == null
                     ? service.addUserVintage(userVintage.getUser_id(), body).execute()
                     : service.updateUserVintage(userVintage.getId(), body).execute();
-            if (response.isSuccessful() && response.body != null && userVintage.getId() == null && Boolean.TRUE.equals(storeId)) {
-                userVintage.setId(response.body.getId());
+            if (response.isSuccessful() && response.body() != null && userVintage.getId() == null && Boolean.TRUE.equals(storeId)) {
+                userVintage.setId(response.body().getId());
                 userVintage.update();
             }
         } catch (IOException e) {

@@ -4,14 +4,14 @@ import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.marketsection.activities.OrderHistoryParent;
 import com.soltator.views.AnimationUtils;
 
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the cancelled order on its screen, or the cancel failure.
  */
-public class CancelOrderCallback implements RegionDetailCallback<PurchaseOrder> {
+public class CancelOrderCallback implements Callback<PurchaseOrder> {
 
     private final OrderHistoryParent parent;
     private final PurchaseOrder purchaseOrder;
@@ -22,17 +22,17 @@ public class CancelOrderCallback implements RegionDetailCallback<PurchaseOrder> 
     }
 
     @Override
-    public void onResponse(ApiCall<PurchaseOrder> call, ApiResponse<PurchaseOrder> response) {
+    public void onResponse(Call<PurchaseOrder> call, Response<PurchaseOrder> response) {
         if (response.isSuccessful()) {
             AnimationUtils.hideView(parent.progressContainer);
-            parent.updateOrder(response.body != null ? response.body : purchaseOrder);
+            parent.updateOrder(response.body() != null ? response.body() : purchaseOrder);
         } else {
             OrderHistoryParent.showCancelFailure(parent);
         }
     }
 
     @Override
-    public void onFailure(ApiCall<PurchaseOrder> call, Throwable t) {
+    public void onFailure(Call<PurchaseOrder> call, Throwable t) {
         OrderHistoryParent.showCancelFailure(parent);
     }
 }

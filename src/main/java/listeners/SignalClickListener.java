@@ -11,9 +11,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiClient;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import supercard.SuperCard.BandItem;
 
 /**
@@ -44,15 +44,15 @@ public class SignalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setEnabled(false);
-        ApiClient.getInstance().getService().sendSignal(signal).enqueue(new RegionDetailCallback<Void>() {
+        ApiClient.getInstance().getService().sendSignal(signal).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 activity.setResult(response.isSuccessful() ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
                 activity.supportFinishAfterTransition();
             }
 
             @Override
-            public void onFailure(ApiCall<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 v.setEnabled(true);
             }
         });

@@ -81,12 +81,12 @@ public class SubscribeFormController implements InputFormController {
         JsonObject body = new JsonObject();
         body.addProperty("email", email);
         body.addProperty("source", source);
-        ApiClient.getInstance().getService().subscribeToDeals(body).P(new k10.d_2<JsonObject>() {
+        ApiClient.getInstance().getService().subscribeToDeals(body).enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void h(k10.b_2<JsonObject> call, k10.x_2<JsonObject> response) {
+            public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 activity.runOnUiThread(() -> {
                     button.setEnabled(true);
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         setState(STATE_DONE);
                         showState(emailField, button, confirmation);
                         return;
@@ -97,7 +97,7 @@ public class SubscribeFormController implements InputFormController {
             }
 
             @Override
-            public void c(k10.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                 activity.runOnUiThread(() -> {
                     button.setEnabled(true);
                     emailField.setError(activity.getString(R.string.no_internet_connection));

@@ -1,18 +1,13 @@
 package nv;
 
-import responses.RawResponse;
-
 /**
- * OkHttp's Response under its shrunk name: q is the message, x the status code.
+ * OkHttp's Response under its shrunk name, as AuthorizationInterceptor's chain answers it.
  */
-public class g0_2 extends RawResponse {
+public class g0_2 {
 
-    public final String q;
-    public final int x;
+    public final okhttp3.Response response;
 
     public g0_2(okhttp3.Response response) {
-        super(response);
-        this.q = message;
-        this.x = code;
+        this.response = response;
     }
 }

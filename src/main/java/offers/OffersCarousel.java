@@ -48,15 +48,15 @@ public class OffersCarousel {
      */
     public void load(OffersListener listener) throws IOException {
         countryCode = ApiClient.getCountryCode();
-        k10.x_2 manager = ApiClient.getInstance().getService().getCountryManager(countryCode, null,
-                CoreApplication.instance.getPreferences().getString("pref_key_state", null)).d();
-        countryManager = manager.a() ? (CountryManager) manager.b : null;
-        k10.x_2 response = ApiClient.getInstance().getService().explore("explore", 20).d();
-        if (!response.a() || response.b == null) {
+        retrofit2.Response manager = ApiClient.getInstance().getService().getCountryManager(countryCode, null,
+                CoreApplication.instance.getPreferences().getString("pref_key_state", null)).execute();
+        countryManager = manager.isSuccessful() ? (CountryManager) manager.body() : null;
+        retrofit2.Response response = ApiClient.getInstance().getService().explore("explore", 20).execute();
+        if (!response.isSuccessful() || response.body() == null) {
             listener.onError();
             return;
         }
-        PriceHelper.Result result = PriceHelper.convert((ExploreResult) response.b, true);
+        PriceHelper.Result result = PriceHelper.convert((ExploreResult) response.body(), true);
         List<Vintage> vintages = VintageMapper.toVintages(result.items);
         if (vintages == null || vintages.isEmpty()) {
             listener.onError();

@@ -4,5 +4,5 @@ package requests;
 public interface RequestListener {
     void onError(RequestError error);
 
-    void onSuccess(responses.RawResponse response);
+    void onSuccess(okhttp3.Response response);
 }

@@ -80,11 +80,11 @@ public class SearchRequest extends Job {
         if (merchantId != null) {
             url.append("&merchant_ids[]=").append(merchantId);
         }
-        k10.x_2<ExploreResult> response = ApiClient.getInstance().getService().explore(url.toString(), limit > 0 ? limit : 20).d();
-        if (!response.a()) {
-            throw new IOException("explore failed: " + response.a.x);
+        retrofit2.Response<ExploreResult> response = ApiClient.getInstance().getService().explore(url.toString(), limit > 0 ? limit : 20).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("explore failed: " + response.raw().code());
         }
-        List<Vintage> vintages = VintageMapper.toVintages(PriceHelper.parseExploreResult(response.b, merchantId == null).matches);
+        List<Vintage> vintages = VintageMapper.toVintages(PriceHelper.parseExploreResult(response.body(), merchantId == null).matches);
         if (merchantId != null && vintages.isEmpty()) {
             EventBus.getDefault().post(new ClassHolder(source));
             return;

@@ -15,9 +15,9 @@ public class ReviewRepository {
     /** Up to limit reviews of the vintage; null when the server does not answer. */
     public static List<ReviewBackend> getReviews(Vintage vintage, int limit) {
         try {
-            k10.x_2 response = ApiClient.getInstance().getService().getReviews(vintage.getId()).d();
-            if (response.a() && response.b != null) {
-                List<ReviewBackend> reviews = (List<ReviewBackend>) response.b;
+            retrofit2.Response response = ApiClient.getInstance().getService().getReviews(vintage.getId()).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                List<ReviewBackend> reviews = (List<ReviewBackend>) response.body();
                 return reviews.size() > limit ? reviews.subList(0, limit) : reviews;
             }
         } catch (IOException ignored) {

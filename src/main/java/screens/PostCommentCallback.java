@@ -3,17 +3,17 @@ package screens;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.restmanager.jsonModels.CommentBasic;
 
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.navigation.MessageHelper;
-import network.ApiResponse;
+import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
  * The answer to a new comment: the comment joins the list; a refusal or a failure keeps the typed
  * text and says it was not posted.
  */
-public class PostCommentCallback implements RegionDetailCallback<CommentBasic> {
+public class PostCommentCallback implements Callback<CommentBasic> {
 
     public final CommentFeedActivity activity;
 
@@ -22,16 +22,16 @@ public class PostCommentCallback implements RegionDetailCallback<CommentBasic> {
     }
 
     @Override
-    public void onResponse(ApiCall<CommentBasic> call, ApiResponse<CommentBasic> response) {
-        if (response.isSuccessful() && response.body != null) {
-            activity.onCommentPosted(response.body);
+    public void onResponse(Call<CommentBasic> call, Response<CommentBasic> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            activity.onCommentPosted(response.body());
         } else {
             MessageHelper.showToast(activity, R.string.comment_not_posted);
         }
     }
 
     @Override
-    public void onFailure(ApiCall<CommentBasic> call, Throwable t) {
+    public void onFailure(Call<CommentBasic> call, Throwable t) {
         MessageHelper.showToast(activity, R.string.comment_not_posted);
     }
 }

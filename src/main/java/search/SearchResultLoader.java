@@ -38,7 +38,7 @@ public class SearchResultLoader {
     }
 
     public final Listener listener;
-    public k10.b_2<List<SearchWines>> call;
+    public retrofit2.Call<List<SearchWines>> call;
 
     public SearchResultLoader(Listener listener) {
         this.listener = listener;
@@ -50,24 +50,24 @@ public class SearchResultLoader {
             return false;
         }
         cancel();
-        final k10.b_2<List<SearchWines>> request = ApiClient.getInstance().getService().searchWines(query.trim(), page, pageSize);
+        final retrofit2.Call<List<SearchWines>> request = ApiClient.getInstance().getService().searchWines(query.trim(), page, pageSize);
         call = request;
-        request.P(new k10.d_2<List<SearchWines>>() {
+        request.enqueue(new retrofit2.Callback<List<SearchWines>>() {
             @Override
-            public void h(k10.b_2<List<SearchWines>> c, k10.x_2<List<SearchWines>> response) {
+            public void onResponse(retrofit2.Call<List<SearchWines>> c, retrofit2.Response<List<SearchWines>> response) {
                 if (call == request) {
                     call = null;
                 }
-                if (request.s() || listener.isFinishing()) {
+                if (request.isCanceled() || listener.isFinishing()) {
                     return;
                 }
-                if (!response.a()) {
-                    listener.onError(new IOException("search failed: " + response.a.x));
+                if (!response.isSuccessful()) {
+                    listener.onError(new IOException("search failed: " + response.raw().code()));
                     return;
                 }
                 List<Entry> entries = new ArrayList<>();
-                if (response.b != null) {
-                    for (SearchWines wine : response.b) {
+                if (response.body() != null) {
+                    for (SearchWines wine : response.body()) {
                         if (wine.vintages != null && !wine.vintages.isEmpty()) {
                             entries.add(new Entry(wine));
                         }
@@ -77,11 +77,11 @@ public class SearchResultLoader {
             }
 
             @Override
-            public void c(k10.b_2<List<SearchWines>> c, Throwable t) {
+            public void onFailure(retrofit2.Call<List<SearchWines>> c, Throwable t) {
                 if (call == request) {
                     call = null;
                 }
-                if (!request.s() && !listener.isFinishing()) {
+                if (!request.isCanceled() && !listener.isFinishing()) {
                     listener.onError(t);
                 }
             }

@@ -20,7 +20,7 @@ import java.util.Locale;
 import api.ApiClient;
 import app.navigation.OnboardingFlags;
 import http.Credentials;
-import k10.x_2;
+import retrofit2.Response;
 
 /**
  * The signed-in session: the OAuth token and the current user.
@@ -54,9 +54,9 @@ public class SessionManager {
 
     /** Reloads the current user from the service. */
     public void update() throws IOException {
-        x_2<UserBackend> response = ApiClient.getInstance().getService().getUser("me").d();
-        if (response.a()) {
-            ApiClient.setCurrentUser(response.b);
+        Response<UserBackend> response = ApiClient.getInstance().getService().getUser("me").execute();
+        if (response.isSuccessful()) {
+            ApiClient.setCurrentUser(response.body());
         }
     }
 

@@ -9,8 +9,8 @@ import app.events.ItemHolder;
 import app.events.NameHolder;
 import app.events.OptionHolder;
 import app.events.OptionalText;
-import k10.x_2;
 import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 import session.SessionManager;
 
 /**
@@ -26,24 +26,24 @@ public class ShareHelper {
 
     public static void loginWithFacebook(String facebookUserId, String token) {
         new Thread(() -> {
-            x_2<OAuth> response = socialLogin("facebook", facebookUserId, token);
-            EventBus.getDefault().post(response != null && response.a() ? new OptionalText() : new ItemHolder(response));
+            Response<OAuth> response = socialLogin("facebook", facebookUserId, token);
+            EventBus.getDefault().post(response != null && response.isSuccessful() ? new OptionalText() : new ItemHolder(response));
         }).start();
     }
 
     public static void loginWithGoogle(String googleUserId, String token) {
         new Thread(() -> {
-            x_2<OAuth> response = socialLogin("google", googleUserId, token);
-            EventBus.getDefault().post(response != null && response.a() ? new NameHolder(googleUserId) : new OptionHolder(response));
+            Response<OAuth> response = socialLogin("google", googleUserId, token);
+            EventBus.getDefault().post(response != null && response.isSuccessful() ? new NameHolder(googleUserId) : new OptionHolder(response));
         }).start();
     }
 
     /** The OAuth grant of the network, with its user id and token; null when the server is not reached. */
-    private static x_2<OAuth> socialLogin(String grantType, String userId, String token) {
+    private static Response<OAuth> socialLogin(String grantType, String userId, String token) {
         try {
-            x_2<OAuth> response = ApiClient.getInstance().getRestInterface().requestOAuthTokenLogin(grantType, userId, token, ApiClient.CLIENT_ID, ApiClient.CLIENT_SECRET).d();
-            if (response.a()) {
-                ApiClient.saveOAuth(response.b);
+            Response<OAuth> response = ApiClient.getInstance().getRestInterface().requestOAuthTokenLogin(grantType, userId, token, ApiClient.CLIENT_ID, ApiClient.CLIENT_SECRET).execute();
+            if (response.isSuccessful()) {
+                ApiClient.saveOAuth(response.body());
                 new SessionManager().startSession();
             }
             return response;

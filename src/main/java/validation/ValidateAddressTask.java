@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * The background work of an address check: the server validates (or, for a lookup, looks up)
@@ -34,11 +34,11 @@ public final class ValidateAddressTask implements Function2<CoroutineScope, Cont
         String zip = fieldValues.get("zip");
         AddressValidation result = null;
         try {
-            ApiResponse<AddressValidation> response = lookup
+            Response<AddressValidation> response = lookup
                     ? ApiClient.getInstance().getService().lookupAddress(countryCode, "zip", zip).execute()
                     : ApiClient.getInstance().getService().validateAddressField(countryCode, "zip", zip).execute();
             if (response.isSuccessful()) {
-                result = response.body;
+                result = response.body();
             }
         } catch (IOException e) {
         }

@@ -4,15 +4,15 @@ import com.soltator.jsonModels.PurchaseOrder;
 
 import java.util.List;
 
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import states.LoadState;
 
 /**
  * Puts the loaded purchase orders into the view model and sets its load state.
  */
-public class PurchaseOrdersCallback implements RegionDetailCallback<List<PurchaseOrder>> {
+public class PurchaseOrdersCallback implements Callback<List<PurchaseOrder>> {
 
     private final OrderHistoryViewModel viewModel;
 
@@ -21,10 +21,10 @@ public class PurchaseOrdersCallback implements RegionDetailCallback<List<Purchas
     }
 
     @Override
-    public void onResponse(ApiCall<List<PurchaseOrder>> call, ApiResponse<List<PurchaseOrder>> response) {
-        if (response.isSuccessful() && response.body != null) {
+    public void onResponse(Call<List<PurchaseOrder>> call, Response<List<PurchaseOrder>> response) {
+        if (response.isSuccessful() && response.body() != null) {
             viewModel.purchaseOrders.clear();
-            viewModel.purchaseOrders.addAll(response.body);
+            viewModel.purchaseOrders.addAll(response.body());
             viewModel.loadState.setValue(LoadState.SUCCESS);
         } else {
             viewModel.loadState.setValue(LoadState.FAILED);
@@ -32,7 +32,7 @@ public class PurchaseOrdersCallback implements RegionDetailCallback<List<Purchas
     }
 
     @Override
-    public void onFailure(ApiCall<List<PurchaseOrder>> call, Throwable t) {
+    public void onFailure(Call<List<PurchaseOrder>> call, Throwable t) {
         viewModel.loadState.setValue(LoadState.FAILED);
     }
 }

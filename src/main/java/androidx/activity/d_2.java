@@ -58,9 +58,9 @@ public final class d_2 implements Runnable {
     /** The subscription info of the user's club clubId, as the server holds it now; null when it can't be had. */
     public static com.soltator.jsonModels.IxdaTixSubscriptionInfo loadSubscriptionInfo(long clubId) {
         try {
-            k10.x_2 response = api.ApiClient.getInstance().getService().getWineClubs(api.ApiClient.getUserId(), app.checkout.ListAnimationHelper.wineClubsQuery).d();
-            if (response.a() && response.b != null) {
-                for (com.soltator.jsonModels.IxdaTix club : (java.util.List<com.soltator.jsonModels.IxdaTix>) response.b) {
+            retrofit2.Response response = api.ApiClient.getInstance().getService().getWineClubs(api.ApiClient.getUserId(), app.checkout.ListAnimationHelper.wineClubsQuery).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                for (com.soltator.jsonModels.IxdaTix club : (java.util.List<com.soltator.jsonModels.IxdaTix>) response.body()) {
                     if (club.id == clubId) {
                         return app.checkout.ListAnimationHelper.getSubscriptionInfo(club);
                     }

@@ -19,7 +19,7 @@ public class LoadAdventuresAction implements Runnable {
     public void run() {
         if (AdventureManager.isEnabled()) {
             ApiClient.getInstance().getRestInterface().getUserAdventures(userId)
-                    .P(new AdventuresCallback(AdventureManager.getInstance(), new AdventuresListener(null, 0)));
+                    .enqueue(new AdventuresCallback(AdventureManager.getInstance(), new AdventuresListener(null, 0)));
         }
     }
 }

@@ -17,7 +17,7 @@ import database.DaoProvider;
  * Stores the adventures the server returns for a user, makes them the manager's list and hands
  * them to the listener.
  */
-public class AdventuresCallback implements k10.d_2<List<Object>> {
+public class AdventuresCallback implements retrofit2.Callback<List<Object>> {
     public final AdventureManager manager;
     public final AdventuresListener listener;
 
@@ -27,12 +27,12 @@ public class AdventuresCallback implements k10.d_2<List<Object>> {
     }
 
     @Override
-    public void h(k10.b_2<List<Object>> call, k10.x_2<List<Object>> response) {
-        if (!response.a() || response.b == null) {
+    public void onResponse(retrofit2.Call<List<Object>> call, retrofit2.Response<List<Object>> response) {
+        if (!response.isSuccessful() || response.body() == null) {
             return;
         }
         List<UserAdventure> adventures = new ArrayList<>();
-        for (Object item : response.b) {
+        for (Object item : response.body()) {
             Map<?, ?> row = (Map<?, ?>) item;
             UserAdventure adventure = new UserAdventure();
             adventure.setId(((Number) row.get("id")).longValue());
@@ -71,6 +71,6 @@ public class AdventuresCallback implements k10.d_2<List<Object>> {
     }
 
     @Override
-    public void c(k10.b_2<List<Object>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<Object>> call, Throwable t) {
     }
 }

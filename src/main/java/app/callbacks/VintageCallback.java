@@ -4,14 +4,14 @@ import com.soltator.jsonModels.PurchaseItem;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.merchandising.PurchaseSectionsAdapter;
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Puts each loaded wine into the order lines that hold it and redraws the list.
  */
-public class VintageCallback implements d_2<VintageBackend> {
+public class VintageCallback implements Callback<VintageBackend> {
 
     private final PurchaseSectionsAdapter adapter;
 
@@ -20,9 +20,9 @@ public class VintageCallback implements d_2<VintageBackend> {
     }
 
     @Override
-    public void h(b_2<VintageBackend> call, x_2<VintageBackend> response) {
-        VintageBackend vintage = response.b;
-        if (!response.a() || vintage == null) {
+    public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
+        VintageBackend vintage = response.body();
+        if (!response.isSuccessful() || vintage == null) {
             return;
         }
         for (PurchaseItem item : adapter.purchaseItems) {
@@ -34,6 +34,6 @@ public class VintageCallback implements d_2<VintageBackend> {
     }
 
     @Override
-    public void c(b_2<VintageBackend> call, Throwable t) {
+    public void onFailure(Call<VintageBackend> call, Throwable t) {
     }
 }

@@ -115,7 +115,7 @@ public final class ActionTask implements Runnable {
                                 // the address format request is pending. With no usable country,
                                 // nothing more happens and the bar stays hidden.
                                 subscriptionCallback.this$0.progressBar.show();
-                                subscriptionCallback.this$0.api.getAddressFormat(countryCode).P(new AddressFormatCallback(subscriptionCallback, ixdaTix, subscriptionInfo));
+                                subscriptionCallback.this$0.api.getAddressFormat(countryCode).enqueue(new AddressFormatCallback(subscriptionCallback, ixdaTix, subscriptionInfo));
                                 break;
                             }
                         }
@@ -240,16 +240,16 @@ public final class ActionTask implements Runnable {
                 // The URL is rebuilt from the query on every run and is also copied into each
                 // detail below.
                 explore.url = ExploreHelper.buildUrl(explore.exploreQuery);
-                k10.x_2 exploreResponse = null;
+                retrofit2.Response exploreResponse = null;
                 try {
-                    exploreResponse = ApiClient.getInstance().getService().explore(explore.url, explore.numberOfWines).d();
+                    exploreResponse = ApiClient.getInstance().getService().explore(explore.url, explore.numberOfWines).execute();
                 } catch (IOException ignored) {
                 }
                 // Set whether or not the request succeeded. An IOException only leaves the
                 // response null.
                 explore.callComplete = true;
-                if (exploreResponse != null && exploreResponse.a()) {
-                    ExploreResult exploreResult = (ExploreResult) exploreResponse.b;
+                if (exploreResponse != null && exploreResponse.isSuccessful()) {
+                    ExploreResult exploreResult = (ExploreResult) exploreResponse.body();
                     // Zero matched records leaves the vintages, price map and currency of explore
                     // as they were.
                     if (exploreResult != null && exploreResult.records_matched > 0) {
@@ -340,29 +340,29 @@ public final class ActionTask implements Runnable {
                 OneVintage oneVintage = (OneVintage) firstArg;
                 RecyclerView.ViewHolder vintageHolder = (OneVintageAdapter.OneVintageViewHolder) secondArg;
                 ExploreHelper.PriceCallback priceCallback = oneVintageAdapter.priceCallback;
-                k10.x_2 detailsResponse = null;
+                retrofit2.Response detailsResponse = null;
                 try {
                     // The user's state preference is sent with the request. An IOException is
                     // ignored, and callComplete is still set below.
-                    detailsResponse = ApiClient.getInstance().getService().getVintageDetails(String.valueOf(oneVintage.vintageId), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getPreferences().getString("pref_key_state", null)).d();
+                    detailsResponse = ApiClient.getInstance().getService().getVintageDetails(String.valueOf(oneVintage.vintageId), true, TopListInclude.reference, false, null, null, CoreApplication.instance.getPreferences().getString("pref_key_state", null)).execute();
                 } catch (IOException ignored) {
 
                 }
                 oneVintage.callComplete = true;
-                if (detailsResponse != null && detailsResponse.a()) {
-                    VintageBackend vintageBackend = (VintageBackend) detailsResponse.b;
+                if (detailsResponse != null && detailsResponse.isSuccessful()) {
+                    VintageBackend vintageBackend = (VintageBackend) detailsResponse.body();
                     VintageMapper.saveVintage(vintageBackend, false);
-                    k10.x_2 pricesResponse = null;
+                    retrofit2.Response pricesResponse = null;
                     Vintage loadedVintage = DaoProvider.getVintageDao().load(vintageBackend.getId());
                     try {
                         // Checkout prices are requested only after the details were saved, using
                         // the country and state preferences.
-                        pricesResponse = ApiClient.getInstance().getService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getPreferences().getString("pref_key_country", null), CoreApplication.instance.getPreferences().getString("pref_key_state", null)).d();
+                        pricesResponse = ApiClient.getInstance().getService().getMerchantCheckoutPricesAndAvailability(oneVintage.vintageId, CoreApplication.instance.getPreferences().getString("pref_key_country", null), CoreApplication.instance.getPreferences().getString("pref_key_state", null)).execute();
                     } catch (IOException ignored) {
 
                     }
-                    if (pricesResponse != null && pricesResponse.a()) {
-                        MerchantCheckoutPricesAndAvailability checkoutPrices = (MerchantCheckoutPricesAndAvailability) pricesResponse.b;
+                    if (pricesResponse != null && pricesResponse.isSuccessful()) {
+                        MerchantCheckoutPricesAndAvailability checkoutPrices = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                         CheckoutPriceBackend checkoutPrice = null;
                         // Take the first price of the first merchant that offers checkout prices
                         findPrice: {
@@ -423,9 +423,9 @@ public final class ActionTask implements Runnable {
                 // Passes the throwable to the callback together with the wrapper's enclosing
                 // object.
                 k10.g_2.b_2.a callbackWrapper = (k10.g_2.b_2.a) target;
-                k10.d_2 callback = (k10.d_2) firstArg;
+                retrofit2.Callback callback = (retrofit2.Callback) firstArg;
                 Throwable throwable = (Throwable) secondArg;
-                callback.c(callbackWrapper.this$0, throwable);
+                callback.onFailure(callbackWrapper.this$0, throwable);
                 break;
         }
     }

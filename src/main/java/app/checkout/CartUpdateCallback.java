@@ -12,7 +12,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
  * Handles the cart update from the remove-coupon click. It refreshes the cart and coupon views
  * from the response, and hideProgress runs on both paths.
  */
-public class CartUpdateCallback implements k10.d_2<CartBackend> {
+public class CartUpdateCallback implements retrofit2.Callback<CartBackend> {
     public final CheckoutSummary.CheckoutFlow flow;
     public final PromoCodeController checkout;
 
@@ -22,16 +22,16 @@ public class CartUpdateCallback implements k10.d_2<CartBackend> {
     }
 
     @Override
-    public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
-        if (response.b != null) {
-            flow.onCartUpdated(response.b);
-            this.checkout.showCoupon(response.b);
+    public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
+        if (response.body() != null) {
+            flow.onCartUpdated(response.body());
+            this.checkout.showCoupon(response.body());
         }
         flow.hideProgress();
     }
 
     @Override
-    public void c(k10.b_2<CartBackend> call, Throwable t) {
+    public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
         // A network failure hides progress and shows the generic error, as applying a code does.
         Log.e("t", "onFailure");
         this.flow.hideProgress();

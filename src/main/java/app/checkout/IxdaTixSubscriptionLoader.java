@@ -27,13 +27,13 @@ public final class IxdaTixSubscriptionLoader implements Runnable {
 
     @Override
     public final void run() {
-        k10.x_2 response = null;
+        retrofit2.Response response = null;
         ListAnimationHelper.SubscriptionCallback subscriber = this.callback;
         long clubId = this.clubId;
         try {
-            response = ApiClient.getInstance().getService().getWineClubs(ApiClient.getUserId(), ListAnimationHelper.wineClubsQuery).d();
-            if (response.a()) {
-                List<IxdaTix> clubs = (List<IxdaTix>) response.b;
+            response = ApiClient.getInstance().getService().getWineClubs(ApiClient.getUserId(), ListAnimationHelper.wineClubsQuery).execute();
+            if (response.isSuccessful()) {
+                List<IxdaTix> clubs = (List<IxdaTix>) response.body();
                 if (clubs != null && !clubs.isEmpty()) {
 
                     for (IxdaTix club : clubs) {

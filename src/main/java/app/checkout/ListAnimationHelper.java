@@ -50,12 +50,12 @@ public class ListAnimationHelper {
      * null when the user has none or the server does not answer it.
      */
     public static IxdaTixSubscriptionInfo getSubscriptionInfo(IxdaTix club) throws IOException {
-        k10.x_2 subscriptions = ApiClient.getInstance().getService().getIxdaTixUserSubscriptions().d();
-        if (subscriptions.a() && subscriptions.b != null) {
-            for (IxdaTixSubscription subscription : (List<IxdaTixSubscription>) subscriptions.b) {
+        retrofit2.Response subscriptions = ApiClient.getInstance().getService().getIxdaTixUserSubscriptions().execute();
+        if (subscriptions.isSuccessful() && subscriptions.body() != null) {
+            for (IxdaTixSubscription subscription : (List<IxdaTixSubscription>) subscriptions.body()) {
                 if (subscription.ixdaTixId == club.id) {
-                    k10.x_2 info = ApiClient.getInstance().getService().getSubscriptionInfo(club.id, subscription.id).d();
-                    return info.a() ? (IxdaTixSubscriptionInfo) info.b : null;
+                    retrofit2.Response info = ApiClient.getInstance().getService().getSubscriptionInfo(club.id, subscription.id).execute();
+                    return info.isSuccessful() ? (IxdaTixSubscriptionInfo) info.body() : null;
                 }
             }
         }

@@ -62,7 +62,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 // fields, so only the coupon changes. The cart is the one captured when this
                 // listener was built, not the controller's current cart.
                 PutCartBody putCartBody = new PutCartBody(null, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id);
-                ApiClient.getInstance().getService().updateCart(cartBackend.id, putCartBody).P(new CartUpdateCallback(promoCodeController, checkoutFlow));
+                ApiClient.getInstance().getService().updateCart(cartBackend.id, putCartBody).enqueue(new CartUpdateCallback(promoCodeController, checkoutFlow));
                 return;
             case 1:
                 CensusDialogFragment censusDialogFragment = (CensusDialogFragment) this.arg1;

@@ -102,9 +102,9 @@ public class PromoCodeController {
 
         this.checkoutFlow.showProgress();
         final PutCartBody putCartBody = new PutCartBody(couponCode, cart.shipping_country, cart.shipping_state, cart.ice_pack, cart.shipping_zip, cart.carrier_service_system_id, cart.pickup_location_id);
-        ApiClient.getInstance().getService().updateCart(PromoCodeController.this.cart.id, putCartBody).P(new k10.d_2<CartBackend>() {
+        ApiClient.getInstance().getService().updateCart(PromoCodeController.this.cart.id, putCartBody).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
+            public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                 Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON;
                 // Use is recorded whenever any response arrives, accepted or not, but not on
                 // network failure.
@@ -112,8 +112,8 @@ public class PromoCodeController {
                     PromoCodeController.this.summaryTracker.recordUse();
                 }
                 PromoCodeController.this.checkoutFlow.hideProgress();
-                if (response.a()) {
-                    CartBackend cartBackend = response.b;
+                if (response.isSuccessful()) {
+                    CartBackend cartBackend = response.body();
                     if (cartBackend.coupon_discount != null) {
                         // A coupon with an empty code means the server rejected it, and its
                         // message is shown in the dialog. A null coupon_discount records no
@@ -130,7 +130,7 @@ public class PromoCodeController {
                     // The flow gets the new cart on any successful response, whether the coupon
                     // was valid or not.
                     PromoCodeController.this.checkoutFlow.onCartUpdated(cartBackend);
-                } else if (response.c != null) {
+                } else if (response.errorBody() != null) {
                     String string;
                     ErrorResponse parseErrorResponse = CommonUtils.parseErrorResponse(response);
                     if (parseErrorResponse == null || parseErrorResponse.getError() == null) {
@@ -145,7 +145,7 @@ public class PromoCodeController {
 
             // Progress is hidden and a generic error message is shown.
             @Override
-            public void c(k10.b_2<CartBackend> call, Throwable th) {
+            public void onFailure(retrofit2.Call<CartBackend> call, Throwable th) {
                 PromoCodeController.this.checkoutFlow.hideProgress();
                 ((OrderSummaryActivity) PromoCodeController.this.host).M2(PromoCodeController.this.context.getString(R.string.oops_error));
             }

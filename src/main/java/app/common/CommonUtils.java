@@ -84,7 +84,7 @@ import modifiers.ValueHolder;
 import modifiers.ValueModifier;
 import modifiers.ValueSource;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import qrcode.ByteMatrix;
 
@@ -92,7 +92,7 @@ import reactive.ErrorReporter;
 
 import resources.ResourceNames;
 
-import responses.ResponseBody;
+import okhttp3.ResponseBody;
 
 import runtime.NotImplementedFailure;
 import runtime.UninitializedPropertyFailure;
@@ -1254,7 +1254,7 @@ public class CommonUtils implements ExecutorSource,
     }
 
     /** The error body of a failed response, or null when there is none or it can't be read. */
-    public static ErrorResponse parseErrorResponse(ApiResponse response) {
+    public static ErrorResponse parseErrorResponse(Response response) {
         return errors.ErrorParser.parseErrorResponse(response);
     }
 

@@ -28,16 +28,16 @@ public class VintageSearchController {
         if (showLoading) {
             fragment.loadingView.setVisibility(View.VISIBLE);
         }
-        ApiClient.getInstance().getRestInterface().findVintages(query).P(new k10.d_2<SearchWines>() {
+        ApiClient.getInstance().getRestInterface().findVintages(query).enqueue(new retrofit2.Callback<SearchWines>() {
             @Override
-            public void h(k10.b_2<SearchWines> call, k10.x_2<SearchWines> response) {
+            public void onResponse(retrofit2.Call<SearchWines> call, retrofit2.Response<SearchWines> response) {
                 fragment.loadingView.setVisibility(View.GONE);
-                SearchWines found = response.a() ? response.b : null;
+                SearchWines found = response.isSuccessful() ? response.body() : null;
                 fragment.showResults(found != null && found.vintages != null ? found.vintages : new ArrayList<>());
             }
 
             @Override
-            public void c(k10.b_2<SearchWines> call, Throwable t) {
+            public void onFailure(retrofit2.Call<SearchWines> call, Throwable t) {
                 fragment.loadingView.setVisibility(View.GONE);
                 fragment.showResults(new ArrayList<VintageBackend>());
             }

@@ -26,7 +26,7 @@ import app.dispatch2.TaskRunnable;
 import app.fragments.FilterPredicate;
 import app.fragments.ProfileScreenFragment;
 import app.fragments.SearchAllSoltatorFragment2;
-import network.ApiResponse;
+import retrofit2.Response;
 import app.images.ImageLoader;
 import app.images.ImageRequest;
 import app.inject.DeferredValue;
@@ -223,7 +223,7 @@ public final class DispatchRunnable implements Runnable {
                 // Ids are marked pending before the request so they show as in flight while it
                 // runs.
                 prefetcher.pendingIds.addAll(bottleRed);
-                ApiResponse merchantsResponse = null;
+                Response merchantsResponse = null;
                 try {
                     merchantsResponse = ApiClient
                             .getInstance()
@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 if (merchantsResponse != null && merchantsResponse.isSuccessful()) {
-                    List jsonMerchants = (List) merchantsResponse.body;
+                    List jsonMerchants = (List) merchantsResponse.body();
                     // A successful but empty body leaves the requested ids in pendingIds.
                     if (jsonMerchants != null && !jsonMerchants.isEmpty()) {
                         MerchantStore.saveAll(jsonMerchants);

@@ -127,9 +127,9 @@ public final class SwitchRunnable implements Runnable {
             case 5: {
                 RegionPageDetailActivity.RegionCallback callback =
                         (RegionPageDetailActivity.RegionCallback) this.target;
-                k10.x_2 response = (k10.x_2) argument;
+                retrofit2.Response response = (retrofit2.Response) argument;
                 Objects.requireNonNull(callback);
-                RegionBackend region = (RegionBackend) response.b;
+                RegionBackend region = (RegionBackend) response.body();
                 RegionCache.put(region);
                 callback.this$0.runOnUiThread(new TaskRunnable(callback, region, 8));
                 return;

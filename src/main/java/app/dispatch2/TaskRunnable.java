@@ -413,14 +413,14 @@ public final class TaskRunnable implements Runnable {
             default: {
                 g_2.b_2.a callback = (g_2.b_2.a)
                         this.target;
-                k10.d_2 responseCallback = (k10.d_2) argument;
-                k10.x_2 response = (k10.x_2) extra;
+                retrofit2.Callback responseCallback = (retrofit2.Callback) argument;
+                retrofit2.Response response = (retrofit2.Response) extra;
                 // Report a failure instead of the response when the call was canceled.
-                if (callback.this$0.c.s()) {
-                    responseCallback.c(callback.this$0,
+                if (callback.this$0.c.isCanceled()) {
+                    responseCallback.onFailure(callback.this$0,
                             new IOException("Canceled"));
                 } else {
-                    responseCallback.h(callback.this$0, response);
+                    responseCallback.onResponse(callback.this$0, response);
                 }
 
                 return;

@@ -207,11 +207,11 @@ public final class TaskRunnable implements Runnable {
         try {
             ba.f_2.a().b("Identify unregistered logged out user and try to auto login");
             SoltatorGoRestInterface soltatorGoRestInterface = splashActivity.goRestInterface;
-            k10.x_2 apiResponse = soltatorGoRestInterface.requestOAuthTokenLogin("password", userName, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").d();
-            if (apiResponse.a()) {
+            retrofit2.Response apiResponse = soltatorGoRestInterface.requestOAuthTokenLogin("password", userName, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
+            if (apiResponse.isSuccessful()) {
                 // The OAuth token is saved before the session starts and before the login success
                 // callback runs.
-                ApiClient.saveOAuth((OAuth) apiResponse.b);
+                ApiClient.saveOAuth((OAuth) apiResponse.body());
                 new SessionManager().startSession();
                 splashActivity.analytics.track(Analytics.AnalyticsEvent.START_SCREEN_LOGIN_AUTOLOGIN, "email", userName);
                 splashActivity.onLoginSuccess();
@@ -359,7 +359,7 @@ public final class TaskRunnable implements Runnable {
                     boxPreview.items.add(new IxdaTixItem(mixedContent.item.price.id, mixedContent.quantity));
                 }
             }
-            ApiClient.getRestClient().getIxdaTixApi().subscribeToIxdaTix(callback.outer.ixdaTix.id, new IxdaTixBody(paymentId, id, shippingAddress, billingAddress, ixdaTixOptions, boxPreview)).P(new IxdaTixSubscribeCallback(callback));
+            ApiClient.getRestClient().getIxdaTixApi().subscribeToIxdaTix(callback.outer.ixdaTix.id, new IxdaTixBody(paymentId, id, shippingAddress, billingAddress, ixdaTixOptions, boxPreview)).enqueue(new IxdaTixSubscribeCallback(callback));
         } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
             Log.w("IxdaTixOrderSummaryActivity", "Setup failed – allow retrying");
             // The payment is reset before the error is shown, so the user can retry with a new

@@ -1,15 +1,15 @@
 package app.events;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Same shape as OptionHolder and ObjectHolder, but a different type, so they are not
  * interchangeable.
  */
 public class ItemHolder {
-    public final ApiResponse item;
+    public final Response item;
 
-    public ItemHolder(ApiResponse item) {
+    public ItemHolder(Response item) {
         this.item = item;
     }
 }

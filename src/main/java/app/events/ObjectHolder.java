@@ -1,14 +1,14 @@
 package app.events;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
- * Third ApiResponse wrapper beside ItemHolder and OptionHolder; the types are distinct.
+ * Third Response wrapper beside ItemHolder and OptionHolder; the types are distinct.
  */
 public class ObjectHolder {
-    public final ApiResponse item;
+    public final Response item;
 
-    public ObjectHolder(ApiResponse item) {
+    public ObjectHolder(Response item) {
         this.item = item;
     }
 }

@@ -1,14 +1,14 @@
 package app.events;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Same shape as ItemHolder and ObjectHolder; the separate type keeps them apart.
  */
 public class OptionHolder {
-    public final ApiResponse item;
+    public final Response item;
 
-    public OptionHolder(ApiResponse item) {
+    public OptionHolder(Response item) {
         this.item = item;
     }
 }

@@ -322,10 +322,10 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
      * existing feed items.
      */
     public final synchronized void loadActivities(final long fromId) {
-        restService.getActivities(fromId, 25L).P(new k10.d_2<List<ActivityItem>>() {
+        restService.getActivities(fromId, 25L).enqueue(new retrofit2.Callback<List<ActivityItem>>() {
 
             @Override
-            public void c(k10.b_2<List<ActivityItem>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<ActivityItem>> call, Throwable t) {
                 // On error the spinner stops and refreshGate is reset.
                 Log.e("HomeFeedFragment", "getActivities onFailure: " + t);
                 refreshGate.reset();
@@ -334,12 +334,12 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
             }
 
             @Override
-            public void h(k10.b_2<List<ActivityItem>> call, k10.x_2<List<ActivityItem>> response) {
+            public void onResponse(retrofit2.Call<List<ActivityItem>> call, retrofit2.Response<List<ActivityItem>> response) {
 
                 // Reset on every response, before its success is checked.
                 refreshGate.reset();
-                if (response.a()) {
-                    List<ActivityItem> feedItems = response.b;
+                if (response.isSuccessful()) {
+                    List<ActivityItem> feedItems = response.body();
 
                     // An empty page marks the list as finished for load-more, and lastItemId keeps
                     // its earlier value.

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Callback for a country request.
  */
-public class CountryCallback implements k10.d_2<CountryBackend> {
+public class CountryCallback implements retrofit2.Callback<CountryBackend> {
     public final SearchAllSoltatorFragment2 owner;
     public final List list;
     public final Grape grape;
@@ -28,17 +28,17 @@ public class CountryCallback implements k10.d_2<CountryBackend> {
     }
 
     @Override
-    public void c(k10.b_2<CountryBackend> call, Throwable t) {
+    public void onFailure(retrofit2.Call<CountryBackend> call, Throwable t) {
         // On error, the country passed in at construction is used.
         owner.showDeepdiveResults(list, grape, style, country, null);
     }
 
     @Override
-    public void h(k10.b_2<CountryBackend> call, k10.x_2<CountryBackend> response) {
-        if (response.a()) {
+    public void onResponse(retrofit2.Call<CountryBackend> call, retrofit2.Response<CountryBackend> response) {
+        if (response.isSuccessful()) {
             // This local shadows the field, so the fetched country is stored and shown. The
             // unsuccessful branch passes the field's country instead.
-            CountryBackend country = response.b;
+            CountryBackend country = response.body();
             SqlConstants.storeCountry(country);
             owner.showDeepdiveResults(list, grape, style, country, null);
         } else {

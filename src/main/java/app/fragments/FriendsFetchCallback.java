@@ -12,7 +12,7 @@ import soltator.web.app.R;
 /**
  * Callback for the response for a list of friends
  */
-public class FriendsFetchCallback implements k10.d_2<List<UserBackend>> {
+public class FriendsFetchCallback implements retrofit2.Callback<List<UserBackend>> {
     public final ListFragment fragment;
 
     public FriendsFetchCallback(ListFragment fragment) {
@@ -20,13 +20,13 @@ public class FriendsFetchCallback implements k10.d_2<List<UserBackend>> {
     }
 
     @Override
-    public void h(k10.b_2<List<UserBackend>> call, k10.x_2<List<UserBackend>> response) {
+    public void onResponse(retrofit2.Call<List<UserBackend>> call, retrofit2.Response<List<UserBackend>> response) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
 
-        if (response.a()) {
-            List<UserBackend> users = response.b;
+        if (response.isSuccessful()) {
+            List<UserBackend> users = response.body();
             if (users != null && !users.isEmpty()) {
                 // A null or empty list shows the empty state rather than an error.
                 ListFragment.showUsers(fragment, users, true);
@@ -50,8 +50,8 @@ public class FriendsFetchCallback implements k10.d_2<List<UserBackend>> {
     }
 
     @Override
-    public void c(k10.b_2<List<UserBackend>> call, Throwable t) {
-        // As in h(), a reply that arrives after the activity is gone or finishing is dropped.
+    public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable t) {
+        // As in onResponse(), a reply that arrives after the activity is gone or finishing is dropped.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Callback for the response for a list of friends
  */
-public class FriendsListCallback implements k10.d_2<List<UserBackend>> {
+public class FriendsListCallback implements retrofit2.Callback<List<UserBackend>> {
     public final ListFragment fragment;
 
     public FriendsListCallback(ListFragment fragment) {
@@ -19,15 +19,15 @@ public class FriendsListCallback implements k10.d_2<List<UserBackend>> {
     }
 
     @Override
-    public void h(k10.b_2<List<UserBackend>> call, k10.x_2<List<UserBackend>> response) {
+    public void onResponse(retrofit2.Call<List<UserBackend>> call, retrofit2.Response<List<UserBackend>> response) {
         // The response can arrive after the screen is gone. Without an activity, views and
         // resources can't be touched, so the result is dropped and the loading indicator is left
         // as it is.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        List<UserBackend> friends = response.b;
-        if (response.a() && friends != null && !friends.isEmpty()) {
+        List<UserBackend> friends = response.body();
+        if (response.isSuccessful() && friends != null && !friends.isEmpty()) {
             // Converted users are appended rather than replacing the adapter's contents, so each
             // response adds to what is already listed.
             List temp = new ArrayList<>(friends.size());
@@ -51,7 +51,7 @@ public class FriendsListCallback implements k10.d_2<List<UserBackend>> {
     }
 
     @Override
-    public void c(k10.b_2<List<UserBackend>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable t) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }

@@ -11,7 +11,7 @@ import java.util.List;
  * Every path ends in showDeepdiveResults with the same filters. The deepdive is non-null only on
  * the successful branch of the response.
  */
-public class GrapeDeepdiveCallback implements k10.d_2<GrapeDeepdive> {
+public class GrapeDeepdiveCallback implements retrofit2.Callback<GrapeDeepdive> {
     public final SearchAllSoltatorFragment2 owner;
     public final List list;
     public final Grape grape;
@@ -27,13 +27,13 @@ public class GrapeDeepdiveCallback implements k10.d_2<GrapeDeepdive> {
     }
 
     @Override
-    public void c(k10.b_2<GrapeDeepdive> call, Throwable t) {
+    public void onFailure(retrofit2.Call<GrapeDeepdive> call, Throwable t) {
         // On error the results are still shown, without the deepdive.
         owner.showDeepdiveResults(list, grape, style, country, null);
     }
 
     @Override
-    public void h(k10.b_2<GrapeDeepdive> call, k10.x_2<GrapeDeepdive> response) {
-        owner.showDeepdiveResults(list, grape, style, country, response.a() ? response.b : null);
+    public void onResponse(retrofit2.Call<GrapeDeepdive> call, retrofit2.Response<GrapeDeepdive> response) {
+        owner.showDeepdiveResults(list, grape, style, country, response.isSuccessful() ? response.body() : null);
     }
 }

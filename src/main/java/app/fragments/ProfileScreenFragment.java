@@ -524,7 +524,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                 model.ixdaTixLiveData.postValue(club);
             }
             model.restInterface.getWineClubs(ApiClient.getCountryCode(), ApiDefaults.LANGUAGE)
-                    .P(new WineClubsCallback(model));
+                    .enqueue(new WineClubsCallback(model));
             // Anonymous users never get the onboarding. Both views are hidden, and
             // isOnboardingVisible is cleared so collapseOnboardingSheet does not bring the row
             // back.
@@ -781,19 +781,19 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             return;
         }
 
-        restService.getUser(String.valueOf(user.getId())).P(
-                new k10.d_2<UserBackend>() {
+        restService.getUser(String.valueOf(user.getId())).enqueue(
+                new retrofit2.Callback<UserBackend>() {
                     @Override
-                    public void h(
-                            final k10.b_2<UserBackend> call, final k10.x_2<UserBackend> response) {
+                    public void onResponse(
+                            final retrofit2.Call<UserBackend> call, final retrofit2.Response<UserBackend> response) {
                         // The answer can arrive after the fragment is detached; it is then
                         // ignored.
                         if (!isAdded()) {
                             return;
                         }
-                        UserBackend userModel = response.b;
+                        UserBackend userModel = response.body();
 
-                        if (response.a() && userModel != null) {
+                        if (response.isSuccessful() && userModel != null) {
                             new UserUtils.UserSaveLiveData(userModel).observe(ProfileScreenFragment.this,
                                     new com.stripe.android.paymentsheet.s_2(ProfileScreenFragment.this, 13)
                             );
@@ -801,7 +801,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     }
 
                     @Override
-                    public void c(final k10.b_2<UserBackend> call, final Throwable t) {
+                    public void onFailure(final retrofit2.Call<UserBackend> call, final Throwable t) {
                     }
                 });
     }
@@ -1128,12 +1128,12 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         // both fall back to the local row, which may be null. preservePicture true binds the whole
         // profile; false only redraws the header, which is what onResume and the TextValue event
         // use.
-        k10.b_2<UserBackend> call = userSeo == null ? restService.getUserInfo(userId, true, true)
+        retrofit2.Call<UserBackend> call = userSeo == null ? restService.getUserInfo(userId, true, true)
                 : restService.getUserInfo(userSeo, true,
                         true);
-        call.P(new k10.d_2<UserBackend>() {
+        call.enqueue(new retrofit2.Callback<UserBackend>() {
             @Override
-            public void c(k10.b_2<UserBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<UserBackend> call, Throwable t) {
                 // Network answers can arrive after the fragment is detached, and are then ignored.
                 if (!isAdded()) {
                     return;
@@ -1151,14 +1151,14 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
             }
 
             @Override
-            public void h(k10.b_2<UserBackend> call, k10.x_2<UserBackend> response) {
+            public void onResponse(retrofit2.Call<UserBackend> call, retrofit2.Response<UserBackend> response) {
                 if (!isAdded()) {
                     return;
                 }
 
                 progressBarContainer.setVisibility(View.GONE);
-                if (response.a() && response.b != null) {
-                    LiveData data = new UserUtils.UserSaveLiveData(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    LiveData data = new UserUtils.UserSaveLiveData(response.body());
                     data.observe(
                             ProfileScreenFragment.this,
                             new ProfileUserObserver(new ProfileUserLoader(ProfileScreenFragment.this), preservePicture)
@@ -1172,7 +1172,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     }
                     // A 403 answer also shows a long snackbar about limited access, after the
                     // local fallback has been bound.
-                    if (response.a.x == 403) {
+                    if (response.raw().code() == 403) {
                         Snackbar.make(recyclerView, R.string.access_to_user_profile_is_limited,
                                 Snackbar.LENGTH_LONG)
                                 .show();
@@ -1283,7 +1283,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                     }
                     listener.onResult(adventures);
                     ApiClient.getInstance().getRestInterface().getUserAdventures(userId)
-                            .P(new AdventuresCallback(adventuresManager, listener));
+                            .enqueue(new AdventuresCallback(adventuresManager, listener));
                 }
             }
             // Only another user's profile runs setupAdapters here, after the adventures load has

@@ -39,10 +39,10 @@ public final class QuoteErrorObserver implements Observer {
                 return;
             default:
                 AddToCartBottomSheetFragment addToCartFragment = this.fragment;
-                k10.x_2 apiResponse = (k10.x_2) obj;
+                retrofit2.Response apiResponse = (retrofit2.Response) obj;
                 // Only 400 and 404 get error handling. Every code, including these two, ends by
                 // redrawing the bottle label and fading out the progress bar.
-                int i = apiResponse.a.x;
+                int i = apiResponse.raw().code();
                 if (i == 400) {
                     ErrorResponse parseErrorResponse = CommonUtils.parseErrorResponse(apiResponse);
                     // When no error can be parsed, the generic error string is used as the

@@ -65,9 +65,9 @@ import app.navigation.ReviewShareUtils;
 import app.navigation.ShareTextBuilder;
 import app.navigation.TwitterAuth;
 import app.navigation.ViewModelFactoryProvider;
-import app.api.ApiCall;
-import network.ApiResponse;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import network.ApiResult;
 import twitter.TwitterLoginHelper;
 import app.text.UrlBuilder;
@@ -323,21 +323,21 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewActionsAda
                                     TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
 
                                     // The token and secret are sent as one string joined by "|".
-                                    ApiClient.getInstance().getService().connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getUserId()), authToken.token + "|" + authToken.secret).enqueue(new RegionDetailCallback<Void>() {
+                                    ApiClient.getInstance().getService().connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getUserId()), authToken.token + "|" + authToken.secret).enqueue(new Callback<Void>() {
                                         @Override
-                                        public void onFailure(ApiCall<Void> call, Throwable throwable) {
+                                        public void onFailure(Call<Void> call, Throwable throwable) {
                                             Log.e("ReviewActionsFragment", "connectToSocialNetwork failure");
                                             viewModel.setCategoryRating(twitter, false);
                                             CoreApplication.showToast(R.string.error);
                                         }
 
                                         @Override
-                                        public void onResponse(ApiCall<Void> apiCall, ApiResponse<Void> apiResponse) {
+                                        public void onResponse(Call<Void> apiCall, Response<Void> apiResponse) {
                                             apiResponse.isSuccessful();
                                             if (apiResponse.isSuccessful()) {
                                                 viewModel.setCategoryRating(twitter, true);
                                             } else {
-                                                Log.w("ReviewActionsFragment", TextBuilder.start("message: ").append(apiResponse.raw.message).toString());
+                                                Log.w("ReviewActionsFragment", TextBuilder.start("message: ").append(apiResponse.raw().message()).toString());
                                                 viewModel.setCategoryRating(twitter, false);
                                                 final ErrorResponse errorResponse = CommonUtils.parseErrorResponse(apiResponse);
                                                 // A server message is shown only when the error body
@@ -390,11 +390,11 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewActionsAda
      */
     public void loadRecentPlaces() {
         if (viewModel.place.getValue() == null) {
-            ApiClient.getInstance().getService().getUserOfflinePlaces(CoreApplication.getUserId()).enqueue(new RegionDetailCallback<List<PlaceBackend>>() {
+            ApiClient.getInstance().getService().getUserOfflinePlaces(CoreApplication.getUserId()).enqueue(new Callback<List<PlaceBackend>>() {
                 @Override
-                public void onResponse(@NonNull ApiCall<List<PlaceBackend>> apiCall, @NonNull ApiResponse<List<PlaceBackend>> apiResponse) {
+                public void onResponse(@NonNull Call<List<PlaceBackend>> apiCall, @NonNull Response<List<PlaceBackend>> apiResponse) {
                     if (apiResponse.isSuccessful()) {
-                        List<PlaceBackend> result = apiResponse.body;
+                        List<PlaceBackend> result = apiResponse.body();
                         ArrayList<Long> recentLocations = new ArrayList<>();
 
                         // endTransaction in finally rolls back unless every save finished and
@@ -419,7 +419,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewActionsAda
                 }
 
                 @Override
-                public void onFailure(@NonNull ApiCall<List<PlaceBackend>> apiCall, @NonNull Throwable throwable) {
+                public void onFailure(@NonNull Call<List<PlaceBackend>> apiCall, @NonNull Throwable throwable) {
 
                 }
             });

@@ -114,7 +114,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
      * Non-null while a merchant explore request is pending. loadNextPage starts no new explore
      * call for a later page until this is cleared again by a callback. A first page replaces it.
      */
-    public k10.b_2<ExploreResult> exploreCall = null;
+    public retrofit2.Call<ExploreResult> exploreCall = null;
     /**
      * Set after a suggestion request is sent and cleared by the VintageSelection or ClassHolder
      * event, or when the fragment stops, so typing starts at most one suggestion request at a time.
@@ -512,12 +512,12 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             if (grape != null) {
                 this.restApi
                         .getGrape(grape.getId())
-                        .P(new GrapeDeepdiveCallback(this, wines, grape, wineStyle, country));
+                        .enqueue(new GrapeDeepdiveCallback(this, wines, grape, wineStyle, country));
 
             } else if (country != null && country.getLargestRegion() == null) {
                 this.restApi
                         .getCountry(country.getCode())
-                        .P(new CountryCallback(this, wines, grape, wineStyle, country));
+                        .enqueue(new CountryCallback(this, wines, grape, wineStyle, country));
 
             } else {
                 showDeepdiveResults(wines, grape, wineStyle, country, null);
@@ -780,10 +780,10 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                     this.setLayoutState(topLayout, STATE_PROGRESS);
                 }
 
-                k10.d_2<ExploreResult> observer = new k10.d_2<ExploreResult>() {
+                retrofit2.Callback<ExploreResult> observer = new retrofit2.Callback<ExploreResult>() {
 
                     @Override
-                    public void h(k10.b_2<ExploreResult> call, k10.x_2<ExploreResult> response) {
+                    public void onResponse(retrofit2.Call<ExploreResult> call, retrofit2.Response<ExploreResult> response) {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
@@ -794,9 +794,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                         if (loadingProgress != null)
                             loadingProgress.setVisibility(View.GONE);
 
-                        if (response.a()) {
-                            if (response.b != null) {
-                                PriceHelper.Result priceResult = PriceHelper.parseExploreResult(response.b, merchant == null);
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
+                                PriceHelper.Result priceResult = PriceHelper.parseExploreResult(response.body(), merchant == null);
 
                                 List<Vintage> wines = VintageMapper.toVintages(priceResult.matches);
                                 // Only a first page with at least one wine is saved to search
@@ -815,13 +815,13 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                                     showResults(SearchResultLoader.toResults(wines, prices));
                                 }
                             }
-                        } else if (response.c != null) {
+                        } else if (response.errorBody() != null) {
                             exploreCall = null;
                             try {
                                 // The error body is expected to be JSON of the form
                                 // {"error":{"message":...}}. If parsing or the lookup fails, the
                                 // exception message is shown instead.
-                                JSONObject jObjError = new JSONObject(response.c.v());
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
                                 Toast.makeText(SearchAllSoltatorFragment2.this.getActivity(), jObjError.getJSONObject("error").getString("message"), Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
                                 Toast.makeText(SearchAllSoltatorFragment2.this.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -831,7 +831,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                     }
 
                     @Override
-                    public void c(k10.b_2<ExploreResult> call, Throwable error) {
+                    public void onFailure(retrofit2.Call<ExploreResult> call, Throwable error) {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
@@ -855,7 +855,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                                     null, null, null, null, null, null, null, null, null, null, null, null,
                                     CoreApplication.getCountryCode(), null, null, null, null, null, queryText, null, null, false, null, null,
                                     null, false, null);
-                    this.exploreCall.P(observer);
+                    this.exploreCall.enqueue(observer);
                 }
             }
         } else {

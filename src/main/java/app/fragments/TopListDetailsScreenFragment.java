@@ -63,7 +63,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import k10.x_2;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -139,17 +139,17 @@ public class TopListDetailsScreenFragment extends BaseFragment implements View.O
                   // A loaded list takes precedence over the style. A style id of 0 means no style,
                   // so nothing is fetched and the error page is shown.
                   if(currentList != null) {
-                     x_2 response = fragment.restApi.getTopList(currentList.getId().toString()).d();
-                     if(response.a()) {
-                        backend = (TopListBackend)response.b;
+                     Response response = fragment.restApi.getTopList(currentList.getId().toString()).execute();
+                     if(response.isSuccessful()) {
+                        backend = (TopListBackend)response.body();
                         TopListStore.save(Collections.singletonList(backend));
                      } else {
                         backend = null;
                      }
                   } else if(fragment.wineStyleId.longValue() != 0L) {
-                     x_2 response = fragment.restApi.getTopListForWineStyle(fragment.userId, fragment.wineStyleId, true).d();
-                     if(response.a()) {
-                        List backends = (List)response.b;
+                     Response response = fragment.restApi.getTopListForWineStyle(fragment.userId, fragment.wineStyleId, true).execute();
+                     if(response.isSuccessful()) {
+                        List backends = (List)response.body();
                         // All returned lists are saved, but only the first one is shown.
                         if(backends != null && !backends.isEmpty()) {
                            TopListStore.save(backends);

@@ -37,7 +37,7 @@ public class TopListsLoadTask extends AsyncTask {
 
     /**
      * Runs on a background thread, and the service call blocks. It returns the sorted list. It
-     * returns null when response.a() is false, when the body is null or when an IOException is
+     * returns null when response.isSuccessful() is false, when the body is null or when an IOException is
      * thrown, and null makes onPostExecute show the error page.
      */
     @Override
@@ -46,12 +46,12 @@ public class TopListsLoadTask extends AsyncTask {
             CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
 
             // Fire service call
-            k10.x_2 response = ApiClient.getInstance().getService().getTopLists(CoreApplication.getUserId(), "computational", CoreApplication.instance.getPreferences().getString("pref_key_country", "us"), CoreApplication.instance.getPreferences().getString("pref_key_state", null), false).d();
+            retrofit2.Response response = ApiClient.getInstance().getService().getTopLists(CoreApplication.getUserId(), "computational", CoreApplication.instance.getPreferences().getString("pref_key_country", "us"), CoreApplication.instance.getPreferences().getString("pref_key_state", null), false).execute();
 
             List<TopListBackend> topListsList = null;
             // topLists array is initialized in this thread but only consumed in the UI thread after loading has finished
-            if (response.a()) {
-                topListsList = (List<TopListBackend>) response.b;
+            if (response.isSuccessful()) {
+                topListsList = (List<TopListBackend>) response.body();
                 if (topListsList != null) {
                     if (!topListsList.isEmpty()) {
                         for (TopListBackend topListBackend : topListsList) {

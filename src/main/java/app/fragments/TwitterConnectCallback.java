@@ -42,22 +42,22 @@ public class TwitterConnectCallback extends dl.b_2<dl.q_2> {
         // The session id goes to the server as a decimal string.
         fragment.apiService
                 .connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()), token)
-                .P(new k10.d_2<Void>() {
+                .enqueue(new retrofit2.Callback<Void>() {
                     @Override
-                    public void h(k10.b_2<Void> call, k10.x_2<Void> response) {
+                    public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
                         // The reply can arrive after the screen has closed, and it is dropped
                         // then.
                         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
                             return;
                         }
-                        response.a();
+                        response.isSuccessful();
 
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
                             fragment.onConnected();
                         } else {
                             // Otherwise the response message is logged, and a toast shows the
                             // server's error message, or a generic one when none can be parsed.
-                            Log.w("FindFriendsFragment", android.support.v4.media.e_2.c("message: ").append(response.a.q).toString());
+                            Log.w("FindFriendsFragment", android.support.v4.media.e_2.c("message: ").append(response.raw().message()).toString());
                             ErrorResponse errorResponse = CommonUtils.parseErrorResponse(response);
                             if (errorResponse == null || errorResponse.getError() == null) {
                                 CoreApplication.showToastMessage(fragment.getString(R.string.oops_error));
@@ -68,7 +68,7 @@ public class TwitterConnectCallback extends dl.b_2<dl.q_2> {
                     }
 
                     @Override
-                    public void c(k10.b_2<Void> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Void> call, Throwable t) {
                         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
                             return;
                         }

@@ -6,7 +6,7 @@ import com.soltator.views.AnimationUtils;
 import app.navigation.VintageMapper;
 import app.search.VintageLoader;
 
-public class VintageCallback implements k10.d_2<VintageBackend> {
+public class VintageCallback implements retrofit2.Callback<VintageBackend> {
     public final SearchAllSoltatorFragment2 owner;
     public final VintageLoader.Listener callback;
 
@@ -16,7 +16,7 @@ public class VintageCallback implements k10.d_2<VintageBackend> {
     }
 
     @Override
-    public void c(k10.b_2<VintageBackend> call, Throwable t) {
+    public void onFailure(retrofit2.Call<VintageBackend> call, Throwable t) {
         // Nothing runs once the activity is gone or finishing, so callback never fires in that
         // case.
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
@@ -27,12 +27,12 @@ public class VintageCallback implements k10.d_2<VintageBackend> {
     }
 
     @Override
-    public void h(k10.b_2<VintageBackend> call, k10.x_2<VintageBackend> response) {
+    public void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> response) {
         if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
             // An unsuccessful response saves nothing but still reports true. Only the error path
             // reports false.
-            if (response.a()) {
-                VintageBackend vintage = response.b;
+            if (response.isSuccessful()) {
+                VintageBackend vintage = response.body();
                 VintageMapper.saveVintage(vintage, false);
             }
             AnimationUtils.hideView(owner.host.getLoadingView());

@@ -107,7 +107,7 @@ public final class CheckoutDispatchTask implements Runnable {
 
           // The explore query is filtered to this merchant alone and uses the saved country and
           // state. The state may be null.
-          k10.x_2 response = ApiClient
+          retrofit2.Response response = ApiClient
               .getInstance()
               .getService()
               .exploreUWPP(
@@ -149,10 +149,10 @@ public final class CheckoutDispatchTask implements Runnable {
                   true,
                   true,
                   null
-              ).d();
+              ).execute();
 
-          if (response.a()) {
-            ExploreResult result = (ExploreResult) response.b;
+          if (response.isSuccessful()) {
+            ExploreResult result = (ExploreResult) response.body();
             if (result != null) {
               List<Vintage> results = VintageMapper.toVintages(PriceHelper.extract(result, true).items);
               // The band is built only for two or more vintages. With zero or one, holder.band and

@@ -5,7 +5,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.List;
 
-public class FriendsListCallback implements k10.d_2<List<UserBackend>> {
+public class FriendsListCallback implements retrofit2.Callback<List<UserBackend>> {
     public final FriendsListActivity activity;
 
     public FriendsListCallback(FriendsListActivity friendsListActivity) {
@@ -13,14 +13,14 @@ public class FriendsListCallback implements k10.d_2<List<UserBackend>> {
     }
 
     @Override
-    public void c(k10.b_2<List<UserBackend>> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable throwable) {
         this.activity.viewFlipper.setDisplayedChild(3);
     }
 
     @Override
-    public void h(k10.b_2<List<UserBackend>> call, k10.x_2<List<UserBackend>> response) {
-        if (response.a()) {
-            List<UserBackend> friends = response.b;
+    public void onResponse(retrofit2.Call<List<UserBackend>> call, retrofit2.Response<List<UserBackend>> response) {
+        if (response.isSuccessful()) {
+            List<UserBackend> friends = response.body();
             FriendsListActivity friendsListActivity = this.activity;
             boolean hasMore = false;
             // hasMoreFriends is true only when at least 50 friends arrive. For example, 49 leaves

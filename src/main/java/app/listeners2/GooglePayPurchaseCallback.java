@@ -23,7 +23,7 @@ import app.common.CommonUtils;
  * Handles the purchase order response. The success path either sends the user to confirm payment
  * or completes the purchase. Otherwise it hides loading and shows an error dialog.
  */
-public class GooglePayPurchaseCallback implements k10.d_2<PurchaseOrderFull> {
+public class GooglePayPurchaseCallback implements retrofit2.Callback<PurchaseOrderFull> {
     public final BaseGooglePayActivity activity;
     public final PurchaseOrderBody body;
 
@@ -33,19 +33,19 @@ public class GooglePayPurchaseCallback implements k10.d_2<PurchaseOrderFull> {
     }
 
     @Override
-    public void c(k10.b_2<PurchaseOrderFull> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<PurchaseOrderFull> call, Throwable throwable) {
         BaseGooglePayActivity baseGooglePayActivity = this.activity;
         baseGooglePayActivity.hideLoading();
     }
 
     @Override
-    public void h(k10.b_2<PurchaseOrderFull> call, k10.x_2<PurchaseOrderFull> response) {
+    public void onResponse(retrofit2.Call<PurchaseOrderFull> call, retrofit2.Response<PurchaseOrderFull> response) {
         String message;
         BaseGooglePayActivity baseGooglePayActivity = this.activity;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // The order is stored and the cart updated before branching, so both branches work
             // with the new order.
-            baseGooglePayActivity.purchaseOrder = response.b;
+            baseGooglePayActivity.purchaseOrder = response.body();
             CheckoutHelper.updateCart(baseGooglePayActivity.cart, true);
             // Orders awaiting payment auth open pay_confirm_url. WebViewActivity is used only when
             // the flag is exactly 1; any other value uses an ACTION_VIEW intent.

@@ -40,10 +40,10 @@ public class MagicLinkSignInTask extends AsyncTask {
         try {
             ApiClient.saveUser(fragment.user);
             CommentSaver.storeUser(fragment.user);
-            k10.x_2 userRolesBackendResponse = fragment.apiService.getUserRoles(CoreApplication.getUserId()).d();
-            // When response.a() is false, the existing user roles are kept.
-            if (userRolesBackendResponse.a()) {
-                UserRolesSettings.setUserRoles((List) userRolesBackendResponse.b);
+            retrofit2.Response userRolesBackendResponse = fragment.apiService.getUserRoles(CoreApplication.getUserId()).execute();
+            // When response.isSuccessful() is false, the existing user roles are kept.
+            if (userRolesBackendResponse.isSuccessful()) {
+                UserRolesSettings.setUserRoles((List) userRolesBackendResponse.body());
             }
             fragment.preferences.edit().putBoolean("profile_modified", true).apply();
             fragment.analytics.setAuthState(Analytics.AuthStateKind.MAGIC_LINK);

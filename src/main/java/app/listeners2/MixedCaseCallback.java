@@ -6,14 +6,14 @@ import com.soltator.restmanager.jsonModels.MixedCases;
 
 import analytics.Analytics;
 import app.commerce.MixedCaseUtils;
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Adds a mixed case to the wine page when the response holds one.
  */
-public class MixedCaseCallback implements d_2<MixedCases> {
+public class MixedCaseCallback implements Callback<MixedCases> {
 
     public final VintageDetailsActivity activity;
 
@@ -22,10 +22,10 @@ public class MixedCaseCallback implements d_2<MixedCases> {
     }
 
     @Override
-    public void h(b_2<MixedCases> call, x_2<MixedCases> response) {
-        if (response.a()) {
+    public void onResponse(Call<MixedCases> call, Response<MixedCases> response) {
+        if (response.isSuccessful()) {
             // With no matching mixed case, nothing is tracked and the wine page stays unchanged.
-            MixedCase mixedCase = MixedCaseUtils.findMixedCase(response.b);
+            MixedCase mixedCase = MixedCaseUtils.findMixedCase(response.body());
             if (mixedCase != null) {
                 activity.analytics.trackEvent(Analytics.AnalyticsEvent.App_Banner_Show, "Banner", "mixed_case_wine_page");
                 activity.winePageData.mixedCase = mixedCase;
@@ -35,7 +35,7 @@ public class MixedCaseCallback implements d_2<MixedCases> {
     }
 
     @Override
-    public void c(b_2<MixedCases> call, Throwable throwable) {
+    public void onFailure(Call<MixedCases> call, Throwable throwable) {
         // Failures are ignored; the banner is simply not shown.
     }
 }

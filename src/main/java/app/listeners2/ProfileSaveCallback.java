@@ -16,21 +16,23 @@ import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import app.navigation.AppFlags;
 import app.navigation.CommentSaver;
 import app.navigation.FacebookConnector;
 import app.navigation.TokenFetcher;
 import app.navigation.VintageMapper;
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
- * Mirrors the saved profile into preferences when response.a() is true, then links social
+ * Mirrors the saved profile into preferences when response.isSuccessful() is true, then links social
  * accounts; otherwise it acts on the error code in the body.
  */
-public class ProfileSaveCallback implements d_2<UserBackend> {
+public class ProfileSaveCallback implements Callback<UserBackend> {
 
     public final NewProfileActivity activity;
 
@@ -39,12 +41,12 @@ public class ProfileSaveCallback implements d_2<UserBackend> {
     }
 
     @Override
-    public void h(b_2<UserBackend> call, x_2<UserBackend> response) {
+    public void onResponse(Call<UserBackend> call, Response<UserBackend> response) {
         boolean createTemporaryFromFacebook;
         boolean createTemporaryFromGPlus;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             activity.dismissDialog();
-            final UserBackend userBackend = response.b;
+            final UserBackend userBackend = response.body();
             SharedPreferences.Editor userSharedPreferencesEditor = activity.preferences.edit();
             // user_name is set here only when both email and password are present; a visible
             // username field below overrides it.
@@ -132,8 +134,9 @@ public class ProfileSaveCallback implements d_2<UserBackend> {
         } else {
             activity.dismissDialog();
             try {
-                // A body that isn't JSON lands in the catch, which only re-enables saving.
-                JSONObject errorObject = new JSONObject(response.c.toString());
+                // A body that isn't JSON (or can't be read) lands in the catch, which only re-enables
+                // saving.
+                JSONObject errorObject = new JSONObject(response.errorBody().string());
                 String errorCode = errorObject.optString("code");
                 // Code : 1-5: Email Address Taken
                 if ("1-5".equalsIgnoreCase(errorCode)) {
@@ -148,7 +151,7 @@ public class ProfileSaveCallback implements d_2<UserBackend> {
                 } else {
                     activity.saveButton.setEnabled(true);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IOException e) {
                 Log.e("NewProfileActivity", "Exception: ", e);
                 activity.saveButton.setEnabled(true);
             }
@@ -156,7 +159,7 @@ public class ProfileSaveCallback implements d_2<UserBackend> {
     }
 
     @Override
-    public void c(b_2<UserBackend> call, Throwable throwable) {
+    public void onFailure(Call<UserBackend> call, Throwable throwable) {
         activity.dismissDialog();
         activity.showNotice(activity.getString(R.string.networkconnectivity_title));
         activity.saveButton.setEnabled(true);

@@ -18,7 +18,7 @@ import app.sorting.MatchComparators;
 /**
  * Builds one match per scanned rect, in rect order. rects and texts must line up by index.
  */
-public class ScanMatchCallback implements k10.d_2<Map<Integer, VintageBackend>> {
+public class ScanMatchCallback implements retrofit2.Callback<Map<Integer, VintageBackend>> {
   public final com.soltator.activities.BaseMenuScanActivity activity;
   public final List rects;
   public final List texts;
@@ -44,10 +44,10 @@ public class ScanMatchCallback implements k10.d_2<Map<Integer, VintageBackend>> 
   }
 
   @Override
-  public void h(k10.b_2<Map<Integer, VintageBackend>> call, k10.x_2<Map<Integer, VintageBackend>> res) {
-    if (res.a()) {
+  public void onResponse(retrofit2.Call<Map<Integer, VintageBackend>> call, retrofit2.Response<Map<Integer, VintageBackend>> res) {
+    if (res.isSuccessful()) {
       res.toString();
-      Map<Integer, VintageBackend> result = res.b;
+      Map<Integer, VintageBackend> result = res.body();
       if (result != null) {
         List<MenuScanMatch<Vintage>> vintageList = new ArrayList();
 
@@ -100,7 +100,7 @@ public class ScanMatchCallback implements k10.d_2<Map<Integer, VintageBackend>> 
   }
 
   @Override
-  public void c(k10.b_2<Map<Integer, VintageBackend>> call, Throwable t) {
+  public void onFailure(retrofit2.Call<Map<Integer, VintageBackend>> call, Throwable t) {
     activity.showMatches(null);
   }
 }

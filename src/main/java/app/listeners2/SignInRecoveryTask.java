@@ -37,8 +37,8 @@ public class SignInRecoveryTask implements Runnable {
     public void run() {
         Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.APP_LOGIN_FIX;
         try {
-            k10.x_2 response = ApiClient.getInstance().getService().mergeUser(this.accessToken, 0).d();
-            if (response.a()) {
+            retrofit2.Response response = ApiClient.getInstance().getService().mergeUser(this.accessToken, 0).execute();
+            if (response.isSuccessful()) {
                 this.activity.analytics.track(analyticsEvent, "Flow", "Registered", "result", "Success");
                 // The session is updated before the wait, so the delay follows the refresh.
                 new SessionManager().update();
@@ -55,9 +55,9 @@ public class SignInRecoveryTask implements Runnable {
                 return;
             }
             this.activity.analytics.track(analyticsEvent, "Flow", "Registered", "result", "Failure");
-            // When response.c is present, the server's error message is toasted. Otherwise
+            // When response.errorBody() is present, the server's error message is toasted. Otherwise
             // execution falls through to the generic error toast below.
-            if (response.c != null) {
+            if (response.errorBody() != null) {
                 ErrorResponse parseErrorResponse = CommonUtils.parseErrorResponse(response);
                 this.activity.runOnUiThread(new Runnable() {
                     @Override
@@ -77,7 +77,7 @@ public class SignInRecoveryTask implements Runnable {
             LogHelper.logError("IOException: ", e, "SignInRecoveryActivity");
             this.activity.analytics.track(analyticsEvent, "Flow", "Registered", "result", "Failure");
         }
-        // Reached after exceptions and after failures without response.c. It hides progress as
+        // Reached after exceptions and after failures without response.errorBody(). It hides progress as
         // GONE (8) and toasts the generic error text.
         this.activity.runOnUiThread(new Runnable() {
             @Override

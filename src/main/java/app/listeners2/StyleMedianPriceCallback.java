@@ -9,7 +9,7 @@ import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
  * Stores the style median price. When MedianPriceHelper reports it available, work continues on a
  * new thread; every other outcome calls onMedianPriceUnavailable.
  */
-public class StyleMedianPriceCallback implements k10.d_2<StyleMedianPriceBackend> {
+public class StyleMedianPriceCallback implements retrofit2.Callback<StyleMedianPriceBackend> {
     public final VintageDetailsActivity activity;
 
     public StyleMedianPriceCallback(VintageDetailsActivity sensorHostActivity) {
@@ -17,17 +17,17 @@ public class StyleMedianPriceCallback implements k10.d_2<StyleMedianPriceBackend
     }
 
     @Override
-    public void c(k10.b_2<StyleMedianPriceBackend> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<StyleMedianPriceBackend> call, Throwable throwable) {
         VintageDetailsActivity.onMedianPriceUnavailable(this.activity);
     }
 
     @Override
-    public void h(k10.b_2<StyleMedianPriceBackend> call, k10.x_2<StyleMedianPriceBackend> response) {
+    public void onResponse(retrofit2.Call<StyleMedianPriceBackend> call, retrofit2.Response<StyleMedianPriceBackend> response) {
         // Any exception ends handling silently, without calling onMedianPriceUnavailable.
         try {
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 VintageDetailsActivity sensorHostActivity = this.activity;
-                StyleMedianPriceBackend styleMedianPriceBackend = response.b;
+                StyleMedianPriceBackend styleMedianPriceBackend = response.body();
                 // The price is stored even when it turns out to be unavailable.
                 sensorHostActivity.styleMedianPrice = styleMedianPriceBackend;
                 if (MedianPriceHelper.isAvailable(sensorHostActivity.currentPrice, styleMedianPriceBackend)) {

@@ -35,14 +35,14 @@ public class TwitterConnectCallback extends dl.b_2<dl.q_2> {
                 SocialNetwork.twitter,
                 String.valueOf(twitterSession.b()),
                 authToken.token + "|" + authToken.secret
-        ).P(new k10.d_2<Void>() {
+        ).enqueue(new retrofit2.Callback<Void>() {
             @Override
-            public void h(k10.b_2<Void> call, k10.x_2<Void> response) {
-                response.a();
+            public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+                response.isSuccessful();
                 // For an error response, the server's message is shown when present; otherwise a
                 // generic error is shown.
-                if (!response.a()) {
-                    Log.w("EngagementSocialActivity", "message: " + response.a.q);
+                if (!response.isSuccessful()) {
+                    Log.w("EngagementSocialActivity", "message: " + response.raw().message());
                     ErrorResponse errorResponse = CommonUtils.parseErrorResponse(response);
                     String errorMessage = errorResponse != null && errorResponse.getError() != null ?
                             errorResponse.getError().getMessage() :
@@ -54,7 +54,7 @@ public class TwitterConnectCallback extends dl.b_2<dl.q_2> {
             }
 
             @Override
-            public void c(k10.b_2<Void> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Void> call, Throwable t) {
                 Log.e("EngagementSocialActivity", "connectToSocialNetwork failure");
                 // This path closes the activity instead of calling onConnectionFinished.
                 activity.supportFinishAfterTransition();

@@ -42,21 +42,21 @@ public class TwitterLoginCallback extends dl.b_2<dl.q_2> {
     activity.api.connectToSocialNetwork(
         SocialNetwork.twitter,
         String.valueOf(session.b()),
-        authToken.token + "|" + authToken.secret).P(new k10.d_2<Void>() {
+        authToken.token + "|" + authToken.secret).enqueue(new retrofit2.Callback<Void>() {
       @Override
-      public void h(k10.b_2<Void> call, k10.x_2<Void> response) {
-        response.a();
+      public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+        response.isSuccessful();
 
         // Falls back to the generic error text when no server message can be parsed.
-        if (!response.a()) {
-          Log.w("ShareWishlistActivity", android.support.v4.media.e_2.c("message: ").append(response.a.q).toString());
+        if (!response.isSuccessful()) {
+          Log.w("ShareWishlistActivity", android.support.v4.media.e_2.c("message: ").append(response.raw().message()).toString());
           ErrorResponse errorResponse = ErrorParser.parseErrorResponse(response);
           activity.showError((errorResponse != null && errorResponse.getError() != null) ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error));
         }
       }
 
       @Override
-      public void c(k10.b_2<Void> call, Throwable t) {
+      public void onFailure(retrofit2.Call<Void> call, Throwable t) {
         // A failed call only logs. The checkbox and the saved name stay as set.
         Log.e("ShareWishlistActivity", "connectToSocialNetwork failure");
       }

@@ -14,9 +14,9 @@ import app.adapters.UserVintageListAdapter;
 import app.adapters.VintageListAdapter;
 import database.DaoProvider;
 import app.navigation.MarketSection;
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Turns a user's wine-style vintages into list items and shows them in the activity's recycler
  * view.
  */
-public class UserVintagesCallback implements d_2<UserWineStyleVintages[]> {
+public class UserVintagesCallback implements Callback<UserWineStyleVintages[]> {
 
     public final AllUserWineStyleVintagesActivity activity;
     public final long userId;
@@ -40,12 +40,12 @@ public class UserVintagesCallback implements d_2<UserWineStyleVintages[]> {
     }
 
     @Override
-    public void h(b_2<UserWineStyleVintages[]> call, x_2<UserWineStyleVintages[]> response) {
-        if (response.a()) {
+    public void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> response) {
+        if (response.isSuccessful()) {
             activity.progressView.setVisibility(View.GONE);
             // One User is loaded and shared by every item.
             User user = DaoProvider.getUserDao().load(userId);
-            for (UserWineStyleVintages userVintage : response.b) {
+            for (UserWineStyleVintages userVintage : response.body()) {
                 UserVintageUnifiedBackend localVintage = new UserVintageUnifiedBackend();
                 localVintage.review = new ReviewBackend();
                 localVintage.review.setId(userVintage.getId());
@@ -74,7 +74,7 @@ public class UserVintagesCallback implements d_2<UserWineStyleVintages[]> {
     }
 
     @Override
-    public void c(b_2<UserWineStyleVintages[]> call, Throwable throwable) {
+    public void onFailure(Call<UserWineStyleVintages[]> call, Throwable throwable) {
         // Failures are ignored; the list stays empty.
     }
 }

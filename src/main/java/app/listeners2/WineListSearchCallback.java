@@ -3,7 +3,7 @@ package app.listeners2;
 import com.soltator.activities.WineListResultActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-public class WineListSearchCallback implements k10.d_2<VintageBackend> {
+public class WineListSearchCallback implements retrofit2.Callback<VintageBackend> {
     public final WineListResultActivity activity;
 
     public WineListSearchCallback(WineListResultActivity wineListResultActivity) {
@@ -11,15 +11,15 @@ public class WineListSearchCallback implements k10.d_2<VintageBackend> {
     }
 
     @Override
-    public void c(k10.b_2<VintageBackend> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<VintageBackend> call, Throwable throwable) {
     }
 
     @Override
-    public void h(k10.b_2<VintageBackend> call, k10.x_2<VintageBackend> response) {
+    public void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> response) {
         long id;
         // Opens only for ids above zero. The search text is read when the response arrives, not
         // when the request was made.
-        if (response.a() && (id = response.b.getId()) > 0) {
+        if (response.isSuccessful() && (id = response.body().getId()) > 0) {
             WineListResultActivity wineListResultActivity = this.activity;
             wineListResultActivity.openVintage(id, wineListResultActivity.searchInput.getText());
         }

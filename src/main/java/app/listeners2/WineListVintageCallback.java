@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 /**
  * Opens the returned vintage together with the query captured when this callback was built.
  */
-public class WineListVintageCallback implements k10.d_2<VintageBackend> {
+public class WineListVintageCallback implements retrofit2.Callback<VintageBackend> {
     public final WineListResultActivity activity;
     public final String query;
 
@@ -16,14 +16,14 @@ public class WineListVintageCallback implements k10.d_2<VintageBackend> {
     }
 
     @Override
-    public void c(k10.b_2<VintageBackend> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<VintageBackend> call, Throwable throwable) {
     }
 
     @Override
-    public void h(k10.b_2<VintageBackend> call, k10.x_2<VintageBackend> response) {
+    public void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> response) {
         long id;
         // Ids of zero or below are ignored, so nothing opens for them.
-        if (response.a() && (id = response.b.getId()) > 0) {
+        if (response.isSuccessful() && (id = response.body().getId()) > 0) {
             this.activity.openVintage(id, this.query);
         }
     }

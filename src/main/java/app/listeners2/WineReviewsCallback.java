@@ -7,7 +7,7 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import java.util.List;
 import java.util.Map;
 
-public class WineReviewsCallback implements k10.d_2<Map<Long, List<ReviewBackend>>> {
+public class WineReviewsCallback implements retrofit2.Callback<Map<Long, List<ReviewBackend>>> {
 
   public final WineListResultActivity activity;
 
@@ -16,12 +16,12 @@ public class WineReviewsCallback implements k10.d_2<Map<Long, List<ReviewBackend
   }
 
   @Override
-  public void h(k10.b_2<Map<Long, List<ReviewBackend>>> call, k10.x_2<Map<Long, List<ReviewBackend>>> response) {
+  public void onResponse(retrofit2.Call<Map<Long, List<ReviewBackend>>> call, retrofit2.Response<Map<Long, List<ReviewBackend>>> response) {
 
-    if (!response.a()) {
+    if (!response.isSuccessful()) {
       return;
     }
-    Map<Long, List<ReviewBackend>> reviews = response.b;
+    Map<Long, List<ReviewBackend>> reviews = response.body();
 
     // Only matches that have a vintage are filled. Entries for vintages missing from the response
     // are kept, not cleared.
@@ -42,7 +42,7 @@ public class WineReviewsCallback implements k10.d_2<Map<Long, List<ReviewBackend
    * On failure reviewsByVintage stays as it was.
    */
   @Override
-  public void c(k10.b_2<Map<Long, List<ReviewBackend>>> call, Throwable t) {
+  public void onFailure(retrofit2.Call<Map<Long, List<ReviewBackend>>> call, Throwable t) {
 
   }
 }

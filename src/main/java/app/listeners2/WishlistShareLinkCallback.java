@@ -6,7 +6,7 @@ import android.view.View;
 import com.soltator.activities.ShareWishlistActivity;
 import com.soltator.restmanager.jsonModels.WishlistShareLink;
 
-public class WishlistShareLinkCallback implements k10.d_2<WishlistShareLink> {
+public class WishlistShareLinkCallback implements retrofit2.Callback<WishlistShareLink> {
 
   public final ShareWishlistActivity activity;
 
@@ -15,20 +15,20 @@ public class WishlistShareLinkCallback implements k10.d_2<WishlistShareLink> {
   }
 
   @Override
-  public void c(k10.b_2<WishlistShareLink> call, Throwable t) {
+  public void onFailure(retrofit2.Call<WishlistShareLink> call, Throwable t) {
     activity.progressBar.setVisibility(View.GONE);
   }
 
   @Override
-  public void h(k10.b_2<WishlistShareLink> call, k10.x_2<WishlistShareLink> response) {
+  public void onResponse(retrofit2.Call<WishlistShareLink> call, retrofit2.Response<WishlistShareLink> response) {
     // Progress is hidden on every outcome, before any check.
     activity.progressBar.setVisibility(View.GONE);
 
-    if (!response.a()) {
+    if (!response.isSuccessful()) {
       return;
     }
 
-    WishlistShareLink shareLink = response.b;
+    WishlistShareLink shareLink = response.body();
     // shareUrl changes only for a non-null link with an empty error code and a non-empty URL.
     // Otherwise the earlier value stays.
     if (shareLink != null && TextUtils.isEmpty(shareLink.getError().getCode()) && !TextUtils.isEmpty(shareLink.getShareLink())) {

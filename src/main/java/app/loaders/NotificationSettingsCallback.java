@@ -5,15 +5,15 @@ import com.soltator.viewModels.SettingsViewModel;
 
 import java.util.List;
 
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hands the user's notification settings to the settings screen's view model; a failed load
  * leaves the list empty.
  */
-public class NotificationSettingsCallback implements d_2<List<Notification>> {
+public class NotificationSettingsCallback implements Callback<List<Notification>> {
     public final SettingsViewModel viewModel;
 
     public NotificationSettingsCallback(SettingsViewModel viewModel) {
@@ -21,13 +21,13 @@ public class NotificationSettingsCallback implements d_2<List<Notification>> {
     }
 
     @Override
-    public void h(b_2<List<Notification>> call, x_2<List<Notification>> response) {
-        if (response.a() && response.b != null) {
-            viewModel.notifications.setValue(response.b);
+    public void onResponse(Call<List<Notification>> call, Response<List<Notification>> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            viewModel.notifications.setValue(response.body());
         }
     }
 
     @Override
-    public void c(b_2<List<Notification>> call, Throwable t) {
+    public void onFailure(Call<List<Notification>> call, Throwable t) {
     }
 }

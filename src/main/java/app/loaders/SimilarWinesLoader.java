@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiClient;
-import app.api.ApiCall;
+import retrofit2.Call;
 import app.navigation.VintageMapper;
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Loads the wines like a vintage from the server (on the calling thread) and stores them; with
@@ -29,10 +29,10 @@ public class SimilarWinesLoader {
     }
 
     public void load() throws IOException {
-        ApiCall<List<VintageBackend>> call = ApiClient.getInstance().getService().getSimilarVintages(vintageId, limit, withPrices);
-        ApiResponse<List<VintageBackend>> response = call.execute();
-        if (response.isSuccessful() && response.body != null) {
-            for (VintageBackend backend : response.body) {
+        Call<List<VintageBackend>> call = ApiClient.getInstance().getService().getSimilarVintages(vintageId, limit, withPrices);
+        Response<List<VintageBackend>> response = call.execute();
+        if (response.isSuccessful() && response.body() != null) {
+            for (VintageBackend backend : response.body()) {
                 Vintage vintage = VintageMapper.saveVintage(backend, false);
                 if (vintage != null) {
                     vintages.add(vintage);

@@ -12,7 +12,7 @@ import java.util.List;
  * Caches the first wine club the server offers at start, under the key the profile tab reads it
  * from; an empty answer drops the cached club.
  */
-public class WineClubsCallback implements k10.d_2<List<IxdaTix>> {
+public class WineClubsCallback implements retrofit2.Callback<List<IxdaTix>> {
     public final MainViewModel model;
 
     public WineClubsCallback(MainViewModel model) {
@@ -20,19 +20,19 @@ public class WineClubsCallback implements k10.d_2<List<IxdaTix>> {
     }
 
     @Override
-    public void h(k10.b_2<List<IxdaTix>> call, k10.x_2<List<IxdaTix>> response) {
-        if (!response.a() || response.b == null || model.preferences == null) {
+    public void onResponse(retrofit2.Call<List<IxdaTix>> call, retrofit2.Response<List<IxdaTix>> response) {
+        if (!response.isSuccessful() || response.body() == null || model.preferences == null) {
             return;
         }
         String key = ProfileViewModel.IXDATIX_KEY + CoreApplication.getCurrentUserId();
-        if (response.b.isEmpty()) {
+        if (response.body().isEmpty()) {
             model.preferences.edit().remove(key).apply();
         } else {
-            model.preferences.edit().putString(key, new Gson().toJson(response.b.get(0))).apply();
+            model.preferences.edit().putString(key, new Gson().toJson(response.body().get(0))).apply();
         }
     }
 
     @Override
-    public void c(k10.b_2<List<IxdaTix>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<IxdaTix>> call, Throwable t) {
     }
 }

@@ -52,7 +52,7 @@ public class BestsellersBand extends ListBand<VintageBandAdapter> {
         // Positional arguments: only the currency code, the stored pref_key_state (null when
         // unset) and the fixed 0, boolean and TopListFilter.VC values are sent. Their order must
         // match the service signature.
-        k10.x_2 bestsellersResult = ApiClient.getInstance().getService().exploreUWPP(
+        retrofit2.Response bestsellersResult = ApiClient.getInstance().getService().exploreUWPP(
                 null,
                 null,
                 null,
@@ -90,13 +90,13 @@ public class BestsellersBand extends ListBand<VintageBandAdapter> {
                 null,
                 true,
                 true,
-                null).d();
+                null).execute();
 
         // An unsuccessful response, a null body or an empty vintage list all end in
         // callback.onError().
-        if (bestsellersResult.a() && bestsellersResult.b != null) {
+        if (bestsellersResult.isSuccessful() && bestsellersResult.body() != null) {
             // Prices are converted before the results are mapped to vintages.
-            List<Vintage> vintages = VintageMapper.toVintages(PriceHelper.convert((ExploreResult) bestsellersResult.b, true).items);
+            List<Vintage> vintages = VintageMapper.toVintages(PriceHelper.convert((ExploreResult) bestsellersResult.body(), true).items);
             if (vintages != null && !vintages.isEmpty()) {
                 adapter = new VintageBandAdapter(activity, Analytics.AnalyticsEvent.MARKET_ACTION_BAND, MarketSection.MARKET_BESTSELLERS, false, BandType.BESTSELLERS);
                 adapter.setVintages(vintages);

@@ -28,13 +28,13 @@ public class ExploreSomethingNewBand extends RecommendedWineBand {
     @Override
     public synchronized void loadData(final ResultCallback callback) throws IOException {
         // Load recommended wine styles for the user
-        k10.x_2 styleRes = ApiClient.getInstance()
+        retrofit2.Response styleRes = ApiClient.getInstance()
                 .getService()
-                .getUsersWineStylesRecommendation(CoreApplication.getUserId()).d();
+                .getUsersWineStylesRecommendation(CoreApplication.getUserId()).execute();
 
-        if (styleRes.a()) {
+        if (styleRes.isSuccessful()) {
             // The result is used as a list of Integer ids, and null entries are dropped.
-            List styleList = (List) styleRes.b;
+            List styleList = (List) styleRes.body();
               if (!styleList.isEmpty()) {
                   final List<Long> stylesIds = new ArrayList<>();
                   // This starts as the same list as stylesIds, so the shuffle below reorders both.

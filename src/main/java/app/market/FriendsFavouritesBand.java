@@ -30,7 +30,7 @@ import callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;
 import database.DaoProvider;
 import host.BandHost;
-import network.ApiResponse;
+import retrofit2.Response;
 import util.LongSparseMap;
 import ixdatix.ListBand;
 
@@ -65,10 +65,10 @@ public class FriendsFavouritesBand extends ListBand<MarketBand> {
 
         // Only the first 200 followed users are fetched, so anyone beyond that page is never
         // considered.
-        ApiResponse<List<UserBackend>> followingResponse = ApiClient.getInstance().service().getFollowing(CoreApplication.getUserId(), 0, 200, true).execute();
+        Response<List<UserBackend>> followingResponse = ApiClient.getInstance().service().getFollowing(CoreApplication.getUserId(), 0, 200, true).execute();
 
         if (followingResponse != null && followingResponse.isSuccessful()) {
-            List<UserBackend> followingBackendList = followingResponse.body;
+            List<UserBackend> followingBackendList = followingResponse.body();
             if (followingBackendList != null && !followingBackendList.isEmpty()) {
                 // Only mutual followers count; stop after five of them.
                 int userCount = 1;
@@ -77,11 +77,11 @@ public class FriendsFavouritesBand extends ListBand<MarketBand> {
                     // passing this test advance userCount.
                     if (!user.getIs_featured() && user.relationship != null && user.relationship.getIs_followed_by_me() && user.relationship.getIs_following_me()) {
                         // Fetches up to 50 rating activities for one mutual follower.
-                        ApiResponse<List<ActivityItem>> activityResponse = ApiClient.getInstance().service()
+                        Response<List<ActivityItem>> activityResponse = ApiClient.getInstance().service()
                                 .getRatingActivities(Long.toString(user.getId()), 0, 50, null).execute();
 
                         if (activityResponse != null && activityResponse.isSuccessful()) {
-                            List<ActivityItem> activityItems = activityResponse.body;
+                            List<ActivityItem> activityItems = activityResponse.body();
                             if (activityItems != null && !activityItems.isEmpty()) {
                                 for (ActivityItem item : activityItems) {
                                     if (item != null && ActivityVerb.reviewed.equals(item.verb) && ActivityObjectType.user_vintage.equals(item.object_type) && item.getObject() instanceof UserVintageBackend) {

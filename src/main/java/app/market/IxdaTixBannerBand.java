@@ -55,9 +55,9 @@ public class IxdaTixBannerBand extends BaseBand {
         if (position > 0) {
             if (FeatureFlags.getInstance().getLong(OverrideKey.wine_club_entry_points) == 1) {
                 if (com.google.android.play.core.assetpacks.y0_2.H()) {
-                    k10.x_2 apiResponse = ApiClient.getInstance().getService().getWineClubs(ApiClient.getCountryCode(), IxdaTixHelper.clubsFilter).d();
-                    if (apiResponse.a()) {
-                        List<IxdaTix> wineClubs = (List<IxdaTix>) apiResponse.b;
+                    retrofit2.Response apiResponse = ApiClient.getInstance().getService().getWineClubs(ApiClient.getCountryCode(), IxdaTixHelper.clubsFilter).execute();
+                    if (apiResponse.isSuccessful()) {
+                        List<IxdaTix> wineClubs = (List<IxdaTix>) apiResponse.body();
                         if (wineClubs != null && !wineClubs.isEmpty()) {
                             // Only the first club returned is considered.
                             IxdaTix ixdaTix = wineClubs.get(0);
@@ -66,9 +66,9 @@ public class IxdaTixBannerBand extends BaseBand {
                             CoreApplication.instance.getPreferences().edit().putLong("AVAILABLE_WINE_CLUB_ID", ixdaTix.id).apply();
                             CoreApplication.instance.getPreferences().edit().putInt("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT", IxdaTixHelper.optionTwoBottleCount(ixdaTix)).apply();
 
-                            k10.x_2 subscriptionsResponse = ApiClient.getInstance().getService().getIxdaTixUserSubscriptions().d();
-                            if (subscriptionsResponse.a()) {
-                                List<IxdaTixSubscription> subscriptions = (List<IxdaTixSubscription>) subscriptionsResponse.b;
+                            retrofit2.Response subscriptionsResponse = ApiClient.getInstance().getService().getIxdaTixUserSubscriptions().execute();
+                            if (subscriptionsResponse.isSuccessful()) {
+                                List<IxdaTixSubscription> subscriptions = (List<IxdaTixSubscription>) subscriptionsResponse.body();
                                 // This flag covers all subscriptions, while subscribed below
                                 // covers only the club being offered.
                                 CoreApplication.instance.getPreferences().edit().putBoolean("WINE_CLUB_SUBSCRIBED", IxdaTixHelper.hasActiveSubscription(subscriptions)).apply();
@@ -78,12 +78,12 @@ public class IxdaTixBannerBand extends BaseBand {
                                     for (IxdaTixSubscription subscription : subscriptions) {
                                         // Only the first subscription for this club is checked.
                                         if (ixdaTix.id == subscription.ixdaTixId) {
-                                            k10.x_2 infoResponse = ApiClient.getInstance().getService().getSubscriptionInfo(ixdaTix.id, subscription.id).d();
+                                            retrofit2.Response infoResponse = ApiClient.getInstance().getService().getSubscriptionInfo(ixdaTix.id, subscription.id).execute();
                                             // If the info request fails, subscribed stays false
                                             // and the banner is still shown. Only a status other
                                             // than INACTIVE hides it.
-                                            if (infoResponse.a()) {
-                                                subscribed = !SubscriptionStatus.INACTIVE.equals(((IxdaTixSubscriptionInfo) infoResponse.b).status);
+                                            if (infoResponse.isSuccessful()) {
+                                                subscribed = !SubscriptionStatus.INACTIVE.equals(((IxdaTixSubscriptionInfo) infoResponse.body()).status);
                                             }
                                             break;
                                         }

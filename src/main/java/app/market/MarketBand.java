@@ -108,9 +108,9 @@ public abstract class MarketBand extends BaseBand {
     /** The band's card: the first the server has for the band's type in the user's country; no card, no band. */
     @Override
     public void loadBands(callbacks.ResultCallback callback) throws java.io.IOException {
-        network.ApiResponse<com.soltator.jsonModels.Banner> response = api.ApiClient.getInstance().service()
+        retrofit2.Response<com.soltator.jsonModels.Banner> response = api.ApiClient.getInstance().service()
                 .getSuperCards(getBandType().name(), api.ApiClient.getCountryCode()).execute();
-        com.soltator.jsonModels.Card card = response.isSuccessful() && response.body != null ? app.navigation.CardUtils.getFirstCard(response.body) : null;
+        com.soltator.jsonModels.Card card = response.isSuccessful() && response.body() != null ? app.navigation.CardUtils.getFirstCard(response.body()) : null;
         if (card == null || card.vintage == null) {
             callback.onError();
             return;

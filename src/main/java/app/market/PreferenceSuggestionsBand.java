@@ -21,7 +21,7 @@ import callbacks.ResultCallback;
 import database.DaoProvider;
 import host.BandHost;
 import ixdatix.BaseBand;
-import network.ApiResponse;
+import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
@@ -43,10 +43,10 @@ public class PreferenceSuggestionsBand extends BaseBand {
 
     @Override
     public void loadBands(ResultCallback callback) throws IOException {
-        ApiResponse<WinePreferenceProfileBackend> response = ApiClient.getInstance().service().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
+        Response<WinePreferenceProfileBackend> response = ApiClient.getInstance().service().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
         PreferenceSuggestionsAdapter adapter = new PreferenceSuggestionsAdapter(activity);
-        if (response.isSuccessful() && response.body != null && response.body.interested != null) {
-            for (UserWinePreferenceBackend preference : response.body.interested) {
+        if (response.isSuccessful() && response.body() != null && response.body().interested != null) {
+            for (UserWinePreferenceBackend preference : response.body().interested) {
                 PreferenceSuggestionsAdapter.Suggestion suggestion = new PreferenceSuggestionsAdapter.Suggestion();
                 suggestion.signal = SignalType.Name.NEGATIVE_PREFERENCE;
                 suggestion.target = preference;

@@ -47,14 +47,14 @@ public class PriceAgentTopListBand extends ListBand<MarketBand> {
         // Arguments are positional and must match the exploreUWPP signature exactly. Only the
         // currency code, the stored pref_key_state (null when unset) and a few flags are set;
         // every other filter is null.
-        k10.x_2 apiResponse = ApiClient.getInstance().getService().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyHelper.getCurrencyCode(), CoreApplication.instance.getPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).d();
+        retrofit2.Response apiResponse = ApiClient.getInstance().getService().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyHelper.getCurrencyCode(), CoreApplication.instance.getPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).execute();
 
 
 
         // Every failure path ends in onError, so the callback gets exactly one result or one
         // error.
-        if (apiResponse != null && apiResponse.a()) {
-            ExploreResult exploreResult = (ExploreResult) apiResponse.b;
+        if (apiResponse != null && apiResponse.isSuccessful()) {
+            ExploreResult exploreResult = (ExploreResult) apiResponse.body();
             if (exploreResult != null) {
                 List<Vintage> vintages = VintageMapper.toVintages(PriceHelper.fromExploreResult(exploreResult, true).vintages);
                 // At least two vintages are needed. For example, a single result is reported as an

@@ -56,16 +56,16 @@ public abstract class ProfileMarketBand extends SectionAdapter {
             callback.onError();
             return;
         }
-        k10.x_2<PriceAvailabilityResponse> response = ApiClient.getInstance().getRestInterface()
-                .getPriceAvailability(vintageIds, ApiClient.getCountryCode()).d();
-        if (!response.a() || response.b == null || response.b.vintages == null) {
+        retrofit2.Response<PriceAvailabilityResponse> response = ApiClient.getInstance().getRestInterface()
+                .getPriceAvailability(vintageIds, ApiClient.getCountryCode()).execute();
+        if (!response.isSuccessful() || response.body() == null || response.body().vintages == null) {
             callback.onError();
             return;
         }
         synchronized (items) {
             items.clear();
             for (UserVintage vintage : candidates) {
-                if (vintage.getVintage_id() != null && response.b.vintages.get(vintage.getVintage_id()) != null) {
+                if (vintage.getVintage_id() != null && response.body().vintages.get(vintage.getVintage_id()) != null) {
                     items.add(vintage);
                 }
             }

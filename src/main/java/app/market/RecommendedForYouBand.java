@@ -53,14 +53,14 @@ public class RecommendedForYouBand extends ListBand {
         // Without a known price range, both bounds are sent as null. At most 20 recommendations
         // are requested.
         PriceRange range = RecommendedWineBand.queryPriceRange();
-        k10.x_2 vintageResultApiResponse = ApiClient.getInstance().getService()
+        retrofit2.Response vintageResultApiResponse = ApiClient.getInstance().getService()
                 .getUserVintageRecommendations(
                         CoreApplication.getUserId(),
                         range != null ? range.defaults.minimum : null,
-                        range != null ? range.defaults.maximum : null, 20).d();
+                        range != null ? range.defaults.maximum : null, 20).execute();
 
-        if (vintageResultApiResponse.a()) {
-            List results = (List) vintageResultApiResponse.b;
+        if (vintageResultApiResponse.isSuccessful()) {
+            List results = (List) vintageResultApiResponse.body();
             // An empty recommendation list is reported as an error, not as an empty band.
             if(results.size() > 0) {
                 MarketBand marketBand = new MarketBand(activity, Analytics.AnalyticsEvent.MARKET_ACTION_BAND, MarketSection.MARKET_RECOMMENDED_FOR_YOU_ML, false, activity.getSupportFragmentManager(), BandType.RECOMMENDED_FOR_YOU);

@@ -20,7 +20,7 @@ import cache.MarketBandCache;
 import callbacks.ResultCallback;
 import database.DaoProvider;
 import host.BandHost;
-import network.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,9 +79,9 @@ public class TakeoverExploreBand extends RecommendedWineBand {
         this.queryTitle = queryTitle;
         this.queryDescription = queryDescription;
 
-        ApiResponse<ExploreResult> exploreResponse = ApiClient.getInstance().service().explore(uri.toString(), 20).execute();
+        Response<ExploreResult> exploreResponse = ApiClient.getInstance().service().explore(uri.toString(), 20).execute();
         if (exploreResponse.isSuccessful()) {
-            ExploreResult exploreResult = exploreResponse.body;
+            ExploreResult exploreResult = exploreResponse.body();
             // Nothing is added when the explore returns no matches.
             if (exploreResult != null && exploreResult.records_matched > 0) {
                 List<Vintage> vintages = new ArrayList<>();

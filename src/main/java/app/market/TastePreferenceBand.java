@@ -30,7 +30,7 @@ import cache.MarketBandCache;
 import callbacks.ResultCallback;
 import app.bandadapters.BandAdapterBase;
 import host.BandHost;
-import network.ApiResponse;
+import retrofit2.Response;
 import preferences.PreferenceStore;
 import ixdatix.ListBand;
 
@@ -80,15 +80,15 @@ public abstract class TastePreferenceBand extends ListBand<MarketBand> {
 
     @Override
     public synchronized void loadBands(final ResultCallback callback) throws IOException {
-        ApiResponse<WinePreferenceProfileBackend> response = ApiClient.getInstance().service().getWinePreferenceProfile(
+        Response<WinePreferenceProfileBackend> response = ApiClient.getInstance().service().getWinePreferenceProfile(
             CoreApplication.getUserId()).execute();
         if (response.isSuccessful()) {
-            WinePreferenceProfileBackend profile = response.body;
+            WinePreferenceProfileBackend profile = response.body();
             // Any exception in here, including one from a null body, is logged and ends in
             // onError.
             try {
                 // The profile is saved before any check, even when no band results.
-                PreferenceStore.save(CoreApplication.getUserId(), response.body);
+                PreferenceStore.save(CoreApplication.getUserId(), response.body());
 
                 if (profile.interested != null && !profile.interested.isEmpty()) {
                     List<UserWinePreferenceBackend> values = new ArrayList<>();
@@ -107,11 +107,11 @@ public abstract class TastePreferenceBand extends ListBand<MarketBand> {
                         objectId = chosen.objectId;
 
                         if (PreferenceKind.GRAPE.equals(preferenceKind)) {
-                            ApiResponse<GrapeDeepdive> grapeDetailsResponse = ApiClient.getInstance().service()
+                            Response<GrapeDeepdive> grapeDetailsResponse = ApiClient.getInstance().service()
                                 .getGrape(objectId)
                                 .execute();
                             if (grapeDetailsResponse.isSuccessful()) {
-                                grapeDetails = grapeDetailsResponse.body;
+                                grapeDetails = grapeDetailsResponse.body();
                             }
                         }
 
@@ -122,7 +122,7 @@ public abstract class TastePreferenceBand extends ListBand<MarketBand> {
 
                         // The chosen id goes only into the filter slot for its kind; grapes also
                         // get the varietal filter. The saved state may be null.
-                        ApiResponse<ExploreResult> apiResponse = ApiClient.getInstance().service().exploreUWPP(
+                        Response<ExploreResult> apiResponse = ApiClient.getInstance().service().exploreUWPP(
                             PreferenceKind.STYLE.equals(preferenceKind) ? Collections.singletonList(objectId) : null,
                             null,
                             null,
@@ -162,7 +162,7 @@ public abstract class TastePreferenceBand extends ListBand<MarketBand> {
                             true,
                             null).execute();
                         if (apiResponse.isSuccessful()) {
-                            ExploreResult result = apiResponse.body;
+                            ExploreResult result = apiResponse.body();
                             if (result != null) {
                                 PriceHelper.ExplorePriceResult pricedVintages = PriceHelper.findPrices(result, true);
                                 List<Vintage> vintages = VintageMapper.toVintages(pricedVintages.vintages);

@@ -40,10 +40,10 @@ public abstract class TopListsBand extends BaseBand {
 
     @Override
     public void loadBands(ResultCallback callback) throws IOException {
-        k10.x_2 response = ApiClient.getInstance().getService().getTopLists(CoreApplication.getUserId(), topListType,
+        retrofit2.Response response = ApiClient.getInstance().getService().getTopLists(CoreApplication.getUserId(), topListType,
                 CoreApplication.instance.getPreferences().getString("pref_key_country", "us"),
-                CoreApplication.instance.getPreferences().getString("pref_key_state", null), false).d();
-        List<TopListBackend> topLists = response.a() ? (List<TopListBackend>) response.b : null;
+                CoreApplication.instance.getPreferences().getString("pref_key_state", null), false).execute();
+        List<TopListBackend> topLists = response.isSuccessful() ? (List<TopListBackend>) response.body() : null;
         loaded = true;
         if (topLists == null || topLists.isEmpty()) {
             callback.onError();

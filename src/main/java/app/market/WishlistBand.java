@@ -112,16 +112,16 @@ public class WishlistBand extends WineBand {
 									// The price may belong to another vintage of the same wine; fetch it when it isn't stored locally
 									Vintage dropped_vintage = DaoProvider.getVintageDao().load(backendPrice.vintage.id);
 									if (dropped_vintage == null) {
-										k10.x_2 vintageResponse = ApiClient
+										retrofit2.Response vintageResponse = ApiClient
 												.getInstance()
 												.getApi()
 												.getVintage(vintage.getWine_id(), backendPrice.vintage.year)
-												.d();
+												.execute();
 										// This network call runs while the transaction is open. An
 										// unsuccessful response leaves dropped_vintage null, and
 										// the entry is skipped.
-										if (vintageResponse.a()) {
-											VintageBackend vb = (VintageBackend) vintageResponse.b;
+										if (vintageResponse.isSuccessful()) {
+											VintageBackend vb = (VintageBackend) vintageResponse.body();
 											VintageMapper.saveVintage(vb, false);
 											dropped_vintage = DaoProvider.getVintageDao().load(vb.getId());
 										}

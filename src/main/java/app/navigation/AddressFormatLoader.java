@@ -34,11 +34,11 @@ public class AddressFormatLoader {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void load(String countryCode, final Callback callback) {
-        ApiClient.getInstance().getService().getAddressFormat(countryCode).P(new k10.d_2<AddressFormat>() {
+        ApiClient.getInstance().getService().getAddressFormat(countryCode).enqueue(new retrofit2.Callback<AddressFormat>() {
             @Override
-            public void h(k10.b_2<AddressFormat> call, k10.x_2<AddressFormat> response) {
-                if (response.a()) {
-                    mainHandler.post(new CheckoutCallbackRunnable(true, callback, response.b, null, null, 0));
+            public void onResponse(retrofit2.Call<AddressFormat> call, retrofit2.Response<AddressFormat> response) {
+                if (response.isSuccessful()) {
+                    mainHandler.post(new CheckoutCallbackRunnable(true, callback, response.body(), null, null, 0));
                     return;
                 }
                 ErrorResponse error = ErrorParser.parseErrorResponse(response);
@@ -48,7 +48,7 @@ public class AddressFormatLoader {
             }
 
             @Override
-            public void c(k10.b_2<AddressFormat> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AddressFormat> call, Throwable t) {
                 mainHandler.post(new CheckoutCallbackRunnable(false, callback, null, null, t.getMessage(), 0));
             }
         });

@@ -23,11 +23,11 @@ public class AddressValidator {
     public static void validateField(final Activity activity, String countryCode, String field, String value,
                                      Map<String, String> otherFields, final FieldCallback callback) {
         ApiClient.getInstance().getService().validateAddressField(countryCode, field, value)
-                .P(new AddressAnswer(activity, callback));
+                .enqueue(new AddressAnswer(activity, callback));
     }
 
     /** Hands a validation or lookup answer to its callback. */
-    public static class AddressAnswer implements k10.d_2<AddressValidation> {
+    public static class AddressAnswer implements retrofit2.Callback<AddressValidation> {
         public final Activity activity;
         public final FieldCallback callback;
 
@@ -37,19 +37,19 @@ public class AddressValidator {
         }
 
         @Override
-        public void h(k10.b_2<AddressValidation> call, k10.x_2<AddressValidation> response) {
+        public void onResponse(retrofit2.Call<AddressValidation> call, retrofit2.Response<AddressValidation> response) {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            if (response.a() && response.b != null && response.b.valid) {
-                callback.onValid(response.b);
+            if (response.isSuccessful() && response.body() != null && response.body().valid) {
+                callback.onValid(response.body());
             } else {
-                callback.onInvalid(response.b != null ? response.b.message : null);
+                callback.onInvalid(response.body() != null ? response.body().message : null);
             }
         }
 
         @Override
-        public void c(k10.b_2<AddressValidation> call, Throwable t) {
+        public void onFailure(retrofit2.Call<AddressValidation> call, Throwable t) {
             if (activity != null && !activity.isFinishing()) {
                 callback.onInvalid(null);
             }

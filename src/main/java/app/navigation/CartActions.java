@@ -36,19 +36,19 @@ public class CartActions {
     /** Asks the server to add or take off the cart's ice pack; the listener gets the new cart, or a reload on failure. */
     public static void setIcePack(Activity activity, final CartListener listener, CartBackend cart, boolean selected) {
         PutCartBody body = new PutCartBody(cart.coupon_discount != null ? cart.coupon_discount.code : null, cart.shipping_country, cart.shipping_state, selected, cart.shipping_zip, cart.carrier_service_system_id, cart.pickup_location_id);
-        ApiClient.getInstance().getService().updateCart(cart.id, body).P(new k10.d_2<CartBackend>() {
+        ApiClient.getInstance().getService().updateCart(cart.id, body).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
-                if (response.a() && response.b != null) {
-                    CartStore.save(response.b);
-                    activity.runOnUiThread(() -> listener.onCartChanged(response.b));
+            public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    CartStore.save(response.body());
+                    activity.runOnUiThread(() -> listener.onCartChanged(response.body()));
                 } else {
                     activity.runOnUiThread(listener::onReload);
                 }
             }
 
             @Override
-            public void c(k10.b_2<CartBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
                 activity.runOnUiThread(listener::onReload);
             }
         });

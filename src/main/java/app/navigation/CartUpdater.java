@@ -31,11 +31,11 @@ public class CartUpdater {
                 ShipToRules.usesState(shipTo) ? state : cart.shipping_state, cart.ice_pack,
                 ShipToRules.usesZipCode(shipTo) ? zip : cart.shipping_zip, cart.carrier_service_system_id,
                 keepPickup ? cart.pickup_location_id : null);
-        ApiClient.getInstance().getService().updateCart(cart.id, body).P(new k10.d_2<CartBackend>() {
+        ApiClient.getInstance().getService().updateCart(cart.id, body).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
-                if (response.a()) {
-                    activity.runOnUiThread(() -> callback.onCartLoaded(response.b));
+            public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
+                if (response.isSuccessful()) {
+                    activity.runOnUiThread(() -> callback.onCartLoaded(response.body()));
                     return;
                 }
                 ErrorResponse error = ErrorParser.parseErrorResponse(response);
@@ -44,7 +44,7 @@ public class CartUpdater {
             }
 
             @Override
-            public void c(k10.b_2<CartBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
                 activity.runOnUiThread(() -> callback.onError(null, null));
             }
         });

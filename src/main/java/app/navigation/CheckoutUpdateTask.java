@@ -15,7 +15,7 @@ import com.soltator.views.R;
 import api.ApiClient;
 import callbacks.ErrorRunnable;
 import errors.ErrorParser;
-import network.ApiResponse;
+import retrofit2.Response;
 import users.UserStore;
 
 import java.io.IOException;
@@ -93,7 +93,7 @@ public final class CheckoutUpdateTask implements Runnable {
 
                     // An IOException leaves this null, which is reported below as a failed update
                     // rather than as a server error.
-                    ApiResponse putUserSettingsResponse = null;
+                    Response putUserSettingsResponse = null;
                     try {
                         putUserSettingsResponse = ApiClient.getInstance().getService().updateUserSettings(ApiClient.getInstance().getUserId(), updateObj).execute();
                     } catch (IOException e) {
@@ -106,7 +106,7 @@ public final class CheckoutUpdateTask implements Runnable {
                             if ("state".equals(key)) {
                                 CoreApplication.instance.getPreferences().edit().putString("pref_key_state", state).apply();
                             }
-                            UserStore.saveUser((UserBackend) putUserSettingsResponse.body);
+                            UserStore.saveUser((UserBackend) putUserSettingsResponse.body());
                             result = true;
                         } else {
                             // Server errors go through ErrorRunnable with code 6 and return early,
@@ -114,7 +114,7 @@ public final class CheckoutUpdateTask implements Runnable {
                             // delivered once the activity is gone or finishing.
                             if (activity != null && !activity.isFinishing()) {
                                 ErrorResponse errorResponse = null;
-                                if (putUserSettingsResponse.errorBody != null) {
+                                if (putUserSettingsResponse.errorBody() != null) {
                                     errorResponse = ErrorParser.parseErrorResponse(putUserSettingsResponse);
                                 }
 
@@ -123,7 +123,7 @@ public final class CheckoutUpdateTask implements Runnable {
                                 if (errorResponse != null && errorResponse.getError() != null) {
                                     message = errorResponse.getError().getMessage();
                                 } else {
-                                    message = putUserSettingsResponse.raw.message;
+                                    message = putUserSettingsResponse.raw().message();
                                 }
                                 activity.runOnUiThread(new ErrorRunnable(callback, message, 6));
                             }
@@ -154,7 +154,7 @@ public final class CheckoutUpdateTask implements Runnable {
                 Activity activity2 = this.activity;
                 CheckoutRepository.CartUpdateListener callback2 = (CheckoutRepository.CartUpdateListener) this.callback;
                 if (y0_2.H()) {
-                    ApiResponse addressResponse = null;
+                    Response addressResponse = null;
                     try {
                         // Checks whether the cart's current shipping country allows shipping; any
                         // failure leaves shipTo false.
@@ -166,12 +166,12 @@ public final class CheckoutUpdateTask implements Runnable {
                     // shipTo is true only when the format was fetched, its body is non-null and
                     // ship_to allows shipping; otherwise the country is sent as null.
                     boolean shipTo = addressResponse != null && addressResponse.isSuccessful()
-                            && (addressFormat = (AddressFormat) addressResponse.body) != null
+                            && (addressFormat = (AddressFormat) addressResponse.body()) != null
                             && ShippingUtils.isShippingAllowed(addressFormat.ship_to);
                     // The cart's coupon code and ice_pack value are sent again along with the
                     // changed key and value.
                     PutCartBody body = new PutCartBody(cartBackend.coupon_discount != null ? cartBackend.coupon_discount.code : null, cartKey, cartValue, cartBackend.ice_pack, shipTo ? cartCountry : null, null, null);
-                    ApiResponse apiResponse = null;
+                    Response apiResponse = null;
                     try {
                         apiResponse = ApiClient.getInstance().getService().updateCart(cartBackend.id, body).execute();
                     } catch (IOException e) {
@@ -179,18 +179,18 @@ public final class CheckoutUpdateTask implements Runnable {
                     }
                     if (apiResponse != null) {
                         if (apiResponse.isSuccessful()) {
-                            CheckoutRepository.storeCart((CartBackend) apiResponse.body);
+                            CheckoutRepository.storeCart((CartBackend) apiResponse.body());
                             errorMessage = null;
                             result = true;
                         } else {
                             if (!(activity2 == null || activity2.isFinishing())) {
                                 ErrorResponse errorResponse2 = null;
-                                if (apiResponse.errorBody != null) {
+                                if (apiResponse.errorBody() != null) {
                                     errorResponse2 = ErrorParser.parseErrorResponse(apiResponse);
                                 }
 
                                 if (errorResponse2 == null || errorResponse2.getError() == null) {
-                                    message = apiResponse.raw.message;
+                                    message = apiResponse.raw().message();
                                 } else {
                                     message = errorResponse2.getError().getMessage();
                                 }

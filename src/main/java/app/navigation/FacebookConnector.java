@@ -16,7 +16,7 @@ public class FacebookConnector {
     public void connect(Resources resources, SoltatorGoRestInterface api, String facebookUserId, String token) {
         new Thread(() -> {
             try {
-                api.connectToSocialNetwork(SocialNetwork.facebook, facebookUserId, token).d();
+                api.connectToSocialNetwork(SocialNetwork.facebook, facebookUserId, token).execute();
             } catch (IOException e) {
                 Log.e("FacebookConnector", "IOException", e);
             }

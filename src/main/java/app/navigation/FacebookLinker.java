@@ -7,9 +7,9 @@ import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import api.ApiClient;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /** Connects the user's Facebook profile to the user's account on the server. */
 public class FacebookLinker {
@@ -18,16 +18,16 @@ public class FacebookLinker {
         if (service == null) {
             service = ApiClient.getInstance().getService();
         }
-        service.connectToSocialNetwork(SocialNetwork.facebook, facebookUserId, token).enqueue(new RegionDetailCallback<Void>() {
+        service.connectToSocialNetwork(SocialNetwork.facebook, facebookUserId, token).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 if (!response.isSuccessful()) {
                     Log.w("FacebookLinker", "Facebook not connected");
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<Void> call, Throwable throwable) {
+            public void onFailure(Call<Void> call, Throwable throwable) {
                 Log.w("FacebookLinker", "Facebook not connected", throwable);
             }
         });

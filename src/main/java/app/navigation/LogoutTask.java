@@ -66,7 +66,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
     public static void performLogout(AnalyticsTracker tracker, SoltatorGoRestInterface soltatorGoRestInterface, SharedPreferences preferences, boolean clearApiCache, boolean skipServerLogout, boolean accountDeleted, boolean keepUserId) {
         if (!skipServerLogout) {
             try {
-                soltatorGoRestInterface.logout().d();
+                soltatorGoRestInterface.logout().execute();
             } catch (Exception ex) {
                 ba.f_2.a().b("LogoutAsyncTask.doInBackground");
                 ba.f_2 reporter = ba.f_2.a();

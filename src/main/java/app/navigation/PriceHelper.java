@@ -24,7 +24,7 @@ import java.util.Set;
 import api.ApiClient;
 import app.dispatch.DispatchRunnable;
 import database.DaoProvider;
-import k10.x_2;
+import retrofit2.Response;
 
 /**
  * Vintage prices: fetched from the service for the user's market and kept in the local database
@@ -71,8 +71,8 @@ public class PriceHelper {
             return null;
         }
         try {
-            x_2<PriceAvailabilityResponse> response = ApiClient.getInstance().getService().getPriceAvailability(vintageIds, ApiClient.getCountryCode()).d();
-            return response.a() ? response.b : null;
+            Response<PriceAvailabilityResponse> response = ApiClient.getInstance().getService().getPriceAvailability(vintageIds, ApiClient.getCountryCode()).execute();
+            return response.isSuccessful() ? response.body() : null;
         } catch (IOException e) {
             return null;
         }
@@ -108,9 +108,9 @@ public class PriceHelper {
     }
 
     /** Fetches each vintage's details; the callback hears once per vintage. */
-    public static void loadVintageDetails(List<Long> vintageIds, k10.d_2<VintageBackend> callback) {
+    public static void loadVintageDetails(List<Long> vintageIds, retrofit2.Callback<VintageBackend> callback) {
         for (Long vintageId : vintageIds) {
-            ApiClient.getInstance().getService().getVintage(vintageId).P(callback);
+            ApiClient.getInstance().getService().getVintage(vintageId).enqueue(callback);
         }
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
-import responses.RawResponse;
+import okhttp3.Response;
 
 /**
  * Reads the JSON body of a raw response as a class.
@@ -17,9 +17,9 @@ public class ResponseParser {
     }
 
     /** The body as the type; null when there is none or it cannot be read. */
-    public <T> T parse(RawResponse response, Class<T> type) {
+    public <T> T parse(Response response, Class<T> type) {
         try {
-            return GsonProvider.get().gson.fromJson(response.response.peekBody(Long.MAX_VALUE).string(), type);
+            return GsonProvider.get().gson.fromJson(response.peekBody(Long.MAX_VALUE).string(), type);
         } catch (IOException | JsonParseException | IllegalStateException e) {
             return null;
         }

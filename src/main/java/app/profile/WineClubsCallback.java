@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Keeps the first wine club the server offers the user, cached for the next start, and shows it.
  */
-public class WineClubsCallback implements k10.d_2<List<IxdaTix>> {
+public class WineClubsCallback implements retrofit2.Callback<List<IxdaTix>> {
     public final ProfileViewModel model;
     private static final ExecutorService SUBSCRIPTION_EXECUTOR = Executors.newSingleThreadExecutor();
 
@@ -26,11 +26,11 @@ public class WineClubsCallback implements k10.d_2<List<IxdaTix>> {
     }
 
     @Override
-    public void h(k10.b_2<List<IxdaTix>> call, k10.x_2<List<IxdaTix>> response) {
-        if (!response.a() || response.b == null) {
+    public void onResponse(retrofit2.Call<List<IxdaTix>> call, retrofit2.Response<List<IxdaTix>> response) {
+        if (!response.isSuccessful() || response.body() == null) {
             return;
         }
-        IxdaTix club = response.b.isEmpty() ? null : response.b.get(0);
+        IxdaTix club = response.body().isEmpty() ? null : response.body().get(0);
         if (club == null) {
             model.sharedPref.edit().remove(model.ixdaTixKey).apply();
         } else {
@@ -50,6 +50,6 @@ public class WineClubsCallback implements k10.d_2<List<IxdaTix>> {
     }
 
     @Override
-    public void c(k10.b_2<List<IxdaTix>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<IxdaTix>> call, Throwable t) {
     }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import api.ApiClient;
 import app.navigation.VintageMapper;
-import network.ApiResponse;
+import retrofit2.Response;
 
 /** Reads a vintage by its id from the server and saves it over the stored copy. */
 public class VintageRefreshRequest {
@@ -17,9 +17,9 @@ public class VintageRefreshRequest {
     }
 
     public void execute() throws IOException {
-        ApiResponse<VintageBackend> response = ApiClient.getInstance().getService().getVintage(vintageId).execute();
-        if (response.isSuccessful() && response.body != null) {
-            VintageMapper.saveVintage(response.body, false);
+        Response<VintageBackend> response = ApiClient.getInstance().getService().getVintage(vintageId).execute();
+        if (response.isSuccessful() && response.body() != null) {
+            VintageMapper.saveVintage(response.body(), false);
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.Date;
 import api.ApiClient;
 import app.navigation.VintageMapper;
 import database.DaoProvider;
-import k10.x_2;
+import retrofit2.Response;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import scan.ScanMode;
@@ -61,11 +61,11 @@ public class ScanUploader {
         synchronized (DownloadUserWineDataWorker.class) {
             try {
                 RequestBody body = RequestBody.create(MediaType.parse(photo.getName().endsWith(".png") ? "image/png" : "image/jpeg"), photo);
-                x_2<LabelScanBackend> response = ApiClient.getInstance().getService().uploadLabel(photo.getName(), userVintage.getId(), body).d();
-                if (!response.a() || response.b == null) {
+                Response<LabelScanBackend> response = ApiClient.getInstance().getService().uploadLabel(photo.getName(), userVintage.getId(), body).execute();
+                if (!response.isSuccessful() || response.body() == null) {
                     throw new IOException("upload refused");
                 }
-                LabelScanBackend backend = response.b;
+                LabelScanBackend backend = response.body();
                 scan.setId(backend.getId());
                 if (backend.user_vintage != null) {
                     userVintage.setId(backend.user_vintage.getId());

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * The background work of the address finder's shipping check: the merchant ships to an address
@@ -36,10 +36,10 @@ public final class ShippingCheckJob implements Function2<CoroutineScope, Continu
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         boolean ships = false;
         try {
-            ApiResponse<List<MerchantBackend>> response = ApiClient.getInstance().getService()
+            Response<List<MerchantBackend>> response = ApiClient.getInstance().getService()
                     .getMerchants(Collections.singletonList(merchantId)).execute();
-            if (response.isSuccessful() && response.body != null) {
-                for (MerchantBackend merchant : response.body) {
+            if (response.isSuccessful() && response.body() != null) {
+                for (MerchantBackend merchant : response.body()) {
                     if (merchant.id == merchantId && merchant.country != null
                             && merchant.country.equalsIgnoreCase(countryCode)) {
                         ships = true;

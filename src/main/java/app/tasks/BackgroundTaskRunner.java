@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.checkout.CheckoutConfig;
 
-import k10.x_2;
+import retrofit2.Response;
 
 import app.dispatch2.p_2;
 
@@ -73,7 +73,7 @@ import app.events.ImportFile;
 
 import api.ApiClient;
 
-import nv.h0_2;
+import okhttp3.ResponseBody;
 
 import app.merchandising.MerchandizingAdapter;
 
@@ -298,9 +298,9 @@ public final class BackgroundTaskRunner implements Runnable {
                 try {
                     // This is a blocking request. Only the first club whose id matches is taken,
                     // and its UI update is posted to the main thread.
-                    x_2 clubsResponse = ApiClient.getInstance().getRestInterface().getWineClubs(ApiClient.getCountryCode(), CheckoutConfig.ixdaTixFilter).d();
-                    if (clubsResponse.a()) {
-                        Object clubs = clubsResponse.b;
+                    Response clubsResponse = ApiClient.getInstance().getRestInterface().getWineClubs(ApiClient.getCountryCode(), CheckoutConfig.ixdaTixFilter).execute();
+                    if (clubsResponse.isSuccessful()) {
+                        Object clubs = clubsResponse.body();
                         if (clubs != null) {
                             for (IxdaTix ixdaTix : (List<IxdaTix>) clubs) {
                                 if (ixdaTixOrderSummaryActivity.ixdaTixId == ixdaTix.id) {
@@ -321,9 +321,9 @@ public final class BackgroundTaskRunner implements Runnable {
                     ixdaTixOrderSummaryActivity.supportFinishAfterTransition();
                 }
                 try {
-                    x_2 paymentsResponse = ApiClient.getInstance().getRestInterface().getWineClubsPayments().d();
-                    if (paymentsResponse.a()) {
-                        Object payments = paymentsResponse.b;
+                    Response paymentsResponse = ApiClient.getInstance().getRestInterface().getWineClubsPayments().execute();
+                    if (paymentsResponse.isSuccessful()) {
+                        Object payments = paymentsResponse.body();
                         if (payments != null) {
                             // Expects at least one payment entry and uses only the first one.
                             ixdaTixOrderSummaryActivity.ixdaTixPayment = (IxdaTixPayment) ((List) payments).get(0);
@@ -332,9 +332,9 @@ public final class BackgroundTaskRunner implements Runnable {
                     }
                     // Reached when the payments call failed or returned no body. The server's
                     // error text is shown, if there is any, before the screen closes.
-                    h0_2 errorBody = paymentsResponse.c;
+                    ResponseBody errorBody = paymentsResponse.errorBody();
                     if (errorBody != null) {
-                        CoreApplication.showMessage(errorBody.v());
+                        CoreApplication.showMessage(errorBody.string());
                     }
                     ixdaTixOrderSummaryActivity.supportFinishAfterTransition();
                     return;
@@ -422,9 +422,9 @@ public final class BackgroundTaskRunner implements Runnable {
                     // A vintage without an id is never fetched. Only the local data is used for
                     // the loading below.
                     if (userVintage.getId() != null) {
-                        x_2 vintageResponse = vintageDetailsViewModel.restInterface.getUserVintage(userVintage.getId().longValue(), Boolean.TRUE).d();
-                        if (vintageResponse.a()) {
-                            ReviewShareUtils.saveUserVintage((UserVintageBackend) vintageResponse.b, true);
+                        Response vintageResponse = vintageDetailsViewModel.restInterface.getUserVintage(userVintage.getId().longValue(), Boolean.TRUE).execute();
+                        if (vintageResponse.isSuccessful()) {
+                            ReviewShareUtils.saveUserVintage((UserVintageBackend) vintageResponse.body(), true);
                             try {
                                 userVintage.refresh();
                             } catch (Exception e2) {

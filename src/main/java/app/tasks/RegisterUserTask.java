@@ -23,7 +23,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import k10.x_2;
+import retrofit2.Response;
 
 import app.events.ObjectHolder;
 import app.events.TextWrapper;
@@ -65,26 +65,26 @@ public final class RegisterUserTask implements Runnable {
                 Context currentContext = this.context;
                 AnalyticsTracker tracker = ((UserWineDataProvider) w8.e_2.m(currentContext, UserWineDataProvider.class)).analyticsTracker();
                 try {
-                    x_2 response = ApiClient.getInstance().getRestInterface().createUnregisteredUser(new HashMap()).d();
-                    if (response.a()) {
-                        UserBackend userBackend = (UserBackend) response.b;
+                    Response response = ApiClient.getInstance().getRestInterface().createUnregisteredUser(new HashMap()).execute();
+                    if (response.isSuccessful()) {
+                        UserBackend userBackend = (UserBackend) response.body();
                         // If login fails, the method returns without posting any event. Failed
                         // account creation, by contrast, does post one.
-                        if (ApiClient.login(userBackend.email, "").a()) {
+                        if (ApiClient.login(userBackend.email, "").isSuccessful()) {
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("visibility", "none");
                             // Visibility is set to none on the server before anything is stored
                             // locally. If this update fails, nothing below runs.
-                            x_2 settingsResponse = ApiClient.getInstance().getRestInterface().updateUserSettings(userBackend.getId(), jsonObject).d();
-                            if (settingsResponse.a()) {
-                                UserBackend user = (UserBackend) settingsResponse.b;
+                            Response settingsResponse = ApiClient.getInstance().getRestInterface().updateUserSettings(userBackend.getId(), jsonObject).execute();
+                            if (settingsResponse.isSuccessful()) {
+                                UserBackend user = (UserBackend) settingsResponse.body();
                                 CommentSaver.saveUser(user);
                                 // The user is saved and made current before the roles request.
                                 // Failing to fetch roles is not fatal.
                                 ApiClient.setCurrentUser(user);
-                                x_2 rolesResponse = ApiClient.getInstance().getRestInterface().getUserRoles(CoreApplication.getAppLanguage()).d();
-                                if (rolesResponse.a()) {
-                                    UserRolesSettings.saveUserRoles((List) rolesResponse.b);
+                                Response rolesResponse = ApiClient.getInstance().getRestInterface().getUserRoles(CoreApplication.getAppLanguage()).execute();
+                                if (rolesResponse.isSuccessful()) {
+                                    UserRolesSettings.saveUserRoles((List) rolesResponse.body());
                                 }
                                 long id = user.getId();
                                 user.setVisibility(UserVisibility.none);

@@ -164,9 +164,9 @@ public final class DispatchTask implements Runnable {
                     try {
                         // execute() blocks until the response arrives. The UI update is therefore
                         // posted back with runOnUiThread rather than applied here.
-                        network.ApiResponse<CountryManager> apiResponse = api.ApiClient.getInstance().getService().getCountryManager(realCountry, realCountry, realState).execute();
+                        retrofit2.Response<CountryManager> apiResponse = api.ApiClient.getInstance().getService().getCountryManager(realCountry, realCountry, realState).execute();
                         if (apiResponse != null && apiResponse.isSuccessful()) {
-                            CountryManager countryManager = apiResponse.body;
+                            CountryManager countryManager = apiResponse.body();
                             if (countryManager != null) {
                                 User user = countryManager.user;
                                 // isAdded is checked before getActivity, because a detached

@@ -23,8 +23,8 @@ import api.ApiClient;
 import app.events.ObjectHolder;
 import app.events.TextWrapper;
 import app.navigation.CommentSaver;
-import k10.x_2;
 import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 import session.SessionManager;
 
 /**
@@ -89,8 +89,8 @@ public final class d_2 implements Runnable {
      */
     private static void register(CreateNewAccountActivity activity) {
         try {
-            x_2<OAuth> response = ApiClient.login(activity.pendingEmail, activity.pendingPassword);
-            if (response.a()) {
+            Response<OAuth> response = ApiClient.login(activity.pendingEmail, activity.pendingPassword);
+            if (response.isSuccessful()) {
                 new SessionManager().startSession();
                 CommentSaver.saveUser(SessionManager.currentUser);
                 EventBus.getDefault().post(new TextWrapper(null));

@@ -68,8 +68,8 @@ public final class e_2 implements Runnable {
     private static void checkEmail(CreateNewAccountActivity activity) {
         EmailValidityCheckModel model = null;
         try {
-            k10.x_2<EmailValidityCheckModel> response = ApiClient.getInstance().getRestInterface().checkEmailValidity(activity.pendingEmail).d();
-            model = response.a() ? response.b : null;
+            retrofit2.Response<EmailValidityCheckModel> response = ApiClient.getInstance().getRestInterface().checkEmailValidity(activity.pendingEmail).execute();
+            model = response.isSuccessful() ? response.body() : null;
         } catch (IOException e) {
             Log.e("CreateNewAccountActivity", "Email check failed", e);
         }

@@ -4,15 +4,15 @@ import com.soltator.marketsection.fragments.IxdaTixMaximumPricePickerBottomSheet
 
 import http.ResponsePayload;
 
-import app.api.ApiCall;
-import network.ApiResponse;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Closes the picker whatever the outcome. Allowing state loss keeps dismissal from throwing if the
  * result arrives after state was saved.
  */
-public class MaxPricePickerCallback implements RegionDetailCallback<ResponsePayload> {
+public class MaxPricePickerCallback implements Callback<ResponsePayload> {
 
     public final IxdaTixMaximumPricePickerBottomSheetDialogFragment fragment;
 
@@ -21,13 +21,13 @@ public class MaxPricePickerCallback implements RegionDetailCallback<ResponsePayl
     }
 
     @Override
-    public void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+    public void onResponse(Call<ResponsePayload> call, Response<ResponsePayload> response) {
         // The response status and body are not checked.
         fragment.dismissAllowingStateLoss();
     }
 
     @Override
-    public void onFailure(ApiCall<ResponsePayload> call, Throwable t) {
+    public void onFailure(Call<ResponsePayload> call, Throwable t) {
         fragment.dismissAllowingStateLoss();
     }
 }

@@ -7,7 +7,7 @@ import app.navigation.ResponseParser;
 import requests.RequestError;
 import requests.RequestListener;
 
-import responses.RawResponse;
+import okhttp3.Response;
 
 /**
  * Parses the response into the fragment state's message count. Errors are ignored.
@@ -26,7 +26,7 @@ public class OnboardingMessagesCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(RawResponse response) {
+    public void onSuccess(Response response) {
         // A response that arrives after detach, while finishing, or with no state changes nothing.
         if(fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             if(fragment.state != null) {

@@ -25,9 +25,9 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import database.DaoProvider;
 
-import app.api.ApiCall;
-import network.ApiResponse;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import preferences.PreferenceStore;
 
@@ -137,12 +137,12 @@ public class TasteProfileFragment extends Fragment {
         // class sets it.
         restInterface
                 .getWinePreferenceProfile(CoreApplication.getUserId())
-                .enqueue(new RegionDetailCallback<WinePreferenceProfileBackend>() {
+                .enqueue(new Callback<WinePreferenceProfileBackend>() {
                     @Override
-                    public void onResponse(ApiCall<WinePreferenceProfileBackend> call, ApiResponse<WinePreferenceProfileBackend> response) {
+                    public void onResponse(Call<WinePreferenceProfileBackend> call, Response<WinePreferenceProfileBackend> response) {
                         if (response.isSuccessful()) {
                             try {
-                                PreferenceStore.save(CoreApplication.getUserId(), response.body);
+                                PreferenceStore.save(CoreApplication.getUserId(), response.body());
                             } catch (Exception e) {
                                 Log.e("IxdaTixFAQTasteProfileFragment", "Exception", e);
                             }
@@ -150,7 +150,7 @@ public class TasteProfileFragment extends Fragment {
                         TasteProfileFragment.refresh(TasteProfileFragment.this);
                     }
                     @Override
-                    public void onFailure(ApiCall<WinePreferenceProfileBackend> call, Throwable throwable) {
+                    public void onFailure(Call<WinePreferenceProfileBackend> call, Throwable throwable) {
                         Log.e("IxdaTixFAQTasteProfileFragment", "onFailure");
                         // On failure the locally stored profile is shown unchanged.
                         TasteProfileFragment.refresh(TasteProfileFragment.this);

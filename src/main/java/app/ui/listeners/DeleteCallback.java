@@ -3,9 +3,9 @@ package app.ui.listeners;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.marketsection.ids.R$string;
 
-import app.api.ApiCall;
-import network.ApiResponse;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.common.CommonUtils;
 import app.navigation.MessageHelper;
 
@@ -13,7 +13,7 @@ import app.navigation.MessageHelper;
  * Handles the delete response for the subscription management screen. The progress bar is hidden
  * on every outcome, and only a successful response closes the screen.
  */
-public class DeleteCallback implements RegionDetailCallback<Void> {
+public class DeleteCallback implements Callback<Void> {
     public final com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2 activity;
 
     public DeleteCallback(com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2 activity) {
@@ -21,7 +21,7 @@ public class DeleteCallback implements RegionDetailCallback<Void> {
     }
 
     @Override
-    public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         activity.progressBar.hide();
         if (response.isSuccessful()) {
             activity.supportFinishAfterTransition();
@@ -34,7 +34,7 @@ public class DeleteCallback implements RegionDetailCallback<Void> {
     }
 
     @Override
-    public void onFailure(ApiCall<Void> call, Throwable th) {
+    public void onFailure(Call<Void> call, Throwable th) {
         activity.progressBar.hide();
         MessageHelper.showMessage(activity, R$string.something_went_wrong_please_try_again_later);
     }

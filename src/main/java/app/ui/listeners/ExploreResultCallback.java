@@ -1,8 +1,8 @@
 package app.ui.listeners;
 
-import app.api.ApiCall;
-import network.ApiResponse;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.dispatch.ActionRunnable;
 
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
  * Handles the explore request for a detail page. Unsuccessful responses, failures and null or
  * empty match lists are all dropped without notice.
  */
-public class ExploreResultCallback implements RegionDetailCallback<ExploreResult> {
+public class ExploreResultCallback implements Callback<ExploreResult> {
 
     public final PageDetailBaseActivity activity;
 
@@ -24,9 +24,9 @@ public class ExploreResultCallback implements RegionDetailCallback<ExploreResult
     }
 
     @Override
-    public void onResponse(ApiCall<ExploreResult> call, ApiResponse<ExploreResult> response) {
+    public void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
         if (response.isSuccessful()) {
-            ExploreResult result = response.body;
+            ExploreResult result = response.body();
             if (result != null && result.matches != null && !result.matches.isEmpty()) {
                 // Each usable result gets a new single-thread executor, so the follow-up work runs
                 // off the callback thread.
@@ -38,6 +38,6 @@ public class ExploreResultCallback implements RegionDetailCallback<ExploreResult
     }
 
     @Override
-    public void onFailure(ApiCall<ExploreResult> call, Throwable th) {
+    public void onFailure(Call<ExploreResult> call, Throwable th) {
     }
 }

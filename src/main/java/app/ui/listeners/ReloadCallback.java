@@ -3,9 +3,9 @@ package app.ui.listeners;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.marketsection.ids.R$string;
 
-import app.api.ApiCall;
-import network.ApiResponse;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.common.CommonUtils;
 import app.navigation.MessageHelper;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
  * On success, the progress bar stays shown while follow-up work runs on a new background thread.
  * On an error response or failure, it is hidden and a message is shown.
  */
-public class ReloadCallback implements RegionDetailCallback<Void> {
+public class ReloadCallback implements Callback<Void> {
     public final com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2 activity;
 
     public ReloadCallback(com.soltator.marketsection.activities.IxdaTixSubscriptionManagementActivity2 activity) {
@@ -24,7 +24,7 @@ public class ReloadCallback implements RegionDetailCallback<Void> {
     }
 
     @Override
-    public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             activity.progressBar.show();
             ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -40,7 +40,7 @@ public class ReloadCallback implements RegionDetailCallback<Void> {
     }
 
     @Override
-    public void onFailure(ApiCall<Void> call, Throwable th) {
+    public void onFailure(Call<Void> call, Throwable th) {
         activity.progressBar.hide();
         MessageHelper.showMessage(activity, R$string.something_went_wrong_please_try_again_later);
     }

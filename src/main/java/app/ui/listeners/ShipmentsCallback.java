@@ -9,7 +9,7 @@ import app.ixdatix.IxdaTixSubAdapter;
  * Stores fetched shipments on the subscription management screen and refreshes its list when any
  * exist.
  */
-public class ShipmentsCallback implements k10.d_2<Shipments>
+public class ShipmentsCallback implements retrofit2.Callback<Shipments>
 {
 	public final IxdaTixSubscriptionManagementActivity2 activity;
 
@@ -19,12 +19,12 @@ public class ShipmentsCallback implements k10.d_2<Shipments>
 	}
 
 	@Override
-	public void h(k10.b_2<Shipments> call, final k10.x_2<Shipments> response) {
+	public void onResponse(retrofit2.Call<Shipments> call, final retrofit2.Response<Shipments> response) {
 		activity.progressBar.hide();
-		// Shipments are stored only when response.a() holds. The refresh also needs a non-null sub
+		// Shipments are stored only when response.isSuccessful() holds. The refresh also needs a non-null sub
 		// adapter.
-		if (response.a()) {
-			activity.shipments = response.b;
+		if (response.isSuccessful()) {
+			activity.shipments = response.body();
 			if (activity.hasShipments()) {
 				IxdaTixSubAdapter sectionAdapter = activity.adapter.subAdapter;
 				if (sectionAdapter != null) {
@@ -35,7 +35,7 @@ public class ShipmentsCallback implements k10.d_2<Shipments>
 	}
 
 	@Override
-	public void c(k10.b_2<Shipments> call, Throwable t) {
+	public void onFailure(retrofit2.Call<Shipments> call, Throwable t) {
 		activity.progressBar.hide();
 	}
 }

@@ -10,11 +10,11 @@ import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehavio
 
 import app.common.CommonUtils;
 import app.navigation.MessageHelper;
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UgcReportCallback implements d_2<Void> {
+public class UgcReportCallback implements Callback<Void> {
 
 	public final UGCReportTypeWithBottomSheetBehaviour activity;
 
@@ -24,7 +24,7 @@ public class UgcReportCallback implements d_2<Void> {
 	}
 
 	@Override
-	public void c(b_2<Void> call, Throwable t) {
+	public void onFailure(Call<Void> call, Throwable t) {
 
 		// Both outcome paths hide the progress view first, so the spinner never stays up after the
 		// request ends.
@@ -35,11 +35,11 @@ public class UgcReportCallback implements d_2<Void> {
 	}
 
 	@Override
-	public void h(b_2<Void> call, x_2<Void> voidApiResponse) {
+	public void onResponse(Call<Void> call, Response<Void> voidApiResponse) {
 
 		this.activity.progressView.setVisibility(View.GONE);
 
-		if (voidApiResponse.a()) {
+		if (voidApiResponse.isSuccessful()) {
 
 			Intent intent = new Intent(this.activity, ReportSubmittedActivityWithBottomSheetBehaviour.class);
 			this.activity.startActivity(intent);

@@ -37,25 +37,25 @@ public class AddressValidationTestActivity extends AppCompatActivity {
             country = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
         }
         final String countryCode = country;
-        ApiClient.getInstance().getService().getAddressFormat(country).P(new k10.d_2<AddressFormat>() {
+        ApiClient.getInstance().getService().getAddressFormat(country).enqueue(new retrofit2.Callback<AddressFormat>() {
             @Override
-            public void h(k10.b_2<AddressFormat> call, k10.x_2<AddressFormat> response) {
-                if (response.a() && response.b != null && !isFinishing()) {
-                    addressFields = response.b.fields;
+            public void onResponse(retrofit2.Call<AddressFormat> call, retrofit2.Response<AddressFormat> response) {
+                if (response.isSuccessful() && response.body() != null && !isFinishing()) {
+                    addressFields = response.body().fields;
                     render.onClick(form);
                 }
             }
 
             @Override
-            public void c(k10.b_2<AddressFormat> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AddressFormat> call, Throwable t) {
                 if (isFinishing()) {
                     return;
                 }
                 Toast.makeText(AddressValidationTestActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_LONG).show();
-                final k10.d_2<AddressFormat> callback = this;
+                final retrofit2.Callback<AddressFormat> callback = this;
                 findViewById(R.id.render).setOnClickListener(v -> {
                     v.setOnClickListener(render);
-                    ApiClient.getInstance().getService().getAddressFormat(countryCode).P(callback);
+                    ApiClient.getInstance().getService().getAddressFormat(countryCode).enqueue(callback);
                 });
             }
         });

@@ -31,6 +31,6 @@ public class AllUserWineStyleVintagesActivity extends BaseActivity {
         long userId = getIntent().getLongExtra("user_id", 0L);
         ApiClient.getInstance().getRestInterface()
                 .getUserWineStyleVintages(userId, getIntent().getLongExtra("style_id", 0L))
-                .P(new UserVintagesCallback(this, userId, new ArrayList()));
+                .enqueue(new UserVintagesCallback(this, userId, new ArrayList()));
     }
 }

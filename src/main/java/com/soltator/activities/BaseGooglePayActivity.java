@@ -62,7 +62,7 @@ public class BaseGooglePayActivity extends AppCompatActivity {
         order.cart_id = cartId;
         order.payment_token = activity.paymentToken;
         // The order is sent whole; there is no separate request body.
-        ApiClient.getInstance().getService().submitPurchaseOrder(order).P(new GooglePayPurchaseCallback(activity, null));
+        ApiClient.getInstance().getService().submitPurchaseOrder(order).enqueue(new GooglePayPurchaseCallback(activity, null));
     }
 
     public void showPaymentStatus(String message) {

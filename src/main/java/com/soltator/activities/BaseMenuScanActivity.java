@@ -41,7 +41,7 @@ public abstract class BaseMenuScanActivity extends BaseActivity {
     /** Asks the server for the wine on each line read. */
     public void matchLines(TextReader reader) {
         ApiClient.getInstance().getService().matchWineList(reader.lines)
-                .P(new ScanMatchCallback(this, reader.boxes, reader.lines, new ImageScale(reader.width, reader.height)));
+                .enqueue(new ScanMatchCallback(this, reader.boxes, reader.lines, new ImageScale(reader.width, reader.height)));
     }
 
     public void showMatches(List<MenuScanMatch<Vintage>> matches) {

@@ -207,7 +207,7 @@ public class BuyingOptionsActivity extends AppCompatActivity {
             String country = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
             String state = CoreApplication.instance.getPreferences().getString("pref_key_state", null);
             ApiClient.getInstance().getService().getWineCheckoutPricesAndAvailability(wineId, country, state)
-                    .P(new WineIndexPricesCallback(BuyingOptionsActivity.this, wineId, vintages));
+                    .enqueue(new WineIndexPricesCallback(BuyingOptionsActivity.this, wineId, vintages));
         }
 
         synchronized Item getItem(int position) {

@@ -33,15 +33,15 @@ import java.util.Collections;
 import java.util.List;
 
 import api.ApiClient;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.events.ActivityIdsUpdate;
 import app.feed.LikesItem;
 import app.navigation.ActivityRepository;
 import database.DaoProvider;
 import feed.CommentFeedAdapter;
-import network.ApiResponse;
 import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 import soltator.web.app.R;
 import app.callbacks.MultiListener;
 import app.listeners.DispatchingClickListener;
@@ -210,48 +210,48 @@ public class CommentFeedActivity extends BaseActivity {
     }
 
     public void loadComments() {
-        ApiClient.getInstance().getService().getActivityComments(activityId).enqueue(new RegionDetailCallback<List<CommentBasic>>() {
+        ApiClient.getInstance().getService().getActivityComments(activityId).enqueue(new Callback<List<CommentBasic>>() {
             @Override
-            public void onResponse(ApiCall<List<CommentBasic>> call, ApiResponse<List<CommentBasic>> response) {
-                if (response.isSuccessful() && response.body != null) {
-                    adapter.setComments(response.body);
-                    for (CommentBasic comment : response.body) {
+            public void onResponse(Call<List<CommentBasic>> call, Response<List<CommentBasic>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    adapter.setComments(response.body());
+                    for (CommentBasic comment : response.body()) {
                         if (comment.user != null && comment.user.getId() != null && !contextUserIds.contains(comment.user.getId())) {
                             contextUserIds.add(comment.user.getId());
                         }
                     }
-                    statistics.setComments_count(response.body.size());
+                    statistics.setComments_count(response.body().size());
                     showStatistics();
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<List<CommentBasic>> call, Throwable t) {
+            public void onFailure(Call<List<CommentBasic>> call, Throwable t) {
             }
         });
     }
 
     public void loadLikes() {
-        ApiClient.getInstance().getService().getActivityLikes(activityId).enqueue(new RegionDetailCallback<List<LikeBasic>>() {
+        ApiClient.getInstance().getService().getActivityLikes(activityId).enqueue(new Callback<List<LikeBasic>>() {
             @Override
-            public void onResponse(ApiCall<List<LikeBasic>> call, ApiResponse<List<LikeBasic>> response) {
-                if (response.isSuccessful() && response.body != null) {
+            public void onResponse(Call<List<LikeBasic>> call, Response<List<LikeBasic>> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     likeId = null;
-                    for (LikeBasic like : response.body) {
+                    for (LikeBasic like : response.body()) {
                         if (like.user != null && like.user.getId() != null && like.user.getId() == CoreApplication.getUserId()) {
                             likeId = like.id;
                         }
                     }
                     likeButton.setChecked(likeId != null);
-                    statistics.setLikes_count(response.body.size());
+                    statistics.setLikes_count(response.body().size());
                     showStatistics();
-                    likesItem.likes = new ArrayList<>(response.body);
+                    likesItem.likes = new ArrayList<>(response.body());
                     showLikes();
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<List<LikeBasic>> call, Throwable t) {
+            public void onFailure(Call<List<LikeBasic>> call, Throwable t) {
             }
         });
     }

@@ -48,7 +48,7 @@ import app.navigation.TokenFetcher;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import app.events.ItemHolder;
 import app.events.NameHolder;
@@ -496,11 +496,11 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ObjectHolder responseObject) {
 
-        ApiResponse apiResponse = responseObject.item;
+        Response apiResponse = responseObject.item;
         // A 403 response is split by its error code. "invalid_credentials" shows the
         // already-registered state, and any other 403 continues to profile creation. A null
         // response or any other status shows the connectivity text.
-        if (apiResponse != null && apiResponse.rawResponse.code == 403) {
+        if (apiResponse != null && apiResponse.raw().code() == 403) {
 
             final ErrorResponse errorItem = CommonUtils.parseErrorResponse(apiResponse);
             if (errorItem != null && errorItem.getError() != null && "invalid_credentials".equals(errorItem.getError().getCode())) {
@@ -545,10 +545,10 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OptionHolder optionHolder) {
-        ApiResponse apiResponse = optionHolder.item;
+        Response apiResponse = optionHolder.item;
         // A 403 opens the Google social media dialog. Any other result, or a null one, is treated
         // as a failed Google login. The button is re-enabled on both paths.
-        if (apiResponse != null && apiResponse.rawResponse.code == 403) {
+        if (apiResponse != null && apiResponse.raw().code() == 403) {
             CommentSaver.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
             googleSignupLayout.setEnabled(true);
         } else {
@@ -575,10 +575,10 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ItemHolder itemHolder){
-        ApiResponse apiResponse = itemHolder.item;
+        Response apiResponse = itemHolder.item;
         // Same split as the Google handler: a 403 opens the Facebook dialog, and anything else
         // goes to the Facebook failure path.
-        if(apiResponse != null && apiResponse.rawResponse.code == 403){
+        if(apiResponse != null && apiResponse.raw().code() == 403){
             CommentSaver.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             handleFacebookLoginFailed();

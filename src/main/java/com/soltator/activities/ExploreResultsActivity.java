@@ -47,18 +47,18 @@ public class ExploreResultsActivity extends AppCompatActivity {
         if (showProgress) {
             findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
         }
-        ApiClient.getInstance().getService().explore(buildUrl(), 20).P(new k10.d_2<ExploreResult>() {
+        ApiClient.getInstance().getService().explore(buildUrl(), 20).enqueue(new retrofit2.Callback<ExploreResult>() {
             @Override
-            public void h(k10.b_2<ExploreResult> call, k10.x_2<ExploreResult> response) {
-                if (response.a() && response.b != null) {
-                    runOnUiThread(() -> showResults(response.b));
+            public void onResponse(retrofit2.Call<ExploreResult> call, retrofit2.Response<ExploreResult> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    runOnUiThread(() -> showResults(response.body()));
                 } else {
                     runOnUiThread(() -> findViewById(R.id.progress_bar).setVisibility(View.GONE));
                 }
             }
 
             @Override
-            public void c(k10.b_2<ExploreResult> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ExploreResult> call, Throwable t) {
                 runOnUiThread(() -> findViewById(R.id.progress_bar).setVisibility(View.GONE));
             }
         });

@@ -140,17 +140,17 @@ public class FriendsListActivity extends BaseActivity {
     /** Loads the friends, and the requests on the signed-in user's followers. */
     public void load() {
         long userId = getIntent().getLongExtra("userId", 0L);
-        k10.b_2<List<UserBackend>> call = isFollowers()
+        retrofit2.Call<List<UserBackend>> call = isFollowers()
                 ? ApiClient.getInstance().getRestInterface().getFollowers(userId, 0, 50)
                 : ApiClient.getInstance().getRestInterface().getFollowing(userId, 0, 50, true);
-        call.P(new FriendsListCallback(this));
+        call.enqueue(new FriendsListCallback(this));
         if (isFollowers() && userId == CoreApplication.getUserId()) {
-            ApiClient.getInstance().getRestInterface().getFollowRequests(userId).P(new k10.d_2<List<UserBackend>>() {
+            ApiClient.getInstance().getRestInterface().getFollowRequests(userId).enqueue(new retrofit2.Callback<List<UserBackend>>() {
                 @Override
-                public void h(k10.b_2<List<UserBackend>> call, k10.x_2<List<UserBackend>> response) {
-                    if (response.a() && !isFinishing()) {
+                public void onResponse(retrofit2.Call<List<UserBackend>> call, retrofit2.Response<List<UserBackend>> response) {
+                    if (response.isSuccessful() && !isFinishing()) {
                         requests.clear();
-                        requests.addAll(response.b);
+                        requests.addAll(response.body());
                         list.getAdapter().notifyDataSetChanged();
                         if (!requests.isEmpty()) {
                             viewFlipper.setDisplayedChild(1);
@@ -159,7 +159,7 @@ public class FriendsListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(k10.b_2<List<UserBackend>> call, Throwable t) {
+                public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable t) {
                 }
             });
         }

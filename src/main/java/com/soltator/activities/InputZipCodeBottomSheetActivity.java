@@ -41,28 +41,28 @@ public class InputZipCodeBottomSheetActivity extends AppCompatActivity implement
             return;
         }
         // The cart's other choices are sent again with the new zip code and the state it lies in.
-        ApiClient.getInstance().getService().getCart(shoppingCartId).P(new k10.d_2<CartBackend>() {
+        ApiClient.getInstance().getService().getCart(shoppingCartId).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
-                CartBackend cart = response.b;
-                if (!response.a() || cart == null) {
+            public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
+                CartBackend cart = response.body();
+                if (!response.isSuccessful() || cart == null) {
                     return;
                 }
                 PutCartBody body = new PutCartBody(cart.coupon_discount != null ? cart.coupon_discount.code : null, cart.shipping_country,
                         state != null ? state : cart.shipping_state, cart.ice_pack, zipCode, cart.carrier_service_system_id, cart.pickup_location_id);
-                ApiClient.getInstance().getService().updateCart(cart.id, body).P(new k10.d_2<CartBackend>() {
+                ApiClient.getInstance().getService().updateCart(cart.id, body).enqueue(new retrofit2.Callback<CartBackend>() {
                     @Override
-                    public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
+                    public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                     }
 
                     @Override
-                    public void c(k10.b_2<CartBackend> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
                     }
                 });
             }
 
             @Override
-            public void c(k10.b_2<CartBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
             }
         });
     }

@@ -12,10 +12,10 @@ import com.soltator.restmanager.jsonModels.LikeBasic;
 import java.util.List;
 
 import api.ApiClient;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.listeners2.LikesItemClickListener;
-import network.ApiResponse;
+import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
@@ -32,11 +32,11 @@ public class LikesActivity extends BaseActivity {
         likesListView = findViewById(R.id.likes_list);
         likesListView.setOnItemClickListener(new LikesItemClickListener(this));
         long activityId = getIntent().getLongExtra("activity_id", 0L);
-        ApiClient.getInstance().getService().getActivityLikes(activityId).enqueue(new RegionDetailCallback<List<LikeBasic>>() {
+        ApiClient.getInstance().getService().getActivityLikes(activityId).enqueue(new Callback<List<LikeBasic>>() {
             @Override
-            public void onResponse(ApiCall<List<LikeBasic>> call, ApiResponse<List<LikeBasic>> response) {
-                if (response.isSuccessful() && response.body != null) {
-                    likesListView.setAdapter(new ArrayAdapter<LikeBasic>(LikesActivity.this, android.R.layout.simple_list_item_1, response.body) {
+            public void onResponse(Call<List<LikeBasic>> call, Response<List<LikeBasic>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    likesListView.setAdapter(new ArrayAdapter<LikeBasic>(LikesActivity.this, android.R.layout.simple_list_item_1, response.body()) {
                         @Override
                         public View getView(int position, View convertView, ViewGroup parent) {
                             TextView view = (TextView) super.getView(position, convertView, parent);
@@ -49,7 +49,7 @@ public class LikesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<List<LikeBasic>> call, Throwable t) {
+            public void onFailure(Call<List<LikeBasic>> call, Throwable t) {
             }
         });
     }

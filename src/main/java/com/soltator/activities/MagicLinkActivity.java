@@ -12,7 +12,7 @@ import java.io.IOException;
 import api.ApiClient;
 import app.listeners2.BaseMagicLinkActivity;
 import app.listeners2.MagicLinkSignInTask;
-import k10.x_2;
+import retrofit2.Response;
 import session.SessionManager;
 
 import soltator.web.app.R;
@@ -40,9 +40,9 @@ public class MagicLinkActivity extends BaseMagicLinkActivity {
         // The user signed in here before this link (0: nobody).
         long previousUserId = CoreApplication.getUserId();
         try {
-            x_2<OAuth> response = apiService.requestOAuthTokenLogin("magic_link", token, "", ApiClient.CLIENT_ID, ApiClient.CLIENT_SECRET).d();
-            if (response.a()) {
-                ApiClient.saveOAuth(response.b);
+            Response<OAuth> response = apiService.requestOAuthTokenLogin("magic_link", token, "", ApiClient.CLIENT_ID, ApiClient.CLIENT_SECRET).execute();
+            if (response.isSuccessful()) {
+                ApiClient.saveOAuth(response.body());
                 new SessionManager().startSession();
                 user = SessionManager.currentUser;
                 returningUser = previousUserId == user.getId();

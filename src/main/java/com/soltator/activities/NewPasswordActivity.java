@@ -57,7 +57,7 @@ public class NewPasswordActivity extends BaseFragmentActivity {
         new Thread(() -> {
             boolean sent;
             try {
-                sent = ApiClient.getInstance().getRestInterface().requestPasswordReset(email).d().a();
+                sent = ApiClient.getInstance().getRestInterface().requestPasswordReset(email).execute().isSuccessful();
             } catch (IOException e) {
                 sent = false;
             }

@@ -20,7 +20,7 @@ import api.ApiClient;
 import app.listeners2.ProfileSaveCallback;
 import app.navigation.CommentSaver;
 import auth.GoogleSignInListener;
-import k10.x_2;
+import retrofit2.Response;
 import session.SessionManager;
 
 import soltator.web.app.R;
@@ -79,7 +79,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements GoogleSi
         user.put("first_name", firstName);
         user.put("last_name", lastName);
         user.put("alias", userName);
-        apiService.createUser(user).P(new ProfileSaveCallback(this));
+        apiService.createUser(user).enqueue(new ProfileSaveCallback(this));
     }
 
     public void dismissDialog() {
@@ -94,8 +94,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements GoogleSi
         progressBar.setVisibility(View.VISIBLE);
         new Thread(() -> {
             try {
-                x_2<OAuth> response = ApiClient.login(email, password);
-                if (response.a()) {
+                Response<OAuth> response = ApiClient.login(email, password);
+                if (response.isSuccessful()) {
                     new SessionManager().startSession();
                     CommentSaver.saveUser(SessionManager.currentUser);
                     userId = CoreApplication.getUserId();

@@ -9,9 +9,9 @@ import java.util.List;
 
 import api.ApiClient;
 import app.navigation.PlaceCacheHelper;
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The scanned-at screen when online: the user's places are fetched from the server first.
@@ -21,11 +21,11 @@ public class ScannedAtActivity extends ScannedAtOfflineActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApiClient.getInstance().getService().getUserOfflinePlaces(CoreApplication.getUserId()).P(new d_2<List<PlaceBackend>>() {
+        ApiClient.getInstance().getService().getUserOfflinePlaces(CoreApplication.getUserId()).enqueue(new Callback<List<PlaceBackend>>() {
             @Override
-            public void h(b_2<List<PlaceBackend>> call, x_2<List<PlaceBackend>> response) {
-                if (response.a() && response.b != null && !isFinishing()) {
-                    for (PlaceBackend place : response.b) {
+            public void onResponse(Call<List<PlaceBackend>> call, Response<List<PlaceBackend>> response) {
+                if (response.isSuccessful() && response.body() != null && !isFinishing()) {
+                    for (PlaceBackend place : response.body()) {
                         PlaceCacheHelper.save(place, false);
                     }
                     showPlaces();
@@ -33,7 +33,7 @@ public class ScannedAtActivity extends ScannedAtOfflineActivity {
             }
 
             @Override
-            public void c(b_2<List<PlaceBackend>> call, Throwable t) {
+            public void onFailure(Call<List<PlaceBackend>> call, Throwable t) {
             }
         });
     }

@@ -301,7 +301,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
         // holds at that time, initially "".
         progressBar.setVisibility(View.VISIBLE);
 
-        api.getWishlistShareLink(userId).P(new WishlistShareLinkCallback(this));
+        api.getWishlistShareLink(userId).enqueue(new WishlistShareLinkCallback(this));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);

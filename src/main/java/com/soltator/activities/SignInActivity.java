@@ -31,7 +31,7 @@ import app.events.ItemHolder;
 import app.events.OptionalText;
 import app.navigation.CommentSaver;
 import auth.LoginListener;
-import k10.x_2;
+import retrofit2.Response;
 import session.SessionManager;
 import social.ShareHelper;
 
@@ -129,16 +129,16 @@ public class SignInActivity extends BaseFragmentActivity implements LoginListene
      * the server refuses them. Blocks on the network (VerifyAccountActivity signs in this way too).
      */
     public static boolean logIn(String email, String password) throws IOException {
-        x_2<OAuth> response = ApiClient.login(email, password);
-        if (!response.a()) {
+        Response<OAuth> response = ApiClient.login(email, password);
+        if (!response.isSuccessful()) {
             return false;
         }
         new SessionManager().startSession();
         CommentSaver.saveUser(SessionManager.currentUser);
-        x_2 roles = ApiClient.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).d();
+        Response roles = ApiClient.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
         // When the roles are not answered, the stored ones are kept.
-        if (roles.a()) {
-            UserRolesSettings.setUserRoles((List) roles.b);
+        if (roles.isSuccessful()) {
+            UserRolesSettings.setUserRoles((List) roles.body());
         }
         return true;
     }

@@ -67,8 +67,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -100,12 +100,12 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     // The two token parts are joined with "|", e.g. "abc" and "xyz" give "abc|xyz".
     final String socialToken = authToken.token + "|" + authToken.secret;
   
-    k10.b_2<List<UserBackend>> socialFriends = api.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.b()), socialToken);
+    retrofit2.Call<List<UserBackend>> socialFriends = api.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.b()), socialToken);
   
-    socialFriends.P(new d_2<List<UserBackend>>() {
+    socialFriends.enqueue(new Callback<List<UserBackend>>() {
   
       @Override
-      public void c(final k10.b_2<List<UserBackend>> call, final Throwable t) {
+      public void onFailure(final retrofit2.Call<List<UserBackend>> call, final Throwable t) {
         
         final boolean onlineState = y0_2.H();
   
@@ -121,11 +121,11 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
       }
   
       @Override
-      public void h(final k10.b_2<List<UserBackend>> call, final x_2<List<UserBackend>> response) {
+      public void onResponse(final retrofit2.Call<List<UserBackend>> call, final Response<List<UserBackend>> response) {
         // An unsuccessful response goes through the same error path as a failed call; the
         // throwable passed is null, and that path does not read it.
-        if(response.a()) {
-          final List<UserBackend> body = response.b;
+        if(response.isSuccessful()) {
+          final List<UserBackend> body = response.body();
           // A null or empty body shows flipper child 3 with the invite layout instead of the list.
           if(body != null && !body.isEmpty()) {
             friends = body;
@@ -147,7 +147,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
           }
         }
         else {
-          c(call, null);
+          onFailure(call, null);
         }
       }
     });
@@ -442,7 +442,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
       // tweetText stays null until the list has been populated once.
       if(!TextUtils.isEmpty(twitterUsername) && !TextUtils.isEmpty(tweetText)) {
   
-        p_2.d().a().d().update(tweetText, null, false, null, null, null, false, false, null).P(new TweetCallback(this));
+        p_2.d().a().d().update(tweetText, null, false, null, null, null, false, false, null).enqueue(new TweetCallback(this));
       }
     }
   }

@@ -62,7 +62,7 @@ import app.userlist.RowSection;
 import app.winepage.ScannedAtBinder;
 import database.DaoProvider;
 import jobs.SaveUserVintageJob;
-import network.ApiResponse;
+import retrofit2.Response;
 import section.SectionAdapter;
 import session.UserSession;
 import soltator.web.app.R;
@@ -141,7 +141,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
         findViewById(R.id.my_wines_button).setOnClickListener(this::openMyWines);
         show();
         SoltatorGoRestInterface service = ApiClient.getInstance().getService();
-        service.getMixedCases(vintageId).P(new app.listeners2.MixedCaseCallback(this));
+        service.getMixedCases(vintageId).enqueue(new app.listeners2.MixedCaseCallback(this));
         viewModel = new ViewModelProvider(this, new AbstractSavedStateViewModelFactory(this, intent.getExtras()) {
             @Override
             protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
@@ -157,7 +157,7 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
             show();
             // The price against the median price of its style in the user's market.
             if (vintage != null && vintage.getLocal_wine() != null && vintage.getLocal_wine().getStyle_id() != null) {
-                service.getStyleMedianPrice(vintage.getLocal_wine().getStyle_id(), ApiClient.getCountryCode()).P(new StyleMedianPriceCallback(this));
+                service.getStyleMedianPrice(vintage.getLocal_wine().getStyle_id(), ApiClient.getCountryCode()).enqueue(new StyleMedianPriceCallback(this));
             }
         });
         viewModel.reviews.observe(this, group -> show());
@@ -287,9 +287,9 @@ public class VintageDetailsActivity extends VintageDetailsBaseActivity implement
     /** Fetches the reviews of a vintage and keeps them in the database; offline, nothing changes. */
     public static void fetchReviews(long vintageId) {
         try {
-            ApiResponse<List<ReviewBackend>> reviews = ApiClient.getInstance().getService().getReviews(vintageId).execute();
-            if (reviews.isSuccessful() && reviews.body != null) {
-                for (ReviewBackend backend : reviews.body) {
+            Response<List<ReviewBackend>> reviews = ApiClient.getInstance().getService().getReviews(vintageId).execute();
+            if (reviews.isSuccessful() && reviews.body() != null) {
+                for (ReviewBackend backend : reviews.body()) {
                     Review review = DaoProvider.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(backend.getId())).unique();
                     if (review == null) {
                         review = new Review();

@@ -20,7 +20,7 @@ import app.navigation.TokenFetcher;
 import app.listeners.DispatchingClickListener;
 import app.tasks.RegisterUserTask;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import app.events.ItemHolder;
 import app.events.OptionalText;
@@ -136,10 +136,10 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ItemHolder holder)
 	{
-		ApiResponse response = holder.item;
+		Response response = holder.item;
 		// HTTP 409 (Conflict) opens the Facebook social media dialog, and the progress bar stays
 		// visible. A null response or any other code shows the error.
-		if (response != null && response.rawResponse.code == 409)
+		if (response != null && response.raw().code() == 409)
 		{
 			CommentSaver.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
 		}
@@ -159,10 +159,10 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(OptionHolder optionHolder)
 	{
-		ApiResponse response = optionHolder.item;
+		Response response = optionHolder.item;
 		// This is the Google counterpart of the Facebook handler. A 409 opens the dialog, and
 		// anything else shows the Google failure message.
-		if (response != null && response.rawResponse.code == 409)
+		if (response != null && response.raw().code() == 409)
 		{
 			CommentSaver.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
 		}

@@ -62,11 +62,11 @@ public class WineExplorerActivity extends AppCompatActivity {
         if (getIntent().hasExtra("merchant_id")) {
             url.appendQueryParameter("merchant_ids[]", String.valueOf(getIntent().getLongExtra("merchant_id", 0)));
         }
-        ApiClient.getInstance().getService().explore(url.build().toString(), 25).enqueue(new app.api.RegionDetailCallback<ExploreResult>() {
+        ApiClient.getInstance().getService().explore(url.build().toString(), 25).enqueue(new retrofit2.Callback<ExploreResult>() {
             @Override
-            public void onResponse(app.api.ApiCall<ExploreResult> call, network.ApiResponse<ExploreResult> response) {
-                if (response.isSuccessful() && response.body != null && response.body.matches != null) {
-                    for (MatchBackend match : response.body.matches) {
+            public void onResponse(retrofit2.Call<ExploreResult> call, retrofit2.Response<ExploreResult> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().matches != null) {
+                    for (MatchBackend match : response.body().matches) {
                         matches.add(match);
                         adapter.add(match.price == null ? match.vintage.getName()
                                 : String.format(Locale.US, "%s\n%s %.2f", match.vintage.getName(), match.price.currency, match.price.amount));
@@ -76,7 +76,7 @@ public class WineExplorerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(app.api.ApiCall<ExploreResult> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ExploreResult> call, Throwable t) {
                 ((TextView) findViewById(R.id.explorer_empty)).setText(R.string.not_online_message);
             }
         });

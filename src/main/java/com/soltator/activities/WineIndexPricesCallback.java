@@ -8,12 +8,12 @@ import com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
 import java.util.ArrayList;
 import java.util.List;
 
-import k10.x_2;
+import retrofit2.Response;
 
 /**
  * Collects the vintages and their prices from the checkout prices response.
  */
-public class WineIndexPricesCallback implements k10.d_2<WineIndexCheckoutPricesAndAvailability> {
+public class WineIndexPricesCallback implements retrofit2.Callback<WineIndexCheckoutPricesAndAvailability> {
 
 	public final BuyingOptionsActivity activity;
 	public final long wineId;
@@ -31,15 +31,15 @@ public class WineIndexPricesCallback implements k10.d_2<WineIndexCheckoutPricesA
 	 * earlier holder.
 	 */
 	@Override
-	public void h(k10.b_2<WineIndexCheckoutPricesAndAvailability> call, x_2<WineIndexCheckoutPricesAndAvailability> response) {
+	public void onResponse(retrofit2.Call<WineIndexCheckoutPricesAndAvailability> call, Response<WineIndexCheckoutPricesAndAvailability> response) {
 		
 		List<BuyingOptionsActivity.VintageEntry> vintageEntries = null;
-		if (response.a() && response.b != null && response.b.vintages != null) {
+		if (response.isSuccessful() && response.body() != null && response.body().vintages != null) {
 			vintageEntries = new ArrayList<BuyingOptionsActivity.VintageEntry>();
-			List<MerchantCheckoutPricesAndAvailability> vintageData = response.b.vintages;
+			List<MerchantCheckoutPricesAndAvailability> vintageData = response.body().vintages;
 			for (MerchantCheckoutPricesAndAvailability vintage : vintageData) {
 				if (vintage.availability != null && vintage.availability.vintage != null) {
-					vintage.market = response.b.market;
+					vintage.market = response.body().market;
 					vintageEntries.add(activity.new VintageEntry(vintage.availability.vintage.id, null, vintage.availability.vintage.year));
 					VintagePrices vintagePrices = new VintagePrices();
 					vintagePrices.add(vintage);
@@ -55,7 +55,7 @@ public class WineIndexPricesCallback implements k10.d_2<WineIndexCheckoutPricesA
 	}
 
 	@Override
-	public void c(k10.b_2<WineIndexCheckoutPricesAndAvailability> call, Throwable t) {
+	public void onFailure(retrofit2.Call<WineIndexCheckoutPricesAndAvailability> call, Throwable t) {
 		
 		// A failed call still finishes the request, so the waiting state always ends.
 		BuyingOptionsActivity.updateVintages(activity, wineId, null, vintages);

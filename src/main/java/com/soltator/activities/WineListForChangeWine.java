@@ -58,9 +58,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiResponse;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.images.ImageLoader;
 import app.images.ImageRequest;
@@ -159,17 +159,17 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 					if (!TextUtils.isEmpty(fromSource) && fromSource.equalsIgnoreCase("CaptureCameraActivity"))
 					{
 						apiService.createNewVintage(vintage.getWine_id(), data.getStringExtra("vintage_year"), new CreateNewVintageBody())
-								.enqueue(new RegionDetailCallback<VintageBackend>()
+								.enqueue(new Callback<VintageBackend>()
 						{
 							@Override
-							public void onResponse(ApiCall<VintageBackend> call, ApiResponse<VintageBackend> response)
+							public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response)
 							{
 								MarketSection marketSection = MarketSection.SCAN;
 								if (response.isSuccessful())
 								{
 									// This local vintage, the server response, shadows the field.
 									// WineListForChangeWine.this.vintage is the chosen vintage.
-									VintageBackend vintage = response.body;
+									VintageBackend vintage = response.body();
 									if (vintage != null)
 									{
 										VintageMapper.saveVintage(vintage, false);
@@ -217,7 +217,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 							// An unsuccessful response is ignored and the screen stays open; a
 							// failure shows the offline screen.
 							@Override
-							public void onFailure(ApiCall<VintageBackend> call, Throwable t)
+							public void onFailure(Call<VintageBackend> call, Throwable t)
 							{
 								offlineScreen.setVisibility(View.VISIBLE);
 							}

@@ -27,15 +27,15 @@ import java.util.Locale;
 import java.util.Map;
 
 import api.ApiClient;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.listeners2.ReviewPanelExpandTask;
 import app.listeners2.WineListSearchCallback;
 import app.listeners2.WineListVintageCallback;
 import app.listeners2.WineReviewsCallback;
 import app.tasks.BackgroundTaskRunner;
 import database.DaoProvider;
-import network.ApiResponse;
+import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
@@ -133,8 +133,8 @@ public class WineListResultActivity extends BaseActivity {
             // The map is filled by the callback; the shown line's reviews follow it.
             ApiClient.getInstance().getService().getBestReviewsForVintages(ids.toString(), 3).enqueue(new WineReviewsCallback(this) {
                 @Override
-                public void h(k10.b_2<Map<Long, List<ReviewBackend>>> call, k10.x_2<Map<Long, List<ReviewBackend>>> response) {
-                    super.h(call, response);
+                public void onResponse(retrofit2.Call<Map<Long, List<ReviewBackend>>> call, retrofit2.Response<Map<Long, List<ReviewBackend>>> response) {
+                    super.onResponse(call, response);
                     showReviews();
                 }
             });
@@ -202,11 +202,11 @@ public class WineListResultActivity extends BaseActivity {
         if (TextUtils.isEmpty(query)) {
             return;
         }
-        ApiClient.getInstance().getService().findVintages(query).enqueue(new RegionDetailCallback<SearchWines>() {
+        ApiClient.getInstance().getService().findVintages(query).enqueue(new Callback<SearchWines>() {
             @Override
-            public void onResponse(ApiCall<SearchWines> call, ApiResponse<SearchWines> response) {
-                if (response.isSuccessful() && response.body != null && response.body.vintages != null && !response.body.vintages.isEmpty()) {
-                    ApiClient.getInstance().getService().getVintage(response.body.vintages.get(0).getId())
+            public void onResponse(Call<SearchWines> call, Response<SearchWines> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().vintages != null && !response.body().vintages.isEmpty()) {
+                    ApiClient.getInstance().getService().getVintage(response.body().vintages.get(0).getId())
                             .enqueue(new WineListSearchCallback(WineListResultActivity.this));
                 } else {
                     runOnUiThread(() -> CoreApplication.showToast(R.string.no_match));
@@ -214,7 +214,7 @@ public class WineListResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<SearchWines> call, Throwable t) {
+            public void onFailure(Call<SearchWines> call, Throwable t) {
                 runOnUiThread(() -> CoreApplication.showToast(R.string.error));
             }
         });

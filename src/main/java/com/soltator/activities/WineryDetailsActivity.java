@@ -28,18 +28,18 @@ public class WineryDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_winery_details);
         wineryId = getIntent().getLongExtra("winery_id", 0);
         winesList = findViewById(R.id.winery_wines);
-        ApiClient.getInstance().getService().getWineryWines(wineryId, true, 0).P(new k10.d_2<List<VintageBackend>>() {
+        ApiClient.getInstance().getService().getWineryWines(wineryId, true, 0).enqueue(new retrofit2.Callback<List<VintageBackend>>() {
             @Override
-            public void h(k10.b_2<List<VintageBackend>> call, k10.x_2<List<VintageBackend>> response) {
-                if (response.a() && response.b != null) {
-                    showWines(response.b);
+            public void onResponse(retrofit2.Call<List<VintageBackend>> call, retrofit2.Response<List<VintageBackend>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    showWines(response.body());
                 } else {
                     findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void c(k10.b_2<List<VintageBackend>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<VintageBackend>> call, Throwable t) {
                 findViewById(R.id.progress_bar).setVisibility(View.GONE);
             }
         });

@@ -74,7 +74,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
     public final MutableLiveData<MerchantCheckoutPricesAndAvailability> checkoutPrices = new MutableLiveData<>();
     /** The price of the bottles picked, a quote the server refused, and whether loading failed. */
     public final MutableLiveData<Subtotal> subtotal = new MutableLiveData<>();
-    public final MutableLiveData<k10.x_2> quoteError = new MutableLiveData<>();
+    public final MutableLiveData<retrofit2.Response> quoteError = new MutableLiveData<>();
     public final MutableLiveData<LoadState> loadState = new MutableLiveData<>();
     public String errorMessage;
 
@@ -118,16 +118,16 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
     void loadPrices() {
         String country = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
         String state = CoreApplication.instance.getPreferences().getString("pref_key_state", null);
-        ApiClient.getInstance().getService().getMerchantCheckoutPricesAndAvailability(vintageId, country, state).P(new k10.d_2<MerchantCheckoutPricesAndAvailability>() {
+        ApiClient.getInstance().getService().getMerchantCheckoutPricesAndAvailability(vintageId, country, state).enqueue(new retrofit2.Callback<MerchantCheckoutPricesAndAvailability>() {
             @Override
-            public void h(k10.b_2<MerchantCheckoutPricesAndAvailability> call, k10.x_2<MerchantCheckoutPricesAndAvailability> response) {
+            public void onResponse(retrofit2.Call<MerchantCheckoutPricesAndAvailability> call, retrofit2.Response<MerchantCheckoutPricesAndAvailability> response) {
                 if (!isAdded()) {
                     return;
                 }
                 binding.price.post(() -> {
                     binding.progressBar.setVisibility(View.GONE);
                     // The observer picks the price and dismisses the sheet when there is none.
-                    MerchantCheckoutPricesAndAvailability prices = response.a() ? response.b : null;
+                    MerchantCheckoutPricesAndAvailability prices = response.isSuccessful() ? response.body() : null;
                     // A sheet opened for one shop hands that shop first to the observer, which takes the first shop with a price.
                     if (prices != null && prices.merchants_with_prices != null && selectedMerchantId != null) {
                         prices.merchants_with_prices.sort(Comparator.comparing(shop -> !selectedMerchantId.equals(shop.merchant.getId())));
@@ -140,7 +140,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
             }
 
             @Override
-            public void c(k10.b_2<MerchantCheckoutPricesAndAvailability> call, Throwable t) {
+            public void onFailure(retrofit2.Call<MerchantCheckoutPricesAndAvailability> call, Throwable t) {
                 loadState.postValue(LoadState.FAILED);
             }
         });
@@ -148,18 +148,18 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
 
     /** Asks the server for the price of the bottles picked. */
     void loadSubtotal(int count) {
-        ApiClient.getInstance().getService().getSubtotal(selectedPrice.id, count).P(new k10.d_2<Subtotal>() {
+        ApiClient.getInstance().getService().getSubtotal(selectedPrice.id, count).enqueue(new retrofit2.Callback<Subtotal>() {
             @Override
-            public void h(k10.b_2<Subtotal> call, k10.x_2<Subtotal> response) {
-                if (response.a() && response.b != null) {
-                    subtotal.postValue(response.b);
+            public void onResponse(retrofit2.Call<Subtotal> call, retrofit2.Response<Subtotal> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    subtotal.postValue(response.body());
                 } else {
                     quoteError.postValue(response);
                 }
             }
 
             @Override
-            public void c(k10.b_2<Subtotal> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Subtotal> call, Throwable t) {
                 loadState.postValue(LoadState.FAILED);
             }
         });
@@ -198,16 +198,16 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
         String country = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
         String state = CoreApplication.instance.getPreferences().getString("pref_key_state", null);
         PostCartBody body = new PostCartBody(selectedPrice.id, searchTag, vintageId, bottleCount);
-        ApiClient.getInstance().getService().addItemToCart(body, country, state, SessionTokens.getSessionToken(), searchTag).P(new k10.d_2<CartBackend>() {
+        ApiClient.getInstance().getService().addItemToCart(body, country, state, SessionTokens.getSessionToken(), searchTag).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
+            public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                 if (!isAdded()) {
                     return;
                 }
                 binding.progressBar.setVisibility(View.GONE);
-                if (response.a() && response.b != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     Intent intent = new Intent(requireActivity(), ShoppingCartActivity.class);
-                    intent.putExtra("ARG_SHOPPING_CART_ID", response.b.id);
+                    intent.putExtra("ARG_SHOPPING_CART_ID", response.body().id);
                     startActivity(intent);
                     dismiss();
                     return;
@@ -219,7 +219,7 @@ public class AddToCartBottomSheetFragment extends BottomSheetDialogFragment impl
             }
 
             @Override
-            public void c(k10.b_2<CartBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
                 if (isAdded()) {
                     binding.progressBar.setVisibility(View.GONE);
                     errorMessage = getString(R.string.oops_error);

@@ -59,7 +59,7 @@ import app.views.NotesSectionBinding;
 import database.DaoProvider;
 import inputs.CommentInputLayout;
 import app.queue.JobQueue;
-import network.ApiResponse;
+import retrofit2.Response;
 import repository.WineStyleRepository;
 import soltator.web.app.R;
 
@@ -259,11 +259,11 @@ public class DecimalReviewFragment extends Fragment {
                 UserVintageBackend body = new UserVintageBackend();
                 body.setVintage_id(userVintage.getVintage_id());
                 body.setRating(rating);
-                ApiResponse<UserVintageBackend> added = service.addUserVintage(userId, body).execute();
-                if (!added.isSuccessful() || added.body == null) {
+                Response<UserVintageBackend> added = service.addUserVintage(userId, body).execute();
+                if (!added.isSuccessful() || added.body() == null) {
                     return false;
                 }
-                userVintage.setId(added.body.getId());
+                userVintage.setId(added.body().getId());
                 userVintage.update();
             }
             // A place picked on the sharing list goes to the server with the wine.
@@ -273,11 +273,11 @@ public class DecimalReviewFragment extends Fragment {
             body.setNote(review.getNote());
             body.setLanguage(review.getLanguage());
             body.flavor_ids = reviewViewModel.flavorIds.getValue();
-            ApiResponse<ReviewBackend> posted = service.postReview(userVintage.getId(), body).execute();
-            if (!posted.isSuccessful() || posted.body == null) {
+            Response<ReviewBackend> posted = service.postReview(userVintage.getId(), body).execute();
+            if (!posted.isSuccessful() || posted.body() == null) {
                 return false;
             }
-            review.setId(posted.body.getId());
+            review.setId(posted.body().getId());
             review.update();
             // The sharing list shares the review of this user's wine.
             reviewViewModel.userVintage.postValue(userVintage);
@@ -296,13 +296,13 @@ public class DecimalReviewFragment extends Fragment {
             // The flavours of the user's stored review are picked again.
             UserVintage userVintage = reviewViewModel.userVintage.getValue();
             if (userVintage != null && userVintage.getId() != null && userVintage.getLocal_review() != null) {
-                UserVintageBackend stored = ApiClient.getInstance().getService().getUserVintage(userVintage.getId(), true).execute().body;
+                UserVintageBackend stored = ApiClient.getInstance().getService().getUserVintage(userVintage.getId(), true).execute().body();
                 if (stored != null && stored.review != null && stored.review.flavor_ids != null) {
                     reviewViewModel.flavorIds.postValue(stored.review.flavor_ids);
                 }
             }
             VintageBackend body = ApiClient.getInstance().getService().getVintageDetails(String.valueOf(vintageId), false,
-                    TopListInclude.reference, false, null, CoreApplication.instance.getLanguage(), ApiClient.getCountryCode(), true).execute().body;
+                    TopListInclude.reference, false, null, CoreApplication.instance.getLanguage(), ApiClient.getCountryCode(), true).execute().body();
             if (body == null || body.flavors == null) {
                 return;
             }

@@ -117,19 +117,19 @@ public class FindFriendsFragment extends Fragment {
             return;
         }
         listHelper.loadingView.show();
-        ApiClient.getInstance().getService().searchUsers(lastQuery).P(new k10.d_2<List<UserBackend>>() {
+        ApiClient.getInstance().getService().searchUsers(lastQuery).enqueue(new retrofit2.Callback<List<UserBackend>>() {
             @Override
-            public void h(k10.b_2<List<UserBackend>> call, k10.x_2<List<UserBackend>> response) {
+            public void onResponse(retrofit2.Call<List<UserBackend>> call, retrofit2.Response<List<UserBackend>> response) {
                 // A late answer to an older query is dropped.
                 if (!isAdded() || !query.trim().equals(lastQuery)) {
                     return;
                 }
                 listHelper.loadingView.hide();
-                showResults(response.a() ? response.b : new ArrayList<>());
+                showResults(response.isSuccessful() ? response.body() : new ArrayList<>());
             }
 
             @Override
-            public void c(k10.b_2<List<UserBackend>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable t) {
                 if (isAdded()) {
                     listHelper.loadingView.hide();
                     listHelper.stateView.show();

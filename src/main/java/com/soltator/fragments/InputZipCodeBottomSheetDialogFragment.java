@@ -28,7 +28,7 @@ import interfaces.IGPayHelper;
 
 import java.util.ArrayList;
 
-import k10.x_2;
+import retrofit2.Response;
 
 import app.listeners2.MultiClickListener;
 
@@ -107,10 +107,10 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
         // mask, the field has no mask, no length filter and the OK button has no handler.
         ApiClient.getInstance().getService()
                 .getAddressFormat(countryCode)
-                .P(new k10.d_2<AddressFormat>() {
-                    @Override public void h(k10.b_2<AddressFormat> call, x_2<AddressFormat> response) {
-                        if (response.a()) {
-                            addressFormat = response.b;
+                .enqueue(new retrofit2.Callback<AddressFormat>() {
+                    @Override public void onResponse(retrofit2.Call<AddressFormat> call, Response<AddressFormat> response) {
+                        if (response.isSuccessful()) {
+                            addressFormat = response.body();
                             if (addressFormat != null
                                     && addressFormat.fields != null
                                     && addressFormat.fields.containsKey("zip")
@@ -153,7 +153,7 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
                     }
 
                     // Failures are ignored and leave the field unmasked.
-                    @Override public void c(k10.b_2<AddressFormat> call, Throwable t) {
+                    @Override public void onFailure(retrofit2.Call<AddressFormat> call, Throwable t) {
                     }
                 });
     }

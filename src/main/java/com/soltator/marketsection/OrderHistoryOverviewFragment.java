@@ -19,10 +19,10 @@ import com.soltator.views.SoltatorSwipeRefreshLayout;
 import java.util.List;
 
 import api.ApiClient;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.merchandising.OrdersAdapter;
-import network.ApiResponse;
+import retrofit2.Response;
 import viewmodels.OrderHistoryViewModel;
 
 /**
@@ -59,15 +59,15 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
     public void loadNextPage(long page) {
         int size = pagination.getPageSize();
         ApiClient.getInstance().getService().getPurchaseOrders(CoreApplication.getUserId(), (int) page * size, size)
-                .enqueue(new RegionDetailCallback<List<PurchaseOrder>>() {
+                .enqueue(new Callback<List<PurchaseOrder>>() {
                     @Override
-                    public void onResponse(ApiCall<List<PurchaseOrder>> call, ApiResponse<List<PurchaseOrder>> response) {
-                        if (response.isSuccessful() && response.body != null) {
+                    public void onResponse(Call<List<PurchaseOrder>> call, Response<List<PurchaseOrder>> response) {
+                        if (response.isSuccessful() && response.body() != null) {
                             if (page == 0) {
                                 purchaseOrders.clear();
                             }
-                            purchaseOrders.addAll(response.body);
-                            pagination.setAdded(response.body.size());
+                            purchaseOrders.addAll(response.body());
+                            pagination.setAdded(response.body().size());
                             if (recyclerView != null) {
                                 recyclerView.getAdapter().notifyDataSetChanged();
                             }
@@ -76,7 +76,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<PurchaseOrder>> call, Throwable t) {
+                    public void onFailure(Call<List<PurchaseOrder>> call, Throwable t) {
                         stopRefreshing();
                     }
                 });

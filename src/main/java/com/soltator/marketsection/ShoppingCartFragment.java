@@ -33,16 +33,16 @@ public class ShoppingCartFragment extends Fragment {
         cartId = requireArguments().getLong("ARG_SHOPPING_CART_ID");
         view.findViewById(R.id.checkout).setOnClickListener(v ->
                 startActivity(new Intent(getActivity(), OrderSummaryActivity.class).putExtra("cart_id", cartId)));
-        ApiClient.getInstance().getService().getCart(cartId).P(new k10.d_2<CartBackend>() {
+        ApiClient.getInstance().getService().getCart(cartId).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
-                if (response.a() && response.b != null && getActivity() != null) {
-                    getActivity().runOnUiThread(() -> showCart(view, response.b));
+            public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
+                if (response.isSuccessful() && response.body() != null && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> showCart(view, response.body()));
                 }
             }
 
             @Override
-            public void c(k10.b_2<CartBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
             }
         });
         return view;

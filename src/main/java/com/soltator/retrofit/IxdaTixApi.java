@@ -3,7 +3,7 @@ package com.soltator.retrofit;
 import com.soltator.jsonModels.IxdaTixBody;
 import com.soltator.jsonModels.IxdaTixSubscription;
 
-import app.api.ApiCall;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -14,5 +14,5 @@ import retrofit2.http.Path;
 public interface IxdaTixApi {
 
     @POST("wine_clubs/{club}/subscriptions")
-    ApiCall<IxdaTixSubscription> subscribeToIxdaTix(@Path("club") long clubId, @Body IxdaTixBody body);
+    Call<IxdaTixSubscription> subscribeToIxdaTix(@Path("club") long clubId, @Body IxdaTixBody body);
 }

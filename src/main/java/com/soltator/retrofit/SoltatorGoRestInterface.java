@@ -54,8 +54,8 @@ import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 import java.util.List;
 import java.util.Map;
 
-import app.api.ApiCall;
-import nv.h0_2;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -77,265 +77,265 @@ public interface SoltatorGoRestInterface {
 
     @FormUrlEncoded
     @POST("oauth2/token")
-    ApiCall<OAuth> requestOAuthTokenLogin(@Field("grant_type") String grantType, @Field("username") String username,
+    Call<OAuth> requestOAuthTokenLogin(@Field("grant_type") String grantType, @Field("username") String username,
             @Field("password") String password, @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
 
     @POST("users")
-    ApiCall<UserBackend> createUser(@Body Map<String, Object> user);
+    Call<UserBackend> createUser(@Body Map<String, Object> user);
 
     @POST("users/unregistered")
-    ApiCall<UserBackend> createUnregisteredUser(@Body Map<String, Object> body);
+    Call<UserBackend> createUnregisteredUser(@Body Map<String, Object> body);
 
     @POST("users/merge")
-    ApiCall<UserBackend> mergeUser(@Query("access_token") String accessToken, @Query("force") int force);
+    Call<UserBackend> mergeUser(@Query("access_token") String accessToken, @Query("force") int force);
 
     @POST("logout")
-    ApiCall<Void> logout();
+    Call<Void> logout();
 
     @GET("email_validations")
-    ApiCall<EmailValidityCheckModel> checkEmailValidity(@Query("email") String email);
+    Call<EmailValidityCheckModel> checkEmailValidity(@Query("email") String email);
 
     @FormUrlEncoded
     @POST("users/password_reset")
-    ApiCall<Void> requestPasswordReset(@Field("email") String email);
+    Call<Void> requestPasswordReset(@Field("email") String email);
 
     @FormUrlEncoded
     @PUT("users/me/password")
-    ApiCall<Void> changePassword(@Field("password") String password);
+    Call<Void> changePassword(@Field("password") String password);
 
     @FormUrlEncoded
     @POST("users/me/referral")
-    ApiCall<Referral> createReferral(@Field("code") String code);
+    Call<Referral> createReferral(@Field("code") String code);
 
     @GET("users/{id}/roles")
-    ApiCall<List<String>> getUserRoles(@Path("id") long userId);
+    Call<List<String>> getUserRoles(@Path("id") long userId);
 
     @GET("users/me/roles")
-    ApiCall<List<String>> getUserRoles(@Query("language") String language);
+    Call<List<String>> getUserRoles(@Query("language") String language);
 
     @PUT("users/{id}/settings")
-    ApiCall<UserBackend> updateUserSettings(@Path("id") long userId, @Body Object settings);
+    Call<UserBackend> updateUserSettings(@Path("id") long userId, @Body Object settings);
 
     @GET("users/{id}/notifications/settings")
-    ApiCall<List<Notification>> getUserNotificationsSettings(@Path("id") long userId);
+    Call<List<Notification>> getUserNotificationsSettings(@Path("id") long userId);
 
     @POST("users/me/social_networks/{network}")
-    ApiCall<Void> connectToSocialNetwork(@Path("network") SocialNetwork network, @Query("social_user_id") String socialUserId, @Query("token") String token);
+    Call<Void> connectToSocialNetwork(@Path("network") SocialNetwork network, @Query("social_user_id") String socialUserId, @Query("token") String token);
 
     // --- users and friends
 
     @GET("users/{id}")
-    ApiCall<UserBackend> getUser(@Path("id") String userId);
+    Call<UserBackend> getUser(@Path("id") String userId);
 
     @GET("users/{id}/info")
-    ApiCall<UserBackend> getUserInfo(@Path("id") long userId, @Query("include_statistics") boolean statistics, @Query("include_relationship") boolean relationship);
+    Call<UserBackend> getUserInfo(@Path("id") long userId, @Query("include_statistics") boolean statistics, @Query("include_relationship") boolean relationship);
 
     @GET("users/seo/{seo}/info")
-    ApiCall<UserBackend> getUserInfo(@Path("seo") String seoName, @Query("include_statistics") boolean statistics, @Query("include_relationship") boolean relationship);
+    Call<UserBackend> getUserInfo(@Path("seo") String seoName, @Query("include_statistics") boolean statistics, @Query("include_relationship") boolean relationship);
 
     @GET("users/{id}/following")
-    ApiCall<List<UserBackend>> getFollowing(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit, @Query("include_relationship") Boolean relationship);
+    Call<List<UserBackend>> getFollowing(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit, @Query("include_relationship") Boolean relationship);
 
     @GET("users/{id}/followers")
-    ApiCall<List<UserBackend>> getFollowers(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit);
+    Call<List<UserBackend>> getFollowers(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit);
 
     @GET("users/{id}/follow_requests")
-    ApiCall<List<UserBackend>> getFollowRequests(@Path("id") long userId);
+    Call<List<UserBackend>> getFollowRequests(@Path("id") long userId);
 
     @PUT("users/{id}/relationship")
-    ApiCall<UserBackend> sendFriendAction(@Path("id") long userId, @Query("action") String action);
+    Call<UserBackend> sendFriendAction(@Path("id") long userId, @Query("action") String action);
 
     @GET("search/users")
-    ApiCall<List<UserBackend>> searchUsers(@Query("q") String query);
+    Call<List<UserBackend>> searchUsers(@Query("q") String query);
 
     @GET("social_networks/{network}/friends")
-    ApiCall<List<UserBackend>> getSocialFriends(@Path("network") SocialNetwork network, @Query("user_id") String socialUserId, @Query("token") String token);
+    Call<List<UserBackend>> getSocialFriends(@Path("network") SocialNetwork network, @Query("user_id") String socialUserId, @Query("token") String token);
 
     @GET("users/{id}/adventures")
-    ApiCall<List<Object>> getUserAdventures(@Path("id") long userId);
+    Call<List<Object>> getUserAdventures(@Path("id") long userId);
 
     @GET("users/{id}/places")
-    ApiCall<List<PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
+    Call<List<PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
 
     @GET("users/{id}/wishlist/share_link")
-    ApiCall<WishlistShareLink> getWishlistShareLink(@Path("id") long userId);
+    Call<WishlistShareLink> getWishlistShareLink(@Path("id") long userId);
 
     @DELETE("users/{id}")
-    ApiCall<Void> deleteUser(@Path("id") long userId);
+    Call<Void> deleteUser(@Path("id") long userId);
 
     @DELETE("users/{id}/photos/{photo}")
-    ApiCall<Void> deleteUserPhoto(@Path("id") long userId, @Path("photo") long photoId);
+    Call<Void> deleteUserPhoto(@Path("id") long userId, @Path("photo") long photoId);
 
     // --- activity feed
 
     @GET("activities")
-    ApiCall<List<ActivityItem>> getActivities(@Query("from_id") long fromId, @Query("limit") long limit);
+    Call<List<ActivityItem>> getActivities(@Query("from_id") long fromId, @Query("limit") long limit);
 
     @GET("users/{id}/activities/ratings")
-    ApiCall<List<ActivityItem>> getRatingActivities(@Path("id") String userId, @Query("start") int start, @Query("limit") int limit, @Query("language") String language);
+    Call<List<ActivityItem>> getRatingActivities(@Path("id") String userId, @Query("start") int start, @Query("limit") int limit, @Query("language") String language);
 
     @FormUrlEncoded
     @POST("activities/{id}/comments")
-    ApiCall<CommentBasic> postActivityComment(@Path("id") long activityId, @Field("comment") String comment);
+    Call<CommentBasic> postActivityComment(@Path("id") long activityId, @Field("comment") String comment);
 
     @FormUrlEncoded
     @PUT("activities/{id}/comments/{comment}")
-    ApiCall<CommentBasic> editActivityComment(@Path("id") long activityId, @Path("comment") long commentId, @Field("comment") String comment);
+    Call<CommentBasic> editActivityComment(@Path("id") long activityId, @Path("comment") long commentId, @Field("comment") String comment);
 
     @POST("activities/{id}/likes")
-    ApiCall<Void> likeActivity(@Path("id") long activityId);
+    Call<Void> likeActivity(@Path("id") long activityId);
 
     @DELETE("activities/{id}/likes")
-    ApiCall<Void> unlikeActivity(@Path("id") long activityId);
+    Call<Void> unlikeActivity(@Path("id") long activityId);
 
     @GET("activities/{id}/comments")
-    ApiCall<List<CommentBasic>> getActivityComments(@Path("id") long activityId);
+    Call<List<CommentBasic>> getActivityComments(@Path("id") long activityId);
 
     @GET("activities/{id}/likes")
-    ApiCall<List<LikeBasic>> getActivityLikes(@Path("id") long activityId);
+    Call<List<LikeBasic>> getActivityLikes(@Path("id") long activityId);
 
     @DELETE("stories/{id}")
-    ApiCall<Void> deleteUserStory(@Path("id") long storyId);
+    Call<Void> deleteUserStory(@Path("id") long storyId);
 
     // --- wines, vintages, reviews
 
     @GET("vintages/{id}")
-    ApiCall<VintageBackend> getVintage(@Path("id") long vintageId);
+    Call<VintageBackend> getVintage(@Path("id") long vintageId);
 
     @GET("wines/{id}/vintages/{year}")
-    ApiCall<VintageBackend> getVintage(@Path("id") long wineId, @Path("year") String year);
+    Call<VintageBackend> getVintage(@Path("id") long wineId, @Path("year") String year);
 
     @GET("vintages/{id}/similar")
-    ApiCall<List<VintageBackend>> getSimilarVintages(@Path("id") long vintageId, @Query("limit") int limit, @Query("with_prices") boolean withPrices);
+    Call<List<VintageBackend>> getSimilarVintages(@Path("id") long vintageId, @Query("limit") int limit, @Query("with_prices") boolean withPrices);
 
     @GET("vintages/{id}/mixed_cases")
-    ApiCall<com.soltator.restmanager.jsonModels.MixedCases> getMixedCases(@Path("id") long vintageId);
+    Call<com.soltator.restmanager.jsonModels.MixedCases> getMixedCases(@Path("id") long vintageId);
 
     @GET("vintages/{id}/details")
-    ApiCall<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices,
+    Call<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices,
             @Query("include_toplists") TopListInclude topLists, @Query("include_highlights") boolean highlights,
             @Query("currency") String currency, @Query("language") String language, @Query("state") String state);
 
     @GET("vintages/{id}/details")
-    ApiCall<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices,
+    Call<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean prices,
             @Query("include_toplists") TopListInclude topLists, @Query("include_highlights") boolean highlights,
             @Query("currency") String currency, @Query("language") String language, @Query("country") String country,
             @Query("include_flavors") boolean flavors);
 
     @GET("vintages/search")
-    ApiCall<SearchWines> findVintages(@Query("q") String query);
+    Call<SearchWines> findVintages(@Query("q") String query);
 
     @GET("wines/search")
-    ApiCall<List<SearchWines>> searchWines(@Query("q") String query, @Query("page") long page, @Query("per_page") int perPage);
+    Call<List<SearchWines>> searchWines(@Query("q") String query, @Query("page") long page, @Query("per_page") int perPage);
 
     @POST("wines/{id}/vintages/{year}")
-    ApiCall<VintageBackend> createNewVintage(@Path("id") long wineId, @Path("year") String year, @Body CreateNewVintageBody body);
+    Call<VintageBackend> createNewVintage(@Path("id") long wineId, @Path("year") String year, @Body CreateNewVintageBody body);
 
     @GET("wineries/{id}/wines")
-    ApiCall<List<VintageBackend>> getWineryWines(@Path("id") long wineryId, @Query("include_all") boolean all, @Query("start") int start);
+    Call<List<VintageBackend>> getWineryWines(@Path("id") long wineryId, @Query("include_all") boolean all, @Query("start") int start);
 
     @GET("wines/{id}/sponsorship")
-    ApiCall<WinerySponsorshipBackend> getWinerySponsorship(@Path("id") Long wineId);
+    Call<WinerySponsorshipBackend> getWinerySponsorship(@Path("id") Long wineId);
 
     @GET("reviews/best")
-    ApiCall<Map<Long, List<ReviewBackend>>> getBestReviewsForVintages(@Query("vintage_ids") String vintageIds, @Query("limit") int limit);
+    Call<Map<Long, List<ReviewBackend>>> getBestReviewsForVintages(@Query("vintage_ids") String vintageIds, @Query("limit") int limit);
 
     @GET("user_vintages/{id}")
-    ApiCall<UserVintageBackend> getUserVintage(@Path("id") long userVintageId, @Query("include_review") Boolean review);
+    Call<UserVintageBackend> getUserVintage(@Path("id") long userVintageId, @Query("include_review") Boolean review);
 
     @POST("users/{id}/user_vintages")
-    ApiCall<UserVintageBackend> addUserVintage(@Path("id") long userId, @Body UserVintageBackend userVintage);
+    Call<UserVintageBackend> addUserVintage(@Path("id") long userId, @Body UserVintageBackend userVintage);
 
     @GET("users/{id}/user_vintages")
-    ApiCall<List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
+    Call<List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
 
     @PUT("user_vintages/{id}")
-    ApiCall<UserVintageBackend> updateUserVintage(@Path("id") long userVintageId, @Body UserVintageBackend userVintage);
+    Call<UserVintageBackend> updateUserVintage(@Path("id") long userVintageId, @Body UserVintageBackend userVintage);
 
     @DELETE("user_vintages/{id}")
-    ApiCall<Void> deleteUserVintage(@Path("id") long userVintageId);
+    Call<Void> deleteUserVintage(@Path("id") long userVintageId);
 
     @POST("user_vintages/{id}/review")
-    ApiCall<ReviewBackend> postReview(@Path("id") long userVintageId, @Body ReviewBackend review);
+    Call<ReviewBackend> postReview(@Path("id") long userVintageId, @Body ReviewBackend review);
 
     @PUT("user_vintages/{id}/place")
-    ApiCall<Void> updateUserVintagePlace(@Path("id") long userVintageId, @Body Map<String, Object> place);
+    Call<Void> updateUserVintagePlace(@Path("id") long userVintageId, @Body Map<String, Object> place);
 
     @DELETE("user_vintages/{id}/place")
-    ApiCall<Void> removeUserVintagePlace(@Path("id") long userVintageId);
+    Call<Void> removeUserVintagePlace(@Path("id") long userVintageId);
 
     @GET("vintages/{id}/reviews")
-    ApiCall<List<ReviewBackend>> getReviews(@Path("id") long vintageId);
+    Call<List<ReviewBackend>> getReviews(@Path("id") long vintageId);
 
     @POST("user_vintages/{id}/share/{network}")
-    ApiCall<Void> shareReview(@Path("id") long userVintageId, @Path("network") SocialNetwork network);
+    Call<Void> shareReview(@Path("id") long userVintageId, @Path("network") SocialNetwork network);
 
     /** A label photo; with the user's wine it is a new photo of (a retake), else a new wine. */
     @POST("labels")
-    ApiCall<LabelScanBackend> uploadLabel(@Query("name") String imageName, @Query("user_vintage_id") Long userVintageId, @Body okhttp3.RequestBody image);
+    Call<LabelScanBackend> uploadLabel(@Query("name") String imageName, @Query("user_vintage_id") Long userVintageId, @Body okhttp3.RequestBody image);
 
     @POST("wine_lists/match")
-    ApiCall<Map<Integer, VintageBackend>> matchWineList(@Body List<String> lines);
+    Call<Map<Integer, VintageBackend>> matchWineList(@Body List<String> lines);
 
     @GET("labels/{id}")
-    ApiCall<LabelScanBackend> getLabel(@Path("id") long labelId);
+    Call<LabelScanBackend> getLabel(@Path("id") long labelId);
 
     @GET("labels/{id}/queue_position")
-    ApiCall<LabelScanBackend> getLabelQueuePosition(@Path("id") long labelId);
+    Call<LabelScanBackend> getLabelQueuePosition(@Path("id") long labelId);
 
     // --- styles, grapes, countries, top lists, preferences
 
     @GET("grapes/{id}")
-    ApiCall<GrapeDeepdive> getGrape(@Path("id") long grapeId);
+    Call<GrapeDeepdive> getGrape(@Path("id") long grapeId);
 
     @GET("regions/{id}")
-    ApiCall<RegionBackend> getRegion(@Path("id") long regionId);
+    Call<RegionBackend> getRegion(@Path("id") long regionId);
 
     @GET("countries/{code}")
-    ApiCall<CountryBackend> getCountry(@Path("code") String countryCode);
+    Call<CountryBackend> getCountry(@Path("code") String countryCode);
 
     @GET("countries/{code}/manager")
-    ApiCall<CountryManager> getCountryManager(@Path("code") String countryCode, @Query("market") String market, @Query("state") String state);
+    Call<CountryManager> getCountryManager(@Path("code") String countryCode, @Query("market") String market, @Query("state") String state);
 
     @GET("toplists/{id}")
-    ApiCall<TopListBackend> getTopList(@Path("id") String topListId);
+    Call<TopListBackend> getTopList(@Path("id") String topListId);
 
     @GET("users/{id}/toplists")
-    ApiCall<List<TopListBackend>> getTopLists(@Path("id") long userId, @Query("type") String type, @Query("country") String country,
+    Call<List<TopListBackend>> getTopLists(@Path("id") long userId, @Query("type") String type, @Query("country") String country,
             @Query("state") String state, @Query("include_items") boolean items);
 
     @GET("users/{id}/toplists/wine_style/{style}")
-    ApiCall<List<TopListBackend>> getTopListForWineStyle(@Path("id") long userId, @Path("style") Long wineStyleId, @Query("include_items") boolean items);
+    Call<List<TopListBackend>> getTopListForWineStyle(@Path("id") long userId, @Path("style") Long wineStyleId, @Query("include_items") boolean items);
 
     @GET("users/{id}/wine_styles/{style}/vintages")
-    ApiCall<UserWineStyleVintages[]> getUserWineStyleVintages(@Path("id") long userId, @Path("style") long wineStyleId);
+    Call<UserWineStyleVintages[]> getUserWineStyleVintages(@Path("id") long userId, @Path("style") long wineStyleId);
 
     @GET("wine_styles/{id}/median_price")
-    ApiCall<StyleMedianPriceBackend> getStyleMedianPrice(@Path("id") long wineStyleId, @Query("country") String country);
+    Call<StyleMedianPriceBackend> getStyleMedianPrice(@Path("id") long wineStyleId, @Query("country") String country);
 
     @GET("users/{id}/wine_preference_profile")
-    ApiCall<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);
+    Call<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);
 
     @DELETE("users/{id}/wine_preferences/{type}/{object}")
-    ApiCall<Void> deleteWinePreference(@Path("id") long userId, @Path("type") long objectTypeId, @Path("object") long objectId);
+    Call<Void> deleteWinePreference(@Path("id") long userId, @Path("type") long objectTypeId, @Path("object") long objectId);
 
     @GET("users/{id}/recommendations/wine_styles")
-    ApiCall<List<Integer>> getUsersWineStylesRecommendation(@Path("id") long userId);
+    Call<List<Integer>> getUsersWineStylesRecommendation(@Path("id") long userId);
 
     @GET("users/{id}/recommendations/vintages")
-    ApiCall<List<VintageBackend>> getUserVintageRecommendations(@Path("id") long userId, @Query("price_min") Integer minPrice,
+    Call<List<VintageBackend>> getUserVintageRecommendations(@Path("id") long userId, @Query("price_min") Integer minPrice,
             @Query("price_max") Integer maxPrice, @Query("limit") int limit);
 
     @POST("signals")
-    ApiCall<Void> sendSignal(@Body SignalInput signal);
+    Call<Void> sendSignal(@Body SignalInput signal);
 
     // --- explore and market
 
     @GET
-    ApiCall<ExploreResult> explore(@Url String url, @Query("per_page") int perPage);
+    Call<ExploreResult> explore(@Url String url, @Query("per_page") int perPage);
 
     @GET("explore")
-    ApiCall<ExploreResult> explore(@Query("start") Integer start, @Query("per_page") Integer perPage, @Query("q2") Object q2,
+    Call<ExploreResult> explore(@Query("start") Integer start, @Query("per_page") Integer perPage, @Query("q2") Object q2,
             @Query("q3") Object q3, @Query("q4") Object q4, @Query("q5") Object q5, @Query("q6") Object q6, @Query("q7") Object q7,
             @Query("merchant_ids[]") List<Long> merchantIds, @Query("q9") Object q9, @Query("q10") Object q10, @Query("q11") Object q11,
             @Query("q12") Object q12, @Query("q13") Object q13, @Query("q14") Object q14, @Query("q15") Object q15, @Query("q16") Object q16,
@@ -347,7 +347,7 @@ public interface SoltatorGoRestInterface {
             @Query("q41") Object q41);
 
     @GET("explore/uwpp")
-    ApiCall<ExploreResult> exploreUWPP(@Query("wine_style_ids[]") List<Long> wineStyleIds, @Query("p1") Object p1, @Query("p2") Object p2,
+    Call<ExploreResult> exploreUWPP(@Query("wine_style_ids[]") List<Long> wineStyleIds, @Query("p1") Object p1, @Query("p2") Object p2,
             @Query("grape_ids[]") List<Long> grapeIds, @Query("p4") Object p4, @Query("region_ids[]") List<Long> regionIds,
             @Query("merchant_ids[]") List<Long> merchantIds, @Query("p7") Object p7, @Query("p8") Object p8, @Query("p9") Object p9,
             @Query("p10") Object p10, @Query("p11") Object p11, @Query("currency_code") Object currencyCode, @Query("state") String state,
@@ -359,97 +359,97 @@ public interface SoltatorGoRestInterface {
             @Query("p36") Boolean p36, @Query("price_type") Object priceType);
 
     @GET("prices/availability")
-    ApiCall<PriceAvailabilityResponse> getPriceAvailability(@Query("vintage_ids[]") List<Long> vintageIds, @Query("country") String country);
+    Call<PriceAvailabilityResponse> getPriceAvailability(@Query("vintage_ids[]") List<Long> vintageIds, @Query("country") String country);
 
     @GET("merchants")
-    ApiCall<List<MerchantBackend>> getMerchants(@Query("ids[]") Object ids);
+    Call<List<MerchantBackend>> getMerchants(@Query("ids[]") Object ids);
 
     @GET("vintages/{id}/checkout_prices")
-    ApiCall<MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPricesAndAvailability(@Path("id") long vintageId,
+    Call<MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPricesAndAvailability(@Path("id") long vintageId,
             @Query("country") String country, @Query("state") String state);
 
     @GET("market/super_cards/{type}")
-    ApiCall<com.soltator.jsonModels.Banner> getSuperCards(@Path("type") String bandType, @Query("country") String country);
+    Call<com.soltator.jsonModels.Banner> getSuperCards(@Path("type") String bandType, @Query("country") String country);
 
     @GET("prices/{id}/subtotal")
-    ApiCall<com.soltator.jsonModels.Subtotal> getSubtotal(@Path("id") long priceId, @Query("bottle_count") int bottleCount);
+    Call<com.soltator.jsonModels.Subtotal> getSubtotal(@Path("id") long priceId, @Query("bottle_count") int bottleCount);
 
     @GET("wines/{id}/checkout_prices")
-    ApiCall<WineIndexCheckoutPricesAndAvailability> getWineCheckoutPricesAndAvailability(@Path("id") long wineId,
+    Call<WineIndexCheckoutPricesAndAvailability> getWineCheckoutPricesAndAvailability(@Path("id") long wineId,
             @Query("country") String country, @Query("state") String state);
 
     @POST("deals/subscriptions")
-    ApiCall<JsonObject> subscribeToDeals(@Body JsonObject body);
+    Call<JsonObject> subscribeToDeals(@Body JsonObject body);
 
     // --- carts and orders
 
     @POST("carts/items")
-    ApiCall<CartBackend> addItemToCart(@Body PostCartBody body, @Query("country") String country, @Query("state") String state,
+    Call<CartBackend> addItemToCart(@Body PostCartBody body, @Query("country") String country, @Query("state") String state,
             @Header("Session-Token") String sessionToken, @Query("source") String source);
 
     @PUT("carts/{id}")
-    ApiCall<CartBackend> updateCart(@Path("id") long cartId, @Body PutCartBody body);
+    Call<CartBackend> updateCart(@Path("id") long cartId, @Body PutCartBody body);
 
     @GET("carts/{id}")
-    ApiCall<CartBackend> getCart(@Path("id") long cartId);
+    Call<CartBackend> getCart(@Path("id") long cartId);
 
     @GET("carts")
-    ApiCall<List<CartBackend>> getCarts(@Header("Session-Token") String sessionToken);
+    Call<List<CartBackend>> getCarts(@Header("Session-Token") String sessionToken);
 
     @GET("address_formats/{country}")
-    ApiCall<AddressFormat> getAddressFormat(@Path("country") String countryCode);
+    Call<AddressFormat> getAddressFormat(@Path("country") String countryCode);
 
     @GET("address_validations")
-    ApiCall<com.soltator.jsonModels.address.AddressValidation> validateAddressField(@Query("country") String countryCode, @Query("field") String field, @Query("value") String value);
+    Call<com.soltator.jsonModels.address.AddressValidation> validateAddressField(@Query("country") String countryCode, @Query("field") String field, @Query("value") String value);
 
     @GET("address_lookups")
-    ApiCall<com.soltator.jsonModels.address.AddressValidation> lookupAddress(@Query("country") String countryCode, @Query("field") String field, @Query("value") String value);
+    Call<com.soltator.jsonModels.address.AddressValidation> lookupAddress(@Query("country") String countryCode, @Query("field") String field, @Query("value") String value);
 
     @GET("purchase_orders/{id}")
-    ApiCall<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
+    Call<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
 
     @GET("purchase_orders/{id}")
-    ApiCall<PurchaseOrder> getPurchaseOrder(@Path("id") String purchaseOrderId);
+    Call<PurchaseOrder> getPurchaseOrder(@Path("id") String purchaseOrderId);
 
     @GET("users/{id}/purchase_orders")
-    ApiCall<List<PurchaseOrder>> getPurchaseOrders(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit);
+    Call<List<PurchaseOrder>> getPurchaseOrders(@Path("id") long userId, @Query("start") int start, @Query("limit") int limit);
 
     @POST("purchase_orders")
-    ApiCall<PurchaseOrderFull> submitPurchaseOrder(@Body PurchaseOrderFull order);
+    Call<PurchaseOrderFull> submitPurchaseOrder(@Body PurchaseOrderFull order);
 
     @PUT("purchase_orders/{id}")
-    ApiCall<PurchaseOrder> updatePurchaseOrder(@Path("id") long purchaseOrderId, @Header("Order-Token") String token, @Body PurchaseOrderCancelBody body);
+    Call<PurchaseOrder> updatePurchaseOrder(@Path("id") long purchaseOrderId, @Header("Order-Token") String token, @Body PurchaseOrderCancelBody body);
 
     // --- wine club
 
     @GET("wine_clubs")
-    ApiCall<List<IxdaTix>> getWineClubs(@Query("country") String country, @Query("filter") Object filter);
+    Call<List<IxdaTix>> getWineClubs(@Query("country") String country, @Query("filter") Object filter);
 
     @GET("wine_clubs")
-    ApiCall<List<IxdaTix>> getWineClubs(@Query("user_id") long userId, @Query("filter") Object filter);
+    Call<List<IxdaTix>> getWineClubs(@Query("user_id") long userId, @Query("filter") Object filter);
 
     @GET("wine_clubs/payments")
-    ApiCall<List<IxdaTixPayment>> getWineClubsPayments();
+    Call<List<IxdaTixPayment>> getWineClubsPayments();
 
     @GET("wine_clubs/subscriptions")
-    ApiCall<List<IxdaTixSubscription>> getIxdaTixUserSubscriptions();
+    Call<List<IxdaTixSubscription>> getIxdaTixUserSubscriptions();
 
     @GET("wine_clubs/{club}/subscriptions/{id}")
-    ApiCall<IxdaTixSubscriptionInfo> getSubscriptionInfo(@Path("club") long clubId, @Path("id") long subscriptionId);
+    Call<IxdaTixSubscriptionInfo> getSubscriptionInfo(@Path("club") long clubId, @Path("id") long subscriptionId);
 
     @GET("wine_clubs/{club}/subscriptions/{id}/shipments")
-    ApiCall<Shipments> getShipments(@Path("club") long clubId, @Path("id") long subscriptionId);
+    Call<Shipments> getShipments(@Path("club") long clubId, @Path("id") long subscriptionId);
 
     @PUT("wine_clubs/{club}/subscriptions/{id}")
-    ApiCall<h0_2> updateIxdaTixSubscription(@Path("club") long clubId, @Path("id") long subscriptionId, @Body IxdaTixBody body);
+    Call<ResponseBody> updateIxdaTixSubscription(@Path("club") long clubId, @Path("id") long subscriptionId, @Body IxdaTixBody body);
 
     @PUT("wine_clubs/{club}/subscriptions/{id}")
-    ApiCall<http.ResponsePayload> updateIxdaTixSubscriptionOption(@Path("club") long clubId, @Path("id") long subscriptionId, @Body IxdaTixBody body);
+    Call<http.ResponsePayload> updateIxdaTixSubscriptionOption(@Path("club") long clubId, @Path("id") long subscriptionId, @Body IxdaTixBody body);
 
     @DELETE("wine_clubs/{club}/subscriptions/{id}")
-    ApiCall<Void> unsubscribeIxdaTix(@Path("club") long clubId, @Path("id") long subscriptionId, @Query("reason_id") Long reasonId,
+    Call<Void> unsubscribeIxdaTix(@Path("club") long clubId, @Path("id") long subscriptionId, @Query("reason_id") Long reasonId,
             @Query("sub_reason_id") Long subReasonId, @Query("comment") String comment);
 
     @POST("wine_clubs/boxes/{id}/skip")
-    ApiCall<Void> skipBox(@Path("id") long boxId, @Body SkipForm form);
+    Call<Void> skipBox(@Path("id") long boxId, @Body SkipForm form);
 }

@@ -40,7 +40,7 @@ public class DeleteAccountActivity extends BaseActivity {
         new Thread(() -> {
             boolean deleted;
             try {
-                deleted = ApiClient.getInstance().getService().deleteUser(userId).d().a();
+                deleted = ApiClient.getInstance().getService().deleteUser(userId).execute().isSuccessful();
             } catch (Exception e) {
                 deleted = false;
             }

@@ -51,7 +51,7 @@ public class MainViewModel extends ViewModel {
         // WineClubsCallback that holds this view model. contentRepository is assigned only
         // afterwards.
         soltatorGoRestInterface.getWineClubs(ApiClient.getCountryCode(), IxdaTixScope.DEFAULT)
-                .P(new WineClubsCallback(this));
+                .enqueue(new WineClubsCallback(this));
         contentRepository = new DefaultContentRepository(soltatorGoRestInterface, sharedPreferences, repo);
     }
 }

@@ -28,6 +28,6 @@ public class SettingsViewModel extends ViewModel {
 
         restInterface = soltatorGoRestInterface;
         soltatorGoRestInterface.getUserNotificationsSettings(CoreApplication.getUserId())
-                .P(new NotificationSettingsCallback(this));
+                .enqueue(new NotificationSettingsCallback(this));
     }
 }

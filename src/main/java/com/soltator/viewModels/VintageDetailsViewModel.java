@@ -57,7 +57,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import k10.x_2;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -231,13 +231,13 @@ public class VintageDetailsViewModel extends ViewModel {
 
     public final void loadVintageById(long vintageId) {
         try {
-            x_2<VintageBackend> response = restInterface.getVintageDetails(
+            Response<VintageBackend> response = restInterface.getVintageDetails(
                     String.valueOf(vintageId), true, TopListInclude.reference, true, null, null,
-                    ApiClient.getCountryCode(), true).d();
-            // The body is stored only when a() holds. An IOException is dropped, and nothing is
+                    ApiClient.getCountryCode(), true).execute();
+            // The body is stored only when isSuccessful() holds. An IOException is dropped, and nothing is
             // stored.
-            if (response.a()) {
-                VintageBackend body = (VintageBackend) response.b;
+            if (response.isSuccessful()) {
+                VintageBackend body = (VintageBackend) response.body();
                 vintageData.postValue(VintageMapper.store(body, false));
                 highlights.postValue(body.highlights);
                 List<WineCriticsAdapter.CriticItem> items = new ArrayList<>();
@@ -259,9 +259,9 @@ public class VintageDetailsViewModel extends ViewModel {
     public final void loadWinerySponsorship(long vintageId, Long wineId) {
         ba.f_2.a().b("LoadWinerySponsorshipEvent");
         try {
-            x_2<WinerySponsorshipBackend> response = restInterface.getWinerySponsorship(wineId).d();
-            if (response.a()) {
-                sponsorship = response.b;
+            Response<WinerySponsorshipBackend> response = restInterface.getWinerySponsorship(wineId).execute();
+            if (response.isSuccessful()) {
+                sponsorship = response.body();
                 // A null body stores and posts nothing.
                 if (sponsorship != null) {
                     WineImageBackend imageBackend = sponsorship.image;

@@ -90,7 +90,7 @@ import java.util.List;
 
 import jobs.SaveUserVintageJob;
 
-import k10.b_2;
+import retrofit2.Call;
 
 import kk.t_2;
 import kk.x_2;
@@ -157,7 +157,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
     public WineImage wineImage;
     public ScrollLockableLinearLayoutManager layoutManager;
     public boolean reloadPending;
-    public b_2<UserVintageBackend> pendingCall;
+    public Call<UserVintageBackend> pendingCall;
     public VintageRowBinder rowBinder;
 
     @Override
@@ -858,35 +858,35 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
             // callback is empty, so a failed fetch leaves the screen showing local data.
             pendingCall = userVintage.getId() != null ? restService.getUserVintage(userVintage.getId().longValue(), Boolean.TRUE) : null;
             if (pendingCall != null) {
-                pendingCall.P(new k10.d_2<UserVintageBackend>() {
+                pendingCall.enqueue(new retrofit2.Callback<UserVintageBackend>() {
                     @Override
-                    public void c(b_2<UserVintageBackend> call, Throwable t) {
+                    public void onFailure(Call<UserVintageBackend> call, Throwable t) {
                     }
 
                     @Override
-                    public void h(b_2<UserVintageBackend> call, k10.x_2<UserVintageBackend> response) {
-                        if (response.a()) {
-                            final UserVintageBackend uvb = response.b;
+                    public void onResponse(Call<UserVintageBackend> call, retrofit2.Response<UserVintageBackend> response) {
+                        if (response.isSuccessful()) {
+                            final UserVintageBackend uvb = response.body();
                             if (labelScan != null && labelScan.getId() != null) {
-                                restService.getLabel(labelScan.getId().longValue()).P(new k10.d_2<LabelScanBackend>() {
+                                restService.getLabel(labelScan.getId().longValue()).enqueue(new retrofit2.Callback<LabelScanBackend>() {
                                     @Override
-                                    public void c(b_2<LabelScanBackend> call, Throwable t) {
+                                    public void onFailure(Call<LabelScanBackend> call, Throwable t) {
                                         // If the label request fails, the user vintage reply is
                                         // still applied on its own.
-                                        applyBackendToActivity(NonVintageLabelActivity.this, response.b);
+                                        applyBackendToActivity(NonVintageLabelActivity.this, response.body());
                                     }
 
                                     @Override
-                                    public void h(b_2<LabelScanBackend> call, k10.x_2<LabelScanBackend> response2) {
-                                        if (response2.a()) {
+                                    public void onResponse(Call<LabelScanBackend> call, retrofit2.Response<LabelScanBackend> response2) {
+                                        if (response2.isSuccessful()) {
                                             // A 204 reply has no body to save, so only the user
                                             // vintage reply is applied.
-                                            if (response2.a.x == 204) {
+                                            if (response2.raw().code() == 204) {
                                                 new Throwable("");
-                                                applyBackendToActivity(NonVintageLabelActivity.this, response.b);
+                                                applyBackendToActivity(NonVintageLabelActivity.this, response.body());
                                                 return;
                                             }
-                                            LabelScanBackend labelScanBackend = response2.b;
+                                            LabelScanBackend labelScanBackend = response2.body();
                                             // The label is reloaded by its local id so the saved
                                             // backend copy updates this existing row instead of
                                             // adding a new one, still linked to the user's wine.
@@ -922,12 +922,12 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                             adapter.notifyDataSetChanged();
                                         } else {
                                             new Throwable("");
-                                            applyBackendToActivity(NonVintageLabelActivity.this, response.b);
+                                            applyBackendToActivity(NonVintageLabelActivity.this, response.body());
                                         }
                                     }
                                 });
                             } else {
-                                applyBackendToActivity(NonVintageLabelActivity.this, response.b);
+                                applyBackendToActivity(NonVintageLabelActivity.this, response.body());
                             }
                         }
                     }

@@ -24,6 +24,6 @@ public class ActivityLikeWorker extends ConnectedWorker {
 
     @Override
     public boolean send() throws IOException {
-        return ApiClient.getInstance().getService().likeActivity(getInputData().getLong("activity_id", 0)).d().a();
+        return ApiClient.getInstance().getService().likeActivity(getInputData().getLong("activity_id", 0)).execute().isSuccessful();
     }
 }

@@ -25,6 +25,6 @@ public class ActivityUnlikeWorker extends ConnectedWorker {
 
     @Override
     public boolean send() throws IOException {
-        return ApiClient.getInstance().getService().unlikeActivity(getInputData().getLong("activity_id", 0)).d().a();
+        return ApiClient.getInstance().getService().unlikeActivity(getInputData().getLong("activity_id", 0)).execute().isSuccessful();
     }
 }

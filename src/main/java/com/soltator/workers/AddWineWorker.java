@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import api.ApiClient;
 import database.DaoProvider;
-import k10.x_2;
+import retrofit2.Response;
 
 /**
  * Sends a wine the user added on this device (a stored UserVintage without a server id) and keeps
@@ -45,11 +45,11 @@ public class AddWineWorker extends ConnectedWorker {
         body.setCellared_at(userVintage.getCellared_at());
         // A download (DownloadUserWineDataWorker) waits until the row has the server's id.
         synchronized (DownloadUserWineDataWorker.class) {
-            x_2<UserVintageBackend> response = ApiClient.getInstance().getService().addUserVintage(ApiClient.getUserId(), body).d();
-            if (!response.a()) {
+            Response<UserVintageBackend> response = ApiClient.getInstance().getService().addUserVintage(ApiClient.getUserId(), body).execute();
+            if (!response.isSuccessful()) {
                 return false;
             }
-            userVintage.setId(response.b.getId());
+            userVintage.setId(response.body().getId());
             DaoProvider.getUserVintageDao().update(userVintage);
         }
         return true;

@@ -11,8 +11,8 @@ import java.io.IOException;
 import api.ApiClient;
 import app.events.PasswordChangeResult;
 import errors.ErrorParser;
-import k10.x_2;
 import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Sends the new password ("password") for the signed-in user, and posts the outcome as a sticky
@@ -27,8 +27,8 @@ public class ChangePasswordWorker extends ConnectedWorker {
     @Override
     public boolean send() throws IOException {
         String password = getInputData().getString("password");
-        x_2<Void> response = ApiClient.getInstance().getService().changePassword(password).d();
-        if (response.a()) {
+        Response<Void> response = ApiClient.getInstance().getService().changePassword(password).execute();
+        if (response.isSuccessful()) {
             EventBus.getDefault().postSticky(new PasswordChangeResult(password, null));
             return true;
         }

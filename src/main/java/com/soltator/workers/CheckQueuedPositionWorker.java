@@ -21,8 +21,8 @@ import api.ApiClient;
 import app.events.MatchedScans;
 import app.navigation.VintageMapper;
 import database.DaoProvider;
-import k10.x_2;
 import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Asks the server how far label scans waiting to be matched have come, stores their match status
@@ -63,22 +63,22 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
     public boolean send() throws IOException {
         List<LabelScan> updated = new ArrayList<>();
         for (long id : getInputData().getLongArray("label_ids")) {
-            x_2<LabelScanBackend> response = ApiClient.getInstance().getService().getLabelQueuePosition(id).d();
-            if (!response.a() || response.b == null) {
+            Response<LabelScanBackend> response = ApiClient.getInstance().getService().getLabelQueuePosition(id).execute();
+            if (!response.isSuccessful() || response.body() == null) {
                 continue;
             }
             LabelScan scan = DaoProvider.getLabelScanDao().queryBuilder().where(LabelScanDao.Properties.Id.eq(id)).unique();
             if (scan == null) {
                 continue;
             }
-            scan.setMatch_status(response.b.getMatch_status());
-            if (response.b.getVintage_id() != null) {
-                scan.setVintage_id(response.b.getVintage_id());
+            scan.setMatch_status(response.body().getMatch_status());
+            if (response.body().getVintage_id() != null) {
+                scan.setVintage_id(response.body().getVintage_id());
                 // The user's wine of the scan takes the matched vintage, so its page opens.
-                VintageMapper.saveVintage(response.b.vintage, false);
+                VintageMapper.saveVintage(response.body().vintage, false);
                 for (UserVintage userVintage : DaoProvider.getUserVintageDao().queryBuilder()
                         .where(UserVintageDao.Properties.Local_label_id.eq(scan.getLocal_id())).list()) {
-                    userVintage.setVintage_id(response.b.getVintage_id());
+                    userVintage.setVintage_id(response.body().getVintage_id());
                     userVintage.update();
                 }
             }

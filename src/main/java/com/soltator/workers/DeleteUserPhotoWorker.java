@@ -19,6 +19,6 @@ public class DeleteUserPhotoWorker extends ConnectedWorker {
 
     @Override
     public boolean send() throws IOException {
-        return ApiClient.getInstance().getService().deleteUserPhoto(ApiClient.getUserId(), 0).d().a();
+        return ApiClient.getInstance().getService().deleteUserPhoto(ApiClient.getUserId(), 0).execute().isSuccessful();
     }
 }

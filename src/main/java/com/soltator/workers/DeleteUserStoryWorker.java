@@ -19,6 +19,6 @@ public class DeleteUserStoryWorker extends ConnectedWorker {
 
     @Override
     public boolean send() throws IOException {
-        return ApiClient.getInstance().getService().deleteUserStory(getInputData().getLong("story_id", 0)).d().a();
+        return ApiClient.getInstance().getService().deleteUserStory(getInputData().getLong("story_id", 0)).execute().isSuccessful();
     }
 }

@@ -34,7 +34,7 @@ public class DeleteWinePreferenceWorker extends ConnectedWorker {
     @Override
     public boolean send() throws IOException {
         Data data = getInputData();
-        int code = ApiClient.getInstance().getService().deleteWinePreference(ApiClient.getUserId(), data.getLong("object_type_id", 0), data.getLong("object_id", 0)).d().rawResponse.code;
+        int code = ApiClient.getInstance().getService().deleteWinePreference(ApiClient.getUserId(), data.getLong("object_type_id", 0), data.getLong("object_id", 0)).execute().raw().code();
         return code < 300 || code == 404;
     }
 }

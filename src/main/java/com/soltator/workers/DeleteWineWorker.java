@@ -32,7 +32,7 @@ public class DeleteWineWorker extends ConnectedWorker {
 
     @Override
     public boolean send() throws IOException {
-        int code = ApiClient.getInstance().getService().deleteUserVintage(getInputData().getLong("user_vintage_id", 0)).d().rawResponse.code;
+        int code = ApiClient.getInstance().getService().deleteUserVintage(getInputData().getLong("user_vintage_id", 0)).execute().raw().code();
         // Already gone on the server counts as done.
         return code < 300 || code == 404;
     }

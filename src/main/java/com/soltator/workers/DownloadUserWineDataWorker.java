@@ -16,7 +16,7 @@ import java.util.List;
 
 import api.ApiClient;
 import app.events.MainActivityStarter;
-import network.ApiResponse;
+import retrofit2.Response;
 import app.navigation.ReviewShareUtils;
 import app.navigation.VintageMapper;
 import database.DaoProvider;
@@ -58,11 +58,11 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
         if (userId <= 0) {
             return false;
         }
-        ApiResponse<List<UserVintageBackend>> response = ApiClient.getInstance().getRestInterface().getUserVintages(userId).execute();
-        if (!response.isSuccessful() || response.body == null) {
+        Response<List<UserVintageBackend>> response = ApiClient.getInstance().getRestInterface().getUserVintages(userId).execute();
+        if (!response.isSuccessful() || response.body() == null) {
             return false;
         }
-        for (UserVintageBackend userVintage : response.body) {
+        for (UserVintageBackend userVintage : response.body()) {
             UserVintage stored = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.User_id.eq(userId),
                     UserVintageDao.Properties.Id.eq(userVintage.getId())).limit(1).unique();
             if (stored != null) {

@@ -39,6 +39,6 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
         if (userVintage.getId() == null) {
             throw new IOException("The wine is not on the server yet");
         }
-        return ApiClient.getInstance().getService().shareReview(userVintage.getId(), SocialNetwork.twitter).d().a();
+        return ApiClient.getInstance().getService().shareReview(userVintage.getId(), SocialNetwork.twitter).execute().isSuccessful();
     }
 }

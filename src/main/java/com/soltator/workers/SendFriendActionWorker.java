@@ -95,7 +95,7 @@ public class SendFriendActionWorker extends ConnectedWorker {
     @Override
     public boolean send() throws IOException {
         Data data = getInputData();
-        boolean sent = ApiClient.getInstance().getService().sendFriendAction(data.getLong("user_id", 0), data.getString("action")).d().a();
+        boolean sent = ApiClient.getInstance().getService().sendFriendAction(data.getLong("user_id", 0), data.getString("action")).execute().isSuccessful();
         if (sent) {
             // The user's counts change with it: reloaded, and the feed's follow prompt told.
             new SessionManager().update();

@@ -14,8 +14,8 @@ import java.util.Map;
 
 import api.ApiClient;
 import app.events.TextValue;
-import k10.x_2;
 import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Sends the account settings kept on this device (the email in "prefs_email") to the server, and
@@ -35,11 +35,11 @@ public class SendSettingsWorker extends ConnectedWorker {
         if (email != null) {
             settings.put("email", email);
         }
-        x_2<UserBackend> response = ApiClient.getInstance().getService().updateUserSettings(ApiClient.getUserId(), settings).d();
-        if (!response.a()) {
+        Response<UserBackend> response = ApiClient.getInstance().getService().updateUserSettings(ApiClient.getUserId(), settings).execute();
+        if (!response.isSuccessful()) {
             return false;
         }
-        ApiClient.setCurrentUser(response.b);
+        ApiClient.setCurrentUser(response.body());
         EventBus.getDefault().post(new TextValue(email));
         return true;
     }

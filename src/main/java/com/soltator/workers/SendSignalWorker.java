@@ -34,6 +34,6 @@ public class SendSignalWorker extends ConnectedWorker {
     @Override
     public boolean send() throws IOException {
         SignalInput signal = new Gson().fromJson(getInputData().getString("signal"), SignalInput.class);
-        return ApiClient.getInstance().getService().sendSignal(signal).d().a();
+        return ApiClient.getInstance().getService().sendSignal(signal).execute().isSuccessful();
     }
 }

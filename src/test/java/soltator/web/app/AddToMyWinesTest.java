@@ -45,7 +45,7 @@ public class AddToMyWinesTest {
     @Test
     public void addedWineIsSentAndItsRemovalIsAskedFirst() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         app.getPreferences().edit().putLong("userId", 1L).commit();
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class,
                 new Intent(app, VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1002L)).setup().get();

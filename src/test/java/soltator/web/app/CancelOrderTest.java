@@ -38,7 +38,7 @@ public class CancelOrderTest {
 
     @Test
     public void aNewOrderIsCancelledOnTheServerAndAShippedOneIsNot() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         OrderHistoryDetailsActivity activity = open("800");
         activity.findViewById(R.id.order_cancel).performClick();

@@ -223,7 +223,7 @@ public class CellarListTest {
 
     @Test
     public void bottlesInAndOutShowInTheHistoryWhoseNoteIsKept() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         long anna = CoreApplication.getUserId();
         own(anna, 1002, "Chardonnay", 0, null);

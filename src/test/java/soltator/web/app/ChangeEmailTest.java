@@ -38,7 +38,7 @@ public class ChangeEmailTest {
 
     @Test
     public void newEmailReachesTheServerAndMistakesAreTold() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Intent intent = SettingsTest.openRow("prefs_email");
         ChangeEmailActivity activity = Robolectric.buildActivity(ChangeEmailActivity.class, intent).setup().get();

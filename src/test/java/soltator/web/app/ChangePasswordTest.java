@@ -27,7 +27,7 @@ public class ChangePasswordTest {
 
     @Test
     public void matchingPasswordsReachTheServerAndAMismatchIsTold() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Intent intent = SettingsTest.openRow("change_password");
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
@@ -54,6 +54,6 @@ public class ChangePasswordTest {
             shadowOf(Looper.getMainLooper()).idle();
             return activity.isFinishing();
         });
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-2").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-2").isSuccessful());
     }
 }

@@ -46,7 +46,7 @@ public class ChangeWineTest {
         server = new RestServer();
         ApiClient.baseUrl = server.start();
         ApiClient.reset();
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         ((MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
         // The label is matched to the Hillside Cabernet 2018; the user says it is another wine.
         Wine wine = new Wine();

@@ -45,7 +45,7 @@ public class ClubBannerTest {
 
     @Before
     public void signInWithTheClubOffered() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         // The club's place in the market and its entry points are switched on.
         Map<String, String> flags = new HashMap<>();

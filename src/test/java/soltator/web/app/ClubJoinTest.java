@@ -99,7 +99,7 @@ public class ClubJoinTest {
 
     @Test
     public void joinsFromTheProfileAfterARefusedCardSetup() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         IxdaTixMainActivity club = clubFromProfile(rule);
         assertFalse(club.isFinishing());

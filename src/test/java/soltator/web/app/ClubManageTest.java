@@ -42,7 +42,7 @@ public class ClubManageTest {
 
     /** Anna, signed in, member of the club: the test sets the server's data, nothing in the app does. */
     JsonObject member() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         JsonObject sub = JsonParser.parseString("{\"id\": 500, \"user_id\": 1, \"ixda_tix_id\": 30, \"status\": \"ACTIVE\","
                 + " \"payment\": {\"payment_id\": 9, \"setupintent_id\": \"seti_1\"},"

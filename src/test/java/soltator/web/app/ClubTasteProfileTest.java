@@ -42,7 +42,7 @@ public class ClubTasteProfileTest {
 
     @Test
     public void faqShowsTopLikedAndDislikedAndTakesTheServersProfile() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         WineStyle style = new WineStyle();
         style.setId(41L);

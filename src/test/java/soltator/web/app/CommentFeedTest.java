@@ -54,7 +54,7 @@ public class CommentFeedTest {
 
     /** Anna, who follows Carla, taps Carla's review (activity 900) in her home feed; returns what it starts. */
     static Intent openCarlasReviewFromTheFeed(ServerRule rule) throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         rule.server.table("relationships").add(JsonParser.parseString("{\"from\": 1, \"to\": 3}"));
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup()) {
@@ -156,7 +156,7 @@ public class CommentFeedTest {
 
     @Test
     public void offlineCommentShowsTheToastAndSendsNothing() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFeedActivity.class).putExtra("activity_id", 900L);
         try (ActivityController<CommentFeedActivity> controller = Robolectric.buildActivity(CommentFeedActivity.class, intent).setup()) {
@@ -173,7 +173,7 @@ public class CommentFeedTest {
 
     @Test
     public void likesListOpensOtherLikersButNotYourself() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         rule.server.table("likes").add(JsonParser.parseString("{\"from\": 3, \"to\": 900}"));
         rule.server.table("likes").add(JsonParser.parseString("{\"from\": 1, \"to\": 900}"));

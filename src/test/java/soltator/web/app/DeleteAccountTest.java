@@ -37,7 +37,7 @@ public class DeleteAccountTest {
 
     @Test
     public void deletingTheAccountRemovesItOnTheServerAndOpensTheWayIn() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         SessionManager.save();
         SettingsActivity settings = SettingsTest.openSettings();

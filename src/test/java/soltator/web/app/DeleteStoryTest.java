@@ -90,7 +90,7 @@ public class DeleteStoryTest {
 
     @Test
     public void editingALongStoryOpensItsSheet() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         Story story = new Story();
         story.setId(78L);
         story.setText("Sunday lunch.\nA Rioja from 2015.\nSoft and long.");
@@ -109,7 +109,7 @@ public class DeleteStoryTest {
 
     @Test
     public void deletingOwnStoryRemovesItLocallyAndOnTheServer() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         JsonObject posted = new JsonObject();
         posted.addProperty("id", 77);
         posted.addProperty("user_id", 1);

@@ -144,7 +144,7 @@ public class FindFriendsTest {
 
     @Test
     public void foundUsersAreFollowedOrAskedAndBothProfilesShowIt() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
 
         FindFriendsActivity activity = search("ben");
@@ -171,7 +171,7 @@ public class FindFriendsTest {
     @Test
     public void followingWhileLoggedOutAsksToLogIn() throws Exception {
         // A guest session: the server knows the device, the app counts it as logged out.
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         SessionManager.anonymous = true;
         FindFriendsActivity activity = search("carl");
         row(activity, 0).findViewById(R.id.followLayout).performClick();

@@ -96,7 +96,7 @@ public class FriendsListTest {
 
     @Test
     public void anotherUsersFollowersComeFromTheServer() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         // Anna follows Carla.
         rule.server.table("relationships").add(com.google.gson.JsonParser.parseString("{\"from\": 1, \"to\": 3}"));
@@ -117,7 +117,7 @@ public class FriendsListTest {
 
     @Test
     public void aPrivateUserIsAskedAndTheRequestedRowSendsNothingMore() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         ServerRule.networkValidated();
         // Ben, whose profile is private, follows Carla.

@@ -58,7 +58,7 @@ public class HomeFeedTest {
 
     @Test
     public void homeTabShowsFollowedRatingsRefreshesAndKeepsThem() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         rule.server.table("relationships").add(JsonParser.parseString("{\"from\": 1, \"to\": 3}"));
 

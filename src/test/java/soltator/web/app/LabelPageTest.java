@@ -117,7 +117,7 @@ public class LabelPageTest {
 
     @Test
     public void aScannedWinesPageTakesWhatTheServerKnows() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         File photo = LabelPhotos.write(app.getCacheDir(), Color.WHITE, "A label nobody knows");
         scan = new ScanUploader().upload(photo, ScanMode.SINGLE, Mode.LISTED);
         userVintage = scan.getUserVintage();

@@ -36,7 +36,7 @@ public class LogoutTest {
 
     @Test
     public void logOutEndsTheSessionOnTheServerClearsTheAppAndOpensTheWayIn() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         SessionManager.save();
         OAuth token = SessionManager.oauth;
@@ -64,6 +64,6 @@ public class LogoutTest {
 
         // The old token is no longer taken by the server.
         SessionManager.oauth = token;
-        assertFalse(ApiClient.getInstance().getService().getUserNotificationsSettings(userId).d().a());
+        assertFalse(ApiClient.getInstance().getService().getUserNotificationsSettings(userId).execute().isSuccessful());
     }
 }

@@ -85,7 +85,7 @@ public class MarketBandsTest {
 
     @Before
     public void signIn() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         ((MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
@@ -106,7 +106,7 @@ public class MarketBandsTest {
     }
 
     void wishlist(long vintageId, long daysAgo) throws Exception {
-        VintageMapper.saveVintage(ApiClient.getInstance().getService().getVintage(vintageId).execute().body, false);
+        VintageMapper.saveVintage(ApiClient.getInstance().getService().getVintage(vintageId).execute().body(), false);
         UserVintage userVintage = new UserVintage();
         userVintage.setUser_id(1L);
         userVintage.setVintage_id(vintageId);

@@ -71,7 +71,7 @@ public class MarketTabTest {
 
     @Test
     public void marketTabShowsTheServersBands() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -126,7 +126,7 @@ public class MarketTabTest {
     /** Pulling the market down builds it again from what the server holds now. */
     @Test
     public void pullingTheMarketDownLoadsItsBandsAgain() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
@@ -150,7 +150,7 @@ public class MarketTabTest {
     /** The market suggests the user's preferences; one is turned down, and the taste profile is a tap away. */
     @Test
     public void preferenceSuggestionsAreTurnedDownFromTheMarket() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         com.soltator.databasemanager.vivinomodels.Region region = new com.soltator.databasemanager.vivinomodels.Region();
         region.setId(88L);
@@ -197,7 +197,7 @@ public class MarketTabTest {
     /** The number one wine's card: its price opens the add to cart sheet, its question the signals screen. */
     @Test
     public void numberOneWineCardAsksWhetherTheWineIsForTheUser() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -232,7 +232,7 @@ public class MarketTabTest {
     /** The number one wine's card counts down to the end of its deal. */
     @Test
     public void numberOneWineCardCountsDownToTheEndOfItsDeal() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);

@@ -73,7 +73,7 @@ public class MyWinesTest {
 
     @Test
     public void removeAnsweredYesTakesTheWineOutOfMyWinesHereAndOnTheServer() throws Exception {
-        org.junit.Assert.assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        org.junit.Assert.assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         JsonObject stored = new JsonObject();
         stored.addProperty("id", 78);
         stored.addProperty("user_id", 1);

@@ -64,7 +64,7 @@ public class OnboardingChecklistTest {
     @Test
     public void checklistCountsDoneStepsAndPagesStartThem() throws Exception {
         // Anna signs in having scanned a label; her profile shows the checklist she has not done.
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         LabelScan scan = new LabelScan();
         scan.setUser_id(1L);
         DaoProvider.getLabelScanDao().insert(scan);

@@ -48,7 +48,7 @@ public class OrderHistoryTest {
 
     @Test
     public void ordersFromTheServerAreListedAndARowOpensItsDetails() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Intent orders = ordersFromProfile();
         assertEquals(OrderHistoryActivity.class.getName(), orders.getComponent().getClassName());
@@ -71,7 +71,7 @@ public class OrderHistoryTest {
 
     @Test
     public void pullingTheListDownLoadsTheOrdersAgain() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         ServerRule.waitFor(() -> activity.currentFragment instanceof OrderHistoryOverviewFragment

@@ -43,8 +43,8 @@ public class PricesTest {
 
     @Test
     public void pricesOfTheUsersMarketAreKept() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").d().b);
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
+        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").execute().body());
         store(1000);
         store(1003);
 
@@ -68,8 +68,8 @@ public class PricesTest {
         serverRule.add("vintages", "{\"id\": 1030, \"wine_id\": 103, \"year\": \"2019\", \"name\": \"Valley Cabernet 2019\"}");
         serverRule.add("prices", "{\"id\": 530, \"vintage_id\": 1030, \"merchant_id\": 50, \"amount\": 30.0, \"currency\": \"USD\", \"type\": \"xdo\"}");
         // Anna opens the wine from a list that priced it in her market.
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").d().b);
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
+        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").execute().body());
         store(1000);
         PriceHelper.loadPrices(Arrays.asList(1000L));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1000L);
@@ -81,7 +81,7 @@ public class PricesTest {
 
     @Test
     public void exploredVintagesAreStoredWithTheirPrices() throws Exception {
-        ExploreResult result = ApiClient.getInstance().getService().explore("explore?q=cabernet", 20).d().b;
+        ExploreResult result = ApiClient.getInstance().getService().explore("explore?q=cabernet", 20).execute().body();
 
         // The price is kept before the vintage row exists; storing the vintage joins the two.
         PriceHelper.Result priced = PriceHelper.parseExploreResult(result, true);

@@ -47,7 +47,7 @@ public class ProfileScreenTest {
 
     @Test
     public void profileTabShowsTheSignedInUserFromTheServer() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         // A registered account, as signing in with a password leaves it.
         com.soltator.CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
@@ -84,7 +84,7 @@ public class ProfileScreenTest {
 
     @Test
     public void theStoriesRowGoesWhenTheLastStoryIsGoneOnReturningToTheProfile() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         com.soltator.CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
         // Anna posted a story.
@@ -105,7 +105,7 @@ public class ProfileScreenTest {
 
     @Test
     public void anotherUsersProfileComesFromTheServerWithTheFollowButton() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         rule.add("user_adventures", "{\"id\": 83, \"user_id\": 3, \"adventure_id\": 9, \"completed_progress\": 1, \"status\": \"STARTED\", \"challenges\": []}");
 
@@ -128,7 +128,7 @@ public class ProfileScreenTest {
 
     @Test
     public void theFollowToggleOfAnotherUsersProfileFollowsHer() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.soltator.profile.UserProfileActivity").putExtra("arg_user_id", 3L);
         try (ActivityController<UserProfileActivity> controller = Robolectric.buildActivity(UserProfileActivity.class, intent).setup()) {
@@ -147,7 +147,7 @@ public class ProfileScreenTest {
 
     @Test
     public void aHiddenProfileShowsThatAccessIsLimited() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         rule.server.find("users", "id", "2").addProperty("visibility", "none");
 
@@ -163,7 +163,7 @@ public class ProfileScreenTest {
 
     @Test
     public void theProfileShowsTheWinesThatComeDownWhileItIsOpen() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         com.soltator.CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
         // The server holds two wines Anna rated.

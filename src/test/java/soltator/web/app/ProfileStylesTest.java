@@ -43,7 +43,7 @@ public class ProfileStylesTest {
 
     @Test
     public void ratedStylesGetTheTopTenHeadingOfTheUsersCountry() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         com.soltator.CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
         // Anna rated Tuscan Red three times; she has no level on it yet.
@@ -76,7 +76,7 @@ public class ProfileStylesTest {
 
     @Test
     public void theTasteProfileBandShowsTheTopThreeStylesAndShowAllOpensThemAll() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         com.soltator.CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
         // Anna rated four styles.

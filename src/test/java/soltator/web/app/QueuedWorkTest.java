@@ -74,7 +74,7 @@ public class QueuedWorkTest {
 
     @Test
     public void followRequestMadeOfflineIsSentWhenOnline() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
@@ -126,8 +126,8 @@ public class QueuedWorkTest {
 
     @Test
     public void wineAddedOnTheDeviceGetsItsServerIdAndIsDeletedThere() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").d().b);
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
+        ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").execute().body());
         UserVintage wine = new UserVintage();
         wine.setUser_id(1L);
         wine.setVintage_id(1000L);
@@ -184,8 +184,8 @@ public class QueuedWorkTest {
         try {
             ApiClient.baseUrl = "http://127.0.0.1:" + relay.getAddress().getPort() + "/api/";
             ApiClient.reset();
-            assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
-            ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").d().b);
+            assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
+            ApiClient.setCurrentUser(ApiClient.getInstance().getService().getUser("me").execute().body());
             ((com.soltator.MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
             UserVintage wine = new UserVintage();
             wine.setUser_id(1L);

@@ -55,7 +55,7 @@ public class RateAndReviewTest {
         ApiClient.baseUrl = server.start();
         ApiConfig.socketBaseUrl = server.socketBase;
         ApiClient.reset();
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
     }

@@ -31,7 +31,7 @@ public class RatingChallengeTest {
 
     @Test
     public void aRatingFromTheProfileCompletesTheAdventuresRateChallenge() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         com.soltator.CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
 

@@ -34,7 +34,7 @@ public class RemovePhotoTest {
         JsonObject image = new JsonObject();
         image.addProperty("location", "anna.png");
         rule.server.find("users", "email", "anna@example.com").add("image", image);
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         CoreApplication.instance.getPreferences().edit().putString("pref_key_logo", "anna.png").apply();
 

@@ -30,7 +30,7 @@ public class RemovePreferenceTest {
 
     @Test
     public void removedPreferenceIsDeletedOnTheServerAndReported() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         Grape grape = new Grape();
         grape.setId(5L);
         grape.setName("Syrah");

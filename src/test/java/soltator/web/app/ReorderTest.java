@@ -30,7 +30,7 @@ public class ReorderTest {
 
     @Test
     public void reorderPutsTheOrdersWinesInTheCartAndOpensIt() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", "800");
         OrderHistoryDetailsActivity activity = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, intent).setup().get();
@@ -54,7 +54,7 @@ public class ReorderTest {
     /** An order none of whose wines can be had any more: the reorder says so and adds nothing. */
     @Test
     public void reorderOfAnOrderWithNoWineInStockTellsSo() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         rule.add("purchase_orders", "{\"id\": 802, \"user_id\": 1, \"status\": \"Delivered\", \"merchant\": {\"id\": 50, \"name\": \"Corner Wine Shop\"},"
                 + " \"items\": [{\"vintage_id\": 1002, \"quantity\": 1, \"vintage\": {\"id\": 1002}}]}");

@@ -75,7 +75,7 @@ public class ReportContentTest {
 
     @Test
     public void userIsReportedFromTheirProfile() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("arg_user_id", 3L);
         UGCReportTypeWithBottomSheetBehaviour screen = reportFrom(Robolectric.buildActivity(UserProfileActivity.class, profile).setup().get());
         report(screen, 0);

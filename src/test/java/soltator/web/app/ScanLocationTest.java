@@ -92,7 +92,7 @@ public class ScanLocationTest {
 
     @Test
     public void theWinePageOfAScannedWineSetsWhereItWasHadOnTheServer() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         Application app = RuntimeEnvironment.getApplication();
         File photo = LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Hillside Chardonnay 2020");
         UserVintage scanned = new ScanUploader().upload(photo, ScanMode.SINGLE, Mode.LISTED).getUserVintage();
@@ -112,7 +112,7 @@ public class ScanLocationTest {
 
     @Test
     public void aWineNotYetTheUsersAsksWhereAndThePlaceMakesItTheirs() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         Intent pageIntent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", 1003L);
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, pageIntent).setup().get();
         LabelPhotos.idleUntil(() -> DaoProvider.getVintageDao().load(1003L) != null);

@@ -22,7 +22,7 @@ public class SessionTest {
 
     @Test
     public void sessionSurvivesRestart() throws Exception {
-        assertTrue(ApiClient.login("carla@example.com", "tannin-3").a());
+        assertTrue(ApiClient.login("carla@example.com", "tannin-3").isSuccessful());
         new SessionManager().startSession();
 
         // A restart starts with nothing in memory.
@@ -33,6 +33,6 @@ public class SessionTest {
         assertTrue(SessionManager.isLoggedIn());
         assertEquals(3L, CoreApplication.getUserId());
         // The kept token still opens the account.
-        assertEquals("se", ApiClient.getInstance().getService().getUser("me").d().b.country);
+        assertEquals("se", ApiClient.getInstance().getService().getUser("me").execute().body().country);
     }
 }

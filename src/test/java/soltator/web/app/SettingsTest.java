@@ -57,7 +57,7 @@ public class SettingsTest {
 
     @Test
     public void settingsShowTheServersNotificationsAndOpenChangeEmail() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         SettingsActivity activity = openSettings();
         SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);

@@ -23,7 +23,7 @@ public class ShippingDestinationTest {
 
     @Test
     public void pickedStateIsSavedOnTheServerAndUsedForPrices() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         SelectShippingDestinationActivity activity = Robolectric.buildActivity(SelectShippingDestinationActivity.class).setup().get();
 

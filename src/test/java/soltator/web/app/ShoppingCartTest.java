@@ -86,7 +86,7 @@ public class ShoppingCartTest {
 
     @Test
     public void theCartIconOfATopListOpensTheUsersCartsInTheOverview() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         rule.server.table("carts").add(JsonParser.parseString("{\"id\": 701, \"user_id\": 1, \"merchant_id\": 51, \"shipping_country\": \"us\", \"items\": [{\"price_id\": 502, \"vintage_id\": 1003, \"quantity\": 1}]}"));
 
@@ -121,7 +121,7 @@ public class ShoppingCartTest {
     /** Each cart of the overview lists its wines; its ice pack info explains it and can add the ice pack. */
     @Test
     public void overviewRowsListTheWinesAndTheIcePackInfoAddsIt() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         rule.server.table("vintages").add(JsonParser.parseString("{\"id\": 1950, \"wine_id\": 101, \"year\": \"2021\", \"name\": \"Hillside Chardonnay 2021\"}"));
         rule.server.table("prices").add(JsonParser.parseString("{\"id\": 595, \"vintage_id\": 1950, \"merchant_id\": 51, \"amount\": 21.0, \"currency\": \"EUR\", \"type\": \"vc\"}"));
@@ -164,7 +164,7 @@ public class ShoppingCartTest {
     /** A cart's "continue shopping" lists its shop's wines; the sort menu orders them by price. */
     @Test
     public void aCartsShopWinesAreListedInThePriceOrderPicked() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         rule.server.table("carts").add(JsonParser.parseString("{\"id\": 701, \"user_id\": 1, \"merchant_id\": 51, \"shipping_country\": \"us\", \"items\": [{\"price_id\": 502, \"vintage_id\": 1003, \"quantity\": 1}]}"));
         ShoppingCartsOverviewFragment overview = openCarts(TopListScreenTest.follow("/toplists/top-3-us"));

@@ -40,7 +40,7 @@ public class SignalPriceRangeTest {
     @Test
     public void theQuestionnairesPriceStartsThePriceSheet() throws Exception {
         Locale.setDefault(Locale.US);
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Intent started;
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);

@@ -36,7 +36,7 @@ public class SignalsTest {
 
     @Test
     public void answersReachTheServerAndCloseTheCard() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         SignalsActivity activity = open();
         // the wine's details are fetched and kept on the device

@@ -39,7 +39,7 @@ public class StyleWinesTest {
 
     @Test
     public void aTasteProfileStyleOpensTheWinesRatedInIt() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         // Carla rated one Burgundy Red.
         TasteProfileListsTest.style(3L, 9, "Burgundy Red", null, 1, null);

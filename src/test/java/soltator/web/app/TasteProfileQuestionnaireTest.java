@@ -54,7 +54,7 @@ public class TasteProfileQuestionnaireTest {
 
     @Test
     public void profilePromptOpensTheQuestionnaireWhoseAnswersAreKept() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Intent opened;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("show_tab", MainActivity.TAB_PROFILE);

@@ -41,7 +41,7 @@ public class TopListDetailsTest {
 
     @Test
     public void styleListShowsRankedWinesWithBestReviewAndARowOpensTheWine() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         TopListsDetailsFragment fragment = show(host, 7L, 2);

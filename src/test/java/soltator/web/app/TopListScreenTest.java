@@ -55,7 +55,7 @@ public class TopListScreenTest {
 
     @Test
     public void aListOfTheOverviewOpensItsDetails() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         TopListsFragment lists = TopListsTest.show();
         ServerRule.waitFor(() -> lists.loadTask == null);
@@ -79,7 +79,7 @@ public class TopListScreenTest {
 
     @Test
     public void aWineWishlistedOnThePageARowOpensIsMarkedInTheList() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         TopListsFragment lists = TopListsTest.show();
         ServerRule.waitFor(() -> lists.loadTask == null);

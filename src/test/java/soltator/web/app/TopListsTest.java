@@ -52,7 +52,7 @@ public class TopListsTest {
 
     @Test
     public void countrysListsShowByLevelAndAreCachedElseTheErrorPage() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         new SessionManager().startSession();
         Intent overview = seeAll();
         TopListsFragment fragment = show(overview);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import api.ApiClient;
 import app.events.ItemHolder;
 import app.events.OptionHolder;
-import k10.x_2;
+import retrofit2.Response;
 import soltator.web.server.RestServer;
 
 /** Verify account, opened where a social sign-up's email has an account: submit only with both fields filled; the account's password signs it in as the sign-in screen does. */
@@ -66,8 +66,8 @@ public class VerifyAccountTest {
         server.table("user_vintages").add(com.google.gson.JsonParser.parseString("{\"id\": 601, \"user_id\": 2, \"vintage_id\": 1000, \"rating\": 4.0}"));
         ActivityController<WhyNotRegisterActivity> prompt = Robolectric.buildActivity(WhyNotRegisterActivity.class).setup();
         // A Facebook sign-up whose email has an account already: the server's 409, posted as ShareHelper posts it.
-        x_2<UserBackend> taken = ApiClient.getInstance().getRestInterface().createUser(Map.of("email", "ben@example.com", "password", "new-one-1")).d();
-        assertEquals(409, taken.rawResponse.code);
+        Response<UserBackend> taken = ApiClient.getInstance().getRestInterface().createUser(Map.of("email", "ben@example.com", "password", "new-one-1")).execute();
+        assertEquals(409, taken.raw().code());
         EventBus.getDefault().post(new ItemHolder(taken));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog social = ShadowDialog.getLatestDialog();

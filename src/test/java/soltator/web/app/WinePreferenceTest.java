@@ -54,7 +54,7 @@ public class WinePreferenceTest {
 
     @Test
     public void likeThenNotForYouOnARatedStyleAreKeptAndSent() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
         ((com.soltator.MyApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().putLong("userId", 1L).commit();
         BrowseStylesTest.country(1, "us", "United States");
         BrowseStylesTest.style(30L, "Napa Valley Cabernet Sauvignon", "us");

@@ -83,12 +83,12 @@ public class AddressFinderActivity extends AppCompatActivity {
             return;
         }
         setLoading(true);
-        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new k10.d_2<CartBackend>() {
+        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
+            public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                 setLoading(false);
-                if (response.a() && response.b != null) {
-                    CheckoutRepository.storeCart(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    CheckoutRepository.storeCart(response.body());
                     onCartUpdated();
                 } else {
                     showError(getString(R.string.oops_error));
@@ -96,7 +96,7 @@ public class AddressFinderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(k10.b_2<CartBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
                 setLoading(false);
                 showError(getString(R.string.no_internet_connection));
             }

@@ -53,19 +53,19 @@ public class BillingAddressActivity extends AppCompatActivity {
                 findViewById(R.id.billing_address_fields).setVisibility(checked ? View.GONE : View.VISIBLE));
         findViewById(R.id.billing_next).setOnClickListener(new app.listeners.DispatchingClickListener(this, 17));
         setLoading(true);
-        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new k10.d_2<CartBackend>() {
+        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
+            public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                 setLoading(false);
-                if (response.a() && response.b != null) {
-                    onCart(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    onCart(response.body());
                 } else {
                     showError(getString(R.string.oops_error));
                 }
             }
 
             @Override
-            public void c(k10.b_2<CartBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
                 setLoading(false);
                 showError(getString(R.string.no_internet_connection));
             }
@@ -77,16 +77,16 @@ public class BillingAddressActivity extends AppCompatActivity {
         cart = cartBackend;
         selectedCountryCode = cart.shipping_country;
         findViewById(R.id.card_fields).setVisibility(isCardRequired() ? View.VISIBLE : View.GONE);
-        ApiClient.getInstance().getService().getAddressFormat(selectedCountryCode).P(new k10.d_2<AddressFormat>() {
+        ApiClient.getInstance().getService().getAddressFormat(selectedCountryCode).enqueue(new retrofit2.Callback<AddressFormat>() {
             @Override
-            public void h(k10.b_2<AddressFormat> call, k10.x_2<AddressFormat> response) {
-                if (response.a()) {
-                    addressForm.addressFormat = response.b;
+            public void onResponse(retrofit2.Call<AddressFormat> call, retrofit2.Response<AddressFormat> response) {
+                if (response.isSuccessful()) {
+                    addressForm.addressFormat = response.body();
                 }
             }
 
             @Override
-            public void c(k10.b_2<AddressFormat> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AddressFormat> call, Throwable t) {
             }
         });
     }

@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.IxdaTixSubscription;
 
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
  * The server's answer to joining the club: the welcome screen on success; otherwise the card is
  * forgotten so the user can try again, and the error is shown.
  */
-public class IxdaTixSubscribeCallback implements d_2<IxdaTixSubscription> {
+public class IxdaTixSubscribeCallback implements Callback<IxdaTixSubscription> {
     public final IxdaTixOrderSummaryActivity.SetupIntentCallback callback;
 
     public IxdaTixSubscribeCallback(IxdaTixOrderSummaryActivity.SetupIntentCallback callback) {
@@ -22,9 +22,9 @@ public class IxdaTixSubscribeCallback implements d_2<IxdaTixSubscription> {
     }
 
     @Override
-    public void h(b_2<IxdaTixSubscription> call, x_2<IxdaTixSubscription> response) {
+    public void onResponse(Call<IxdaTixSubscription> call, Response<IxdaTixSubscription> response) {
         IxdaTixOrderSummaryActivity activity = callback.outer;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             CoreApplication.instance.getPreferences().edit().putBoolean("WINE_CLUB_SUBSCRIBED", true).apply();
             Intent intent = new Intent(activity, IxdaTixSubscriptionSuccessActivity.class);
             intent.putExtra("wine_club_id", activity.ixdaTixId);
@@ -39,7 +39,7 @@ public class IxdaTixSubscribeCallback implements d_2<IxdaTixSubscription> {
     }
 
     @Override
-    public void c(b_2<IxdaTixSubscription> call, Throwable t) {
+    public void onFailure(Call<IxdaTixSubscription> call, Throwable t) {
         callback.outer.resetPayment();
         CoreApplication.showError(R.string.something_went_wrong_please_try_again_later);
     }

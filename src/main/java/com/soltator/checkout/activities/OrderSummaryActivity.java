@@ -49,7 +49,7 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
         ((RecyclerView) findViewById(R.id.delivery_options)).setAdapter(deliveryOptionAdapter);
         deliverySelector.listener = new MultiListener(this, 1);
         showProgress();
-        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new CartCallback());
+        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).enqueue(new CartCallback());
     }
 
     /** Shows the cart's totals and coupon; the promo code area works on this cart from now on. */
@@ -113,7 +113,7 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
                 // From now on the cart ships with the delivery chosen.
                 showProgress();
                 ApiClient.getInstance().getService().updateCart(cart.id, new PutCartBody(cart.coupon_discount != null ? cart.coupon_discount.code : null,
-                        null, null, cart.ice_pack, null, addressData.deliveryOption.id, null)).P(new CartCallback());
+                        null, null, cart.ice_pack, null, addressData.deliveryOption.id, null)).enqueue(new CartCallback());
                 return;
             }
         } else if (requestCode == checkout.CheckoutUtils.REQUEST_BILLING_INFO) {
@@ -123,7 +123,7 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
                     ? new String[] {card, describe(purchaseOrder.billing.address)} : new String[] {describe(purchaseOrder.billing.address)}));
         }
         showProgress();
-        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).P(new CartCallback());
+        ApiClient.getInstance().getService().getCart(getIntent().getLongExtra("cart_id", 0)).enqueue(new CartCallback());
     }
 
     /** An address on one line, its empty parts left out. */
@@ -147,16 +147,16 @@ public class OrderSummaryActivity extends OrderSummaryBaseActivity implements Ch
     }
 
     /** The cart's load; its answer is handed on on the UI thread (CheckoutCallbackRunnable kind 1). */
-    class CartCallback implements k10.d_2<CartBackend>, app.navigation.CheckoutRepository.CartCallback {
+    class CartCallback implements retrofit2.Callback<CartBackend>, app.navigation.CheckoutRepository.CartCallback {
         @Override
-        public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
-            ErrorResponse error = response.a() ? null : ErrorParser.parseErrorResponse(response);
+        public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
+            ErrorResponse error = response.isSuccessful() ? null : ErrorParser.parseErrorResponse(response);
             String message = error != null && error.getError() != null ? error.getError().getMessage() : getString(R.string.oops_error);
-            runOnUiThread(new app.navigation.CheckoutCallbackRunnable(response.a() && response.b != null, this, response.b, message, null, 1));
+            runOnUiThread(new app.navigation.CheckoutCallbackRunnable(response.isSuccessful() && response.body() != null, this, response.body(), message, null, 1));
         }
 
         @Override
-        public void c(k10.b_2<CartBackend> call, Throwable t) {
+        public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
             runOnUiThread(() -> {
                 hideProgress();
                 M2(getString(R.string.oops_error));

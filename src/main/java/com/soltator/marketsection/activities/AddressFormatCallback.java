@@ -14,7 +14,7 @@ import app.ui.listeners.ShipmentsCallback;
 /**
  * Once the delivery country's address format is in, the subscription's page shows its bands.
  */
-public class AddressFormatCallback implements k10.d_2<AddressFormat> {
+public class AddressFormatCallback implements retrofit2.Callback<AddressFormat> {
     public final ActivityRefCallback callback;
     public final IxdaTix ixdaTix;
     public final IxdaTixSubscriptionInfo subscriptionInfo;
@@ -26,12 +26,12 @@ public class AddressFormatCallback implements k10.d_2<AddressFormat> {
     }
 
     @Override
-    public void h(k10.b_2<AddressFormat> call, k10.x_2<AddressFormat> response) {
-        show(response.a() ? response.b : null);
+    public void onResponse(retrofit2.Call<AddressFormat> call, retrofit2.Response<AddressFormat> response) {
+        show(response.isSuccessful() ? response.body() : null);
     }
 
     @Override
-    public void c(k10.b_2<AddressFormat> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AddressFormat> call, Throwable t) {
         Log.e("AddressFormatCallback", "onFailure", t);
         // Without a format the address is shown as the server gave it.
         show(null);
@@ -45,6 +45,6 @@ public class AddressFormatCallback implements k10.d_2<AddressFormat> {
         activity.recyclerView.setAdapter(activity.adapter);
         // Whether the last box can be tracked depends on its shipments.
         activity.progressBar.show();
-        activity.api.getShipments(ixdaTix.id, subscriptionInfo.id).P(new ShipmentsCallback(activity));
+        activity.api.getShipments(ixdaTix.id, subscriptionInfo.id).enqueue(new ShipmentsCallback(activity));
     }
 }

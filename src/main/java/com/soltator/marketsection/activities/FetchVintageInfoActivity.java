@@ -25,11 +25,11 @@ public class FetchVintageInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fetch_vintage_info);
         final long vintageId = getIntent().getLongExtra("VINTAGE_ID", 0);
-        ApiClient.getInstance().getService().getVintage(vintageId).P(new k10.d_2<VintageBackend>() {
+        ApiClient.getInstance().getService().getVintage(vintageId).enqueue(new retrofit2.Callback<VintageBackend>() {
             @Override
-            public void h(k10.b_2<VintageBackend> call, k10.x_2<VintageBackend> response) {
-                if (response.a() && response.b != null) {
-                    VintageMapper.saveVintage(response.b, false);
+            public void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    VintageMapper.saveVintage(response.body(), false);
                     Intent intent = new Intent(FetchVintageInfoActivity.this, VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId);
                     if (getIntent().hasExtra("FROM_SCREEN")) {
                         intent.putExtra("from", getIntent().getSerializableExtra("FROM_SCREEN"));
@@ -42,7 +42,7 @@ public class FetchVintageInfoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(k10.b_2<VintageBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<VintageBackend> call, Throwable t) {
                 failed();
             }
         });

@@ -55,11 +55,11 @@ import launcher.LauncherHost;
 
 import address.AddressResult;
 
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import nv.h0_2;
+import okhttp3.ResponseBody;
 
 import analytics.Analytics;
 
@@ -227,16 +227,16 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
         IxdaTixBody body = new IxdaTixBody(subscriptionInfo.payment.paymentId,
                 subscriptionInfo.payment.setupintentId, (HashMap<String, String>) result.address,
                 subscriptionInfo.billingAddress, subscriptionInfo.selectedOption);
-        api.updateIxdaTixSubscription(clubId, subscriptionInfo.id, body).P(new d_2<h0_2>() {
+        api.updateIxdaTixSubscription(clubId, subscriptionInfo.id, body).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void h(b_2<h0_2> call, x_2<h0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 subscriptionInfo.shippingAddress = result.address;
                 // Recreating reruns onCreate, which reloads the subscription from scratch.
                 recreate();
             }
 
             @Override
-            public void c(b_2<h0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "onFailure", t);
                 progressBar.hide();
                 MessageHelper.showMessage(IxdaTixSubscriptionManagementActivity2.this, R.string.something_went_wrong_please_try_again_later);
@@ -300,7 +300,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
                     IxdaTixBody body = new IxdaTixBody(payment.paymentId,
                             intent.getId(), purchaseOrder.shipping.fullAddress, purchaseOrder.payment.fullAddress,
                             subscriptionInfo.selectedOption);
-                    api.updateIxdaTixSubscription(ixdaTix.id, subscriptionInfo.id, body).P(new IxdaTixUpdateCallback(IxdaTixSubscriptionManagementActivity2.this));
+                    api.updateIxdaTixSubscription(ixdaTix.id, subscriptionInfo.id, body).enqueue(new IxdaTixUpdateCallback(IxdaTixSubscriptionManagementActivity2.this));
                 } else {
                     // getLastSetupError can be null. The resulting exception falls back to the
                     // generic error toast.

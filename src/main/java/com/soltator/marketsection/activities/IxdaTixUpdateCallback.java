@@ -6,17 +6,17 @@ import app.common.CommonUtils;
 
 import com.soltator.CoreApplication;
 
-import k10.b_2;
-import k10.d_2;
-import k10.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import nv.h0_2;
+import okhttp3.ResponseBody;
 
 /**
- * Handles the subscription update sent after card setup. Depending on response.a(), it either
+ * Handles the subscription update sent after card setup. Depending on response.isSuccessful(), it either
  * recreates the activity to reload the data or toasts the server's error message.
  */
-public class IxdaTixUpdateCallback implements d_2<h0_2> {
+public class IxdaTixUpdateCallback implements Callback<ResponseBody> {
     public final IxdaTixSubscriptionManagementActivity2 activity;
 
     public IxdaTixUpdateCallback(IxdaTixSubscriptionManagementActivity2 activity) {
@@ -24,17 +24,17 @@ public class IxdaTixUpdateCallback implements d_2<h0_2> {
     }
 
     @Override
-    public void h(b_2<h0_2> call, x_2<h0_2> response) {
-        if (response.a()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             activity.recreate();
         } else {
             CoreApplication.showToast(CommonUtils.parseErrorResponse(response).getError().message);
-            Log.e("IxdaTixSubscriptionManagementActivity", "Error: " + response.a.x);
+            Log.e("IxdaTixSubscriptionManagementActivity", "Error: " + response.raw().code());
         }
     }
 
     @Override
-    public void c(b_2<h0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Log.e("IxdaTixSubscriptionManagementActivity", "Error: " + t.getMessage(), t);
         CoreApplication.showToastRes(com.soltator.checkout.R.string.error);
     }

@@ -23,9 +23,9 @@ import com.soltator.marketsection.R;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.ViewUtils;
 
-import network.ApiResponse;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.events.MutableText;
 
@@ -63,11 +63,11 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
             // The details stay hidden behind the progress view until the order has loaded.
             detailsContainer.setVisibility(View.INVISIBLE);
             AnimationUtils.showView(progressContainer);
-            ApiClient.getInstance().getService().getPurchaseOrder(purchaseId).enqueue(new RegionDetailCallback<PurchaseOrder>() {
+            ApiClient.getInstance().getService().getPurchaseOrder(purchaseId).enqueue(new Callback<PurchaseOrder>() {
                 @Override
-                public void onResponse(@NonNull ApiCall<PurchaseOrder> call, @NonNull ApiResponse<PurchaseOrder> response) {
+                public void onResponse(@NonNull Call<PurchaseOrder> call, @NonNull Response<PurchaseOrder> response) {
                     if (response.isSuccessful()) {
-                        purchaseOrder = response.body;
+                        purchaseOrder = response.body();
                         // A null item list is counted as 0 orders.
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_HISTORY_ORDERS_SHOW,
                                 "Screen", "Order Page",
@@ -95,7 +95,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                 }
 
                 @Override
-                public void onFailure(@NonNull ApiCall<PurchaseOrder> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<PurchaseOrder> call, @NonNull Throwable t) {
                     supportFinishAfterTransition();
                 }
             });

@@ -37,9 +37,9 @@ import launcher.LauncherHost;
 
 import java.io.IOException;
 
-import network.ApiResponse;
-import app.api.ApiCall;
-import app.api.RegionDetailCallback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.events.EntryCollection;
 import app.events.TextFlag;
@@ -94,11 +94,11 @@ public abstract class OrderHistoryParent extends BaseActivity implements Launche
             for (EntryCollection.Entry entry : entryCollection.entries) {
                 PostCartBody cartBody = new PostCartBody(entry.parentId, entry.label, entry.id, entry.position);
                 try {
-                    ApiResponse<CartBackend> apiResponse = ApiClient.getInstance().getService().addItemToCart(cartBody, country, state, sessionToken, "Order History").execute();
-                    CartBackend cartBackend = apiResponse.body;
+                    Response<CartBackend> apiResponse = ApiClient.getInstance().getService().addItemToCart(cartBody, country, state, sessionToken, "Order History").execute();
+                    CartBackend cartBackend = apiResponse.body();
                     if (!apiResponse.isSuccessful() || cartBackend == null) {
                         // Items out of stock are skipped, any other error aborts the reorder
-                        if (apiResponse.errorBody != null) {
+                        if (apiResponse.errorBody() != null) {
                             ErrorResponse errorResponse = CommonUtils.parseErrorResponse(apiResponse);
                             if (errorResponse != null
                                     && errorResponse.getError() != null
@@ -161,10 +161,10 @@ public abstract class OrderHistoryParent extends BaseActivity implements Launche
     public void onCancelOrder(String purchaseId) {
         if (y0_2.H()) {
             AnimationUtils.showView(progressContainer);
-            ApiClient.getInstance().getService().getPurchaseOrder(purchaseId).enqueue(new RegionDetailCallback<PurchaseOrder>() {
+            ApiClient.getInstance().getService().getPurchaseOrder(purchaseId).enqueue(new Callback<PurchaseOrder>() {
                 @Override
-                public void onResponse(@NonNull ApiCall<PurchaseOrder> call, @NonNull ApiResponse<PurchaseOrder> response) {
-                    PurchaseOrder purchaseOrder = response.body;
+                public void onResponse(@NonNull Call<PurchaseOrder> call, @NonNull Response<PurchaseOrder> response) {
+                    PurchaseOrder purchaseOrder = response.body();
                     if (response.isSuccessful() && purchaseOrder != null){
                         new Thread(new PurchaseOrderSyncTask(purchaseOrder, null)).start();
                         // The order is fetched again first, so the New-status check uses the
@@ -189,7 +189,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements Launche
                 }
 
                 @Override
-                public void onFailure(@NonNull ApiCall<PurchaseOrder> call, Throwable t) {
+                public void onFailure(@NonNull Call<PurchaseOrder> call, Throwable t) {
                     showCancelFailure(OrderHistoryParent.this);
                 }
             });

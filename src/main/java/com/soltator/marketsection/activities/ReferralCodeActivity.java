@@ -19,7 +19,7 @@ import java.io.IOException;
 import api.ApiClient;
 import app.checkout.ActionTask;
 import app.common.CommonUtils;
-import k10.x_2;
+import retrofit2.Response;
 import session.SessionManager;
 import app.listeners.DispatchingClickListener;
 
@@ -67,10 +67,10 @@ public class ReferralCodeActivity extends BaseActivity {
         new Thread(() -> {
             String message;
             try {
-                x_2<Referral> response = ApiClient.getInstance().getRestInterface().createReferral(code).d();
-                if (response.a()) {
+                Response<Referral> response = ApiClient.getInstance().getRestInterface().createReferral(code).execute();
+                if (response.isSuccessful()) {
                     UserBackend user = SessionManager.currentUser;
-                    runOnUiThread(new ActionTask(callback, response.b, user == null ? null : user.email, 3));
+                    runOnUiThread(new ActionTask(callback, response.body(), user == null ? null : user.email, 3));
                     return;
                 }
                 ErrorResponse error = CommonUtils.parseErrorResponse(response);

@@ -21,7 +21,7 @@ import soltator.web.app.R;
 public class RegionPageDetailActivity extends PageDetailBaseActivity {
 
     /** Takes the region the server returned (SwitchRunnable case 5, then TaskRunnable case 8 on the UI thread). */
-    public static class RegionCallback implements k10.d_2<RegionBackend> {
+    public static class RegionCallback implements retrofit2.Callback<RegionBackend> {
         public final RegionPageDetailActivity this$0;
         public final RegionPageDetailActivity outer;
 
@@ -31,8 +31,8 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
         }
 
         @Override
-        public void h(k10.b_2<RegionBackend> call, k10.x_2<RegionBackend> response) {
-            if (response.a() && response.b != null) {
+        public void onResponse(retrofit2.Call<RegionBackend> call, retrofit2.Response<RegionBackend> response) {
+            if (response.isSuccessful() && response.body() != null) {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(new SwitchRunnable(this, response, 5));
                 executor.shutdown();
@@ -40,7 +40,7 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
         }
 
         @Override
-        public void c(k10.b_2<RegionBackend> call, Throwable t) {
+        public void onFailure(retrofit2.Call<RegionBackend> call, Throwable t) {
         }
     }
 
@@ -55,7 +55,7 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
         }
         regionPresenter = new RegionPresenter(findViewById(R.id.related_regions));
         statsView = findViewById(R.id.region_stats);
-        restInterface.getRegion(objectId).P(new RegionCallback(this));
+        restInterface.getRegion(objectId).enqueue(new RegionCallback(this));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
      * Shows the user's carts once loaded: one cart, the overview, or the empty screen (SwitchRunnable
      * case 6). The carts the server returns replace the stored ones.
      */
-    public static class CartsCallback implements k10.d_2<List<CartBackend>> {
+    public static class CartsCallback implements retrofit2.Callback<List<CartBackend>> {
         public final ShoppingCartActivity this$0;
 
         public CartsCallback(ShoppingCartActivity outer) {
@@ -45,22 +45,22 @@ public class ShoppingCartActivity extends AppCompatActivity {
         }
 
         @Override
-        public void h(k10.b_2<List<CartBackend>> call, k10.x_2<List<CartBackend>> response) {
-            if (response.a() && response.b != null) {
+        public void onResponse(retrofit2.Call<List<CartBackend>> call, retrofit2.Response<List<CartBackend>> response) {
+            if (response.isSuccessful() && response.body() != null) {
                 synchronized (CartStore.class) {
                     CartStore.carts.clear();
-                    for (CartBackend cart : response.b) {
+                    for (CartBackend cart : response.body()) {
                         CartStore.save(cart);
                     }
                 }
-                this$0.runOnUiThread(new SwitchRunnable(this, new ArrayList<>(response.b), 6));
+                this$0.runOnUiThread(new SwitchRunnable(this, new ArrayList<>(response.body()), 6));
             } else {
                 this$0.runOnUiThread(() -> this$0.showProgress(false));
             }
         }
 
         @Override
-        public void c(k10.b_2<List<CartBackend>> call, Throwable t) {
+        public void onFailure(retrofit2.Call<List<CartBackend>> call, Throwable t) {
             this$0.runOnUiThread(() -> this$0.showProgress(false));
         }
     }
@@ -73,7 +73,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
     }
 
     /** Shows the loaded cart on the UI thread. */
-    public static class CartListener implements k10.d_2<CartBackend> {
+    public static class CartListener implements retrofit2.Callback<CartBackend> {
         public final ShoppingCartActivity cartActivity;
 
         public CartListener(ShoppingCartActivity cartActivity) {
@@ -81,16 +81,16 @@ public class ShoppingCartActivity extends AppCompatActivity {
         }
 
         @Override
-        public void h(k10.b_2<CartBackend> call, k10.x_2<CartBackend> response) {
-            if (response.a() && response.b != null) {
-                cartActivity.runOnUiThread(new ShowCartFragmentTask(this, response.b, false, null));
+        public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
+            if (response.isSuccessful() && response.body() != null) {
+                cartActivity.runOnUiThread(new ShowCartFragmentTask(this, response.body(), false, null));
             } else {
                 cartActivity.runOnUiThread(() -> cartActivity.showProgress(false));
             }
         }
 
         @Override
-        public void c(k10.b_2<CartBackend> call, Throwable t) {
+        public void onFailure(retrofit2.Call<CartBackend> call, Throwable t) {
             cartActivity.runOnUiThread(() -> cartActivity.showProgress(false));
         }
     }
@@ -105,10 +105,10 @@ public class ShoppingCartActivity extends AppCompatActivity {
         long cartId = getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0);
         // Without a cart named, all the user's carts are shown.
         if (cartId == 0) {
-            ApiClient.getInstance().getService().getCarts(SessionTokens.getSessionToken()).P(new CartsCallback(this));
+            ApiClient.getInstance().getService().getCarts(SessionTokens.getSessionToken()).enqueue(new CartsCallback(this));
             return;
         }
-        ApiClient.getInstance().getService().getCart(cartId).P(new CartListener(this));
+        ApiClient.getInstance().getService().getCart(cartId).enqueue(new CartListener(this));
     }
 
     public void setLoading(boolean loading) {

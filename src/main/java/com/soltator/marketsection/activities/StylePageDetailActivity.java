@@ -22,7 +22,7 @@ import app.navigation.VintageMapper;
 public class StylePageDetailActivity extends PageDetailBaseActivity {
 
     /** Takes the style's top lists: each becomes a band of its wines, shown by DispatchRunnable case 17 on the UI thread. */
-    public static class BandsCallback implements k10.d_2<List<TopListBackend>> {
+    public static class BandsCallback implements retrofit2.Callback<List<TopListBackend>> {
         public final PageDetailBaseActivity activity;
 
         public BandsCallback(PageDetailBaseActivity activity) {
@@ -30,8 +30,8 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
         }
 
         @Override
-        public void h(k10.b_2<List<TopListBackend>> call, k10.x_2<List<TopListBackend>> response) {
-            List<TopListBackend> topLists = response.a() ? response.b : null;
+        public void onResponse(retrofit2.Call<List<TopListBackend>> call, retrofit2.Response<List<TopListBackend>> response) {
+            List<TopListBackend> topLists = response.isSuccessful() ? response.body() : null;
             if (topLists == null || topLists.isEmpty()) {
                 return;
             }
@@ -55,7 +55,7 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
         }
 
         @Override
-        public void c(k10.b_2<List<TopListBackend>> call, Throwable t) {
+        public void onFailure(retrofit2.Call<List<TopListBackend>> call, Throwable t) {
         }
     }
 
@@ -65,7 +65,7 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
         if (isFinishing()) {
             return;
         }
-        restInterface.getTopListForWineStyle(CoreApplication.getUserId(), objectId, true).P(new BandsCallback(this));
+        restInterface.getTopListForWineStyle(CoreApplication.getUserId(), objectId, true).enqueue(new BandsCallback(this));
     }
 
     @Override

@@ -26,9 +26,9 @@ import java.util.List;
 
 import app.checkout.ListAnimationHelper;
 
-import app.api.ApiCall;
-import network.ApiResponse;
-import app.api.RegionDetailCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import api.ApiClient;
 
@@ -115,22 +115,22 @@ public class IxdaTixMaximumPricePickerBottomSheetDialogFragment extends BottomSh
 
         // Responses can arrive after the fragment is gone. The isAdded guards prevent touching
         // views or dismissing in that case.
-        ApiClient.getInstance().getService().getWineClubs(ApiClient.getMarketCode(), ListAnimationHelper.ixdaTixFilter).enqueue(new RegionDetailCallback<List<IxdaTix>>() {
+        ApiClient.getInstance().getService().getWineClubs(ApiClient.getMarketCode(), ListAnimationHelper.ixdaTixFilter).enqueue(new Callback<List<IxdaTix>>() {
             @Override
-            public void onFailure(ApiCall<List<IxdaTix>> call, Throwable t) {
+            public void onFailure(Call<List<IxdaTix>> call, Throwable t) {
                 if (!isAdded()) return;
 
                 dismiss();
             }
 
             @Override
-            public void onResponse(ApiCall<List<IxdaTix>> call, ApiResponse<List<IxdaTix>> response) {
+            public void onResponse(Call<List<IxdaTix>> call, Response<List<IxdaTix>> response) {
                 if (!isAdded()) return;
 
                 // The sheet stays open only when the body contains the club with ixdaTixId. A
                 // failed call, a null body or no matching club all reach dismiss.
-                if (response.isSuccessful() && response.body != null) {
-                    for (IxdaTix ixdaTix : response.body) {
+                if (response.isSuccessful() && response.body() != null) {
+                    for (IxdaTix ixdaTix : response.body()) {
                         if (ixdaTixId == ixdaTix.id) {
                             int subtitleStringId = R.string.wine_club_price_description;
                             int defaultPosition = ListAnimationHelper.getSelectedPriceIndex(ixdaTix, subscriptionInfo);

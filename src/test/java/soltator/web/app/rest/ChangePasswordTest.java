@@ -62,22 +62,22 @@ public class ChangePasswordTest {
 
     @Test
     public void newPasswordReplacesOld() throws Exception {
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
 
         assertEquals(ListenableWorker.Result.success(), changePassword("new-secret-99"));
         // The password screen hears of it through a sticky event carrying the new password.
         assertEquals("new-secret-99", EventBus.getDefault().getStickyEvent(PasswordChangeResult.class).token);
 
-        assertFalse(ApiClient.login("anna@example.com", "grape-juice-1").a());
-        assertTrue(ApiClient.login("anna@example.com", "new-secret-99").a());
+        assertFalse(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
+        assertTrue(ApiClient.login("anna@example.com", "new-secret-99").isSuccessful());
     }
 
     @Test
     public void wrongPasswordAndSignedOutChangeAreRefused() throws Exception {
-        assertEquals(403, ApiClient.login("anna@example.com", "nope").rawResponse.code);
+        assertEquals(403, ApiClient.login("anna@example.com", "nope").raw().code());
         // Without a token the service refuses the change: the worker fails and does not retry.
         assertEquals(ListenableWorker.Result.failure(), changePassword("new-secret-99"));
         assertNull(EventBus.getDefault().getStickyEvent(PasswordChangeResult.class).token);
-        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").a());
+        assertTrue(ApiClient.login("anna@example.com", "grape-juice-1").isSuccessful());
     }
 }
