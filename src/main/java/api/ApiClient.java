@@ -15,7 +15,9 @@ import java.util.Locale;
 import app.network.AuthorizationInterceptor;
 import http.Credentials;
 import retrofit2.Response;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import session.SessionManager;
@@ -95,24 +97,24 @@ public class ApiClient {
     }
 
     /** A request on this client's server; the client's interceptor adds the session's header. */
-    public nv.c0.a_2 newRequestBuilder() {
-        return new nv.c0.a_2();
+    public Request.Builder newRequestBuilder() {
+        return new Request.Builder();
     }
 
-    public nv.w_2 restUrl() {
-        return nv.w_2.g(base);
+    public HttpUrl restUrl() {
+        return HttpUrl.get(base);
     }
 
-    public nv.w_2 layoutUrl() {
-        return restUrl().h().c("layouts").e();
+    public HttpUrl layoutUrl() {
+        return restUrl().newBuilder().addPathSegment("layouts").build();
     }
 
-    public nv.w_2 communitiesUrl() {
-        return restUrl().h().c("communities").e();
+    public HttpUrl communitiesUrl() {
+        return restUrl().newBuilder().addPathSegment("communities").build();
     }
 
-    public nv.w_2 objectsUrl() {
-        return restUrl().h().c("objects").e();
+    public HttpUrl objectsUrl() {
+        return restUrl().newBuilder().addPathSegment("objects").build();
     }
 
     /**

@@ -29,7 +29,7 @@ public class ApiRequest<T> implements Callable<T> {
 
     @Override
     public T call() throws Exception {
-        return converter.convert(httpClient.newCall(converter.request.toRequest()).execute(), type, parser);
+        return converter.convert(httpClient.newCall(converter.request).execute(), type, parser);
     }
 
     /** Makes a call of each request; the call sends it when executed. */

@@ -4,7 +4,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * OkHttp's Request under its shrunk name: b url, c method, d headers, e body, f tags.
+ * OkHttp's Request under its shrunk name: b url, c method, d headers, e body, f tags. Only
+ * AuthorizationInterceptor's chain uses it (its rebuilding of the request reads the tags and calls
+ * the constructor, which okhttp3.Request keeps to itself); the app's other requests are okhttp3's.
  */
 public class c0 {
 
@@ -34,33 +36,5 @@ public class c0 {
             builder.tag((Class<Object>) tag.getKey(), tag.getValue());
         }
         return builder.build();
-    }
-
-    /** Request.Builder */
-    public static class a_2 {
-        public final okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-
-        // addHeader(name, value)
-        public a_2 a(String name, String value) {
-            builder.addHeader(name, value);
-            return this;
-        }
-
-        // url(String); ws: and wss: are taken as http: and https:, as OkHttp does.
-        public a_2 i(String url) {
-            builder.url(url);
-            return this;
-        }
-
-        // url(HttpUrl)
-        public a_2 k(w_2 url) {
-            builder.url(url.url);
-            return this;
-        }
-
-        // build()
-        public c0 b() {
-            return new c0(builder.build());
-        }
     }
 }

@@ -150,20 +150,20 @@ public final class MultiListener
     }
 
     @Override
-    public nv.c0 buildSearchRequest() {
+    public okhttp3.Request buildSearchRequest() {
         List list = (List) this.target;
         String url = ApiConfig.getSocketBaseUrl() + "/ws/users/search";
-        nv.w_2.a_2 urlBuilder = nv.w_2.g(url.replaceFirst("^ws", "http")).h();
+        okhttp3.HttpUrl.Builder urlBuilder = okhttp3.HttpUrl.get(url.replaceFirst("^ws", "http")).newBuilder();
         // The parameter is left out for a null or empty list. For ids 12 and 34 the value is
         // "12,34".
         if (list != null && !list.isEmpty()) {
-            urlBuilder.d("context_user_ids", TextUtils.join(",", list));
+            urlBuilder.addQueryParameter("context_user_ids", TextUtils.join(",", list));
         }
 
-        nv.c0.a_2 requestBuilder = new nv.c0.a_2();
-        requestBuilder.i(urlBuilder.e().j.replaceFirst("^http", "ws"));
-        requestBuilder.a("Authorization","Bearer " + SessionManager.oauth.getAccessToken());
-        return requestBuilder.b();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(urlBuilder.build().toString().replaceFirst("^http", "ws"));
+        requestBuilder.addHeader("Authorization","Bearer " + SessionManager.oauth.getAccessToken());
+        return requestBuilder.build();
     }
 
     @Override

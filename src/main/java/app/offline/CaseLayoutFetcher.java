@@ -11,8 +11,8 @@ import factory.NetworkRequestFactory;
 import fetch.FetchContext;
 import http.ApiRequest;
 import model.CaseLayoutData;
-import nv.c0;
-import nv.w_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import params.CaseLayoutParams;
 import requests.CaseLayoutRequests;
 import requests.FetchInput;
@@ -45,16 +45,16 @@ public class CaseLayoutFetcher extends OfflineFetchTask<CaseLayoutParams, CaseLa
     @Override
     public Call createNetworkRequest(FetchContext fetchContext, CaseLayoutParams params) {
         ApiClient apiClient = fetchContext.apiClient;
-        w_2.a_2 urlBuilder = apiClient.layoutUrl().h();
+        HttpUrl.Builder urlBuilder = apiClient.layoutUrl().newBuilder();
         // params.name goes into the layout URL, so each layout name gives its own request.
-        urlBuilder.c(params.name);
-        w_2 url = urlBuilder.e();
-        c0.a_2 requestBuilder = apiClient.newRequestBuilder();
-        requestBuilder.k(url);
+        urlBuilder.addPathSegment(params.name);
+        HttpUrl url = urlBuilder.build();
+        Request.Builder requestBuilder = apiClient.newRequestBuilder();
+        requestBuilder.url(url);
         // Of these fetchers only this one adds the force_caching header; dropping it changes what
         // the server is asked for.
-        requestBuilder.a("force_caching", "true");
-        c0 request = requestBuilder.b();
+        requestBuilder.addHeader("force_caching", "true");
+        Request request = requestBuilder.build();
         ApiRequest apiRequest = ApiRequest.create(apiClient.httpClient, new ResponseConverter(request), CaseLayoutResponse.class, apiClient.parser);
         Call call = apiClient.executor.execute(apiRequest);
         com.google.android.play.core.assetpacks.w_2 mapper = new com.google.android.play.core.assetpacks.w_2(apiClient);

@@ -12,7 +12,7 @@ import factory.CacheRequestFactory;
 import factory.NetworkRequestFactory;
 import fetch.FetchContext;
 import http.ApiRequest;
-import nv.c0;
+import okhttp3.Request;
 import params.CommunityListParams;
 import requests.CommunityListCacheRequest;
 import requests.CommunityListNetworkRequest;
@@ -46,7 +46,7 @@ public class CommunityListFetcher extends OfflineFetchTask<CommunityListParams, 
     @Override
     public Call createNetworkRequest(FetchContext fetchContext, CommunityListParams params) {
         ApiClient apiClient = fetchContext.apiClient;
-        c0 request = androidx.fragment.app.k_2.e(apiClient, apiClient.communitiesUrl());
+        Request request = androidx.fragment.app.k_2.e(apiClient, apiClient.communitiesUrl());
         ApiRequest apiRequest = ApiRequest.create(apiClient.httpClient, new ResponseConverter(request), CommunityListResponse.class, apiClient.parser);
         // The executor's call must be a CallImpl for the cast below, or this throws
         // ClassCastException.

@@ -11,8 +11,8 @@ import factory.NetworkRequestFactory;
 import fetch.FetchContext;
 import http.ApiRequest;
 import model.DefaultValuesData;
-import nv.c0;
-import nv.w_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import params.DefaultValuesParams;
 import requests.CaseLayoutRequests;
 import requests.FetchInput;
@@ -54,11 +54,11 @@ public class DefaultValuesFetcher extends OfflineFetchTask<DefaultValuesParams, 
         // .../quickActions/NewTask/defaultValues.
         String actionName = params.name;
         // .../quickActions/{actionName}/defaultValues
-        w_2.a_2 urlBuilder = apiClient.restUrl().h();
-        urlBuilder.b("quickActions");
-        urlBuilder.b(actionName);
-        urlBuilder.b("defaultValues");
-        c0 request = androidx.fragment.app.k_2.e(apiClient, urlBuilder.e().h().e());
+        HttpUrl.Builder urlBuilder = apiClient.restUrl().newBuilder();
+        urlBuilder.addPathSegments("quickActions");
+        urlBuilder.addPathSegments(actionName);
+        urlBuilder.addPathSegments("defaultValues");
+        Request request = androidx.fragment.app.k_2.e(apiClient, urlBuilder.build().newBuilder().build());
         ApiRequest apiRequest = ApiRequest.create(apiClient.httpClient, new ResponseConverter(request), DefaultValuesResponse.class, apiClient.parser);
         Call call = apiClient.executor.execute(apiRequest);
         DefaultValuesMapper mapper = new DefaultValuesMapper(apiClient);

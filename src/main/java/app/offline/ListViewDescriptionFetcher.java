@@ -12,8 +12,8 @@ import fetch.FetchContext;
 import http.ApiRequest;
 import mapping.ListViewMapper;
 import model.ListViewData;
-import nv.c0;
-import nv.w_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import params.ListViewParams;
 import requests.FetchInput;
 import requests.ListViewCacheRequest;
@@ -51,14 +51,14 @@ public class ListViewDescriptionFetcher extends OfflineFetchTask<ListViewParams,
         Objects.requireNonNull(apiClient);
         String listViewName = params.name;
         // .../listviews/{listViewName}/describe
-        w_2.a_2 urlBuilder = apiClient.objectsUrl().h();
+        HttpUrl.Builder urlBuilder = apiClient.objectsUrl().newBuilder();
         // Segments are added in this order to form the path above; swapping these calls changes
         // the URL.
-        urlBuilder.b("listviews");
-        w_2.a_2 listViewsBuilder = urlBuilder.e().h();
-        listViewsBuilder.b(listViewName);
-        listViewsBuilder.b("describe");
-        c0 request = androidx.fragment.app.k_2.e(apiClient, listViewsBuilder.e());
+        urlBuilder.addPathSegments("listviews");
+        HttpUrl.Builder listViewsBuilder = urlBuilder.build().newBuilder();
+        listViewsBuilder.addPathSegments(listViewName);
+        listViewsBuilder.addPathSegments("describe");
+        Request request = androidx.fragment.app.k_2.e(apiClient, listViewsBuilder.build());
         ApiRequest apiRequest = ApiRequest.create(apiClient.httpClient, new ResponseConverter(request), ListViewResponse.class, apiClient.parser);
         Call call = apiClient.executor.execute(apiRequest);
         ListViewMapper mapper = new ListViewMapper(apiClient);

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.soltator.jsonModels.WebSocketSearchResponse;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -12,7 +13,7 @@ import okhttp3.WebSocketListener;
 public final class UserSearchClient {
 
     public interface RequestProvider {
-        nv.c0 buildSearchRequest();
+        Request buildSearchRequest();
     }
 
     /** Takes each answer of the socket, on the socket's thread; null when the socket failed. */
@@ -35,7 +36,7 @@ public final class UserSearchClient {
     /** Sends a query; the first one, or the first after a failure, opens the socket with the provider's request. */
     public synchronized void search(String query) {
         if (socket == null) {
-            socket = HTTP.newWebSocket(provider.buildSearchRequest().toRequest(), new WebSocketListener() {
+            socket = HTTP.newWebSocket(provider.buildSearchRequest(), new WebSocketListener() {
                 @Override
                 public void onMessage(WebSocket webSocket, String text) {
                     listener.onSearchResult(GSON.fromJson(text, WebSocketSearchResponse.class));
