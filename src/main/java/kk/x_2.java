@@ -3,6 +3,7 @@ package kk;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.RequestCreator;
 
@@ -72,12 +73,12 @@ public class x_2 extends app.images.ImageRequest {
     }
 
     /** fetch: loads into the caches only. */
-    public void f(e_2 callback) {
+    public void f(Callback callback) {
         apply().fetch(callback);
     }
 
     /** into */
-    public void j(ImageView imageView, e_2 callback) {
+    public void j(ImageView imageView, Callback callback) {
         apply().into(imageView, callback);
     }
 

@@ -35,7 +35,7 @@ public class RequestCreator extends kk.x_2 {
         return creator.get();
     }
 
-    public void into(android.widget.ImageView imageView, kk.e_2 callback) {
+    public void into(android.widget.ImageView imageView, com.squareup.picasso.Callback callback) {
         j(imageView, callback);
     }
 }

@@ -2,6 +2,7 @@ package app.fragments;
 
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.helpers.BitmapFromFile;
+import com.squareup.picasso.Callback;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class ImageLoadRunnable implements Runnable {
             request.a();
             request.b.c(PicassoHelper.transformationCornerRadiusFive);
             request.m(1);
-            request.j(owner.imageView, new kk.e_2() {
+            request.j(owner.imageView, new Callback() {
                 @Override
                 public void onError(Exception e) {
                             // Fall back to decoding the file directly

@@ -3,7 +3,7 @@ package app.fragments;
 /**
  * Treats success and failure alike; either one only signals that loading finished.
  */
-public class LoadCallbackAdapter implements kk.e_2 {
+public class LoadCallbackAdapter implements com.squareup.picasso.Callback {
 
     public final BaseScanFragment.LoadCallback callback;
 
@@ -11,12 +11,12 @@ public class LoadCallbackAdapter implements kk.e_2 {
         this.callback = finishedLoading;
     }
 
-    @Override // kk.e_2
+    @Override // com.squareup.picasso.Callback
     public void onError(Exception e) {
         this.callback.onLoadFinished();
     }
 
-    @Override // kk.e_2
+    @Override // com.squareup.picasso.Callback
     public void onSuccess() {
         this.callback.onLoadFinished();
     }

@@ -3,6 +3,7 @@ package app.images;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.RequestCreator;
 
 /**
@@ -58,7 +59,7 @@ public class ImageRequest {
         return this;
     }
 
-    public void into(ImageView imageView, kk.e_2 callback) {
+    public void into(ImageView imageView, Callback callback) {
         if (fit || fitToTarget || deferred) {
             creator.fit();
         }

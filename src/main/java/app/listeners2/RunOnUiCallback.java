@@ -1,9 +1,9 @@
 package app.listeners2;
 
 import com.soltator.activities.TopListsDetailsActivity;
-import kk.e_2;
+import com.squareup.picasso.Callback;
 
-public class RunOnUiCallback implements e_2 {
+public class RunOnUiCallback implements Callback {
     public final TopListsDetailsActivity activity;
     public final Runnable callback;
 

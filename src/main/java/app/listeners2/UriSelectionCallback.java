@@ -4,11 +4,12 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.soltator.activities.UnmatchedPreviewActivity;
+import com.squareup.picasso.Callback;
 
 /**
  * The unmatched scan's photo, loaded from its uri into the preview (TaskRunnable case 4).
  */
-public class UriSelectionCallback implements kk.e_2 {
+public class UriSelectionCallback implements Callback {
     public final UnmatchedPreviewActivity activity;
     public final Uri uri;
 
