@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 /**
  * Picasso's RequestCreator under its shrunk name; the app's ImageRequest is the same request under
@@ -111,7 +112,7 @@ public class x_2 extends app.images.ImageRequest {
             return this;
         }
 
-        public a_2 c(e0_2 transformation) {
+        public a_2 c(Transformation transformation) {
             creator.transform(transformation);
             return this;
         }

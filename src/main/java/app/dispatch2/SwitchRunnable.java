@@ -46,14 +46,13 @@ import com.soltator.views.AnimationUtils;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 import com.soltator.wine_adventure.activities.FlurpActivity;
+import com.squareup.picasso.Transformation;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
-
-import kk.e0_2;
 
 public final class SwitchRunnable implements Runnable {
     public final int kind;
@@ -204,7 +203,7 @@ public final class SwitchRunnable implements Runnable {
                     request.d = true;
                     request.a();
                     request.o(PicassoHelper.getUserPlaceholderImage());
-                    e0_2 profileImageTransformation =
+                    Transformation profileImageTransformation =
                             PicassoHelper.profileImageTransformation;
                     request.b.c(profileImageTransformation);
                     request.e(PicassoHelper.getUserPlaceholderImage());

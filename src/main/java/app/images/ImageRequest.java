@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 /**
  * One image load (Picasso's RequestCreator). The flags are set by the callers and applied when
@@ -76,12 +77,12 @@ public class ImageRequest {
             this.creator = creator;
         }
 
-        public Builder transform(kk.e0_2 transformation) {
+        public Builder transform(Transformation transformation) {
             creator.transform(transformation);
             return this;
         }
 
-        public Builder addTransformation(kk.e0_2 transformation) {
+        public Builder addTransformation(Transformation transformation) {
             return transform(transformation);
         }
     }

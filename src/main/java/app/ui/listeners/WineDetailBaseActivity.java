@@ -36,6 +36,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.TextUtils;
 import com.soltator.views.ViewUtils;
+import com.squareup.picasso.Transformation;
 
 import app.actions.ActivityActionListener;
 import app.compat.ContextColors;
@@ -157,7 +158,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         ImageRequest request = ImageLoader.get().load(ImageUrls.toUrl(str));
         request.fit = true;
         request.centerCrop();
-        kk.e0_2 transformationCornerRadiusFourteen = PicassoHelper.transformationCornerRadiusFourteen;
+        Transformation transformationCornerRadiusFourteen = PicassoHelper.transformationCornerRadiusFourteen;
         request.data.transform(transformationCornerRadiusFourteen);
         request.into(this.exploreImageView, null);
         this.exploreImageView.setVisibility(View.VISIBLE);

@@ -12,19 +12,19 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
-import kk.e0_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * Picasso transformations and placeholders shared by the app's image views.
  */
 public class PicassoHelper {
-    public static final e0_2 transformationCornerRadiusFive = new RoundedTransformation(5, 0);
-    public static final e0_2 transformationCornerRadiusFourteen = new RoundedTransformation(14, 0);
+    public static final Transformation transformationCornerRadiusFive = new RoundedTransformation(5, 0);
+    public static final Transformation transformationCornerRadiusFourteen = new RoundedTransformation(14, 0);
     /** Square corners with a white frame, for bottle shots. */
-    public static final e0_2 whiteBorderTransformation = new RoundedTransformation(0, 2);
+    public static final Transformation whiteBorderTransformation = new RoundedTransformation(0, 2);
     /** Round crop for user pictures. */
-    public static final e0_2 profileImageTransformation = new RoundedTransformation(-1, 0);
-    public static final e0_2 borderedProfileImageTransformation = new RoundedTransformation(-1, 2);
+    public static final Transformation profileImageTransformation = new RoundedTransformation(-1, 0);
+    public static final Transformation borderedProfileImageTransformation = new RoundedTransformation(-1, 2);
 
     /**
      * A grey circle, shown while a user picture loads or when there is none.
@@ -39,7 +39,7 @@ public class PicassoHelper {
      * Rounds the corners by radiusDp (a negative radius crops to a circle) and draws a white
      * border of borderDp around the result.
      */
-    public static class RoundedTransformation implements e0_2 {
+    public static class RoundedTransformation implements Transformation {
         public final int radiusDp;
         public final int borderDp;
 
