@@ -4,10 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
 /**
  * Image target that places a loaded bitmap at the start of a band row's label.
  */
-public class BandBitmapTarget implements kk.c0 {
+public class BandBitmapTarget implements Target {
 
     public final IconBandAdapter owner;
     public final IconBandAdapter.IconBandHolder holder;
@@ -18,7 +21,7 @@ public class BandBitmapTarget implements kk.c0 {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, kk.t_2.d_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         Drawable drawable = new BitmapDrawable(owner.context.getResources(), bitmap);
         // The bitmap goes in the left slot. The other three sides are set to none.
         holder.label.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

@@ -38,11 +38,4 @@ public class t_2 {
     public x_2 h(String path) {
         return new x_2(picasso.load(path));
     }
-
-    /** Where a loaded image came from (Picasso.LoadedFrom). */
-    public enum d_2 {
-        MEMORY,
-        DISK,
-        NETWORK
-    }
 }

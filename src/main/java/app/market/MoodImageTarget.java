@@ -6,15 +6,15 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.soltator.marketsection.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import app.navigation.BitmapColors;
-import kk.c0;
-import kk.t_2;
 
 /**
  * Target for a mood image; sets a background colour taken from the loaded bitmap.
  */
-public class MoodImageTarget implements c0 {
+public class MoodImageTarget implements Target {
     public final ImageView imageView;
 
     public MoodImageTarget(MarketBand band, ImageView imageView) {
@@ -31,7 +31,7 @@ public class MoodImageTarget implements c0 {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, t_2.d_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // The background comes from BitmapColors.dominantColor on the loaded bitmap, with
         // ruby_bold passed as its second argument.
         int color = i2.b_2.d_2.a(imageView.getContext(), R.color.ruby_bold);
