@@ -9,6 +9,7 @@ import com.soltator.jsonModels.TopStory;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.TextUtils;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -40,20 +41,20 @@ public class TopStoryVintageConsumer implements d_2.Receiver<Object> {
     public void call(Object value) {
         Vintage vintage = (Vintage) value;
         holder.titleView.setText(vintage != null ? vintage.getName() : null);
-        kk.x_2 label = kk.t_2.d().f(VintageMapper.getLabelImageUri(vintage));
-        label.n(R.drawable.thumbnail_placeholder);
-        label.j(holder.labelView, null);
+        RequestCreator label = kk.t_2.d().f(VintageMapper.getLabelImageUri(vintage));
+        label.placeholder(R.drawable.thumbnail_placeholder);
+        label.into(holder.labelView, null);
         VintageStatistics statistics = vintage != null ? vintage.getLocal_statistics() : null;
         holder.ratingChip.setText(statistics != null && statistics.getRatings_average() != null ? TextUtils.getRatingString(statistics.getRatings_average()) : "");
         // The stored items carry their authors: the most liked one's, then the others' pictures.
         List<ActivityItem> items = ActivityRepository.toActivityItems(topStory.activityItems);
         UserBackend author = items.isEmpty() ? null : items.get(0).subject;
         holder.aliasView.setText(author != null ? author.getAlias() : null);
-        kk.x_2 picture = kk.t_2.d().f(author != null && author.image != null && author.image.variations != null ? author.image.variations.small_square : null);
-        picture.d = true;
+        RequestCreator picture = kk.t_2.d().f(author != null && author.image != null && author.image.variations != null ? author.image.variations.small_square : null);
+        picture.fit();
         SharedUtils.setUserPlaceholder(picture);
-        picture.b.c(PicassoHelper.profileImageTransformation);
-        picture.j(holder.userView, null);
+        picture.transform(PicassoHelper.profileImageTransformation);
+        picture.into(holder.userView, null);
         holder.friendsView.clear();
         for (int i = 1; i < items.size(); i++) {
             UserBackend friend = items.get(i).subject;

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.soltator.CoreApplication;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -27,15 +28,15 @@ public class t_2 {
         return instance;
     }
 
-    public x_2 f(Uri uri) {
-        return new x_2(picasso.load(uri));
+    public RequestCreator f(Uri uri) {
+        return picasso.load(uri);
     }
 
-    public x_2 g(File file) {
-        return new x_2(picasso.load(file));
+    public RequestCreator g(File file) {
+        return picasso.load(file);
     }
 
-    public x_2 h(String path) {
-        return new x_2(picasso.load(path));
+    public RequestCreator h(String path) {
+        return picasso.load(path);
     }
 }

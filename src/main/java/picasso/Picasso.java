@@ -2,6 +2,8 @@ package picasso;
 
 import android.net.Uri;
 
+import com.squareup.picasso.RequestCreator;
+
 /**
  * Picasso under the name some callers use: get() is the app's Picasso, load starts a request.
  */
@@ -17,10 +19,10 @@ public class Picasso {
     }
 
     public RequestCreator load(Uri uri) {
-        return new RequestCreator(picasso.load(uri));
+        return picasso.load(uri);
     }
 
     public RequestCreator load(String path) {
-        return new RequestCreator(picasso.load(path));
+        return picasso.load(path);
     }
 }

@@ -25,6 +25,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
+import com.squareup.picasso.RequestCreator;
 
 import app.listeners.UserSelectionListener;
 
@@ -167,11 +168,11 @@ public class FriendsAdapter2 extends BaseAdapter implements View.OnClickListener
 		if (user.image != null && user.image.variations != null) {
 			profileUri = user.image.variations.small_square;
 		}
-		kk.x_2 request = kk.t_2.d().f(profileUri);
-		request.d = true;
+		RequestCreator request = kk.t_2.d().f(profileUri);
+		request.fit();
 		SharedUtils.setUserPlaceholder(request);
-		request.b.c(PicassoHelper.profileImageTransformation);
-		request.j(holder.photoView, null);
+		request.transform(PicassoHelper.profileImageTransformation);
+		request.into(holder.photoView, null);
 
 		// Setup follow button states.
 

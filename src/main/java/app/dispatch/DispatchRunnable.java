@@ -28,7 +28,6 @@ import app.fragments.ProfileScreenFragment;
 import app.fragments.SearchAllSoltatorFragment2;
 import retrofit2.Response;
 import app.images.ImageLoader;
-import app.images.ImageRequest;
 import app.inject.DeferredValue;
 import app.inject.ValueProvider;
 import app.listeners2.EntriesScreen;
@@ -75,6 +74,7 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.CustomHorizontalScroll;
 import com.soltator.views.PicassoHelper;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -167,10 +167,10 @@ public final class DispatchRunnable implements Runnable {
                 // A null or empty URL leaves both the avatar and the initials untouched. Initials
                 // are hidden only once a load is started.
                 if (!TextUtils.isEmpty(profilePhoto.imageUrl)) {
-                    ImageRequest placeholderImageRequest = ImageLoader.get().load(profilePhoto.imageUrl);
-                    placeholderImageRequest.noFade = true;
+                    RequestCreator placeholderImageRequest = ImageLoader.get().load(profilePhoto.imageUrl);
+                    placeholderImageRequest.noFade();
                     SharedUtils.setUserPlaceholder(placeholderImageRequest);
-                    placeholderImageRequest.builder.addTransformation(PicassoHelper.profileImageTransformation);
+                    placeholderImageRequest.transform(PicassoHelper.profileImageTransformation);
                     placeholderImageRequest.into(avatarRow.binding.avatarImage, null);
                     avatarRow.binding.initialsView.setVisibility(View.GONE);
                 }
@@ -380,10 +380,10 @@ public final class DispatchRunnable implements Runnable {
             case 22:
                 Uri urlImage = (Uri) first;
                 ImageView bottle_picture = (ImageView) second;
-                ImageRequest imageRequest = null;
+                RequestCreator imageRequest = null;
                 imageRequest = ImageLoader.get().loadUri(urlImage);
-                imageRequest.noFade = true;
-                imageRequest.placeholderResource(R.drawable.bottle_placeholder);
+                imageRequest.noFade();
+                imageRequest.placeholder(R.drawable.bottle_placeholder);
                 imageRequest.centerCrop();
                 imageRequest.into(bottle_picture, null);
                 break;

@@ -3,10 +3,10 @@ package app.dispatch;
 import android.database.Cursor;
 
 import app.crypto.AlgorithmOid;
-import app.images.ImageRequest;
 import app.lookup.IntLookup;
 
 import com.soltator.views.PicassoHelper;
+import com.squareup.picasso.RequestCreator;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
@@ -31,9 +31,9 @@ public final class SharedUtils {
         configurableProvider.addAlgorithm(builder.toString(), str);
     }
 
-    public static void setUserPlaceholder(ImageRequest imageRequest) {
+    public static void setUserPlaceholder(RequestCreator imageRequest) {
         // fit() is applied before the placeholder is set.
         imageRequest.fit();
-        imageRequest.placeholderDrawable(PicassoHelper.getUserPlaceholderImage());
+        imageRequest.placeholder(PicassoHelper.getUserPlaceholderImage());
     }
 }

@@ -46,6 +46,7 @@ import com.soltator.views.AnimationUtils;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 import com.soltator.wine_adventure.activities.FlurpActivity;
+import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
 import java.net.HttpURLConnection;
@@ -198,16 +199,16 @@ public final class SwitchRunnable implements Runnable {
                 WineImageBackend image = countryManager.user.image;
                 if (image != null &&
                         VintageMapper.getImageUrl(image.variations) != null) {
-                    kk.x_2 request =
+                    RequestCreator request =
                             kk.t_2.d().f(VintageMapper.getImageUrl(countryManager.user.image.variations));
-                    request.d = true;
-                    request.a();
-                    request.o(PicassoHelper.getUserPlaceholderImage());
+                    request.fit();
+                    request.centerCrop();
+                    request.placeholder(PicassoHelper.getUserPlaceholderImage());
                     Transformation profileImageTransformation =
                             PicassoHelper.profileImageTransformation;
-                    request.b.c(profileImageTransformation);
-                    request.e(PicassoHelper.getUserPlaceholderImage());
-                    request.j(holder.avatarView, null);
+                    request.transform(profileImageTransformation);
+                    request.error(PicassoHelper.getUserPlaceholderImage());
+                    request.into(holder.avatarView, null);
                     holder.avatarView.setVisibility(View.VISIBLE);
                 }
 
@@ -218,11 +219,11 @@ public final class SwitchRunnable implements Runnable {
             case 8: {
                 Uri uri = (Uri) this.target;
                 ImageView imageView = (ImageView) argument;
-                kk.x_2 request = kk.t_2.d().f(uri);
-                request.c = true;
-                request.b();
-                request.d = true;
-                request.j(imageView, null);
+                RequestCreator request = kk.t_2.d().f(uri);
+                request.noFade();
+                request.centerInside();
+                request.fit();
+                request.into(imageView, null);
                 return;
             }
             case 9: {

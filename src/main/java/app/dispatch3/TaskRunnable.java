@@ -60,6 +60,7 @@ import com.soltator.viewmodels.CapturePostPhotoViewModel;
 import com.soltator.views.FriendsView;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.Util;
+import com.squareup.picasso.RequestCreator;
 
 import app.navigation.ImageFileFactory;
 import app.navigation.MentionPopup;
@@ -231,9 +232,9 @@ public final class TaskRunnable implements Runnable {
     private void loadPreview() {
         Uri uri = (Uri) this.argument;
         UnmatchedPreviewActivity unmatchedPreviewActivity = (UnmatchedPreviewActivity) this.target;
-        kk.x_2 request = kk.t_2.d().f(uri);
-        request.b.c(PicassoHelper.transformationCornerRadiusFive);
-        request.j(unmatchedPreviewActivity.imageView, new UriSelectionCallback(unmatchedPreviewActivity, uri));
+        RequestCreator request = kk.t_2.d().f(uri);
+        request.transform(PicassoHelper.transformationCornerRadiusFive);
+        request.into(unmatchedPreviewActivity.imageView, new UriSelectionCallback(unmatchedPreviewActivity, uri));
     }
 
     private void loadReviews() {
@@ -540,13 +541,13 @@ public final class TaskRunnable implements Runnable {
     private void loadVintageImage() {
         ImageView imageView = (ImageView) this.argument;
         VintageBackend vintageBackend = (VintageBackend) this.target;
-        kk.x_2 request = kk.t_2.d().f(VintageMapper.getImageUrl(vintageBackend));
-        request.d(com.soltator.marketsection.R.drawable.thumbnail_placeholder);
-        request.c = true;
-        request.d = true;
-        request.a();
-        request.b.c(PicassoHelper.whiteBorderTransformation);
-        request.j(imageView, null);
+        RequestCreator request = kk.t_2.d().f(VintageMapper.getImageUrl(vintageBackend));
+        request.error(com.soltator.marketsection.R.drawable.thumbnail_placeholder);
+        request.noFade();
+        request.fit();
+        request.centerCrop();
+        request.transform(PicassoHelper.whiteBorderTransformation);
+        request.into(imageView, null);
     }
 
     private void checkWinerySponsorship() {

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.CoreApplication;
 import com.soltator.activityfeed.R;
 import com.soltator.views.PicassoHelper;
+import com.squareup.picasso.RequestCreator;
 
 import section.SectionHost;
 import kk.t_2;
-import kk.x_2;
 
 /**
  * Item representing the welcome back user and post a photo, rate a wine buttons
@@ -59,16 +59,16 @@ public class WelcomeItem extends FeedItem{
 
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            x_2 request = t_2.d().h(imageUrl);
+            RequestCreator request = t_2.d().h(imageUrl);
 
-            request.b.c(PicassoHelper.profileImageTransformation);
-            request.d = true;
-            request.a();
+            request.transform(PicassoHelper.profileImageTransformation);
+            request.fit();
+            request.centerCrop();
 
             // Add the bordered profile transformation
-            request.b.c(PicassoHelper.borderedProfileImageTransformation);
+            request.transform(PicassoHelper.borderedProfileImageTransformation);
 
-            request.j(holder.userImage, null);
+            request.into(holder.userImage, null);
 
             holder.userImage.setVisibility(View.VISIBLE);
 

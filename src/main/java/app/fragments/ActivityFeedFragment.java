@@ -414,7 +414,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
                     } else {
                         imageLoadUri = vintage.vintage.image.variations.large;
                     }
-                    kk.t_2.d().f(imageLoadUri).f(null);
+                    kk.t_2.d().f(imageLoadUri).fetch(null);
                 }
             }
 

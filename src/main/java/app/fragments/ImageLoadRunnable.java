@@ -3,6 +3,8 @@ package app.fragments;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.helpers.BitmapFromFile;
 import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -26,13 +28,13 @@ public class ImageLoadRunnable implements Runnable {
         // A detached owner has no context. Loading is skipped, but completion is still reported so
         // the caller does not wait.
         if (owner.getContext() != null) {
-            kk.x_2 request = kk.t_2.d().g(imageFile);
-            request.c = true;
-            request.b.b(480, 640);
-            request.a();
-            request.b.c(PicassoHelper.transformationCornerRadiusFive);
-            request.m(1);
-            request.j(owner.imageView, new Callback() {
+            RequestCreator request = kk.t_2.d().g(imageFile);
+            request.noFade();
+            request.resize(480, 640);
+            request.centerCrop();
+            request.transform(PicassoHelper.transformationCornerRadiusFive);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE);
+            request.into(owner.imageView, new Callback() {
                 @Override
                 public void onError(Exception e) {
                             // Fall back to decoding the file directly

@@ -34,6 +34,7 @@ import com.soltator.jsonModels.IxdaTix;
 import com.soltator.jsonModels.IxdaTixSubscriptionInfo;
 import com.soltator.views.OvalImageView;
 import com.soltator.views.PicassoHelper;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -46,7 +47,6 @@ import analytics.Analytics.AnalyticsEvent;
 import app.compat.ContextHelper;
 import app.enums.EnumUtils;
 import app.images.ImageLoader;
-import app.images.ImageRequest;
 import app.links.WebsiteClickListener;
 import app.listeners2.ShowcaseClickListener;
 import app.listeners2.IxdaTixJoinClickListener;
@@ -136,11 +136,11 @@ public class ProfileBinder extends SectionAdapter {
       // host must be a ProfileScreenFragment; every cast in this class throws otherwise.
       String displayLogoUrl = ((ProfileScreenFragment) host).getDisplayLogoUrl();
       if (displayLogoUrl != null) {
-        ImageRequest request = ImageLoader.getInstance().load(displayLogoUrl);
-        request.builder.transform(PicassoHelper.profileImageTransformation);
-        request.fitToTarget = true;
+        RequestCreator request = ImageLoader.getInstance().load(displayLogoUrl);
+        request.transform(PicassoHelper.profileImageTransformation);
+        request.fit();
         request.centerCrop();
-        request.builder.transform(PicassoHelper.borderedProfileImageTransformation);
+        request.transform(PicassoHelper.borderedProfileImageTransformation);
         request.into(vh.profileImage, null);
       } else {
         vh.profileImage.setImageResource(R.drawable.user_placeholder_round);

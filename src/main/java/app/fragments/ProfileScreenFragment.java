@@ -52,6 +52,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.viewModels.ProfileViewModel;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.CheckQueuedPositionWorker;
+import com.squareup.picasso.RequestCreator;
 
 import app.navigation.OnboardingFlags;
 import app.navigation.MarketSection;
@@ -1225,11 +1226,11 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         // which case applied.
         if (!TextUtils.isEmpty(backgroundUrl)) {
             hasBackgroundImage = true;
-            final kk.x_2 request =
+            final RequestCreator request =
                     kk.t_2.d().h(backgroundUrl);
-            request.d = true;
-            request.a();
-            request.j(backgroundImage, null);
+            request.fit();
+            request.centerCrop();
+            request.into(backgroundImage, null);
             recyclerView.setPadding(recyclerView.getPaddingLeft(),
                     (int) getActivity().getResources().getDimension(R.dimen.profile_top_margin),
                     recyclerView.getPaddingRight(),

@@ -3,6 +3,8 @@ package app.images;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.squareup.picasso.RequestCreator;
+
 /**
  * Loads images into views: the app's Picasso (kk.t_2) under readable names.
  */
@@ -32,19 +34,19 @@ public class ImageLoader {
     }
 
     /** No address (null or empty) loads nothing: the view shows the request's placeholder. */
-    public ImageRequest load(String url) {
-        return new ImageRequest(picasso.picasso.load(TextUtils.isEmpty(url) ? null : url));
+    public RequestCreator load(String url) {
+        return picasso.picasso.load(TextUtils.isEmpty(url) ? null : url);
     }
 
-    public ImageRequest loadUrl(String url) {
+    public RequestCreator loadUrl(String url) {
         return load(url);
     }
 
-    public ImageRequest loadUri(Uri uri) {
-        return new ImageRequest(picasso.picasso.load(uri));
+    public RequestCreator loadUri(Uri uri) {
+        return picasso.picasso.load(uri);
     }
 
-    public ImageRequest loadResource(int resId) {
-        return new ImageRequest(picasso.picasso.load(resId));
+    public RequestCreator loadResource(int resId) {
+        return picasso.picasso.load(resId);
     }
 }

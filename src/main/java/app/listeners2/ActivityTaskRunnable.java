@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import com.soltator.activities.SensorHostActivity;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Runs one of three UI actions on a SensorHostActivity, chosen by kind. Any kind other than 0 or 1
@@ -27,15 +28,15 @@ public final class ActivityTaskRunnable implements Runnable {
             case 1:
                 SensorHostActivity sensorHostActivity2 = this.activity;
                 sensorHostActivity2.targetImageView.getWidth();
-                kk.x_2 request = kk.t_2.d().f(sensorHostActivity2.imageUrl);
+                RequestCreator request = kk.t_2.d().f(sensorHostActivity2.imageUrl);
                 // The placeholder is applied only when the target is the header image.
                 if (sensorHostActivity2.targetImageView == sensorHostActivity2.binding.headerImage) {
-                    request.r(sensorHostActivity2.placeholder);
+                    request.placeholder(sensorHostActivity2.placeholder);
                 }
-                request.c = true;
-                request.d = true;
-                request.b();
-                request.j(sensorHostActivity2.targetImageView, new ImageLoadCallback(sensorHostActivity2));
+                request.noFade();
+                request.fit();
+                request.centerInside();
+                request.into(sensorHostActivity2.targetImageView, new ImageLoadCallback(sensorHostActivity2));
                 return;
             default:
                 SensorHostActivity sensorHostActivity3 = this.activity;

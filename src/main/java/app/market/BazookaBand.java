@@ -57,8 +57,8 @@ public class BazookaBand extends BaseBand {
             }
         }
 
-        kk.t_2.d().h(campaign.cardBackgroundImage).j(bazookaViewHolder.backgroundView, null);
-        kk.t_2.d().h(campaign.cardForegroundImage).j(bazookaViewHolder.foregroundView, null);
+        kk.t_2.d().h(campaign.cardBackgroundImage).into(bazookaViewHolder.backgroundView, null);
+        kk.t_2.d().h(campaign.cardForegroundImage).into(bazookaViewHolder.foregroundView, null);
 
         // An empty headline hides the message view.
         if (TextUtils.isEmpty(campaign.headline)) {

@@ -98,7 +98,7 @@ public class EditorialArticleBand extends BaseBand {
 
         // No image load is started when the campaign has no mobile image URL.
         if (merchandizingCampaign.image != null && !TextUtils.isEmpty(merchandizingCampaign.image.mobile)) {
-            kk.t_2.d().h(merchandizingCampaign.image.mobile).j(holder.topImage, null);
+            kk.t_2.d().h(merchandizingCampaign.image.mobile).into(holder.topImage, null);
         }
 
         // The impression is tracked on every bind, so rebinding a scrolled-back card counts again.

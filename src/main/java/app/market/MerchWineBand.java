@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+import com.squareup.picasso.RequestCreator;
 
 import app.adapters.VintageBandAdapter;
 import analytics.Analytics;
@@ -43,14 +44,14 @@ public class MerchWineBand extends BaseBand {
         MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) getItem(position);
         // Background and foreground requests are configured the same way before loading into their
         // views.
-        kk.x_2 backgroundRequest = kk.t_2.d().h(merchandizingCampaign.cardBackgroundImage);
-        backgroundRequest.d = true;
-        backgroundRequest.a();
-        backgroundRequest.j(holder.backgroundView, null);
-        kk.x_2 foregroundRequest = kk.t_2.d().h(merchandizingCampaign.cardForegroundImage);
-        foregroundRequest.d = true;
-        foregroundRequest.a();
-        foregroundRequest.j(holder.foregroundView, null);
+        RequestCreator backgroundRequest = kk.t_2.d().h(merchandizingCampaign.cardBackgroundImage);
+        backgroundRequest.fit();
+        backgroundRequest.centerCrop();
+        backgroundRequest.into(holder.backgroundView, null);
+        RequestCreator foregroundRequest = kk.t_2.d().h(merchandizingCampaign.cardForegroundImage);
+        foregroundRequest.fit();
+        foregroundRequest.centerCrop();
+        foregroundRequest.into(holder.foregroundView, null);
 
         // The wine list and the impression are set up only once the campaign's vintages are
         // loaded.

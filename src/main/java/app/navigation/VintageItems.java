@@ -43,7 +43,7 @@ public class VintageItems {
     public static void bind(Activity activity, Item item, ImageView image, SpannableTextView title, View clickTarget) {
         title.setText(item.title);
         if (item.imageUrl != null) {
-            kk.t_2.d().h(item.imageUrl).j(image, null);
+            kk.t_2.d().h(item.imageUrl).into(image, null);
         }
         clickTarget.setVisibility(View.VISIBLE);
     }

@@ -36,6 +36,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.TextUtils;
 import com.soltator.views.ViewUtils;
+import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
 import app.actions.ActivityActionListener;
@@ -44,7 +45,6 @@ import app.events.PreferenceEvent;
 import app.feed.FeedActionListener;
 import app.filters.FilterType;
 import app.images.ImageLoader;
-import app.images.ImageRequest;
 import app.listeners.DispatchingClickListener;
 import app.merchandising.UserVintageAdapter;
 import app.navigation.GridSpanLookup;
@@ -155,11 +155,11 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
      * corners before loading.
      */
     public void showExploreImage(String str) {
-        ImageRequest request = ImageLoader.get().load(ImageUrls.toUrl(str));
-        request.fit = true;
+        RequestCreator request = ImageLoader.get().load(ImageUrls.toUrl(str));
+        request.fit();
         request.centerCrop();
         Transformation transformationCornerRadiusFourteen = PicassoHelper.transformationCornerRadiusFourteen;
-        request.data.transform(transformationCornerRadiusFourteen);
+        request.transform(transformationCornerRadiusFourteen);
         request.into(this.exploreImageView, null);
         this.exploreImageView.setVisibility(View.VISIBLE);
         this.exploreImageView.setOnClickListener(new com.stripe.android.paymentsheet.ui.a_2(this, 28));

@@ -22,6 +22,9 @@ import com.soltator.camera.ImportPictureActivity;
 import com.soltator.camera.ScanPreviewActivity;
 import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.views.helpers.BitmapFromFile;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.RequestCreator;
 
 import app.navigation.ImageFileFactory;
 
@@ -29,7 +32,6 @@ import java.io.File;
 import java.io.IOException;
 
 import picasso.Picasso;
-import picasso.RequestCreator;
 
 import upload.ImageUploadRequest;
 
@@ -98,8 +100,8 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
                             Bitmap bm = null;
                             try {
                                 RequestCreator b = Picasso.get().load(imageUri);
-                                b.l(1, 2);
-                                b.m(1);
+                                b.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
+                                b.memoryPolicy(MemoryPolicy.NO_CACHE);
 
                                 bm = b.get();
 

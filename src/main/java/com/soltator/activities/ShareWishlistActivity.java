@@ -31,6 +31,7 @@ import com.soltator.CoreApplication;
 import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
+import com.squareup.picasso.RequestCreator;
 
 import twitter.TwitterSessionManager;
 
@@ -39,7 +40,6 @@ import app.navigation.AppFlags;
 import app.navigation.CommentSaver;
 
 import picasso.Picasso;
-import picasso.RequestCreator;
 
 import app.listeners2.WishlistShareLinkCallback;
 import app.listeners2.TwitterLoginCallback;
@@ -264,9 +264,9 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
         if (!TextUtils.isEmpty(profileImage)) {
 
             RequestCreator imageRequest = Picasso.get().load(profileImage);
-            imageRequest.d = true;
+            imageRequest.fit();
             SharedUtils.setUserPlaceholder(imageRequest);
-            imageRequest.b.c(PicassoHelper.profileImageTransformation);
+            imageRequest.transform(PicassoHelper.profileImageTransformation);
             imageRequest.into(profileImageView, null);
 
         }

@@ -44,7 +44,7 @@ public class ShowImageActivity extends BaseActivity {
         String image = getIntent().getStringExtra("image_uri");
         ImageView imageView = findViewById(R.id.image);
         if (image != null) {
-            kk.t_2.d().f(Uri.parse(image)).j(imageView, null);
+            kk.t_2.d().f(Uri.parse(image)).into(imageView, null);
         }
         UserVintage userVintage = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
                 UserVintageDao.Properties.Vintage_id.eq(vintage.getId())).limit(1).unique();

@@ -29,6 +29,7 @@ import com.soltator.views.AspectRatioImageView;
 import com.soltator.views.FloatingActionButton;
 import com.soltator.views.FloatingActionMenu;
 import com.soltator.views.ViewUtils;
+import com.squareup.picasso.RequestCreator;
 
 import bindings.TopListsDetailsBinding;
 import callbacks.TopListCallback;
@@ -39,7 +40,6 @@ import app.navigation.AppFlags;
 import helpers.Injector;
 import app.navigation.VintageMapper;
 import app.images.ImageLoader;
-import app.images.ImageRequest;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.fragments.TopListDetailsScreenFragment;
@@ -136,9 +136,9 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
             final l_2 delayedRunnable = new l_2(this, 11);
 
             // Load banner image.
-            ImageRequest bannerRequest = ImageLoader.getInstance().load(str);
-            bannerRequest.noFade = true;
-            bannerRequest.prepare();
+            RequestCreator bannerRequest = ImageLoader.getInstance().load(str);
+            bannerRequest.noFade();
+            bannerRequest.noPlaceholder();
             bannerRequest.into(((TopListHeaderBinding) binding.header).bannerImage, new RunOnUiCallback(this, delayedRunnable));
 
             // A list without an image is fetched again by its id. The result is observed with this
@@ -175,8 +175,8 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                 }
                 
                 // Load author image.
-                ImageRequest imageRequest = ImageLoader.getInstance().loadUrl(AppFlags.formatAvatarUrl(photo_url));
-                imageRequest.noFade = true;
+                RequestCreator imageRequest = ImageLoader.getInstance().loadUrl(AppFlags.formatAvatarUrl(photo_url));
+                imageRequest.noFade();
                 SharedUtils.setUserPlaceholder(imageRequest);
                 imageRequest.into(((TopListHeaderBinding) binding.header).authorImage, null);
 

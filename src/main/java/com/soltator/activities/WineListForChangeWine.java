@@ -32,6 +32,7 @@ import com.soltator.restmanager.jsonModels.SearchWines;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
+import com.squareup.picasso.RequestCreator;
 
 import app.navigation.MarketSection;
 import app.navigation.CommentSaver;
@@ -63,7 +64,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import app.images.ImageLoader;
-import app.images.ImageRequest;
 
 import org.json.JSONObject;
 
@@ -379,22 +379,22 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 
 			if (imgUrl != null)
 			{
-				ImageRequest request = ImageLoader.get().loadUri(imgUrl);
-				request.deferred = true;
+				RequestCreator request = ImageLoader.get().loadUri(imgUrl);
+				request.fit();
 				request.centerCrop();
 				request.placeholder(R.drawable.thumbnail_placeholder);
-				request.requestBuilder.transform(PicassoHelper.transformationCornerRadiusFive);
+				request.transform(PicassoHelper.transformationCornerRadiusFive);
 				request.into(headerImage, null);
 
 				text.setText(getString(R.string.your_wine_photo));
 			}
 			else
 			{
-				ImageRequest request = ImageLoader.get().loadResource(R.drawable.thumbnail_placeholder);
-				request.deferred = true;
+				RequestCreator request = ImageLoader.get().loadResource(R.drawable.thumbnail_placeholder);
+				request.fit();
 				request.centerCrop();
 				request.placeholder(R.drawable.thumbnail_placeholder);
-				request.requestBuilder.transform(PicassoHelper.transformationCornerRadiusFive);
+				request.transform(PicassoHelper.transformationCornerRadiusFive);
 				request.into(headerImage, null);
 			}
 

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.squareup.picasso.RequestCreator;
+
 import kk.t_2;
-import kk.x_2;
 
 import soltator.web.app.R;
 
@@ -39,12 +40,12 @@ public class PerfectBottleFragment extends VintageBaseFragment {
         }
 
         ImageView perfectBottleView = view.findViewById(R.id.perfect_bottle);
-        x_2 fileRequest = t_2.d().f(uri);
-        fileRequest.c = true;
-        fileRequest.n(R.drawable.bottle_placeholder);
-        fileRequest.d(R.drawable.bottle_placeholder);
-        fileRequest.d = true;
-        fileRequest.b();
-        fileRequest.j(perfectBottleView, null);
+        RequestCreator fileRequest = t_2.d().f(uri);
+        fileRequest.noFade();
+        fileRequest.placeholder(R.drawable.bottle_placeholder);
+        fileRequest.error(R.drawable.bottle_placeholder);
+        fileRequest.fit();
+        fileRequest.centerInside();
+        fileRequest.into(perfectBottleView, null);
     }
 }

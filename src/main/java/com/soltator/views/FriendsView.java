@@ -41,7 +41,7 @@ public class FriendsView extends LinearLayout {
         LayoutParams params = new LayoutParams(size, size);
         params.rightMargin = Util.dpToPx(getContext(), 4.0f);
         addView(image, indexOfChild(moreView), params);
-        kk.t_2.d().h(url).j(image, null);
+        kk.t_2.d().h(url).into(image, null);
         friendsCount++;
     }
 

@@ -53,6 +53,7 @@ import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.CheckQueuedPositionWorker;
 import com.soltator.workers.DeleteWineWorker;
+import com.squareup.picasso.RequestCreator;
 
 import app.common.CommonUtils;
 
@@ -93,7 +94,6 @@ import jobs.SaveUserVintageJob;
 import retrofit2.Call;
 
 import kk.t_2;
-import kk.x_2;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -350,12 +350,12 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         if (imageUri != null) {
             f_2.a().a.c("imageUrl", imageUri.toString());
             ImageView imageViewWine = (ImageView) findViewById(R.id.wineImage);
-            x_2 request = t_2.d().f(imageUri);
-            request.c = true;
-            request.d(R.drawable.thumbnail_placeholder_square);
-            request.d = true;
-            request.b();
-            request.j(imageViewWine, null);
+            RequestCreator request = t_2.d().f(imageUri);
+            request.noFade();
+            request.error(R.drawable.thumbnail_placeholder_square);
+            request.fit();
+            request.centerInside();
+            request.into(imageViewWine, null);
         }
     }
 
