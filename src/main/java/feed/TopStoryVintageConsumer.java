@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.adapters.TopStoryAdapter;
 import app.dispatch.SharedUtils;
+import app.images.ImageLoader;
 import app.listeners2.MultiClickListener;
 import app.navigation.ActivityRepository;
 import app.navigation.VintageMapper;
@@ -41,7 +42,7 @@ public class TopStoryVintageConsumer implements d_2.Receiver<Object> {
     public void call(Object value) {
         Vintage vintage = (Vintage) value;
         holder.titleView.setText(vintage != null ? vintage.getName() : null);
-        RequestCreator label = kk.t_2.d().f(VintageMapper.getLabelImageUri(vintage));
+        RequestCreator label = ImageLoader.get().load(VintageMapper.getLabelImageUri(vintage));
         label.placeholder(R.drawable.thumbnail_placeholder);
         label.into(holder.labelView, null);
         VintageStatistics statistics = vintage != null ? vintage.getLocal_statistics() : null;
@@ -50,7 +51,7 @@ public class TopStoryVintageConsumer implements d_2.Receiver<Object> {
         List<ActivityItem> items = ActivityRepository.toActivityItems(topStory.activityItems);
         UserBackend author = items.isEmpty() ? null : items.get(0).subject;
         holder.aliasView.setText(author != null ? author.getAlias() : null);
-        RequestCreator picture = kk.t_2.d().f(author != null && author.image != null && author.image.variations != null ? author.image.variations.small_square : null);
+        RequestCreator picture = ImageLoader.get().load(author != null && author.image != null && author.image.variations != null ? author.image.variations.small_square : null);
         picture.fit();
         SharedUtils.setUserPlaceholder(picture);
         picture.transform(PicassoHelper.profileImageTransformation);

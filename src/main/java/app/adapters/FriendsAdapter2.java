@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dispatch.SharedUtils;
+import app.images.ImageLoader;
 import app.navigation.ActionDispatcher;
 
 import com.soltator.databasemanager.othermodels.UserVisibility;
@@ -168,7 +169,7 @@ public class FriendsAdapter2 extends BaseAdapter implements View.OnClickListener
 		if (user.image != null && user.image.variations != null) {
 			profileUri = user.image.variations.small_square;
 		}
-		RequestCreator request = kk.t_2.d().f(profileUri);
+		RequestCreator request = ImageLoader.get().load(profileUri);
 		request.fit();
 		SharedUtils.setUserPlaceholder(request);
 		request.transform(PicassoHelper.profileImageTransformation);

@@ -381,7 +381,7 @@ public final class DispatchRunnable implements Runnable {
                 Uri urlImage = (Uri) first;
                 ImageView bottle_picture = (ImageView) second;
                 RequestCreator imageRequest = null;
-                imageRequest = ImageLoader.get().loadUri(urlImage);
+                imageRequest = ImageLoader.get().load(urlImage);
                 imageRequest.noFade();
                 imageRequest.placeholder(R.drawable.bottle_placeholder);
                 imageRequest.centerCrop();

@@ -19,6 +19,7 @@ import app.dispatch3.TaskRunnable;
 import app.events.Event;
 import app.events.EventSubscriber;
 import app.explore.BannerHolder;
+import app.images.ImageLoader;
 import app.navigation.CartRepository;
 import app.navigation.RegionCache;
 import app.navigation.SnapshotHelper;
@@ -200,7 +201,7 @@ public final class SwitchRunnable implements Runnable {
                 if (image != null &&
                         VintageMapper.getImageUrl(image.variations) != null) {
                     RequestCreator request =
-                            kk.t_2.d().f(VintageMapper.getImageUrl(countryManager.user.image.variations));
+                            ImageLoader.get().load(VintageMapper.getImageUrl(countryManager.user.image.variations));
                     request.fit();
                     request.centerCrop();
                     request.placeholder(PicassoHelper.getUserPlaceholderImage());
@@ -219,7 +220,7 @@ public final class SwitchRunnable implements Runnable {
             case 8: {
                 Uri uri = (Uri) this.target;
                 ImageView imageView = (ImageView) argument;
-                RequestCreator request = kk.t_2.d().f(uri);
+                RequestCreator request = ImageLoader.get().load(uri);
                 request.noFade();
                 request.centerInside();
                 request.fit();

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import app.images.ImageLoader;
 import app.navigation.ListPopupWindow;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -232,7 +233,7 @@ public final class TaskRunnable implements Runnable {
     private void loadPreview() {
         Uri uri = (Uri) this.argument;
         UnmatchedPreviewActivity unmatchedPreviewActivity = (UnmatchedPreviewActivity) this.target;
-        RequestCreator request = kk.t_2.d().f(uri);
+        RequestCreator request = ImageLoader.get().load(uri);
         request.transform(PicassoHelper.transformationCornerRadiusFive);
         request.into(unmatchedPreviewActivity.imageView, new UriSelectionCallback(unmatchedPreviewActivity, uri));
     }
@@ -541,7 +542,7 @@ public final class TaskRunnable implements Runnable {
     private void loadVintageImage() {
         ImageView imageView = (ImageView) this.argument;
         VintageBackend vintageBackend = (VintageBackend) this.target;
-        RequestCreator request = kk.t_2.d().f(VintageMapper.getImageUrl(vintageBackend));
+        RequestCreator request = ImageLoader.get().load(VintageMapper.getImageUrl(vintageBackend));
         request.error(com.soltator.marketsection.R.drawable.thumbnail_placeholder);
         request.noFade();
         request.fit();

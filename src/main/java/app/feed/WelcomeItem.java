@@ -16,7 +16,7 @@ import com.soltator.views.PicassoHelper;
 import com.squareup.picasso.RequestCreator;
 
 import section.SectionHost;
-import kk.t_2;
+import app.images.ImageLoader;
 
 /**
  * Item representing the welcome back user and post a photo, rate a wine buttons
@@ -59,7 +59,7 @@ public class WelcomeItem extends FeedItem{
 
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            RequestCreator request = t_2.d().h(imageUrl);
+            RequestCreator request = ImageLoader.get().load(imageUrl);
 
             request.transform(PicassoHelper.profileImageTransformation);
             request.fit();

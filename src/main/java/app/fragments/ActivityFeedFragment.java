@@ -40,6 +40,7 @@ import app.events.IdListHolder;
 import app.events.IdSignal;
 import app.events.NullPlaceholder;
 import app.feed.handlers.MultiCallback;
+import app.images.ImageLoader;
 import app.navigation.ActivityItemUtils;
 import app.navigation.ActivityRepository;
 import app.navigation.MessageHelper;
@@ -414,7 +415,7 @@ public class ActivityFeedFragment extends Fragment implements FeedAdapterHost, T
                     } else {
                         imageLoadUri = vintage.vintage.image.variations.large;
                     }
-                    kk.t_2.d().f(imageLoadUri).fetch(null);
+                    ImageLoader.get().load(imageLoadUri).fetch(null);
                 }
             }
 

@@ -6,6 +6,8 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.RequestCreator;
 
+import app.images.ImageLoader;
+
 import java.io.File;
 
 /**
@@ -28,7 +30,7 @@ public class ImageLoadRunnable implements Runnable {
         // A detached owner has no context. Loading is skipped, but completion is still reported so
         // the caller does not wait.
         if (owner.getContext() != null) {
-            RequestCreator request = kk.t_2.d().g(imageFile);
+            RequestCreator request = ImageLoader.get().load(imageFile);
             request.noFade();
             request.resize(480, 640);
             request.centerCrop();

@@ -136,7 +136,7 @@ public class ProfileBinder extends SectionAdapter {
       // host must be a ProfileScreenFragment; every cast in this class throws otherwise.
       String displayLogoUrl = ((ProfileScreenFragment) host).getDisplayLogoUrl();
       if (displayLogoUrl != null) {
-        RequestCreator request = ImageLoader.getInstance().load(displayLogoUrl);
+        RequestCreator request = ImageLoader.get().load(TextUtils.isEmpty(displayLogoUrl) ? null : displayLogoUrl);
         request.transform(PicassoHelper.profileImageTransformation);
         request.fit();
         request.centerCrop();

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import app.images.ImageLoader;
 import app.listeners2.ProfileOnboardingTask;
 import android.app.Activity;
 import android.content.Intent;
@@ -1227,7 +1228,7 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
         if (!TextUtils.isEmpty(backgroundUrl)) {
             hasBackgroundImage = true;
             final RequestCreator request =
-                    kk.t_2.d().h(backgroundUrl);
+                    ImageLoader.get().load(backgroundUrl);
             request.fit();
             request.centerCrop();
             request.into(backgroundImage, null);

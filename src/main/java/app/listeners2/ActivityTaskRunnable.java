@@ -3,6 +3,8 @@ package app.listeners2;
 import com.soltator.activities.SensorHostActivity;
 import com.squareup.picasso.RequestCreator;
 
+import app.images.ImageLoader;
+
 /**
  * Runs one of three UI actions on a SensorHostActivity, chosen by kind. Any kind other than 0 or 1
  * falls to the default branch and starts the reveal animation.
@@ -28,7 +30,7 @@ public final class ActivityTaskRunnable implements Runnable {
             case 1:
                 SensorHostActivity sensorHostActivity2 = this.activity;
                 sensorHostActivity2.targetImageView.getWidth();
-                RequestCreator request = kk.t_2.d().f(sensorHostActivity2.imageUrl);
+                RequestCreator request = ImageLoader.get().load(sensorHostActivity2.imageUrl);
                 // The placeholder is applied only when the target is the header image.
                 if (sensorHostActivity2.targetImageView == sensorHostActivity2.binding.headerImage) {
                     request.placeholder(sensorHostActivity2.placeholder);

@@ -16,6 +16,7 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import app.adapters.m_2;
 import app.bands.BandType;
+import app.images.ImageLoader;
 import host.BandHost;
 import ixdatix.BaseBand;
 
@@ -57,8 +58,8 @@ public class BazookaBand extends BaseBand {
             }
         }
 
-        kk.t_2.d().h(campaign.cardBackgroundImage).into(bazookaViewHolder.backgroundView, null);
-        kk.t_2.d().h(campaign.cardForegroundImage).into(bazookaViewHolder.foregroundView, null);
+        ImageLoader.get().load(campaign.cardBackgroundImage).into(bazookaViewHolder.backgroundView, null);
+        ImageLoader.get().load(campaign.cardForegroundImage).into(bazookaViewHolder.foregroundView, null);
 
         // An empty headline hides the message view.
         if (TextUtils.isEmpty(campaign.headline)) {

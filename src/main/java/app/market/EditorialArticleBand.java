@@ -23,6 +23,7 @@ import host.BandHost;
 import callbacks.ResultCallback;
 import app.bands.BandType;
 import app.adapters.ActionClickListener;
+import app.images.ImageLoader;
 
 import java.io.IOException;
 
@@ -98,7 +99,7 @@ public class EditorialArticleBand extends BaseBand {
 
         // No image load is started when the campaign has no mobile image URL.
         if (merchandizingCampaign.image != null && !TextUtils.isEmpty(merchandizingCampaign.image.mobile)) {
-            kk.t_2.d().h(merchandizingCampaign.image.mobile).into(holder.topImage, null);
+            ImageLoader.get().load(merchandizingCampaign.image.mobile).into(holder.topImage, null);
         }
 
         // The impression is tracked on every bind, so rebinding a scrolled-back card counts again.

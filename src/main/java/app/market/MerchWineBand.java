@@ -19,6 +19,7 @@ import cache.MarketBandCache;
 import app.navigation.MarketSection;
 import host.BandHost;
 import app.bands.BandType;
+import app.images.ImageLoader;
 
 import java.io.Serializable;
 
@@ -44,11 +45,11 @@ public class MerchWineBand extends BaseBand {
         MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) getItem(position);
         // Background and foreground requests are configured the same way before loading into their
         // views.
-        RequestCreator backgroundRequest = kk.t_2.d().h(merchandizingCampaign.cardBackgroundImage);
+        RequestCreator backgroundRequest = ImageLoader.get().load(merchandizingCampaign.cardBackgroundImage);
         backgroundRequest.fit();
         backgroundRequest.centerCrop();
         backgroundRequest.into(holder.backgroundView, null);
-        RequestCreator foregroundRequest = kk.t_2.d().h(merchandizingCampaign.cardForegroundImage);
+        RequestCreator foregroundRequest = ImageLoader.get().load(merchandizingCampaign.cardForegroundImage);
         foregroundRequest.fit();
         foregroundRequest.centerCrop();
         foregroundRequest.into(holder.foregroundView, null);

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.views.SpannableTextView;
 
+import app.images.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public class VintageItems {
     public static void bind(Activity activity, Item item, ImageView image, SpannableTextView title, View clickTarget) {
         title.setText(item.title);
         if (item.imageUrl != null) {
-            kk.t_2.d().h(item.imageUrl).into(image, null);
+            ImageLoader.get().load(item.imageUrl).into(image, null);
         }
         clickTarget.setVisibility(View.VISIBLE);
     }

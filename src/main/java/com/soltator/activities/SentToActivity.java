@@ -31,7 +31,7 @@ import app.navigation.ImageFileFactory;
 import java.io.File;
 import java.io.IOException;
 
-import picasso.Picasso;
+import app.images.ImageLoader;
 
 import upload.ImageUploadRequest;
 
@@ -99,7 +99,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
                         public void run() {
                             Bitmap bm = null;
                             try {
-                                RequestCreator b = Picasso.get().load(imageUri);
+                                RequestCreator b = ImageLoader.get().load(imageUri);
                                 b.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
                                 b.memoryPolicy(MemoryPolicy.NO_CACHE);
 

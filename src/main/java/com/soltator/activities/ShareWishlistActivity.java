@@ -39,7 +39,7 @@ import app.navigation.TwitterAuth;
 import app.navigation.AppFlags;
 import app.navigation.CommentSaver;
 
-import picasso.Picasso;
+import app.images.ImageLoader;
 
 import app.listeners2.WishlistShareLinkCallback;
 import app.listeners2.TwitterLoginCallback;
@@ -263,7 +263,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
         }
         if (!TextUtils.isEmpty(profileImage)) {
 
-            RequestCreator imageRequest = Picasso.get().load(profileImage);
+            RequestCreator imageRequest = ImageLoader.get().load(profileImage);
             imageRequest.fit();
             SharedUtils.setUserPlaceholder(imageRequest);
             imageRequest.transform(PicassoHelper.profileImageTransformation);

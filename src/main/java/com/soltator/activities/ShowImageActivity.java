@@ -10,6 +10,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
+import app.images.ImageLoader;
 import app.listeners2.VintageWishlistToggleListener;
 import database.DaoProvider;
 import soltator.web.app.R;
@@ -44,7 +45,7 @@ public class ShowImageActivity extends BaseActivity {
         String image = getIntent().getStringExtra("image_uri");
         ImageView imageView = findViewById(R.id.image);
         if (image != null) {
-            kk.t_2.d().f(Uri.parse(image)).into(imageView, null);
+            ImageLoader.get().load(Uri.parse(image)).into(imageView, null);
         }
         UserVintage userVintage = DaoProvider.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
                 UserVintageDao.Properties.Vintage_id.eq(vintage.getId())).limit(1).unique();

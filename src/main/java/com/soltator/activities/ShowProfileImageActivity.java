@@ -15,6 +15,6 @@ public class ShowProfileImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_profile_image);
         ImageView image = findViewById(R.id.image);
-        ImageLoader.getInstance().load(getIntent().getStringExtra("image_url")).into(image, null);
+        ImageLoader.get().load(getIntent().getStringExtra("image_url")).into(image, null);
     }
 }

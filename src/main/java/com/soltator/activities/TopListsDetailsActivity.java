@@ -136,7 +136,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
             final l_2 delayedRunnable = new l_2(this, 11);
 
             // Load banner image.
-            RequestCreator bannerRequest = ImageLoader.getInstance().load(str);
+            RequestCreator bannerRequest = ImageLoader.get().load(str);
             bannerRequest.noFade();
             bannerRequest.noPlaceholder();
             bannerRequest.into(((TopListHeaderBinding) binding.header).bannerImage, new RunOnUiCallback(this, delayedRunnable));
@@ -175,7 +175,7 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                 }
                 
                 // Load author image.
-                RequestCreator imageRequest = ImageLoader.getInstance().loadUrl(AppFlags.formatAvatarUrl(photo_url));
+                RequestCreator imageRequest = ImageLoader.get().load(TextUtils.isEmpty(photo_url) ? null : AppFlags.formatAvatarUrl(photo_url));
                 imageRequest.noFade();
                 SharedUtils.setUserPlaceholder(imageRequest);
                 imageRequest.into(((TopListHeaderBinding) binding.header).authorImage, null);

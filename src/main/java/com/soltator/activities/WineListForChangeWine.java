@@ -379,7 +379,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 
 			if (imgUrl != null)
 			{
-				RequestCreator request = ImageLoader.get().loadUri(imgUrl);
+				RequestCreator request = ImageLoader.get().load(imgUrl);
 				request.fit();
 				request.centerCrop();
 				request.placeholder(R.drawable.thumbnail_placeholder);
@@ -390,7 +390,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 			}
 			else
 			{
-				RequestCreator request = ImageLoader.get().loadResource(R.drawable.thumbnail_placeholder);
+				RequestCreator request = ImageLoader.get().load(R.drawable.thumbnail_placeholder);
 				request.fit();
 				request.centerCrop();
 				request.placeholder(R.drawable.thumbnail_placeholder);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.RequestCreator;
 
-import kk.t_2;
+import app.images.ImageLoader;
 
 import soltator.web.app.R;
 
@@ -40,7 +40,7 @@ public class PerfectBottleFragment extends VintageBaseFragment {
         }
 
         ImageView perfectBottleView = view.findViewById(R.id.perfect_bottle);
-        RequestCreator fileRequest = t_2.d().f(uri);
+        RequestCreator fileRequest = ImageLoader.get().load(uri);
         fileRequest.noFade();
         fileRequest.placeholder(R.drawable.bottle_placeholder);
         fileRequest.error(R.drawable.bottle_placeholder);

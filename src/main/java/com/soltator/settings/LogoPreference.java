@@ -1,6 +1,7 @@
 package com.soltator.settings;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.preference.Preference;
@@ -38,7 +39,7 @@ public class LogoPreference extends Preference {
         User user = UserSession.getCurrentUser();
         WineImage image = user == null ? null : user.getWineImage();
         if (image != null && image.getVariation_small_square() != null) {
-            ImageLoader.getInstance().load(image.getVariation_small_square()).into(logoView, null);
+            ImageLoader.get().load(TextUtils.isEmpty(image.getVariation_small_square()) ? null : image.getVariation_small_square()).into(logoView, null);
         } else {
             logoView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         }

@@ -32,6 +32,7 @@ import com.soltator.retrofit.TopListInclude;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import app.helpers.FriendsHelper;
+import app.images.ImageLoader;
 import app.wine.details.WineCriticItem;
 import app.wine.details.WineCriticsAdapter;
 
@@ -298,7 +299,7 @@ public class VintageDetailsViewModel extends ViewModel {
         String imageUrl = contentWidget.getImageUrl();
         // A null or empty URL is skipped.
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            kk.t_2.d().h(imageUrl);
+            ImageLoader.get().load(imageUrl);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.images.ImageLoader;
+
 /**
  * A row of friends' small round pictures, then "+N" for the friends not shown.
  */
@@ -41,7 +43,7 @@ public class FriendsView extends LinearLayout {
         LayoutParams params = new LayoutParams(size, size);
         params.rightMargin = Util.dpToPx(getContext(), 4.0f);
         addView(image, indexOfChild(moreView), params);
-        kk.t_2.d().h(url).into(image, null);
+        ImageLoader.get().load(url).into(image, null);
         friendsCount++;
     }
 

@@ -93,7 +93,7 @@ import jobs.SaveUserVintageJob;
 
 import retrofit2.Call;
 
-import kk.t_2;
+import app.images.ImageLoader;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -350,7 +350,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         if (imageUri != null) {
             f_2.a().a.c("imageUrl", imageUri.toString());
             ImageView imageViewWine = (ImageView) findViewById(R.id.wineImage);
-            RequestCreator request = t_2.d().f(imageUri);
+            RequestCreator request = ImageLoader.get().load(imageUri);
             request.noFade();
             request.error(R.drawable.thumbnail_placeholder_square);
             request.fit();

@@ -36,7 +36,7 @@ public final class s_2 implements Observer<Object> {
                 com.soltator.databasemanager.vivinomodels.TopList topList = (com.soltator.databasemanager.vivinomodels.TopList) value;
                 com.soltator.databasemanager.vivinomodels.WineImage image = topList != null ? topList.getWineImage() : null;
                 if (image != null && image.getLocation() != null) {
-                    app.images.ImageLoader.getInstance().load(app.navigation.AppFlags.formatImageUrl(image.getLocation()))
+                    app.images.ImageLoader.get().load(android.text.TextUtils.isEmpty(image.getLocation()) ? null : app.navigation.AppFlags.formatImageUrl(image.getLocation()))
                             .into(activity.binding.header.bannerImage, null);
                 }
                 return;

@@ -31,7 +31,7 @@ public class ComposerView extends LinearLayout {
         if (photo == null || photo.imageUrl == null || photo.imageUrl.isEmpty()) {
             profilePhotoView.setImageResource(soltator.web.app.R.drawable.user_placeholder_round);
         } else {
-            kk.t_2.d().h(photo.imageUrl).into(profilePhotoView, null);
+            app.images.ImageLoader.get().load(photo.imageUrl).into(profilePhotoView, null);
         }
     }
 
