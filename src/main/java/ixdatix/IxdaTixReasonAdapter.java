@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners2.MultiClickListener;
@@ -68,7 +69,7 @@ public class IxdaTixReasonAdapter extends SectionAdapter {
             if (position == 0) {
                 reasonHolder.itemView.setBackgroundResource(R.drawable.field_type_list_header_item_background);
             } else {
-                reasonHolder.itemView.setBackgroundColor(i2.b_2.d_2.a(activity, R.color.glass_bright));
+                reasonHolder.itemView.setBackgroundColor(ContextCompat.getColor(activity, R.color.glass_bright));
             }
         }
     }

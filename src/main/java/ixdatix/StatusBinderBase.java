@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.jsonModels.IxdaTix;
@@ -31,8 +32,8 @@ public abstract class StatusBinderBase extends SubscriptionBinder {
 
     public void bindStatus(StatusHolder holder, int titleId, int backgroundColorId, int titleColorId, int messageId) {
         holder.titleText.setText(titleId);
-        holder.titleText.setTextColor(i2.b_2.d_2.a(activity, titleColorId));
-        holder.card.setBackgroundColor(i2.b_2.d_2.a(activity, backgroundColorId));
+        holder.titleText.setTextColor(ContextCompat.getColor(activity, titleColorId));
+        holder.card.setBackgroundColor(ContextCompat.getColor(activity, backgroundColorId));
         holder.messageText.setText(messageId);
     }
 

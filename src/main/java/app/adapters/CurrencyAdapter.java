@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.soltator.CoreApplication;
 import com.soltator.views.ViewUtils;
 
@@ -105,7 +107,7 @@ public class CurrencyAdapter extends BaseAdapter {
         String name = c.getDisplayName(CoreApplication.locale);
         if (selectedCode.equalsIgnoreCase(code)) {
             holder.nameView.setCompoundDrawablesWithIntrinsicBounds(
-                null, null, i2.b_2.c_2.b(context, R.drawable.icon_checkmark), null);
+                null, null, ContextCompat.getDrawable(context, R.drawable.icon_checkmark), null);
         } else {
             holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,12 +71,12 @@ public class OnboardingAdapter extends RecyclerView.Adapter {
         // Done rows use the cash color, the bright background and a check icon. Pending rows use
         // cork, the rounded shape and an empty circle. All four settings follow the same flag, so
         // a rebound row never mixes the two states.
-        textView.setTextColor(i2.b_2.d_2.a(fragmentActivity, onboardingItem.done ? R.color.cash_bold : R.color.cork_bold));
+        textView.setTextColor(ContextCompat.getColor(fragmentActivity, onboardingItem.done ? R.color.cash_bold : R.color.cork_bold));
         onboardingViewHolder.textView.setText(onboardingItem.titleResId);
         onboardingViewHolder.textView.setBackgroundResource(onboardingItem.done ? R.drawable.cash_bright_background : R.drawable.rounded_button_shape);
         onboardingViewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(onboardingItem.done ? R.drawable.ic_circlecheck_24 : R.drawable.ic_circle_24, 0, 0, 0);
         TextView tintedTextView = onboardingViewHolder.textView;
-        ColorStateList colorStateList = i2.b_2.c(this.activity, onboardingItem.done ? R.color.cash : R.color.cork);
+        ColorStateList colorStateList = ContextCompat.getColorStateList(this.activity, onboardingItem.done ? R.color.cash : R.color.cork);
         Objects.requireNonNull(tintedTextView);
         // Tints the start drawable set on the line above. The set call must come first, because
         // the tint applies to the drawables present.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,7 +78,7 @@ public class TasteProfileAdapter extends SectionAdapter {
             this.recyclerView = view.findViewById(R.id.recycler_view);
             DividerDecoration dividerDecoration = new DividerDecoration(view.getContext(), 1);
             Context context = view.getContext();
-            dividerDecoration.setDrawable(i2.b_2.c_2.b(context, R.drawable.glass_backdrop_divider));
+            dividerDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.glass_backdrop_divider));
             this.recyclerView.addItemDecoration(dividerDecoration);
             this.showAllView = view.findViewById(R.id.show_all);
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,7 +104,7 @@ public class UserStylesSection extends SectionAdapter {
         new DividerDecoration(activity, RecyclerView.VERTICAL);
 
     decoration.setDrawable(
-        i2.b_2.c_2.b(activity, R.drawable.glass_backdrop_divider));
+        ContextCompat.getDrawable(activity, R.drawable.glass_backdrop_divider));
     holder.recyclerView.addItemDecoration(decoration);
     return holder;
   }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.navigation.CartStore;
 import app.navigation.FeatureFlags;
 import app.navigation.OverrideKey;
@@ -79,11 +81,11 @@ public class CarrierServiceUtils {
             // Zero shipping reads "included" for US dollar services and "free" for any other
             // currency.
             holder.price.setText(Currency.getInstance(Locale.US).getCurrencyCode().equals(services.currencyCode.getCurrencyCode()) ? R.string.included : R.string.free);
-            holder.price.setTextColor(i2.b_2.d_2.a(context, R.color.cash_bold));
+            holder.price.setTextColor(ContextCompat.getColor(context, R.color.cash_bold));
             return;
         }
         holder.price.setText(TextUtils.avgPriceFormatter(shippingAmount.doubleValue(), services.currencyCode, CoreApplication.instance));
-        holder.price.setTextColor(i2.b_2.d_2.a(context, R.color.smoke_light));
+        holder.price.setTextColor(ContextCompat.getColor(context, R.color.smoke_light));
     }
 
     public static String pickupLocationText(CartBackend cartBackend) {

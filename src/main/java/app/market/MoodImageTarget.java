@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.soltator.marketsection.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -34,7 +36,7 @@ public class MoodImageTarget implements Target {
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // The background comes from BitmapColors.dominantColor on the loaded bitmap, with
         // ruby_bold passed as its second argument.
-        int color = i2.b_2.d_2.a(imageView.getContext(), R.color.ruby_bold);
+        int color = ContextCompat.getColor(imageView.getContext(), R.color.ruby_bold);
         imageView.setBackgroundColor(BitmapColors.dominantColor(bitmap, color));
         imageView.setImageBitmap(bitmap);
     }

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.soltator.views.R;
 
 import java.util.Date;
@@ -81,8 +83,8 @@ public class CustomTabsLauncher {
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         Context context = this.context;
         // OR with 0xff000000 forces full opacity, so a colour of 0x00AA1122 becomes 0xFFAA1122.
-        Integer valueOf = Integer.valueOf(i2.b_2.d_2.a(context, R.color.ruby_bold_247) | 0xff000000);
-        Integer valueOf2 = Integer.valueOf(i2.b_2.d_2.a(this.context, R.color.ruby_bold));
+        Integer valueOf = Integer.valueOf(ContextCompat.getColor(context, R.color.ruby_bold_247) | 0xff000000);
+        Integer valueOf2 = Integer.valueOf(ContextCompat.getColor(this.context, R.color.ruby_bold));
         // The SESSION extra must be present for the intent to be treated as a Custom Tab. A null
         // binder means no session.
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -118,7 +120,7 @@ public class CustomTabsLauncher {
         Context context2 = this.context;
         // url must be set through setUrl before launching.
         intent.setData(Uri.parse(this.url));
-        i2.b_2.a_2.b(context2, intent, null);
+        ContextCompat.startActivity(context2, intent, null);
     }
 
     public void setUrl(String str, String str2, String str3, String str4, String str5, String str6) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +88,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleSearchAd
         adapter = new RegionListAdapter(this, WineStyleRepository.load(CoreApplication.getInstance()));
         recyclerView.setAdapter(adapter);
         final DividerDecoration dividerDecoration = new DividerDecoration(this, 1);
-        dividerDecoration.setDrawable(i2.b_2.c_2.b(this, R.drawable.glass_backdrop_divider));
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.glass_backdrop_divider));
         recyclerView.addItemDecoration(dividerDecoration);
         // The unfiltered list holds country rows only; regions appear only in search results.
         adapter.replaceItems(buildRegionItems());

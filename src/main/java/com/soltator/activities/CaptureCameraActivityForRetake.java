@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -199,7 +200,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
 
 		// This is checked on every resume, so the user is asked again after returning from a
 		// denial. The result comes back with request code 1.
-		if (i2.b_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
 		{
 			shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
 			g2.a_2.e( this, new String[]{Manifest.permission.CAMERA}, 1);
@@ -277,7 +278,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
 	public void onEventMainThread(final VintageHolder holder)
 	{
 		// Check if save photos is on
-		if( preferences.getBoolean( "save_photo", false ) && i2.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+		if( preferences.getBoolean( "save_photo", false ) && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
 		{
 				Context context = getApplicationContext();
 				// The name ends in "_<seconds>.jpg", so two saves within the same second produce

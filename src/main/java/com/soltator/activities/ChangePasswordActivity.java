@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.work.ExistingWorkPolicy;
 
 import app.events.PasswordChangeResult;
@@ -211,7 +212,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Subm
 		// Failure path: the form returns, Done is re-enabled and the password text turns red.
 		doneMenuItem.setEnabled(true);
 		viewFlipper.setDisplayedChild(0);
-		passwordField.setTextColor(i2.b_2.d_2.a(this, R.color.ruby_bold));
+		passwordField.setTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
 
 		// The server's error text is used only when that check passes and the text is non-empty.
 		// Otherwise the generic offline message is shown.

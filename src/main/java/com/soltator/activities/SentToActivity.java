@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -109,7 +110,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
                                 // read permission is granted. Otherwise the rotation comes from
                                 // the content URI.
                                 int rotation;
-                                if (DocumentsContract.isDocumentUri(SentToActivity.this, imageUri) && i2.b_2.a(SentToActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                                if (DocumentsContract.isDocumentUri(SentToActivity.this, imageUri) && ContextCompat.checkSelfPermission(SentToActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                                     rotation = ImportPictureActivity.getRotationFromDocumentUri(SentToActivity.this, imageUri);
                                 } else {
                                     rotation = ImportPictureActivity.getRotationFromContentUri(SentToActivity.this, imageUri);

@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import analytics.Analytics;
 
 import api.ApiClient;
@@ -101,7 +103,7 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
         dialog.setContentView(rootView);
         progressBarContainer = rootView.findViewById(R.id.progress_bar_container);
         zipLayout = rootView.findViewById(R.id.zip_til);
-        zipLayout.setHintTextColor(ColorStateList.valueOf(i2.b_2.d_2.a(zipLayout.getContext(), R.color.ruby_bold)));
+        zipLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(zipLayout.getContext(), R.color.ruby_bold)));
 
         // The request is asynchronous. Until it succeeds with a "zip" field that has a non-empty
         // mask, the field has no mask, no length filter and the OK button has no handler.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +54,7 @@ public class MediaStoreFragment extends Fragment {
         super.onResume();
         if (this.getActivity() != null) {
             // 0 is PackageManager.PERMISSION_GRANTED and 8 is View.GONE.
-            if (i2.b_2.a(this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 this.loadImages();
             } else if (View.GONE == this.permissionsContainer.getVisibility()) {
                 AnimationUtils.showView(this.permissionsContainer);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,10 +73,10 @@ public class ProfileOnboardingFragment extends Fragment {
 
         // A missing or null type falls into the non-BASIC branch.
         if (OnboardingFlags.OnboardingType.BASIC.equals(onboardingType)) {
-            progressIndicator.setAdventureColors(new int[]{i2.b_2.d_2.a(getActivity(), R.color.cash),
-                    i2.b_2.d_2.a(getActivity(), R.color.cash_bold)});
-            progressIndicator.setNumberColor(i2.b_2.d_2.a(getActivity(), R.color.cash_bold),
-                    i2.b_2.d_2.a(getActivity(), R.color.smoke_bright));
+            progressIndicator.setAdventureColors(new int[]{ContextCompat.getColor(getActivity(), R.color.cash),
+                    ContextCompat.getColor(getActivity(), R.color.cash_bold)});
+            progressIndicator.setNumberColor(ContextCompat.getColor(getActivity(), R.color.cash_bold),
+                    ContextCompat.getColor(getActivity(), R.color.smoke_bright));
         } else {
             titleView.setText(R.string.profile_onboarding_level_title);
             subtitleView.setText(R.string.profile_onboarding_level_subtitle);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.l_2;
 import androidx.fragment.app.Fragment;
 
@@ -105,7 +106,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
      * permission with code 1, which is handled below.
      */
     public final void startCameraScan(Resource resource) {
-        if (i2.b_2.a(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             WineDetailsLauncher.launch(getActivity(), resource);
         } else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
@@ -120,7 +121,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
         // An empty grantResults array means the request was cancelled. The permission is checked
         // again as well.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                && i2.b_2.a(getActivity(),
+                && ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             WineDetailsLauncher.launch(getActivity());
         }

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,7 +158,7 @@ public class IxdaTixSubscriptionManagementActivity2 extends BaseActivity
                 actionBar.setHomeButtonEnabled(true);
                 ViewUtils.setActionBarTypeface(this);
             }
-            getWindow().setStatusBarColor(i2.b_2.d_2.a(getBaseContext(), android.R.color.transparent));
+            getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setAlpha(1);
             appBarLayout.addOnOffsetChangedListener(new AppBarListener(this, 1));
