@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -101,13 +102,13 @@ public final class BandClickListener implements View.OnClickListener {
                 break;
             case 3:
                 MerchandizingFlurpActivity merchandizingFlurpActivity = (MerchandizingFlurpActivity) target;
-                g2.b_2 options = g2.b_2.a(merchandizingFlurpActivity.getBaseContext(), android.R.anim.fade_in, android.R.anim.fade_out);
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(merchandizingFlurpActivity.getBaseContext(), android.R.anim.fade_in, android.R.anim.fade_out);
                 Intent intent2 = new Intent();
                 // The activity is named by a string rather than by class, so renaming or moving
                 // EditorialArticleActivity is not caught at compile time.
                 intent2.setClassName(merchandizingFlurpActivity.getBaseContext().getPackageName(), "com.soltator.activities.EditorialArticleActivity");
                 intent2.putExtra("merchandizing campaign", merchandizingFlurpActivity.merchandizingCampaign);
-                merchandizingFlurpActivity.startActivityForResult(intent2, EditorialArticleActivity.REQUEST_CODE, options.d());
+                merchandizingFlurpActivity.startActivityForResult(intent2, EditorialArticleActivity.REQUEST_CODE, options.toBundle());
                 // The flurp status is set to 2 only after the article launch has been requested.
                 CoreApplication.instance.getPreferences().edit().putInt("MERCHANDIZING_CAMPAIGN_FLURP_STATUS", 2).apply();
                 break;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,8 +67,8 @@ public class EditorialArticleBand extends BaseBand {
         // The receiving activity must read this exact key, including the space.
         intent.putExtra("merchandizing campaign", merchandizingCampaign);
 
-        g2.b_2 options = g2.b_2.b(activity, topImage, s2.z_2.i_2.k(topImage));
-        this.activity.startActivity(intent, options.d());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, topImage, s2.z_2.i_2.k(topImage));
+        this.activity.startActivity(intent, options.toBundle());
         // Tracking runs after the launch call, under the same band name that getBandName returns.
         Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Article ID", merchandizingCampaign.config.campaignId, "Action", "Open article");
     }
