@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.core.app.NotificationManagerCompat;
+
 public class NotificationUtils {
     /**
      * On API 26 and above, returns false when notifications are off for the app or any channel has
@@ -23,6 +25,6 @@ public class NotificationUtils {
             }
             return true;
         }
-        return new g2.q_2(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }
