@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -203,7 +204,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
 		{
 			shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
-			g2.a_2.e( this, new String[]{Manifest.permission.CAMERA}, 1);
+			ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.CAMERA}, 1);
 		}
 	}
 
