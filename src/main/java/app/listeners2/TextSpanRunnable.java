@@ -3,12 +3,13 @@ package app.listeners2;
 import android.text.Editable;
 import android.text.style.ForegroundColorSpan;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.navigation.TextDecorator;
 import app.navigation.TextHighlighter;
 import com.soltator.activities.ReviewTextActivity;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.views.SpannableTextView;
-import j2.f_2;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public final class TextSpanRunnable implements Runnable {
                             TextHighlighter.Highlight highlight = (TextHighlighter.Highlight) list.get(i);
                             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
                             // isn't highlighted.
-                            editable.setSpan(new SpannableTextView.CustomTypefaceSpan(f_2.a(activity.getBaseContext(), R.font.graphik_medium)), highlight.start, highlight.end, 33);
+                            editable.setSpan(new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(activity.getBaseContext(), R.font.graphik_medium)), highlight.start, highlight.end, 33);
                             editable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(highlight.kind.getColorResourceId())), highlight.start, highlight.end, 33);
                         } catch (Exception unused) {
                         }
@@ -82,7 +83,7 @@ public final class TextSpanRunnable implements Runnable {
                             if (decimalReviewFragment.getActivity() == null) {
                                 break;
                             }
-                            editable2.setSpan(new SpannableTextView.CustomTypefaceSpan(f_2.a(decimalReviewFragment.getActivity().getBaseContext(), R.font.graphik_medium)), highlight2.start, highlight2.end, 33);
+                            editable2.setSpan(new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(decimalReviewFragment.getActivity().getBaseContext(), R.font.graphik_medium)), highlight2.start, highlight2.end, 33);
                             editable2.setSpan(new ForegroundColorSpan(decimalReviewFragment.getResources().getColor(highlight2.kind.getColorResourceId())), highlight2.start, highlight2.end, 33);
                         } catch (Exception unused2) {
                         }

@@ -2,6 +2,8 @@ package app.navigation;
 
 import android.content.Context;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
@@ -22,7 +24,7 @@ public class FontSpanProvider extends br.h_2 {
     @Override
     public Object d(sq.f_2 config, androidx.lifecycle.g0_2 props, wq.d_2 tag) {
         if ("small".equals(tag.name())) {
-            return new SpannableTextView.CustomTypefaceSpan(j2.f_2.a(this.context, R.font.graphik_regular), Float.valueOf(this.context.getResources().getDimension(R.dimen.small_text_size)));
+            return new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(this.context, R.font.graphik_regular), Float.valueOf(this.context.getResources().getDimension(R.dimen.small_text_size)));
         }
         return null;
     }
