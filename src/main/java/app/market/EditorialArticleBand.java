@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +68,7 @@ public class EditorialArticleBand extends BaseBand {
         // The receiving activity must read this exact key, including the space.
         intent.putExtra("merchandizing campaign", merchandizingCampaign);
 
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, topImage, s2.z_2.i_2.k(topImage));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, topImage, ViewCompat.getTransitionName(topImage));
         this.activity.startActivity(intent, options.toBundle());
         // Tracking runs after the launch call, under the same band name that getBandName returns.
         Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Article ID", merchandizingCampaign.config.campaignId, "Action", "Open article");

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j0_2;
 import androidx.appcompat.widget.l_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,8 +112,6 @@ import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
 
 import rating.RatingController;
-
-import s2.z_2;
 
 import soltator.web.app.R;
 
@@ -808,7 +807,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         }
 
         View fab = findViewById(R.id.fab);
-        z_2.i_2.v(fab, "FAB");
+        ViewCompat.setTransitionName(fab, "FAB");
 
         setSupportActionBar((Toolbar) binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
