@@ -12,6 +12,7 @@ import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.data.UserRepository;
 import app.adventure.ScrollEndListener;
@@ -156,13 +157,13 @@ public final class SwitchRunnable implements Runnable {
                             callback.this$0.getString(R$string.shopping_carts);
                     FragmentManager supportFragmentManager =
                             callback.this$0.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction =
-                            new androidx.fragment.app.a_2(supportFragmentManager);
-                    transaction.k(
+                    FragmentTransaction transaction =
+                            supportFragmentManager.beginTransaction();
+                    transaction.replace(
                             R$id.fragment_container,
                             new ShoppingCartsOverviewFragment(),
                             null);
-                    transaction.p();
+                    transaction.commit();
                     ShoppingCartActivity cartActivity = callback.this$0;
                     cartActivity.overviewCallback.onShown(cartActivity);
                 } else {
@@ -175,13 +176,13 @@ public final class SwitchRunnable implements Runnable {
                             callback.this$0.getString(R$string.shopping_carts);
                     FragmentManager supportFragmentManager =
                             callback.this$0.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction =
-                            new androidx.fragment.app.a_2(supportFragmentManager);
-                    transaction.k(
+                    FragmentTransaction transaction =
+                            supportFragmentManager.beginTransaction();
+                    transaction.replace(
                             R$id.fragment_container,
                             new ShoppingCartEmptyFragment(),
                             null);
-                    transaction.p();
+                    transaction.commit();
                 }
 
                 ActionBar bar = callback.this$0.actionBar;

@@ -25,6 +25,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -1313,13 +1314,12 @@ public class ProfileScreenFragment extends Fragment implements ProfileBinder.Pro
                 args.putSerializable("onboarding type", mOnboardingType);
                 fragment.setArguments(args);
                 FragmentManager fragmentManager = getChildFragmentManager();
-                androidx.fragment.app.a_2 fragmentTransaction =
-                        new androidx.fragment.app.a_2(
-                        fragmentManager);
-                fragmentTransaction.k(
+                FragmentTransaction fragmentTransaction =
+                        fragmentManager.beginTransaction();
+                fragmentTransaction.replace(
                         R.id.onboarding_messages_fragment_container_view,
                         fragment, null);
-                fragmentTransaction.p();
+                fragmentTransaction.commit();
             } catch (IllegalStateException ignore) {
             }
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);

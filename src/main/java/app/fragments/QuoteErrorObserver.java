@@ -2,6 +2,7 @@ package app.fragments;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import app.common.CommonUtils;
@@ -53,14 +54,14 @@ public final class QuoteErrorObserver implements Observer {
                         str = parseErrorResponse.getError().getMessage();
                     }
                     FragmentManager childFragmentManager = addToCartFragment.getChildFragmentManager();
-                    androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(childFragmentManager);
+                    FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
                     // A dialog already shown under the same tag is removed in the same
                     // transaction, so repeated errors don't stack dialogs.
                     Fragment findFragmentByTag = addToCartFragment.getChildFragmentManager().findFragmentByTag("quoteErrorDialog");
                     if (findFragmentByTag != null) {
-                        beginTransaction.j(findFragmentByTag);
+                        beginTransaction.remove(findFragmentByTag);
                     }
-                    beginTransaction.d(null);
+                    beginTransaction.addToBackStack(null);
                     // A not_enough_inventory code shows the inventory error inside the sheet
                     // instead of a dialog, and keeps the requested quantity as fallbackQuantity.
                     if (parseErrorResponse == null || parseErrorResponse.getError() == null || !"not_enough_inventory".equals(parseErrorResponse.getError().getCode())) {
@@ -87,12 +88,12 @@ public final class QuoteErrorObserver implements Observer {
                         str = parseErrorResponse2.getError().getMessage();
                     }
                     FragmentManager childFragmentManager2 = addToCartFragment.getChildFragmentManager();
-                    androidx.fragment.app.a_2 beginTransaction2 = new androidx.fragment.app.a_2(childFragmentManager2);
+                    FragmentTransaction beginTransaction2 = childFragmentManager2.beginTransaction();
                     Fragment findFragmentByTag2 = addToCartFragment.getChildFragmentManager().findFragmentByTag("quoteErrorDialog");
                     if (findFragmentByTag2 != null) {
-                        beginTransaction2.j(findFragmentByTag2);
+                        beginTransaction2.remove(findFragmentByTag2);
                     }
-                    beginTransaction2.d(null);
+                    beginTransaction2.addToBackStack(null);
                     // Unlike a 400, a 404 always gets the dialog, whatever its error code.
                     NotificationDialogFragment.newInstance(addToCartFragment.getString(R.string.error), str, 2).show(beginTransaction2, "quoteErrorDialog");
                     Integer num2 = addToCartFragment.pendingQuantity;

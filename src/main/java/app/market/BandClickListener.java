@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.AllReviewActivity;
@@ -121,13 +122,13 @@ public final class BandClickListener implements View.OnClickListener {
                 if (dialog.userVintage != null) {
                     // Open dialog to remove from my wines
                     FragmentManager fMgr = dialog.getFragmentManager();
-                    androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fMgr);
+                    FragmentTransaction ftrans = fMgr.beginTransaction();
                     // The tag looked up here must match the tag passed to show() below.
                     Fragment prev = dialog.getFragmentManager().findFragmentByTag("notificationDialog");
                     if (prev != null) {
-                        ftrans.j(prev);
+                        ftrans.remove(prev);
                     }
-                    ftrans.d(null);
+                    ftrans.addToBackStack(null);
 
                     String title = dialog.getString(R.string.remove_from_my_wines_confirm_text);
                     String yesText = dialog.getString(R.string.remove);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -113,14 +114,14 @@ public final class MultiCallback
         Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.WINE_RATING_ACTION;
         if (decimalReviewFragment.isAdded()) {
             FragmentManager childFragmentManager = decimalReviewFragment.getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             // A checked id of -1 means no chip is checked. The rating panel then gets the other
             // transaction call than when some chip is checked.
             if (View.NO_ID == chipGroup.getCheckedChipId()) {
-                transaction.t(decimalReviewFragment.ratingPanel);
+                transaction.show(decimalReviewFragment.ratingPanel);
                 ((ChipGroup) ((s1_2) decimalReviewFragment.binding.stickyChips).q).check(-1);
             } else {
-                transaction.s(decimalReviewFragment.ratingPanel);
+                transaction.hide(decimalReviewFragment.ratingPanel);
             }
             // Panels are cleared and the layout collapsed on every change, before the checked chip
             // is matched against each panel.
@@ -129,7 +130,7 @@ public final class MultiCallback
             // The flavours panel may be null. In that case only the mention chip is matched.
             if (decimalReviewFragment.flavoursPanel != null) {
                 if (((Chip) ((s1_2) ((HeaderLayout) decimalReviewFragment.binding.header).chips).d).getId() == chipGroup.getCheckedChipId()) {
-                    transaction.t(decimalReviewFragment.flavoursPanel);
+                    transaction.show(decimalReviewFragment.flavoursPanel);
                     // getActivity() is null once the fragment is detached, and then the keyboard
                     // is left as it is.
                     if (decimalReviewFragment.getActivity() != null) {
@@ -140,7 +141,7 @@ public final class MultiCallback
                     ((ChipGroup) stickyChips.q).check(((Chip) stickyChips.d).getId());
                     Analytics.getInstance().track(analyticsEvent, "Type", "Flavours tab");
                 } else {
-                    transaction.s(decimalReviewFragment.flavoursPanel);
+                    transaction.hide(decimalReviewFragment.flavoursPanel);
                     decimalReviewFragment.updateSuggestions();
                 }
             }
@@ -148,7 +149,7 @@ public final class MultiCallback
             // has its panel sent through the other transaction call.
             if (((Chip) ((s1_2) ((HeaderLayout) decimalReviewFragment.binding.header).chips).I1).getId() == chipGroup.getCheckedChipId()) {
                 decimalReviewFragment.mentionPanel.setActive(true);
-                transaction.t(decimalReviewFragment.mentionPanel);
+                transaction.show(decimalReviewFragment.mentionPanel);
                 // This avoids a second '@' when the text already ends with one. Empty text makes
                 // charAt(-1) throw, so an '@' is inserted.
                 boolean endsWithAt = false;
@@ -168,10 +169,10 @@ public final class MultiCallback
                 ((ChipGroup) stickyChips.q).check(((Chip) stickyChips.I1).getId());
                 Analytics.getInstance().track(analyticsEvent, "Type", "Mention someone tab");
             } else {
-                transaction.s(decimalReviewFragment.mentionPanel);
+                transaction.hide(decimalReviewFragment.mentionPanel);
             }
             // One commit applies every show/hide change made above.
-            transaction.p();
+            transaction.commit();
         }
     }
 

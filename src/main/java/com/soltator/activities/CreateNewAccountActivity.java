@@ -22,6 +22,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import auth.CredentialSaveListener;
@@ -346,7 +347,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                 // Check email.
                 if (trimEmail.trim().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(trimEmail).matches()) {
                     androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                    FragmentTransaction ft = fm.beginTransaction();
 
                     // Any earlier dialog under the same tag is looked up first, so repeated
                     // invalid submits do not stack dialogs.
@@ -354,10 +355,10 @@ public class CreateNewAccountActivity extends BaseFragmentActivity implements Vi
                             .findFragmentByTag("notificationDialog");
 
                     if (prev != null) {
-                        ft.j(prev);
+                        ft.remove(prev);
                     }
 
-                    ft.d(null);
+                    ft.addToBackStack(null);
 
                     NotificationDialogFragment.newInstance(getString(R.string.app_name),
                             getString(R.string.please_enter_valid_email_id), 0).show(ft, "notificationDialog");

@@ -18,6 +18,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.widget.j0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
@@ -610,15 +611,15 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
     public void showFollowAllDialog(int count)
     {
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // The same tag is used for the lookup and for show(), so the next call finds the dialog
         // shown here.
         Fragment prev = getSupportFragmentManager().findFragmentByTag("notificationDialog");
         if (prev != null)
 		{
-            fragmentTransaction.j(prev);
+            fragmentTransaction.remove(prev);
         }
-        fragmentTransaction.d(null);
+        fragmentTransaction.addToBackStack(null);
         QuestionDialogFragment fragment = QuestionDialogFragment.newInstance(getString(R.string.follow_all_x_frnds, count), null, getString(R.string.follow_all), getString(R.string
                 .no_thanks), 0);
         fragment.show(fragmentTransaction, "notificationDialog");

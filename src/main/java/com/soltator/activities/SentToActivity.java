@@ -11,9 +11,9 @@ import android.os.Bundle;
 import android.provider.DocumentsContract;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,15 +58,15 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
         // finishes the activity through onNotificationDismissed.
         if ("0".equals(String.valueOf(CoreApplication.getUserId()))) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 ft = new a_2(fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             // Create and show the dialog.
 
             Fragment prevDialogFragment = getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");
             if (prevDialogFragment != null) {
-                ft.j(prevDialogFragment);
+                ft.remove(prevDialogFragment);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
 
             NotificationDialogFragment dialogFragment = NotificationDialogFragment.newInstance(getString(R.string.error), getString(R.string.soltator_has_not_been_initialized), 0);
 

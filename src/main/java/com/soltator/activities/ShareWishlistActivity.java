@@ -18,9 +18,9 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.d_2;
 import androidx.appcompat.widget.j0_2;
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.AccessToken;
 import com.facebook.share.model.ShareLinkContent;
@@ -374,15 +374,15 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                             && !facebookCheckBox.isChecked()
                             && !twitterCheckBox.isChecked()) {
                         FragmentManager fm = getSupportFragmentManager();
-                        a_2 ft = new a_2(fm);
+                        FragmentTransaction ft = fm.beginTransaction();
 
                         // Create and show the dialog.
 
                         Fragment prevDialogFragment = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                         if (prevDialogFragment != null) {
-                            ft.j(prevDialogFragment);
+                            ft.remove(prevDialogFragment);
                         }
-                        ft.d(null);
+                        ft.addToBackStack(null);
 
                         NotificationDialogFragment dialogFragment = NotificationDialogFragment.newInstance(getString(R.string.whoToShareTo), getString(R.string.youCanShareViaFbTwitterGooglePlusEmail), 0);
 

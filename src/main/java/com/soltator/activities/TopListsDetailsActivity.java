@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.emoji2.text.l_2;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -355,9 +356,9 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                                                                                                                     // source.
                                                                                                                     fragment = TopListDetailsScreenFragment.newInstance(topList.getId(), "RedirectActivity", 1);
                                                                                                                     FragmentManager fragmentManager = getSupportFragmentManager();
-                                                                                                                    androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                                                                                                                    beginTransaction.b(((LinearLayout) binding.container).getId(), fragment);
-                                                                                                                    beginTransaction.e();
+                                                                                                                    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                                                                                                                    beginTransaction.add(((LinearLayout) binding.container).getId(), fragment);
+                                                                                                                    beginTransaction.commitAllowingStateLoss();
                                                                                                                     setTitle(topList.getName());
                                                                                                                     showTopList(topList);
                                                                                                                 } else {
@@ -397,9 +398,9 @@ public class TopListsDetailsActivity extends BaseShoppingCartIconFragmentActivit
                                                                                                                 finish();
                                                                                                             }else {
                                                                                                                 FragmentManager fragmentManager = getSupportFragmentManager();
-                                                                                                                androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                                                                                                                beginTransaction.b(((LinearLayout) binding.container).getId(), this.fragment);
-                                                                                                                beginTransaction.p();
+                                                                                                                FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                                                                                                                beginTransaction.add(((LinearLayout) binding.container).getId(), this.fragment);
+                                                                                                                beginTransaction.commit();
                                                                                                             }
 
                                                                                                             showTopList(this.topList);

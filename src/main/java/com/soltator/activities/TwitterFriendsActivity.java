@@ -18,6 +18,7 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.twitter.sdk.android.core.TwitterAuthToken;
@@ -660,7 +661,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
   {
     final FragmentManager fm = getSupportFragmentManager();
     
-    final androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+    final FragmentTransaction ft = fm.beginTransaction();
     
     // Create and show the dialog.
     final Fragment prev = getSupportFragmentManager().findFragmentByTag("notificationDialog");
@@ -668,10 +669,10 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     // Removing the earlier dialog with the same tag keeps only one follow-all dialog on screen.
     if(prev != null) // clear previous
     {
-      ft.j(prev);
+      ft.remove(prev);
     }
     
-    ft.d(null);
+    ft.addToBackStack(null);
     
     QuestionDialogFragment newFragment = QuestionDialogFragment.newInstance(getString(R.string.follow_all_x_frnds, follow_all_date_count), null, getString(R.string.follow_all), getString(R.string.no_thanks), 0);
     

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import core.NavigationHelper;
@@ -132,9 +132,9 @@ public class OrderHistoryActivity extends OrderHistoryParent {
      */
     public final void showOverviewFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        a_2 ft = new a_2(fm);
-        ft.k(R.id.fragment_container, currentFragment, null);
-        ft.p();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fragment_container, currentFragment, null);
+        ft.commit();
         AnimationUtils.hideView(progressContainer);
     }
 }
