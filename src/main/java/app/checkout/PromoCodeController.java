@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import app.adapters.ActionClickListener;
@@ -36,7 +36,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 public class PromoCodeController {
     public static final int DEFAULT_CODE = 0;
     public CartBackend cart;
-    public e_2 errorDialog;
+    public AlertDialog errorDialog;
     public CheckoutSummary.CheckoutFlow checkoutFlow;
     public CheckoutSummary.SummaryView summaryView;
     public Context context;
@@ -71,10 +71,10 @@ public class PromoCodeController {
         addPromoCode.setOnClickListener(new ActionClickListener(this, scrollView, context, 2));
 
         promoCodeField.setOnEditorActionListener(new EditorActionHandler(this, 2));
-        e_2.a_2 builder = new e_2.a_2(context);
-        builder.a.n = false;
-        builder.h(android.R.string.ok, OkButtonListener.INSTANCE);
-        errorDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, OkButtonListener.INSTANCE);
+        errorDialog = builder.create();
 
         // This listener keeps the cartBackend passed here, even if the cart field is later
         // reassigned.
@@ -120,7 +120,7 @@ public class PromoCodeController {
                         // analytics.
                         if (TextUtils.isEmpty(cartBackend.coupon_discount.code)) {
                             Analytics.getInstance().track(analyticsEvent, "Result", "Invalid", "Message", cartBackend.coupon_discount.message, "Promo Code", couponCode);
-                            PromoCodeController.this.errorDialog.f(cartBackend.coupon_discount.message);
+                            PromoCodeController.this.errorDialog.setMessage(cartBackend.coupon_discount.message);
                             PromoCodeController.this.errorDialog.show();
                         } else {
                             PromoCodeController.this.removeCouponCode.setVisibility(View.VISIBLE);

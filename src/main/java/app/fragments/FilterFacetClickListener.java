@@ -40,16 +40,16 @@ public final class FilterFacetClickListener implements View.OnClickListener {
       // is not already selected. Deselecting, or any option with results, applies directly.
       if(adapter.confirmEmptyResults && adapter.resultCount(option) == 0 && !FilterTypeFragment.isOptionSelected(adapter.filterTypeFragment, option)) {
          // Ask before applying an option that leaves no results
-         androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(adapter.filterTypeFragment.getContext());
-         builder.j(R.string.facet_no_results_title);
-         builder.a.g = adapter.filterTypeFragment.getString(R.string.facet_no_results_subtitle, new Object[]{option.name});
+         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.filterTypeFragment.getContext());
+         builder.setTitle(R.string.facet_no_results_title);
+         builder.setMessage(adapter.filterTypeFragment.getString(R.string.facet_no_results_subtitle, new Object[]{option.name}));
          // Continue applies and tracks the option. Cancel is handled by a separate listener.
          DialogInterface.OnClickListener continueListener = new FilterZeroModalClickListener(adapter, position, option);
-         builder.h(R.string.continue_button, continueListener);
+         builder.setPositiveButton(R.string.continue_button, continueListener);
          DialogInterface.OnClickListener cancelListener = new m_2(adapter, option, 1);
-         builder.e(R.string.cancel, cancelListener);
-         builder.a.n = false;
-         builder.l();
+         builder.setNegativeButton(R.string.cancel, cancelListener);
+         builder.setCancelable(false);
+         builder.show();
       } else {
          // Here the option is applied to the filter passed in. The dialog's continue path applies
          // it to the fragment's currentFilter instead.

@@ -2,6 +2,8 @@ package app.listeners2;
 
 import android.os.AsyncTask;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.soltator.CoreApplication;
 import com.soltator.settings.UserRolesSettings;
 import com.soltator.workers.DownloadUserWineDataWorker;
@@ -53,12 +55,12 @@ public class MagicLinkSignInTask extends AsyncTask {
             result = Boolean.FALSE;
             // Dialogs can only be shown from the main thread.
             fragment.runOnUiThread(() -> {
-                androidx.appcompat.app.e_2.a_2 remindDialogBuilder = new androidx.appcompat.app.e_2.a_2(fragment);
-                remindDialogBuilder.j(R.string.oops_error);
-                remindDialogBuilder.d(R.string.something_went_wrong_please_try_again_later);
-                remindDialogBuilder.h(android.R.string.ok, OkClickListener.INSTANCE);
-                remindDialogBuilder.a.p = new ErrorDismissListener(this);
-                remindDialogBuilder.l();
+                AlertDialog.Builder remindDialogBuilder = new AlertDialog.Builder(fragment);
+                remindDialogBuilder.setTitle(R.string.oops_error);
+                remindDialogBuilder.setMessage(R.string.something_went_wrong_please_try_again_later);
+                remindDialogBuilder.setPositiveButton(android.R.string.ok, OkClickListener.INSTANCE);
+                remindDialogBuilder.setOnDismissListener(new ErrorDismissListener(this));
+                remindDialogBuilder.show();
             });
         }
         return result;
@@ -77,13 +79,13 @@ public class MagicLinkSignInTask extends AsyncTask {
             if (fragment.returningUser) {
                 DownloadUserWineDataWorker.enqueue();
                 fragment.analytics.trackEvent(Analytics.AnalyticsEvent.App_Banner_Show, "Banner", "Welcome back");
-                final androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(fragment);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(fragment);
                 final String changePasswordMessage = fragment.getString(R.string.magic_link_change_password_title, fragment.user.first_name);
-                builder.a.e = changePasswordMessage;
-                builder.d(R.string.magic_link_change_password_message);
-                builder.h(R.string.yes, new ChangePasswordDialogListener(fragment, INITIAL_TYPE));
-                builder.e(R.string.magic_link_change_password_negative, new MagicLinkClickListener(fragment, 1));
-                builder.l();
+                builder.setTitle(changePasswordMessage);
+                builder.setMessage(R.string.magic_link_change_password_message);
+                builder.setPositiveButton(R.string.yes, new ChangePasswordDialogListener(fragment, INITIAL_TYPE));
+                builder.setNegativeButton(R.string.magic_link_change_password_negative, new MagicLinkClickListener(fragment, 1));
+                builder.show();
             } else {
                 CommentSaver.openMainScreen(fragment);
                 fragment.supportFinishAfterTransition();

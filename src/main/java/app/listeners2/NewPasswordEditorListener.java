@@ -3,6 +3,8 @@ package app.listeners2;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.soltator.activities.NewPasswordActivity;
 
 import java.util.Objects;
@@ -30,13 +32,12 @@ public class NewPasswordEditorListener implements TextView.OnEditorActionListene
             String string = newPasswordActivity2.getResources().getString(R.string.app_name);
             String string2 = this.activity.getResources().getString(R.string.please_enter_valid_email_id);
             Objects.requireNonNull(newPasswordActivity2);
-            androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(newPasswordActivity2);
-            androidx.appcompat.app.e_2.b_2 params = builder.a;
-            params.e = string;
-            params.g = string2;
+            AlertDialog.Builder builder = new AlertDialog.Builder(newPasswordActivity2);
+            builder.setTitle(string);
+            builder.setMessage(string2);
             // The OK button only dismisses the alert, through NewPasswordDismissListener.
-            builder.i(newPasswordActivity2.getResources().getString(R.string.dialog_ok), new NewPasswordDismissListener(newPasswordActivity2));
-            builder.a().show();
+            builder.setPositiveButton(newPasswordActivity2.getResources().getString(R.string.dialog_ok), new NewPasswordDismissListener(newPasswordActivity2));
+            builder.create().show();
         }
         // Returning false in both branches leaves the action unconsumed.
         return false;

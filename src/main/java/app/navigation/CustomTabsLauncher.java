@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.soltator.views.R;
@@ -149,21 +150,21 @@ public class CustomTabsLauncher {
      */
     public void showLeaveDialog() {
         if (this.url != null) {
-            androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this.context);
-            builder.j(R.string.you_are_about_to_leave_soltator);
-            builder.d(R.string.when_buying_from_external_shops_message);
-            builder.i(this.context.getString(R.string.proceed), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+            builder.setTitle(R.string.you_are_about_to_leave_soltator);
+            builder.setMessage(R.string.when_buying_from_external_shops_message);
+            builder.setPositiveButton(this.context.getString(R.string.proceed), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     CustomTabsLauncher.this.launch();
                 }
             });
-            builder.f(this.context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(this.context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
             });
-            builder.l();
+            builder.show();
         }
     }
 }

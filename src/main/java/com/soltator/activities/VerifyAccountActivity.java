@@ -7,6 +7,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.IOException;
 
 import app.listeners2.VerifyAccountDismissListener;
@@ -80,11 +82,11 @@ public class VerifyAccountActivity extends BaseFragmentActivity {
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-                    builder.j(R.string.app_name);
-                    builder.d(R.string.verify_account_failed);
-                    builder.i(getString(R.string.dialog_ok), new VerifyAccountDismissListener(this));
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(R.string.app_name);
+                    builder.setMessage(R.string.verify_account_failed);
+                    builder.setPositiveButton(getString(R.string.dialog_ok), new VerifyAccountDismissListener(this));
+                    builder.create().show();
                 }
             });
         }).start();

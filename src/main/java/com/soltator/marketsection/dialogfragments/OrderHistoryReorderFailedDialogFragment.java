@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.soltator.marketsection.R;
@@ -25,10 +25,10 @@ public class OrderHistoryReorderFailedDialogFragment extends DialogFragment {
         // Read once here and captured by the click listener, so the details screen gets the id
         // this dialog was built with.
         final String purchaseId = getArguments().getString("purchase_id");
-        final e_2.a_2 dialog = new e_2.a_2(this.getActivity());
-        dialog.j(R.string.order_history_reorder_failed_title);
-        dialog.d(R.string.order_history_reorder_failed_message_overview);
-        dialog.h(R.string.order_history_open_details, new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(this.getActivity());
+        dialog.setTitle(R.string.order_history_reorder_failed_title);
+        dialog.setMessage(R.string.order_history_reorder_failed_message_overview);
+        dialog.setPositiveButton(R.string.order_history_open_details, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(getActivity(), OrderHistoryDetailsActivity.class);
@@ -36,7 +36,7 @@ public class OrderHistoryReorderFailedDialogFragment extends DialogFragment {
                 startActivityForResult(intent, 4554);
             }
         });
-        dialog.a.n = true;
-        return dialog.a();
+        dialog.setCancelable(true);
+        return dialog.create();
     }
 }
