@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -70,7 +70,7 @@ import soltator.web.app.R;
  * instance must be built with a target matching the callback it is registered for, or the cast
  * throws ClassCastException.
  */
-public final class r_2 implements a6.b_2.a_2, b8.g_2, b8.c_2, b8.k_2, ClickSpan.OnClickListener, NavHost.Listener, ChipGroup.OnCheckedChangeListener, PaginatedRecyclerView.OnLoadMoreListener, ListUtils.Listener, ItemHost.Callback, ActionDispatcher.ActionCallback, SwipeRefreshLayout.OnRefreshListener, MultiSlider.OnThumbValueChangeListener, e0_2.a_2, Presenter.Listener, Preference.OnPreferenceClickListener {
+public final class r_2 implements a6.b_2.a_2, b8.g_2, b8.c_2, b8.k_2, ClickSpan.OnClickListener, NavHost.Listener, ChipGroup.OnCheckedChangeListener, PaginatedRecyclerView.OnLoadMoreListener, ListUtils.Listener, ItemHost.Callback, ActionDispatcher.ActionCallback, SwipeRefreshLayout.OnRefreshListener, MultiSlider.OnThumbValueChangeListener, PopupMenu.OnMenuItemClickListener, Presenter.Listener, Preference.OnPreferenceClickListener {
 
     /**
      * Selects behaviour only in submitQuery and onFailure; other callbacks ignore it.

@@ -6,6 +6,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.soltator.CoreApplication;
 import com.soltator.activities.TasteEditActivity;
 import com.soltator.databasemanager.othermodels.FollowersType;
@@ -60,7 +62,7 @@ import soltator.web.app.R;
  * types, and onSuccess also branches on kind. The arguments must therefore match the callback the
  * instance is registered for, or the casts throw ClassCastException.
  */
-public final class ActionHandler implements ActionDispatcher.OnSuccessListener, androidx.appcompat.widget.e0_2.a_2, MarketStats.MerchantsCallback, LiveChatHelper.FieldsCallback {
+public final class ActionHandler implements ActionDispatcher.OnSuccessListener, PopupMenu.OnMenuItemClickListener, MarketStats.MerchantsCallback, LiveChatHelper.FieldsCallback {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -228,7 +230,7 @@ public final class ActionHandler implements ActionDispatcher.OnSuccessListener, 
         feedAdapter.notifyDataSetChanged();
     }
 
-    @Override // androidx.appcompat.widget.e0_2.a_2
+    @Override // PopupMenu.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         TasteChartController controller = (TasteChartController) this.owner;
         List list = (List) this.payload;

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.Data;
 
@@ -46,7 +47,7 @@ import java.util.Objects;
 
 /** Shared callback bound to an owner and a value; each callback method casts them to its own types. */
 public final class StoryMenuHandler implements EventStore.Function, ResultHandler,
-        androidx.appcompat.widget.e0_2.a_2,
+        PopupMenu.OnMenuItemClickListener,
         OptionPicker.Listener,
         PricePicker.Listener,
         SelectableItem.OnChangeListener {
