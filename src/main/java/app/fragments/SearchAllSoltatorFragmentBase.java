@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.soltator.fragments.SearchAllSoltatorFragment;
 
 /**
@@ -65,7 +67,7 @@ public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFra
     }
 
     @Override
-    public androidx.lifecycle.v0_2.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return oq.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.soltator.fragments.TopListsDetailsFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -68,7 +70,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
     }
 
     @Override
-    public androidx.lifecycle.v0_2.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return oq.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
