@@ -2,14 +2,16 @@ package callbacks;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
- * Told once an activity has its context (an OnContextAvailableListener, as d.b_2 is).
+ * Told once an activity has its context (an OnContextAvailableListener).
  */
-public interface ContextCallback extends d.b_2 {
+public interface ContextCallback extends OnContextAvailableListener {
     void onContextReady(Context context);
 
     @Override
-    default void a(Context context) {
+    default void onContextAvailable(Context context) {
         onContextReady(context);
     }
 }

@@ -2,12 +2,12 @@ package app.listeners2;
 
 import android.content.Context;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls owner.inject(); BaseMainActivity registers it and ignores repeat calls.
  */
-public class ContextAvailableListener implements b_2 {
+public class ContextAvailableListener implements OnContextAvailableListener {
     public final BaseMainActivity owner;
 
     public ContextAvailableListener(BaseMainActivity owner) {
@@ -15,7 +15,7 @@ public class ContextAvailableListener implements b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         owner.inject();
     }
 }

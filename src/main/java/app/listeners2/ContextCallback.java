@@ -2,7 +2,9 @@ package app.listeners2;
 
 import android.content.Context;
 
-public class ContextCallback implements d.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class ContextCallback implements OnContextAvailableListener {
 
     public final ContextHost owner;
 
@@ -14,7 +16,7 @@ public class ContextCallback implements d.b_2 {
      * The context argument is ignored; only the owner is notified.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         owner.onContextReady();
     }
 }

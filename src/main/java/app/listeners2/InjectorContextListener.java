@@ -2,7 +2,9 @@ package app.listeners2;
 
 import android.content.Context;
 
-public class InjectorContextListener implements d.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class InjectorContextListener implements OnContextAvailableListener {
 
   public final TranslationBaseActivity injector;
 
@@ -12,7 +14,7 @@ public class InjectorContextListener implements d.b_2 {
 
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // Every call starts injectMembers. Repeat calls rely on that method's own guard.
     injector.injectMembers();
   }

@@ -2,10 +2,12 @@ package app.listeners2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Calls injectMembers on the owner once its context is available; the owner's flag stops repeats.
  */
-public class ShippingDestinationContextListener implements d.b_2 {
+public class ShippingDestinationContextListener implements OnContextAvailableListener {
     public final ShippingDestinationActivityBase owner;
 
     public ShippingDestinationContextListener(ShippingDestinationActivityBase owner) {
@@ -13,7 +15,7 @@ public class ShippingDestinationContextListener implements d.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         owner.injectMembers();
     }
 }
