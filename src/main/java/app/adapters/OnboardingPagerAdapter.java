@@ -2,6 +2,7 @@ package app.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 
@@ -14,7 +15,7 @@ import soltator.web.app.R;
  * A pager of onboarding pages. BASIC has 5 pages, any other non-null type has 4, and a null type
  * has none.
  */
-public class OnboardingPagerAdapter extends androidx.fragment.app.a0_2 {
+public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
     public final OnboardingType onboardingType;
 
     public OnboardingPagerAdapter(FragmentManager fragmentManager, OnboardingType onboardingType) {
@@ -23,7 +24,7 @@ public class OnboardingPagerAdapter extends androidx.fragment.app.a0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Pages are chosen by the StepType ordinal, not the constant, so this follows StepType's
         // declaration order. Ordinal 0 and any value above 8 build the create-profile page.
         StepType type = getStepType(this.onboardingType, position);

@@ -85,13 +85,13 @@ public class OnboardingChecklistTest {
             OnboardingPagerAdapter pager = new OnboardingPagerAdapter(activity.getSupportFragmentManager(), OnboardingFlags.OnboardingType.BASIC);
             assertEquals(5, pager.getCount());
             // The scan page is done: its mark shows in place of the button.
-            ProfileOnboardingPagerFragment scanPage = (ProfileOnboardingPagerFragment) pager.a(1);
+            ProfileOnboardingPagerFragment scanPage = (ProfileOnboardingPagerFragment) pager.getItem(1);
             show(activity, scanPage);
             assertEquals(View.VISIBLE, scanPage.completeView.getVisibility());
             assertEquals(View.GONE, scanPage.actionButton.getVisibility());
 
             // The preferences page is not: its button opens the taste profile.
-            ProfileOnboardingPagerFragment prefsPage = (ProfileOnboardingPagerFragment) pager.a(4);
+            ProfileOnboardingPagerFragment prefsPage = (ProfileOnboardingPagerFragment) pager.getItem(4);
             show(activity, prefsPage);
             assertEquals(activity.getString(R.string.profile_onboarding_set_pref_button), prefsPage.actionButton.getText().toString());
             prefsPage.actionButton.performClick();
@@ -99,7 +99,7 @@ public class OnboardingChecklistTest {
             assertEquals(UserPreferenceActivity.class.getName(), started.getComponent().getClassName());
 
             // Rating starts with a scan, which waits for the camera permission.
-            ProfileOnboardingPagerFragment ratePage = (ProfileOnboardingPagerFragment) pager.a(3);
+            ProfileOnboardingPagerFragment ratePage = (ProfileOnboardingPagerFragment) pager.getItem(3);
             show(activity, ratePage);
             ratePage.actionButton.performClick();
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());

@@ -49,7 +49,7 @@ public class SearchWinesTest {
     static SearchWineActivity open() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OnboardingPagerAdapter pager = new OnboardingPagerAdapter(activity.getSupportFragmentManager(), OnboardingFlags.OnboardingType.BASIC);
-        ProfileOnboardingPagerFragment page = (ProfileOnboardingPagerFragment) pager.a(2);
+        ProfileOnboardingPagerFragment page = (ProfileOnboardingPagerFragment) pager.getItem(2);
         OnboardingChecklistTest.show(activity, page);
         page.actionButton.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
