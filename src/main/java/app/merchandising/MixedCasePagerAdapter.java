@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.soltator.marketsection.fragments.MixedCaseFragment;
 import com.soltator.restmanager.jsonModels.MixedCase;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * One MixedCaseFragment page per entry in mixedCase.contents. fragments tracks the live page at
  * each position.
  */
-public class MixedCasePagerAdapter extends y_2 {
+public class MixedCasePagerAdapter extends FragmentPagerAdapter {
 
     public final String source;
 
@@ -54,7 +54,7 @@ public class MixedCasePagerAdapter extends y_2 {
      * arguments.
      */
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
 
         MixedCase mixedCase = this.mixedCase;
         String source = this.source;
