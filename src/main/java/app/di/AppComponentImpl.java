@@ -31,8 +31,8 @@ import tracking.AnalyticsTracker;
 
 /**
  * The app's component, written by hand in place of Hilt's generated one. MyApplication creates
- * it; it answers the entry points looked up with w8.e_2.m and sets the injected fields of the
- * Hilt-style activities and fragments from the app's singletons.
+ * it; it answers the entry points looked up with EntryPointAccessors.fromApplication and sets the
+ * injected fields of the Hilt-style activities and fragments from the app's singletons.
  */
 public class AppComponentImpl implements GeneratedComponent, FragmentComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,

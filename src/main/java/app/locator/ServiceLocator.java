@@ -2,11 +2,13 @@ package app.locator;
 
 import android.content.Context;
 
+import dagger.hilt.android.EntryPointAccessors;
+
 /**
- * Looks up an entry point of the app's component, as w8.e_2.m does.
+ * Looks up an entry point of the app's component, as EntryPointAccessors.fromApplication does.
  */
 public final class ServiceLocator {
     public static <T> T get(Context context, Class<T> entryPoint) {
-        return w8.e_2.m(context, entryPoint);
+        return EntryPointAccessors.fromApplication(context, entryPoint);
     }
 }

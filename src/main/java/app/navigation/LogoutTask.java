@@ -33,6 +33,7 @@ import events.UserEvents;
 import cache.MarketBandCache;
 import overrides.OverrideProvider;
 import session.UserSessionStore;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Callbacks are held weakly so the task doesn't keep a finished screen alive. A collected callback
@@ -91,7 +92,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
         AcquisitionTracker.source = AcquisitionSource.ORGANIC;
         if (clearApiCache) {
             // Count queued and running HTTP calls, then cancel them all
-            nv.a0_2 callManager = ((HttpClientProvider) w8.e_2.m(CoreApplication.instance, HttpClientProvider.class)).getHttpClient();
+            nv.a0_2 callManager = ((HttpClientProvider) EntryPointAccessors.fromApplication(CoreApplication.instance, HttpClientProvider.class)).getHttpClient();
             nv.o_2 syncCalls;
             List runningCalls;
             syncCalls = callManager.a;
@@ -137,7 +138,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
             boolean profileModified = preferences.getBoolean("profile_modified", false);
             // Overrides are captured before the clear and restored after it, so they outlive
             // logout.
-            OverrideResolver resolver = ((OverrideProvider) w8.e_2.m(CoreApplication.instance, OverrideProvider.class)).getOverrideResolver();
+            OverrideResolver resolver = ((OverrideProvider) EntryPointAccessors.fromApplication(CoreApplication.instance, OverrideProvider.class)).getOverrideResolver();
             Map<String, String> overrides = resolver.getOverrides();
             ArrayList<String> keysToRemove = new ArrayList<>();
             for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
@@ -169,7 +170,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
         // Only files are deleted, and the directories stay in place.
         deleteRecursively(new File(CoreApplication.instance.getCacheDir() + "/Wines/Thumbs/"));
         deleteRecursively(new File(ImageFileFactory.getImageDirectory()));
-        t4.m_2 manager = ((WorkEventBus) w8.e_2.m(CoreApplication.instance, WorkEventBus.class)).getJobManager();
+        t4.m_2 manager = ((WorkEventBus) EntryPointAccessors.fromApplication(CoreApplication.instance, WorkEventBus.class)).getJobManager();
         manager.c();
         manager.b("Cannot call clear on JobManager's thread");
         a5.h_2 rapidJson = (a5.h_2) manager.b.n(a5.h_2.class);
@@ -219,7 +220,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
             Log.e("f", "Exception", ex);
         }
         // This task always clears the API cache and never keeps userId.
-        performLogout(((UserWineDataProvider) w8.e_2.m(CoreApplication.instance, UserWineDataProvider.class)).getAnalyticsTracker(), this.restInterface, this.preferences, true, this.skipServerLogout, this.accountDeleted, false);
+        performLogout(((UserWineDataProvider) EntryPointAccessors.fromApplication(CoreApplication.instance, UserWineDataProvider.class)).getAnalyticsTracker(), this.restInterface, this.preferences, true, this.skipServerLogout, this.accountDeleted, false);
         return null;
     }
 

@@ -37,6 +37,7 @@ import app.di.UserWineDataProvider;
 import app.di.WorkEventBus;
 import analytics.Analytics;
 import app.tracking.EntryReason;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Runs one of two jobs picked by caseId. 0 starts BackgroundTaskRunner case 0 off the calling
@@ -63,7 +64,7 @@ public final class RegisterUserTask implements Runnable {
                 return;
             default:
                 Context currentContext = this.context;
-                AnalyticsTracker tracker = ((UserWineDataProvider) w8.e_2.m(currentContext, UserWineDataProvider.class)).analyticsTracker();
+                AnalyticsTracker tracker = ((UserWineDataProvider) EntryPointAccessors.fromApplication(currentContext, UserWineDataProvider.class)).analyticsTracker();
                 try {
                     Response response = ApiClient.getInstance().getRestInterface().createUnregisteredUser(new HashMap()).execute();
                     if (response.isSuccessful()) {
@@ -96,7 +97,7 @@ public final class RegisterUserTask implements Runnable {
                                 CoreApplication.instance.getPreferences().edit().putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).apply();
                                 ProfileSyncHelper.clear();
                                 DownloadUserWineDataWorker.schedule();
-                                ((WorkEventBus) w8.e_2.m(currentContext.getApplicationContext(), WorkEventBus.class)).eventQueue().post(new AnalyticsEvent());
+                                ((WorkEventBus) EntryPointAccessors.fromApplication(currentContext.getApplicationContext(), WorkEventBus.class)).eventQueue().post(new AnalyticsEvent());
                                 BackgroundSyncManager.getInstance().start();
                                 tracker.setUserId(user.getId());
                                 tracker.identify(user.getId());

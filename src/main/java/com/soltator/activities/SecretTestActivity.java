@@ -23,6 +23,7 @@ import app.listeners2.EditorActionHandler;
 import app.navigation.OverrideKey;
 import app.navigation.OverrideResolver;
 import overrides.OverrideProvider;
+import dagger.hilt.android.EntryPointAccessors;
 
 import soltator.web.app.R;
 
@@ -54,7 +55,7 @@ public class SecretTestActivity extends BaseActivity {
         findViewById(R.id.test_push).setOnClickListener(new DispatchingClickListener(this, 7));
         findViewById(R.id.address_validation).setOnClickListener(v -> startActivity(new Intent(this, AddressValidationTestActivity.class)));
 
-        OverrideResolver resolver = ((OverrideProvider) w8.e_2.m(this, OverrideProvider.class)).getOverrideResolver();
+        OverrideResolver resolver = ((OverrideProvider) EntryPointAccessors.fromApplication(this, OverrideProvider.class)).getOverrideResolver();
         tweaksAdapter = new OverrideTweaksAdapter(OverrideKey.values(), resolver);
         RecyclerView list = findViewById(R.id.tweaks_list);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -23,6 +23,7 @@ import java.util.List;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
 import app.di.UserWineDataProvider;
+import dagger.hilt.android.EntryPointAccessors;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreInjectionTest {
@@ -40,7 +41,7 @@ public class CoreInjectionTest {
             assertSame(analytics, activity.analyticsTracker);
             assertNotNull(activity.preferences);
             // Entry point lookups answer from the same component.
-            assertSame(analytics, w8.e_2.m(activity, UserWineDataProvider.class).analyticsTracker());
+            assertSame(analytics, EntryPointAccessors.fromApplication(activity, UserWineDataProvider.class).analyticsTracker());
 
             activity.analytics.trackEvent(AnalyticsEvent.WINE_BUTTON_TRANSLATE, "From", "fr");
             assertEquals(1, activity.analytics.getOccurrences(AnalyticsEvent.WINE_BUTTON_TRANSLATE));
