@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.ScanningFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Hilt-style base for the scanning fragment. It wraps the context, builds the component lazily and
  * injects once on attach.
  */
-public abstract class ScanningFragmentBase extends BaseScanFragment implements qq.b_2 {
+public abstract class ScanningFragmentBase extends BaseScanFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextAttached;
     public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
@@ -22,7 +24,7 @@ public abstract class ScanningFragmentBase extends BaseScanFragment implements q
     public boolean injected = false;
 
     @Override
-    public final Object t() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -51,7 +53,7 @@ public abstract class ScanningFragmentBase extends BaseScanFragment implements q
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((ScanningFragmentCallback) t()).onScanningFragment((ScanningFragment) this);
+            ((ScanningFragmentCallback) generatedComponent()).onScanningFragment((ScanningFragment) this);
         }
     }
 

@@ -11,12 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.TopListsDetailsFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt-style base for the top list details fragment. It wraps the context, builds the component
  * lazily and injects once on attach.
  */
-public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFragment implements qq.b_2 {
+public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextAttached;
     public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
@@ -24,7 +25,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
     public boolean injected = false;
 
     @Override
-    public final Object t() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -53,7 +54,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((TopListDetailsBinder) t())
+            ((TopListDetailsBinder) generatedComponent())
                     .bindTopListDetails((TopListsDetailsFragment) this);
         }
     }
