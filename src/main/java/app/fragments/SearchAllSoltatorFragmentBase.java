@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.SearchAllSoltatorFragment;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -19,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFragment2 implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextAttached;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,11 +29,11 @@ public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFra
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.t();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -96,7 +97,7 @@ public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFra
         // Fails when the fragment is attached again to an activity other than the one its wrapper
         // was built on.
         n.b_2.o(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt "
                         + "Fragments should not be retained.");
         initContextWrapper();
