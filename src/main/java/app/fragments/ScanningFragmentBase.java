@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.ScanningFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -44,7 +45,7 @@ public abstract class ScanningFragmentBase extends BaseScanFragment implements G
             Context context = super.getContext();
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     context, this);
-            contextAttached = mq.a_2.a(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.SearchAllSoltatorFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -44,7 +45,7 @@ public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFra
             Context context = super.getContext();
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     context, this);
-            contextAttached = mq.a_2.a(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.TopListsDetailsFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -45,7 +46,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
             Context context = super.getContext();
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     context, this);
-            contextAttached = mq.a_2.a(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
