@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.HomeFeedFragment;
 
-import app.hilt.components.HiltComponentManager;
 import app.hilt.context.ContextUtils;
 import app.hilt.viewmodel.HiltViewModelHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for HomeFeedFragment. It supplies the fragment component, a context wrapper, and one-time
  * injection on attach.
  */
-public abstract class HomeFeedBaseFragment extends ActivityFeedFragment implements HiltComponentManager {
+public abstract class HomeFeedBaseFragment extends ActivityFeedFragment implements GeneratedComponentManager<Object> {
 
     public boolean contextFlag;
 

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.ProfileFragment;
 
 import app.common.CommonUtils;
-import app.hilt.components.HiltComponentManager;
 import app.hilt.context.ContextUtils;
 import app.hilt.viewmodel.HiltViewModelHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ProfileFragment. It supplies the fragment component, a context wrapper, and one-time
  * injection on attach.
  */
-public abstract class ProfileBaseFragment extends ProfileScreenFragment implements HiltComponentManager {
+public abstract class ProfileBaseFragment extends ProfileScreenFragment implements GeneratedComponentManager<Object> {
 
     public boolean contextFlag;
     public ContextWrapper contextWrapper;

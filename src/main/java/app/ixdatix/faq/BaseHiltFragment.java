@@ -12,10 +12,9 @@ import app.common.CommonUtils;
 
 import com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment;
 
-import app.hilt.components.HiltComponentManager;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.hilt.context.ContextUtils;
 
@@ -25,7 +24,7 @@ import app.hilt.viewmodel.HiltViewModelHelper;
  * Base for the taste-profile fragment. It wraps the fragment's context for Hilt and injects
  * dependencies on the first attach.
  */
-public abstract class BaseHiltFragment extends TasteProfileFragment implements HiltComponentManager {
+public abstract class BaseHiltFragment extends TasteProfileFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
