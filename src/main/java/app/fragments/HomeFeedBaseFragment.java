@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.HomeFeedFragment;
 
-import app.hilt.context.ContextUtils;
 import app.hilt.viewmodel.HiltViewModelHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -72,7 +72,7 @@ public abstract class HomeFeedBaseFragment extends ActivityFeedFragment implemen
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextUtils.isHiltEnabled(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.ProfileFragment;
 
 import app.common.CommonUtils;
-import app.hilt.context.ContextUtils;
 import app.hilt.viewmodel.HiltViewModelHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -81,7 +81,7 @@ public abstract class ProfileBaseFragment extends ProfileScreenFragment implemen
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextUtils.isHiltEnabled(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

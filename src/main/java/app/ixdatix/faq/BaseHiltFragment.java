@@ -12,11 +12,10 @@ import app.common.CommonUtils;
 
 import com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import app.hilt.context.ContextUtils;
 
 import app.hilt.viewmodel.HiltViewModelHelper;
 
@@ -38,7 +37,7 @@ public abstract class BaseHiltFragment extends TasteProfileFragment implements G
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isHiltEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
