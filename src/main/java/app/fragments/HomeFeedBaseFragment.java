@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.HomeFeedFragment;
 
-import app.hilt.viewmodel.HiltViewModelHelper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -105,7 +105,7 @@ public abstract class HomeFeedBaseFragment extends ActivityFeedFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.ProfileFragment;
 
 import app.common.CommonUtils;
-import app.hilt.viewmodel.HiltViewModelHelper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -103,6 +103,6 @@ public abstract class ProfileBaseFragment extends ProfileScreenFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,11 +13,10 @@ import app.common.CommonUtils;
 import com.soltator.marketsection.fragments.IxdaTixFAQTasteProfileFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import app.hilt.viewmodel.HiltViewModelHelper;
 
 /**
  * Base for the taste-profile fragment. It wraps the fragment's context for Hilt and injects
@@ -61,7 +60,7 @@ public abstract class BaseHiltFragment extends TasteProfileFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     
