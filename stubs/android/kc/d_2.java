@@ -4,7 +4,7 @@
 package kc;
 
 public class d_2 {
-    public b8.l_2<e_2> c;
+    public com.google.android.gms.tasks.Task<e_2> c;
     public final i_2 b;
 
     public d_2(i_2 b) {

@@ -13,6 +13,11 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.play.core.assetpacks.s1_2;
@@ -70,7 +75,7 @@ import soltator.web.app.R;
  * instance must be built with a target matching the callback it is registered for, or the cast
  * throws ClassCastException.
  */
-public final class r_2 implements a6.b_2.a_2, b8.g_2, b8.c_2, b8.k_2, ClickSpan.OnClickListener, NavHost.Listener, ChipGroup.OnCheckedChangeListener, PaginatedRecyclerView.OnLoadMoreListener, ListUtils.Listener, ItemHost.Callback, ActionDispatcher.ActionCallback, SwipeRefreshLayout.OnRefreshListener, MultiSlider.OnThumbValueChangeListener, PopupMenu.OnMenuItemClickListener, Presenter.Listener, Preference.OnPreferenceClickListener {
+public final class r_2 implements a6.b_2.a_2, OnFailureListener, Continuation, SuccessContinuation, ClickSpan.OnClickListener, NavHost.Listener, ChipGroup.OnCheckedChangeListener, PaginatedRecyclerView.OnLoadMoreListener, ListUtils.Listener, ItemHost.Callback, ActionDispatcher.ActionCallback, SwipeRefreshLayout.OnRefreshListener, MultiSlider.OnThumbValueChangeListener, PopupMenu.OnMenuItemClickListener, Presenter.Listener, Preference.OnPreferenceClickListener {
 
     /**
      * Selects behaviour only in submitQuery and onFailure; other callbacks ignore it.
@@ -317,15 +322,15 @@ public final class r_2 implements a6.b_2.a_2, b8.g_2, b8.c_2, b8.k_2, ClickSpan.
     }
 
     @Override
-    public final b8.l_2 then(Object obj) {
+    public final Task then(Object obj) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-        return b8.o_2.f(response);
+        return Tasks.forResult(response);
     }
 
     @Override
-    public final Object then(b8.l_2 task) {
+    public final Object then(Task task) {
         try {
-            Bundle bundle = (Bundle) task.p(IOException.class);
+            Bundle bundle = (Bundle) task.getResult(IOException.class);
             // A null result bundle is reported the same way as a missing service.
             if (bundle == null) {
                 throw new IOException("SERVICE_NOT_AVAILABLE");

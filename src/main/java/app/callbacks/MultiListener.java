@@ -10,6 +10,10 @@ import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderSummaryActivity;
@@ -55,7 +59,7 @@ import app.wine.WineryMapSection;
  */
 public final class MultiListener
         implements
-        b8.c_2,
+        Continuation,
         ActionDispatcher.ActionCallback,
         app.social.UserSearchClient.RequestProvider,
         q7.a_2.d_2,
@@ -65,7 +69,7 @@ public final class MultiListener
         NetPromoterRangeBar.OnRangeBarChangeListener,
         DecimalRatingFragment.Listener,
         EventNotifier.Listener,
-        b8.h_2,
+        OnSuccessListener,
         app.market.ClubOptionsView.Listener, app.sync.DataChangeListener,
         Preference.OnPreferenceClickListener {
 
@@ -212,7 +216,7 @@ public final class MultiListener
     }
 
     @Override
-    public Object then(b8.l_2 task) {
+    public Object then(Task task) {
         switch (kind) {
             case 0:
                 ((CountDownLatch) this.target).countDown();
@@ -223,12 +227,12 @@ public final class MultiListener
 
                 Objects.requireNonNull(remoteConfig);
                 boolean activated = false;
-                // When task.s() is false, nothing is changed and false is returned.
-                if (task.s()) {
+                // When task.isSuccessful() is false, nothing is changed and false is returned.
+                if (task.isSuccessful()) {
                     kc.d_2 cacheClient = remoteConfig.d;
                     // Each field is written while holding its owner's lock.
                     synchronized (cacheClient) {
-                        cacheClient.c = b8.o_2.f(null);
+                        cacheClient.c = Tasks.forResult(null);
                     }
                     kc.i_2 storageClient = cacheClient.b;
                     synchronized (storageClient) {
@@ -236,9 +240,9 @@ public final class MultiListener
                     }
 
                     // A failure to parse or apply experiments is only logged. The result is still
-                    // true once task.s() has succeeded.
-                    if (task.o() != null) {
-                        JSONArray experiments = ((kc.e_2) task.o()).d;
+                    // true once task.isSuccessful() is true.
+                    if (task.getResult() != null) {
+                        JSONArray experiments = ((kc.e_2) task.getResult()).d;
                         if (remoteConfig.b != null) {
                             try {
                                 remoteConfig.b.c(jc.c_2.e(experiments));

@@ -25,6 +25,8 @@ import app.navigation.TokenResultRunnable;
 import app.query.QueryEntry;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.soltator.CoreApplication;
 import com.soltator.UserWineData;
@@ -82,12 +84,12 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 EnhancedIntentService service = (EnhancedIntentService) this.target;
                 Intent intent = (Intent) argument;
-                b8.m_2 callback = (b8.m_2) this.extra;
+                TaskCompletionSource callback = (TaskCompletionSource) this.extra;
                 Objects.requireNonNull(service);
                 try {
                     service.c(intent);
                 } finally {
-                    callback.a.w(null);
+                    callback.setResult(null);
                 }
                 return;
             }
@@ -358,12 +360,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 4: {
                 TokenFetcher tokenFetcher = (TokenFetcher) this.target;
-                b8.l_2 task = (b8.l_2) argument;
+                Task<?> task = (Task<?>) argument;
                 GoogleSignInAccount signInAccount = (GoogleSignInAccount) extra;
                 TokenFetcher instance = TokenFetcher.instance;
                 Objects.requireNonNull(tokenFetcher);
                 try {
-                    GoogleSignInAccount account = (GoogleSignInAccount) task.p(signin.SignInError.class);
+                    GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(signin.SignInError.class);
                     String token = auth.TokenUtil.getToken(CoreApplication.instance,
                             account.P(), "oauth2:profile");
                     if (TextUtils.isEmpty(token)) {

@@ -63,7 +63,7 @@ public class TokenFetcher {
         client.silentSignIn().addOnCompleteListener(activity, task -> {
             if (task.isSuccessful()) {
                 // The token lookup blocks, so it runs off the main thread.
-                new Thread(new TaskRunnable(this, new b8.l_2<>(task), GoogleSignIn.getLastSignedInAccount(activity), 4)).start();
+                new Thread(new TaskRunnable(this, task, GoogleSignIn.getLastSignedInAccount(activity), 4)).start();
             } else {
                 activity.startActivityForResult(client.getSignInIntent(), REQUEST_GOOGLE_SIGN_IN);
             }
