@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 import androidx.core.content.ContextCompat;
 
 import com.soltator.views.R;
@@ -29,19 +31,19 @@ public class CustomTabsLauncher {
     public String url;
     public Map<String, String> headers = null;
     public Integer flags = null;
-    public n.g_2 serviceConnection = null;
+    public CustomTabsServiceConnection serviceConnection = null;
     public Set<String> pendingHeaderNames = new HashSet<>();
 
     public CustomTabsLauncher(Context context) {
         this.context = context;
-        this.serviceConnection = new n.g_2() {
+        this.serviceConnection = new CustomTabsServiceConnection() {
             @Override
-            public void onCustomTabsServiceConnected(ComponentName componentName, n.e_2 client) {
+            public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient client) {
                 Log.w("CustomTabs", "connected");
                 if (client != null) {
                     // Warm up the browser; failures are ignored
                     try {
-                        client.b(0L);
+                        client.warmup(0L);
                     } catch (Exception unused) {
                     }
                     // Each pending name is removed through the iterator, the only removal allowed
@@ -65,7 +67,7 @@ public class CustomTabsLauncher {
         };
         // Binding happens in the constructor, so every instance holds a binding until
         // unbindService is called.
-        n.e_2.a(context, "com.android.chrome", this.serviceConnection);
+        CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", this.serviceConnection);
     }
 
     /**
