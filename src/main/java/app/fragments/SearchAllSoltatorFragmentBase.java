@@ -15,6 +15,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Hilt-style base for the search fragment. It wraps the context, builds the component lazily and
  * injects once on attach.
@@ -98,7 +100,7 @@ public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFra
         ContextWrapper wrapper = this.contextWrapper;
         // Fails when the fragment is attached again to an activity other than the one its wrapper
         // was built on.
-        n.b_2.o(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt "
                         + "Fragments should not be retained.");

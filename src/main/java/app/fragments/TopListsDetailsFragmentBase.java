@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style base for the top list details fragment. It wraps the context, builds the component
@@ -100,7 +101,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
         ContextWrapper wrapper = contextWrapper;
         // Fails when the fragment is attached again to an activity other than the one its wrapper
         // was built on.
-        n.b_2.o(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt "
                         + "Fragments should not be retained.");

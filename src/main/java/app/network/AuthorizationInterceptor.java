@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import http.Credentials;
+import kotlin.jvm.internal.Intrinsics;
 import nv.c0;
 import nv.f0_2;
 import nv.g0_2;
@@ -47,7 +48,7 @@ public class AuthorizationInterceptor implements x_2 {
         v_2.a_2 headersBuilder = request.d.d();
         // Read on every call, so a changed session is used from the next request on.
         String authorization = SessionManager.getAuthorizationHeader(this.credentials);
-        n.b_2.m(authorization, "value");
+        Intrinsics.checkNotNullParameter(authorization, "value");
         headersBuilder.a("Authorization", authorization);
         if (url != null) {
             v_2 headers = headersBuilder.d();
@@ -58,7 +59,7 @@ public class AuthorizationInterceptor implements x_2 {
                 immutableTags = vt.v_2.a;
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
-                n.b_2.l(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
+                Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
             }
 
             return chain.a(new c0(url, method, headers, body, immutableTags));
