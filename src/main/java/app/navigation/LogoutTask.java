@@ -26,6 +26,7 @@ import database.DatabaseHelper;
 import org.greenrobot.eventbus.EventBus;
 import tracking.AnalyticsTracker;
 import di.HttpClientProvider;
+import kotlin.collections.CollectionsKt;
 import app.di.UserWineDataProvider;
 import app.di.WorkEventBus;
 import app.events.CountHolder;
@@ -98,7 +99,7 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
             syncCalls = callManager.a;
             synchronized (syncCalls) {
                 Iterable readyCalls = syncCalls.b;
-                ArrayList calls = new ArrayList<>(vt.o_2.F0(readyCalls, 10));
+                ArrayList calls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(readyCalls, 10));
                 for (rv.e_2.a_2 asyncCall : (Iterable<rv.e_2.a_2>) readyCalls) {
                     calls.add(asyncCall.this$0);
                 }
@@ -109,11 +110,11 @@ public class LogoutTask extends AsyncTask<Void, Void, Void> {
             synchronized (syncCalls) {
                 ArrayDeque readyQueue = syncCalls.d;
                 Iterable runningQueue = syncCalls.c;
-                ArrayList calls = new ArrayList<>(vt.o_2.F0(runningQueue, 10));
+                ArrayList calls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(runningQueue, 10));
                 for (rv.e_2.a_2 asyncCall : (Iterable<rv.e_2.a_2>) runningQueue) {
                     calls.add(asyncCall.this$0);
                 }
-                runningCalls = Collections.unmodifiableList(vt.s_2.V0(readyQueue, calls));
+                runningCalls = Collections.unmodifiableList(CollectionsKt.plus(readyQueue, calls));
             }
             runningCalls.size();
             ((rv.k_2) callManager.c.a).d.size();

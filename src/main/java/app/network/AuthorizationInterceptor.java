@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import http.Credentials;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import nv.c0;
 import nv.f0_2;
@@ -42,7 +43,7 @@ public class AuthorizationInterceptor implements x_2 {
         if (request.f.isEmpty()) {
             tags = new LinkedHashMap();
         } else {
-            tags = vt.c0.Q0(request.f);
+            tags = MapsKt.toMutableMap(request.f);
         }
 
         v_2.a_2 headersBuilder = request.d.d();
@@ -56,7 +57,7 @@ public class AuthorizationInterceptor implements x_2 {
             // Non-empty tags go into an unmodifiable copy so the new request does not share the
             // mutable map built above.
             if (tags.isEmpty()) {
-                immutableTags = vt.v_2.a;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
                 Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");

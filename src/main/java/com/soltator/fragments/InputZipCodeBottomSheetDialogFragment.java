@@ -29,12 +29,13 @@ import helpers.AddressLookup;
 import interfaces.IGPayHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Response;
 
 import app.listeners2.MultiClickListener;
 
-import vt.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet that asks for a zip code. The field's mask, length limit and OK handler come from
@@ -139,7 +140,7 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
                                     ArrayList rulesMap = k3.h_2.c(mask);
                                     EditText editText = zipLayout.getEditText();
                                     android.support.v4.media.d_2 handler = android.support.v4.media.d_2.a;
-                                    u_2 notations = u_2.a;
+                                    List notations = CollectionsKt.emptyList();
                                     me.a_2 maskWatcher = new me.a_2(mask, rulesMap, notations, 1, true, false,
                                             editText, null, handler, false, 512);
                                     // One watcher serves as both the text listener and the focus
