@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -25,6 +26,8 @@ import viewmodels.PurchaseOrdersCallback;
 import states.LoadState;
 
 import java.util.Objects;
+
+import kotlin.Pair;
 
 import overview.OrderOverviewUpdater;
 
@@ -54,7 +57,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
     public void showReorderFailed(String purchaseId) {
         AnimationUtils.hideView(progressContainer);
         // The dialog receives the purchase id under "purchase_id".
-        Bundle arguments = android.support.v4.media.b_2.b("purchase_id", purchaseId);
+        Bundle arguments = BundleKt.bundleOf(new Pair<>("purchase_id", purchaseId));
         OrderHistoryReorderFailedDialogFragment dialogFragment = new OrderHistoryReorderFailedDialogFragment();
         dialogFragment.setArguments(arguments);
         dialogFragment.show(getSupportFragmentManager(), OrderHistoryActivity.class.getSimpleName());
