@@ -84,7 +84,7 @@ public class SectionHeaderProvider implements SectionHeaderDecoration.HeaderProv
             String country = ApiClient.getCountryCode();
             // Of the two leading spaces, the first is replaced by the flag ImageSpan
             // (ALIGN_CENTER, SPAN_INCLUSIVE_EXCLUSIVE over [0,1)). The second is a gap.
-            SpannableString spannableString = new SpannableString(android.support.v4.media.e_2.c("  ").append(this.adapter.activity.getString(R.string.top_ten_in_heading, SqlConstants.getCountryName(country))).toString());
+            SpannableString spannableString = new SpannableString(new StringBuilder("  ").append(this.adapter.activity.getString(R.string.top_ten_in_heading, SqlConstants.getCountryName(country))).toString());
             Drawable countryFlagDrawable = ViewUtils.getCountryFlagDrawable(this.adapter.activity, country);
             countryFlagDrawable.setBounds(0, 0, countryFlagDrawable.getIntrinsicWidth(), countryFlagDrawable.getIntrinsicHeight());
             spannableString.setSpan(new ImageSpan(countryFlagDrawable, 2), 0, 1, 18);

@@ -57,7 +57,7 @@ public class TwitterConnectCallback extends dl.b_2<dl.q_2> {
                         } else {
                             // Otherwise the response message is logged, and a toast shows the
                             // server's error message, or a generic one when none can be parsed.
-                            Log.w("FindFriendsFragment", android.support.v4.media.e_2.c("message: ").append(response.raw().message()).toString());
+                            Log.w("FindFriendsFragment", new StringBuilder("message: ").append(response.raw().message()).toString());
                             ErrorResponse errorResponse = CommonUtils.parseErrorResponse(response);
                             if (errorResponse == null || errorResponse.getError() == null) {
                                 CoreApplication.showToastMessage(fragment.getString(R.string.oops_error));

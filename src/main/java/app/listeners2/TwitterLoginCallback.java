@@ -49,7 +49,7 @@ public class TwitterLoginCallback extends dl.b_2<dl.q_2> {
 
         // Falls back to the generic error text when no server message can be parsed.
         if (!response.isSuccessful()) {
-          Log.w("ShareWishlistActivity", android.support.v4.media.e_2.c("message: ").append(response.raw().message()).toString());
+          Log.w("ShareWishlistActivity", new StringBuilder("message: ").append(response.raw().message()).toString());
           ErrorResponse errorResponse = ErrorParser.parseErrorResponse(response);
           activity.showError((errorResponse != null && errorResponse.getError() != null) ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error));
         }

@@ -139,7 +139,7 @@ public class VintageRowBinder {
                 vintageJoin.where(VintageDao.Properties.Wine_id.eq(wineId));
                 reviewQuery.limit(1);
                 // The user's review of this vintage comes first, then the newest review of the same wine
-                reviewQuery.orderRaw(android.support.v4.media.e_2.c("CASE WHEN J1.").append(VintageDao.Properties.Id.columnName).append(" = ").append(vintageId)
+                reviewQuery.orderRaw(new StringBuilder("CASE WHEN J1.").append(VintageDao.Properties.Id.columnName).append(" = ").append(vintageId)
                         .append(" THEN 1 ELSE 2 END, T.").append(ReviewDao.Properties.Created_at.columnName).append(" DESC")
                         .toString());
                 List reviews = reviewQuery.list();
