@@ -365,7 +365,7 @@ public class CommonUtils implements ExecutorSource,
 
     public static void requireNotNull(Object value, String name) {
         if(value == null) {
-            NullPointerException exception = new NullPointerException(androidx.viewpager2.adapter.a_2.g(name, " must not be null"));
+            NullPointerException exception = new NullPointerException(name + " must not be null");
             // Trimming makes the trace start at the caller, so the failure points at the code that
             // passed null.
             trimStackTrace(exception, CommonUtils.class.getName());
@@ -629,7 +629,7 @@ public class CommonUtils implements ExecutorSource,
             }
             r2 = r - n;
             if (r2 < 0L) {
-                ErrorReporter.report(new IllegalStateException(androidx.viewpager2.adapter.a_2.e("More produced than requested: ", r2)));
+                ErrorReporter.report(new IllegalStateException("More produced than requested: " + r2));
                 r2 = 0L;
             }
         } while (!requested.compareAndSet(r, r2));
@@ -712,7 +712,7 @@ public class CommonUtils implements ExecutorSource,
 
     public static void checkNotNullWithMessage(Object value, String name) {
         if (value == null) {
-            IllegalStateException exception = new IllegalStateException(androidx.viewpager2.adapter.a_2.g(name, " must not be null"));
+            IllegalStateException exception = new IllegalStateException(name + " must not be null");
             trimStackTrace(exception, CommonUtils.class.getName());
             throw exception;
         }

@@ -118,13 +118,13 @@ public final class RowMapper implements EventStore.Function, ReportJsonParser.Ob
         // both.
         String missing = filename == null ? " filename" : "";
         if (contents == null) {
-            missing = androidx.viewpager2.adapter.a_2.g(missing, " contents");
+            missing = missing + " contents";
         }
         // An empty `missing` means both fields were read; otherwise the call throws.
         if (missing.isEmpty()) {
             return new FileEntry(filename, contents, null);
         }
-        throw new IllegalStateException(androidx.viewpager2.adapter.a_2.g("Missing required properties:", missing));
+        throw new IllegalStateException("Missing required properties:" + missing);
     }
 
     /**
