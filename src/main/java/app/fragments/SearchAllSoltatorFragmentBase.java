@@ -14,7 +14,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-
 import dagger.hilt.internal.Preconditions;
 
 /**
@@ -46,7 +45,7 @@ public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFra
     public final void initContextWrapper() {
         if(contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     context, this);
             contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -91,7 +90,7 @@ public abstract class SearchAllSoltatorFragmentBase extends SearchAllSoltatorFra
         // Inflated views get the wrapped context, so they resolve through this fragment rather
         // than the bare activity.
         return LayoutInflater.from(
-                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

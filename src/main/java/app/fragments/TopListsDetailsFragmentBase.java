@@ -46,7 +46,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
     public final void initContextWrapper() {
         if(contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     context, this);
             contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -92,7 +92,7 @@ public abstract class TopListsDetailsFragmentBase extends TopListDetailsScreenFr
         // Inflated views get the wrapped context, so they resolve through this fragment rather
         // than the bare activity.
         return LayoutInflater.from(
-                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
