@@ -427,12 +427,13 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewActionsAda
     }
 
     /**
-     * Refreshes the token and asks for the profile fields when this fragment already holds a
-     * token. Otherwise it starts a login whose result comes back through onActivityResult. The
-     * field is assigned only after a successful refresh below.
+     * Refreshes the token and asks for the profile fields when the SDK holds a current token.
+     * Otherwise it starts a login whose result comes back through onActivityResult. A successful
+     * refresh below replaces the field with the refreshed token.
      */
     public void connectFacebook(boolean shouldRefresh) {
         refreshRequested = shouldRefresh;
+        accessToken = AccessToken.getCurrentAccessToken();
 
         if (accessToken != null) {
             AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
