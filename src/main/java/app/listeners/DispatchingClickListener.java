@@ -173,7 +173,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 28: {
                 final UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.target;
-                userPreferenceActivity.selectTab(R$id.grapes);
+                userPreferenceActivity.selectTab(R$id.regions);
                 userPreferenceActivity.showItems(userPreferenceActivity.regions);
                 ((ExtendedFloatingActionButton) userPreferenceActivity.binding.addButton)
                         .setText(com.soltator.marketsection.ids.R$string.add_a_region);

@@ -26,6 +26,6 @@ public final class R$id {
     public static final int title = soltator.web.app.R.id.title;
     public static final int toolbar = soltator.web.app.R.id.toolbar;
     public static final int x_rated = soltator.web.app.R.id.x_rated;
-    public static final int grapes = soltator.web.app.R.id.grapes;
+    public static final int regions = soltator.web.app.R.id.regions;
     public static final int fragment_container = soltator.web.app.R.id.fragment_container;
 }
