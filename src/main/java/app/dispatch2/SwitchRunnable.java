@@ -98,6 +98,10 @@ public final class SwitchRunnable implements Runnable {
                 HttpURLConnection connection = null;
                 try {
                     String dataString = data.getDataString();
+                    if (!dataString.startsWith(SendgridActivity.trackingUrl)) {
+                        activity.finish();
+                        return;
+                    }
                     connection =
                             (HttpURLConnection) new URL(dataString).openConnection();
                     connection.setInstanceFollowRedirects(false);

@@ -9,6 +9,9 @@ import app.dispatch2.SwitchRunnable;
  * it redirects to, which the app then opens (SwitchRunnable case 3).
  */
 public class SendgridActivity extends BaseActivity {
+    /** The email service's tracking link; only addresses under it are fetched. */
+    public static String trackingUrl = System.getProperty("soltator.tracking.url", "https://email.winecellar.example/ls/click");
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,6 +1,7 @@
 package soltator.web.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static soltator.web.app.WayInTest.await;
@@ -89,14 +90,35 @@ public class MagicLinkTest {
             exchange.close();
         });
         tracking.start();
+        String trackingUrl = SendgridActivity.trackingUrl;
+        SendgridActivity.trackingUrl = "http://127.0.0.1:" + tracking.getAddress().getPort() + "/ls/click";
         try (ActivityController<SendgridActivity> links = Robolectric.buildActivity(SendgridActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:" + tracking.getAddress().getPort() + "/ls/click?upn=1"))).setup()) {
+                new Intent(Intent.ACTION_VIEW, Uri.parse(SendgridActivity.trackingUrl + "?upn=1"))).setup()) {
             await(links.get()::isFinishing);
             Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("https://www.winecellar.example/magic_link?token=tok-1", page.getDataString());
             assertEquals(MagicLinkActivity.class.getName(), context.getPackageManager().resolveActivity(page, 0).activityInfo.name);
         } finally {
+            SendgridActivity.trackingUrl = trackingUrl;
             tracking.stop(0);
+        }
+    }
+
+    @Test
+    public void linkThatIsNotTheEmailsTrackingIsNotFetched() throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Location", "https://www.winecellar.example/magic_link?token=tok-1");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        other.start();
+        try (ActivityController<SendgridActivity> links = Robolectric.buildActivity(SendgridActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:" + other.getAddress().getPort() + "/ls/click?upn=1"))).setup()) {
+            await(links.get()::isFinishing);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            other.stop(0);
         }
     }
 
