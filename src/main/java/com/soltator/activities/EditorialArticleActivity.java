@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
+import analytics.Analytics;
 import soltator.web.app.R;
 
 /**
@@ -19,6 +20,8 @@ public class EditorialArticleActivity extends LaunchActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // LaunchActivity's onCreate reads its tracker.
+        eventTracker = Analytics.getInstance();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editorial_article);
         campaign = (MerchandizingCampaign) getIntent().getSerializableExtra("merchandizing campaign");

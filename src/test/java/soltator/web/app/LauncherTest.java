@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.soltator.activities.EditorialArticleActivity;
+import com.soltator.activities.LaunchActivity;
 import com.soltator.activities.SplashActivity;
 
 import org.junit.Test;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import analytics.Analytics;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -36,5 +40,14 @@ public class LauncherTest {
         SharedPreferences store = context.getSharedPreferences("deeplink_prefs", Context.MODE_PRIVATE);
         assertEquals(link.toString(), store.getString("deeplink_url", null));
         assertTrue(store.getLong("deeplink_click_time", 0) > 0);
+    }
+
+    /** Android brings the article back first after it ended the app's process: the launch is tracked. */
+    @Test
+    public void articleFirstInAFreshProcessTracksTheLaunch() {
+        LaunchActivity.firstLaunch.set(true);
+        int launches = Analytics.getInstance().getOccurrences(Analytics.AnalyticsEvent.AUTHORIZATION_LAUNCH);
+        Robolectric.buildActivity(EditorialArticleActivity.class).setup();
+        assertEquals(launches + 1, Analytics.getInstance().getOccurrences(Analytics.AnalyticsEvent.AUTHORIZATION_LAUNCH));
     }
 }
