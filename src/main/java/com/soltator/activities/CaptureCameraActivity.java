@@ -339,7 +339,6 @@ public class CaptureCameraActivity extends BaseActivity implements BaseScanFragm
         startActivityForResult(cropExport, 10);
         // Passing 0 for both suppresses the transition animation.
         overridePendingTransition(0, 0);
-        supportFinishAfterTransition();
     }
 
 
