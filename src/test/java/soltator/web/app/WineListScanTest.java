@@ -118,20 +118,8 @@ public class WineListScanTest {
         assertTrue(((File) next.getSerializableExtra("high_res_image")).exists());
         assertTrue(DaoProvider.getLabelScanDao().loadAll().isEmpty());
         assertFalse(server.received.contains("POST /api/labels"));
-    }
-
-    @Test
-    public void retakingTheListPhotoGoesBackToTheCamera() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ((MyApplication) app).getPreferences().edit().putLong("userId", 1L).commit();
-        CameraController.placeBeforeLens(LabelPhotos.write(app.getCacheDir(), Color.WHITE, "Hillside Chardonnay 2020 - 41"));
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.winecellar.example/scanner/winelist")).setPackage(app.getPackageName());
-        CaptureCameraActivity camera = Robolectric.buildActivity(CaptureCameraActivity.class, link).setup().get();
-        camera.findViewById(R.id.take_picture).performClick();
-        LabelPhotos.idleUntil(() -> shadowOf(camera).peekNextStartedActivityForResult() != null);
         // The list photo screen's Retake answers RESULT_OK: the camera is still there to take it.
-        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        shadowOf(camera).receiveResult(next, android.app.Activity.RESULT_OK, null);
         assertFalse(camera.isFinishing());
     }
 
